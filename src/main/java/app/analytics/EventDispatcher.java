@@ -1,0 +1,32 @@
+package app.analytics;
+
+import java.util.Map;
+
+import metrics.EventLogger;
+
+import sdk.bootstrap.AnalyticsProduct;
+
+public final class EventDispatcher {
+  public final int kind;
+
+  public EventDispatcher(int kind) {
+    this.kind = kind;
+  }
+
+  /**
+   * Every kind makes the same EventLogger.logEvent call, so kind has no effect on what is logged.
+   */
+  public final void dispatch(AnalyticsProduct product, String eventName, Map metadata) {
+    switch (kind) {
+      case 0:
+        EventLogger.logEvent(product, eventName, metadata);
+        break;
+      case 1:
+        EventLogger.logEvent(product, eventName, metadata);
+        break;
+      default:
+        EventLogger.logEvent(product, eventName, metadata);
+        break;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.bridge.value
+
+import scripting.JsContext
+import com.eclipsesource.v8.V8Value
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ArrayNode
+
+/**
+ * Wraps a Jackson [ArrayNode]; other representations are derived on demand.
+ */
+class ArrayNodeValue(val node: ArrayNode, context: JsContext) : ContextConvertedValue(context, ValueConverter(1)) {
+    /**
+     * Copying the node into Kotlin collections is refused; reading standard throws
+     * IllegalStateException.
+     */
+    override fun convertStandard(): Any? = error("In order to prevent OOM, should never covert node to standard")
+    override fun convertNode(): JsonNode = node
+    override fun convertStringify() = converter.stringifyNode(node)
+    /**
+     * Converts the node directly instead of the inherited path through standard.
+     */
+    override fun convertToV8(context: JsContext): V8Value = converter.toV8Value(context, node)
+    override fun toNode(): JsonNode = node
+    /**
+     * Equal when the wrapped nodes are equal, whatever the context.
+     */
+    override fun equals(other: Any?) = (other as? ArrayNodeValue)?.node == node
+    override fun hashCode() = node.hashCode()
+}

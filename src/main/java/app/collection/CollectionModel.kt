@@ -1,0 +1,27 @@
+package app.collection
+
+import androidx.lifecycle.Z_2
+import androidx.lifecycle.s0_2
+import app.async.CoroutineLauncher
+import tabs.TabDependencyProvider
+import com.salesforce.easdk.impl.data.collection.CollectionRepo
+import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
+
+class CollectionModel(
+    val collectionId: String,
+    val collectionRepo: CollectionRepo
+) : DashboardFragmentHost() {
+    /**
+     * The cast is unchecked; a provider producing another type fails only when the value is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val clusterState = lazy(TabDependencyProvider(3)) as Lazy<Z_2<Pair<CollectionAssetCluster?, Throwable?>>>
+
+    init {
+        // A blank id skips loading, leaving the cluster state at its initial value.
+        if (collectionId.isNotBlank()) {
+            CoroutineLauncher.launch(
+                s0_2.l(this), null, null, LoadClusterCoroutine(this), 3)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.collection
+
+import androidx.lifecycle.Z_2
+import app.flow.CollectionFlow
+import tabs.TabDependencyProvider
+import com.salesforce.easdk.impl.data.collection.CollectionRepo
+import java.util.Locale
+
+class CollectionViewModel(collectionRepo: CollectionRepo) : RecordStatsFormatter() {
+    /**
+     * Search starts empty, so nothing is filtered initially.
+     */
+    val searchText = Z_2("")
+
+    val collectionsFlow: CollectionFlow = collectionRepo.getCollectionsFlow(12)
+
+    /**
+     * Both lazies use the same initializer class; the second argument selects which state it
+     * builds.
+     */
+    val selectedCollection = lazy(CollectionStateInitializer(this, 0))
+
+    val loadState = lazy(CollectionStateInitializer(this, 1))
+
+    init {
+        Z_2<Any>()
+    }
+
+    val localeFormatter = lazy(TabDependencyProvider(2))
+
+    companion object {
+        /** Locales with non-Latin scripts. */
+        @JvmField
+        val asianLocales = listOf(
+            Locale.JAPAN, Locale.CHINESE, Locale.KOREAN,
+            Locale("th", "TH")
+        )
+    }
+}

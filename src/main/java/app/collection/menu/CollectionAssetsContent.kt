@@ -1,0 +1,188 @@
+package app.collection.menu
+
+import Q.t0_2
+import T.J_2
+import app.collection.actions.RefreshAction
+import app.collection.callbacks.ItemActionCallback
+import app.collection.ui.CollectionRefreshContainer
+import app.theme.AppTheme
+import com.salesforce.easdk.impl.data.collection.Collection
+import com.salesforce.easdk.impl.ui.collection.view.CollectionAssetsFragment
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Screen content picked by kind. Kind 0 builds the list. Kind 1 passes kind 0 as content to
+ * t0_2.a. Any other kind wraps kind 1 in AppTheme.
+ */
+class CollectionAssetsContent(
+    @JvmField val fragment: CollectionAssetsFragment,
+    @JvmField val kind: Int
+) : (Any?, Any?) -> Any {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val fragment = this.fragment
+        when (kind) {
+            0 -> {
+                val composer = p1 as T.p_2
+                // Skips when nothing changed and the composer allows skipping
+                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    val collectionState = k9.d_2.t(fragment.viewModel.collectionFlow, composer)
+                    val itemsFlow = fragment.viewModel.itemsFlow
+                    val pagingDefault = a2.g_2.a
+                    // Remembers the paging items for the items flow and starts their collectors
+                    composer.R(388053246)
+                    val context = EmptyCoroutineContext
+                    composer.R(1046463091)
+                    // The paging items are rebuilt only when itemsFlow reports a change or the
+                    // slot still holds the empty marker. Otherwise the stored instance is reused,
+                    // so it must stay tied to the same flow.
+                    val flowChanged = composer.f(itemsFlow)
+                    var pagingSlot = composer.G()
+                    val empty = T.l_2.a
+                    if (flowChanged || pagingSlot === empty) {
+                        pagingSlot = a2.b_2(itemsFlow)
+                        composer.a0(pagingSlot)
+                    }
+                    val pagingItems = pagingSlot as a2.b_2
+                    composer.p(false)
+                    composer.R(1046463169)
+                    // Both effects are keyed on the coroutine context and the paging items. A new
+                    // pagingItems instance therefore gets new effects built against it.
+                    val firstEffectChanged = composer.h(context) or composer.h(pagingItems)
+                    var firstEffectSlot = composer.G()
+                    if (firstEffectChanged || firstEffectSlot === empty) {
+                        firstEffectSlot = a2.d_2(context, pagingItems, null)
+                        composer.a0(firstEffectSlot)
+                    }
+                    val firstEffect = firstEffectSlot as Function2<*, *, *>
+                    composer.p(false)
+                    J_2.c(composer, pagingItems, firstEffect)
+                    composer.R(1046463438)
+                    val secondEffectChanged = composer.h(context) or composer.h(pagingItems)
+                    var secondEffectSlot = composer.G()
+                    if (secondEffectChanged || secondEffectSlot === empty) {
+                        secondEffectSlot = a2.f_2(context, pagingItems, null)
+                        composer.a0(secondEffectSlot)
+                    }
+                    val secondEffect = secondEffectSlot as Function2<*, *, *>
+                    composer.p(false)
+                    J_2.c(composer, pagingItems, secondEffect)
+                    composer.p(false)
+                    // While the collection state is null, nothing below is emitted, not even the
+                    // item list.
+                    val collection = collectionState.value as Collection?
+                    if (collection != null) {
+                        composer.Q(-457842116)
+                        // The refresh callback captures both pagingItems and the fragment, so it
+                        // is keyed on both. The callbacks below capture only the fragment.
+                        val refreshChanged = composer.h(pagingItems) or composer.h(fragment)
+                        var refreshSlot = composer.G()
+                        if (refreshChanged || refreshSlot === empty) {
+                            refreshSlot = RefreshAction(5, pagingItems, fragment)
+                            composer.a0(refreshSlot)
+                        }
+                        val onRefresh = refreshSlot as Function0<*>
+                        composer.p(false)
+                        composer.Q(-457835773)
+                        val findChanged = composer.h(fragment)
+                        var findSlot = composer.G()
+                        if (findChanged || findSlot === empty) {
+                            // These kind numbers select AssetsActionHandler branches. 2 finds an
+                            // asset, 3 launches an item, 4 removes one, 5 opens one, and 6 falls
+                            // through to details.
+                            findSlot = AssetsActionHandler(fragment, 2)
+                            composer.a0(findSlot)
+                        }
+                        val findAsset = findSlot as Function1<*, *>
+                        composer.p(false)
+                        composer.Q(-457832810)
+                        val clickChanged = composer.h(fragment)
+                        var clickSlot = composer.G()
+                        if (clickChanged || clickSlot === empty) {
+                            clickSlot = AssetsActionHandler(fragment, 3)
+                            composer.a0(clickSlot)
+                        }
+                        val onItemClick = clickSlot as Function1<*, *>
+                        composer.p(false)
+                        composer.Q(-457820998)
+                        val actionChanged = composer.h(fragment)
+                        var actionSlot = composer.G()
+                        if (actionChanged || actionSlot === empty) {
+                            actionSlot = ItemActionCallback(fragment, 6)
+                            composer.a0(actionSlot)
+                        }
+                        val onItemAction = actionSlot as Function2<*, *, *>
+                        composer.p(false)
+                        composer.Q(-457810044)
+                        val removeChanged = composer.h(fragment)
+                        var removeSlot = composer.G()
+                        if (removeChanged || removeSlot === empty) {
+                            removeSlot = AssetsActionHandler(fragment, 4)
+                            composer.a0(removeSlot)
+                        }
+                        val onRemoveItem = removeSlot as Function1<*, *>
+                        composer.p(false)
+                        composer.Q(-457803982)
+                        val openChanged = composer.h(fragment)
+                        var openSlot = composer.G()
+                        if (openChanged || openSlot === empty) {
+                            openSlot = AssetsActionHandler(fragment, 5)
+                            composer.a0(openSlot)
+                        }
+                        val onOpenAsset = openSlot as Function1<*, *>
+                        composer.p(false)
+                        composer.Q(-457798315)
+                        val detailsChanged = composer.h(fragment)
+                        var detailsSlot = composer.G()
+                        if (detailsChanged || detailsSlot === empty) {
+                            detailsSlot = AssetsActionHandler(fragment, 6)
+                            composer.a0(detailsSlot)
+                        }
+                        val onAssetDetails = detailsSlot as Function1<*, *>
+                        composer.p(false)
+                        composer.Q(-457792905)
+                        val addChanged = composer.h(fragment)
+                        var addSlot = composer.G()
+                        if (addChanged || addSlot === empty) {
+                            // Kind 1 navigates to add items. Kind 0 would return a view model
+                            // factory here instead.
+                            addSlot = CollectionNavigationLambda(fragment, 1)
+                            composer.a0(addSlot)
+                        }
+                        val onAddToCollection = addSlot as Function0<*>
+                        composer.p(false)
+                        CollectionRefreshContainer(
+                            collection, pagingItems, onRefresh, findAsset, onItemClick, onItemAction,
+                            onRemoveItem, onOpenAsset, onAssetDetails, onAddToCollection, composer, 64
+                        )
+                    }
+                }
+                return Unit
+            }
+
+            1 -> {
+                val composer = p1 as T.p_2
+                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    t0_2.a(
+                        androidx.compose.foundation.layout.c_2.c, null, (composer.k(Q.p_2.a) as Q.m_2).n, 0L, 0.0f,
+                        0.0f, b0.t_2.b(126245001, CollectionAssetsContent(fragment, 0), composer), composer, 12582918, 122
+                    )
+                }
+                return Unit
+            }
+
+            else -> {
+                val composer = p1 as T.p_2
+                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    AppTheme(b0.t_2.b(909275054, CollectionAssetsContent(fragment, 1), composer), composer, 48)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.collection.menu;
+
+import androidx.lifecycle.s0_2;
+
+import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment;
+
+import app.collection.ui2.CollectionsAdapter;
+import state.ErrorStateModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+/**
+ * Kind 0 yields an ErrorStateModel and any other kind a CollectionsAdapter. A new instance is
+ * built on each call.
+ */
+public final class CollectionsFragmentProvider implements Function0 {
+    public final CollectionsFragment fragment;
+    public final int kind;
+
+    public CollectionsFragmentProvider(CollectionsFragment collectionsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = collectionsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        CollectionsFragment collectionsFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                KProperty[] errorProperties = CollectionsFragment.delegatedProperties;
+                // getString resolves resources through the fragment, so the fragment must be
+                // attached when this runs.
+                return new ErrorStateModel(collectionsFragment.getString(2131952315), 2131231161, 8, collectionsFragment.getString(2131952311));
+            default:
+                KProperty[] adapterProperties = CollectionsFragment.delegatedProperties;
+                return new CollectionsAdapter(s0_2.j(collectionsFragment), new CollectionsErrorHandler(collectionsFragment, 1), collectionsFragment);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.collection.ui2
+
+import android.view.View
+import androidx.lifecycle.G_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.coroutine.CoroutineJobHandle
+import app.decoration.SpacingDecoration
+import app.recycler.RecyclerViewHolder
+import app.ui.binding.CollectionBaseBinding
+import app.ui.binding.CollectionItemBinding
+import com.bumptech.glide.c_2
+import com.salesforce.easdk.R
+import com.salesforce.easdk.impl.data.FavoritesRepo
+
+class CollectionViewHolder(
+  val binding: CollectionBaseBinding,
+  val lifecycleOwner: G_2,
+  private val viewHolderCallback: CollectionsPresenter,
+) : RecyclerViewHolder(binding.root) {
+
+  /**
+   * Kept so the next bind can cancel these collectors before starting new ones on a recycled
+   * holder.
+   */
+  var collectionJob: CoroutineJobHandle? = null
+  var assetsJob: CoroutineJobHandle? = null
+  val favoritesRepo = FavoritesRepo.getInstance()
+
+  companion object { const val DEFAULT_VALUE = 0 }
+
+  init {
+    // Throws ClassCastException if the inflated binding is not a CollectionItemBinding.
+    val layoutBinding = binding as CollectionItemBinding
+    layoutBinding.actions = this
+    val spaceSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.asset_tile_spacing)
+    // Orientation 0 is horizontal, so tiles scroll sideways within each collection row.
+    binding.listCollectionItems.layoutManager = LinearLayoutManager(binding.root.context, 0, false)
+    // Spacing between the asset tiles
+    binding.listCollectionItems.i(SpacingDecoration(spaceSize, 14))
+    // Loading spinner drawable
+    binding.progressBar.indeterminateDrawable = c_2.z(binding.root.context)
+  }
+
+  val emptyMessage by lazy {
+    binding.root.context.getString(R.string.collections_empty_message)
+  }
+
+  /**
+   * The message goes in titleView, while the list and spinner are hidden.
+   */
+  fun showEmptyMessage(message: String) {
+    binding.emptyCollectionView.visibility = View.VISIBLE
+    binding.listCollectionItems.visibility = View.GONE
+    binding.progressBar.visibility = View.GONE
+    binding.titleView.text = message
+  }
+}

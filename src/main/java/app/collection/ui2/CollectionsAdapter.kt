@@ -1,0 +1,108 @@
+package app.collection.ui2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.G_2
+import app.collection.menu.CollectionErrorMapper
+import app.explorer.filter.SwitchLambda
+import app.paging.ErrorState
+import app.paging.ListAdapterBase
+import app.paging.LoadedState
+import app.paging.LoadingState
+import app.paging.PageData
+import app.ralvevel.FolderDiffCallback
+import app.scripting.WeakValueProperty
+import app.stream.ValueStream
+import app.stream.collectLatest
+import app.stream.debounce
+import app.stream.distinctUntilChanged
+import app.ui.binding.CollectionBaseBinding
+import app.ui.binding.CollectionItemBinding
+import com.salesforce.easdk.impl.data.collection.Collection
+import com.salesforce.easdk.impl.data.collection.CollectionItem
+import kotlin.coroutines.a_2
+
+class CollectionsAdapter(
+  private val rootViewScope: G_2,
+  private val assetsFlowProvider: (specificCollectionId: String?) -> ValueStream<PageData<CollectionItem>>,
+  callback: CollectionsView,
+) : ListAdapterBase<Collection, CollectionViewHolder>(DIFF_CALLBACK) {
+
+  private val viewHolderCallback = CollectionsPresenter(this)
+  private val callback by WeakValueProperty(callback)
+
+  override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
+    val collection = getItem(position) ?: return
+    // Each bind gets the stream for this collection's id only.
+    val assetsFlow = assetsFlowProvider(collection.id)
+    val binding = holder.binding as CollectionItemBinding
+    binding.apply {
+      this.collection = collection
+    }
+
+    // Holders are recycled, so jobs from the previous collection must stop first, or its items and
+    // states would reach this row.
+    holder.collectionJob?.cancel(null)
+    holder.assetsJob?.cancel(null)
+
+    // A fresh inner adapter per bind, so no items carry over from the previous collection.
+    val assetsAdapter = CollectionItemsAdapter(
+      onItemClick = SwitchLambda(holder, 22),
+      openContextMenu = a_2(1, holder, collection),
+    )
+    holder.collectionJob = holder.lifecycleOwner.a {
+      assetsFlow.collectLatest { assetsAdapter.submitData(it) }
+    }
+    // The state collector below reads the adapter back from the list, so it must be set here.
+    binding.listCollectionItems.adapter = assetsAdapter
+    holder.assetsJob = holder.lifecycleOwner.a {
+      // Debounce of 200 ms plus distinctUntilChanged skips brief, repeated states, and
+      // collectLatest drops work for a superseded state.
+      assetsAdapter.loadStateFlow
+        .debounce(200L)
+        .distinctUntilChanged()
+        .collectLatest { builder ->
+          holder.binding.listCollectionItems.adapter?.also { adapter ->
+            when (val event = builder.refresh) {
+              is LoadedState -> {
+                // Loaded with zero items counts as empty, not as an error.
+                if (adapter.itemCount == 0) {
+                  holder.showEmptyMessage(holder.emptyMessage)
+                } else {
+                  binding.emptyCollectionView.visibility = View.GONE
+                  binding.listCollectionItems.visibility = View.VISIBLE
+                  binding.progressBar.visibility = View.GONE
+                }
+              }
+
+              is ErrorState -> {
+                // titleId wins over message; when both are null, the views stay as they were.
+                with(CollectionErrorMapper(holder.itemView.context).createErrorInfo(event.error)) {
+                  (titleId ?: message)?.also {
+                    holder.showEmptyMessage(it)
+                  }
+                }
+              }
+
+              is LoadingState -> {
+                binding.emptyCollectionView.visibility = View.GONE
+                binding.listCollectionItems.visibility = View.GONE
+                binding.progressBar.visibility = View.VISIBLE
+              }
+            }
+          }
+        }
+    }
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
+    val viewHolderType = CollectionViewHolder.DEFAULT_VALUE
+    val binding = CollectionBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    return CollectionViewHolder(binding, rootViewScope, viewHolderCallback)
+  }
+
+  companion object {
+    private val DIFF_CALLBACK = FolderDiffCallback(4)
+  }
+}

@@ -1,0 +1,89 @@
+package app.collection3
+
+import V8.h_2
+import Z1.O_2
+import android.support.v4.media.session.a_2
+import androidx.lifecycle.Z_2
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.events2.FavoriteEvent
+import com.salesforce.easdk.impl.data.FavoritesRepo
+import com.salesforce.easdk.impl.data.collection.CollectionRepo
+import com.salesforce.easdk.impl.data.collection.DeleteAssetFromCollectionOperation
+import kotlinx.coroutines.launch
+import sdk.bootstrap.AnalyticsSdk
+
+class CollectionViewModel2 (
+    private val collectionRepo: CollectionRepo,
+    private val favoritesRepo: FavoritesRepo
+) : QueryListener() {
+
+    private val itemsCache = mutableMapOf<String, h_2>()
+    private val events = Z_2()
+    /**
+     * Built once, on the first getFavoritesFlow call, and kept for the life of this view model;
+     * clearCache does not replace it.
+     */
+    private val favoritesFlow by lazy {
+        O_2.c(favoritesRepo.getFavoritesFlow(5), viewModelScope)
+    }
+
+    /**
+     * One flow per collection id, made on first request and reused until clearCache drops it, so
+     * repeat callers share it.
+     */
+    override fun getCollectionItemsFlow(collectionId : String) = itemsCache.getOrPut(collectionId) {
+        O_2.c(collectionRepo.getCollectionItemsFlow(collectionId, 5), viewModelScope)
+    }
+
+    override fun getFavoritesFlow() : h_2 = favoritesFlow
+
+    override fun getEvents() = events
+
+    override fun removeFavorite(assetId: String) {
+        viewModelScope.launch {
+            try {
+                favoritesRepo.removeFavorite(assetId)
+
+                // The analytics event is posted only when the repository call returns without
+                // throwing.
+                AnalyticsSdk.getInstance().post(FavoriteEvent())
+            } catch (t: Throwable) {
+                // Any failure is logged and sent to events as an Event instead of ending the
+                // coroutine.
+                a_2.x(this, "removeFavorite", t.toString(), null)
+                events.j(Event(t))
+            }
+        }
+    }
+
+    override fun addFavorite(assetId: String) {
+        viewModelScope.launch {
+            try {
+                favoritesRepo.addFavorite(assetId)
+
+                AnalyticsSdk.getInstance().post(FavoriteEvent())
+            } catch (t: Throwable) {
+                a_2.x(this, "addFavorite", t.toString(), null)
+                events.j(Event(t))
+            }
+        }
+    }
+
+    override fun clearCache() {
+        // Favorites are reloaded in the background. Cleared item flows are rebuilt on their next
+        // request.
+        viewModelScope.launch { favoritesRepo.getFavorites() }
+        itemsCache.clear()
+    }
+
+    override fun removeAssetFromCollection(collectionId: String, itemId: String) {
+        viewModelScope.launch {
+            val result = collectionRepo.removeAssetFromCollection(collectionId, itemId).result
+            // Only an Error result is reported. Any other result is ignored.
+            if (result is DeleteAssetFromCollectionOperation.Result.Error) {
+                events.j(Event(result.throwable))
+            }
+        }
+    }
+}

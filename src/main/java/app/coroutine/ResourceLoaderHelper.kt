@@ -1,0 +1,736 @@
+package app.coroutine
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.res.ColorStateList
+import android.database.Cursor
+import android.database.CursorWrapper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PorterDuff
+import android.graphics.Shader
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.salesforce.easdk.impl.analytic.perf.PerfLogger
+import com.salesforce.easdk.impl.data.DataSet
+import com.salesforce.easdk.impl.data.Xmd
+import com.salesforce.easdk.impl.ui.data.MetadataBundle
+
+import app.lens.actions.ExplorerPresenter
+import app.page.Page
+import body.RequestPayload
+import concurrent.TaskScheduler
+import connection.ConnectionDefaults
+import content.ColorResources
+import continuations.RetryContinuation
+import coroutines.ScopeHandle
+import data.ResultCursor
+import executors.SimpleExecutor
+import firebase.AppInstance
+import functions.DoneCallback
+import graphics.ColorMixer
+import heartbeat.HeartbeatSource
+import heartbeat.HeartbeatSourceImpl
+import heartbeat.HeartbeatStore
+import heartbeat.HeartbeatType
+import http.CacheDirectives
+import http.HeaderList
+import http.RequestUrl
+import httpcache.CacheDirectiveParser
+import inject.ValueProvider
+import installations.InstallationToken
+import installations.InstallationsApi
+import installations.InstallationsService
+import json.JsonFieldInitializer
+import loader.LoaderListener
+import loading.CursorDataLoader
+import metadata.PackageMetadata
+import mutation.MutationLock
+import mutation.MutationPriority
+import request.RequestBuilder
+import rpc.DirectRpcExecutor
+import rpc.IpcClient
+import rpc.IpcRequest
+import rpc.ResponseExtractor
+import rpc.RpcClient
+import scopes.Scopes
+import state.StateFactory
+import state.StateHolder
+import taskcallbacks.TaskCallback
+import tasks.TaskResult
+import taskutil.TaskAwait
+import transport.EventPayload
+import transport.TransportEvent
+import useragent.UserAgentSource
+import widget.DrawableResolver
+import widget.ThemeColors
+import widget.TintFilters
+
+import java.io.IOException
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.concurrent.ExecutionException
+
+/**
+ * One class serves several roles, chosen by kind; each constructor fixes kind and what the six
+ * slots hold. Methods cast slots to the types their own constructor stores, so calling a method on
+ * an instance of another kind fails with ClassCastException.
+ */
+class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
+
+    var primary: Any? = null
+    var secondary: Any? = null
+    var tertiary: Any? = null
+    var quaternary: Any? = null
+    var quinary: Any? = null
+    var senary: Any? = null
+
+    /**
+     * The init block runs before any secondary constructor body, so constructor assignments
+     * overwrite whatever it sets. Only kind 8 fills the slots here.
+     */
+    init {
+        when (kind) {
+            // Kind 8 keeps the drawable id groups consulted by resolveColorStateList.
+            8 -> {
+                primary = intArrayOf(2131230870, 2131230868, 2131230794)
+                secondary = intArrayOf(2131230818, 2131230853, 2131230825, 2131230820, 2131230821, 2131230824, 2131230823)
+                tertiary = intArrayOf(2131230867, 2131230869, 2131230811, 2131230863, 2131230864, 2131230865, 2131230866)
+                quaternary = intArrayOf(2131230843, 2131230809, 2131230842)
+                quinary = intArrayOf(2131230861, 2131230871)
+                senary = intArrayOf(2131230797, 2131230803, 2131230798, 2131230804)
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Kind 6: the JSON node sits in primary, and the other five slots are lazy values numbered 0
+     * to 4. Each is computed on its first read.
+     */
+    constructor(json: JsonNode) : this(6) {
+        primary = json
+        secondary = lazy(JsonFieldInitializer(this, 0))
+        tertiary = lazy(JsonFieldInitializer(this, 1))
+        quaternary = lazy(JsonFieldInitializer(this, 2))
+        quinary = lazy(JsonFieldInitializer(this, 3))
+        senary = lazy(JsonFieldInitializer(this, 4))
+    }
+
+    override fun getValue(): Boolean {
+        return (quaternary as StateHolder).value as Boolean
+    }
+
+    override fun consumeDelta(delta: Float): Float {
+        return ((primary as Function1<Any?, Any?>).invoke(delta) as Number).toFloat()
+    }
+
+    fun addMetadata(key: String, value: String) {
+        val metadata = senary as HashMap<String, String>?
+        if (metadata == null) {
+            throw IllegalStateException("Property \"autoMetadata\" has not been set")
+        }
+        metadata.put(key, value)
+    }
+
+    /**
+     * Every missing field is collected before throwing, so one exception names all of them. For
+     * example: "Missing required properties: eventMillis autoMetadata". secondary is the only
+     * optional field and may stay null.
+     */
+    fun build2(): TransportEvent {
+        var missingProps = ""
+        if (primary as String? == null) missingProps += " transportName"
+        if (tertiary as EventPayload? == null) missingProps += " encodedPayload"
+        if (quaternary as Long? == null) missingProps += " eventMillis"
+        if (quinary as Long? == null) missingProps += " uptimeMillis"
+        if (senary as HashMap<*, *>? == null) missingProps += " autoMetadata"
+
+        if (!missingProps.isEmpty()) {
+            throw IllegalStateException("Missing required properties:$missingProps")
+        }
+
+        return TransportEvent(primary as String, secondary as Int?, tertiary as EventPayload, quaternary as Long, quinary as Long, senary as HashMap<String, String>)
+    }
+
+    constructor(taskRunner: TaskScheduler) : this(7) {
+        primary = taskRunner
+        senary = ConnectionDefaults.DEFAULT
+    }
+
+    /**
+     * ensureActive runs before context is read, so an inactive app fails here before anything is
+     * stored.
+     */
+    constructor(app: AppInstance, metadata: PackageMetadata, userAgentProvider: ValueProvider, heartbeatProvider: ValueProvider, installations: InstallationsApi) : this(2) {
+        app.ensureActive()
+        val context = app.context
+        val rpc = RpcClient(context)
+        primary = app
+        secondary = metadata
+        tertiary = rpc
+        quaternary = userAgentProvider
+        quinary = heartbeatProvider
+        senary = installations
+    }
+
+    constructor(liveData: androidx.lifecycle.i_2, block: androidx.lifecycle.s_2, scope: ScopeHandle, onDone: DoneCallback) : this(4) {
+        primary = liveData
+        secondary = block
+        tertiary = scope
+        quaternary = onDone
+    }
+
+    /**
+     * Kind 1: quaternary and quinary start empty and are filled later by onLoadFinished with the
+     * DataSet and the Xmd.
+     */
+    constructor(context: Context, tag: String, presenter: ExplorerPresenter, perfTracking: PerfLogger) : this(1) {
+        primary = context
+        secondary = tag
+        quaternary = null
+        quinary = null
+        tertiary = presenter
+        senary = perfTracking
+    }
+
+    constructor(url: RequestUrl, method: String, headers: HeaderList, callback: RequestPayload?, tags: Map<*, *>) : this(5) {
+        primary = url
+        secondary = method
+        tertiary = headers
+        quaternary = callback
+        quinary = tags
+    }
+
+    /**
+     * The headers are parsed on the first call and the result is kept in senary; later calls
+     * return that same object.
+     */
+    fun getCache(): CacheDirectives {
+        var cache = senary as CacheDirectives?
+        if (cache == null) {
+            cache = CacheDirectiveParser.parse(tertiary as HeaderList)
+            senary = cache
+        }
+        return cache
+    }
+
+    fun header(name: String): String? {
+        return (tertiary as HeaderList).get(name)
+    }
+
+    /**
+     * The tags are copied into a new mutable map, so edits made through the builder leave this
+     * request's map unchanged.
+     */
+    fun newBuilder(): RequestBuilder {
+        val builder = RequestBuilder(false)
+        builder.tags = LinkedHashMap<Any?, Any?>()
+        builder.url = primary as RequestUrl
+        builder.method = secondary as String
+        builder.body = quaternary as RequestPayload?
+        val tags = quinary as Map<*, *>
+        builder.tags = if (tags.isEmpty()) LinkedHashMap<Any?, Any?>() else tags.toMutableMap()
+        builder.headers = (tertiary as HeaderList).newBuilder()
+        return builder
+    }
+
+    /**
+     * Kind 0: all three state holders start false; getValue reads the one in quaternary.
+     */
+    constructor(f: Function1<*, *>) : this(0) {
+        primary = f
+        secondary = DeltaScope(this)
+        tertiary = MutationLock()
+        val initial = false
+        quaternary = StateFactory.newState(initial)
+        quinary = StateFactory.newState(initial)
+        senary = StateFactory.newState(initial)
+    }
+
+    companion object {
+        @JvmStatic
+        fun containsId(ids: IntArray, id: Int): Boolean {
+            return ids.contains(id)
+        }
+
+        @JvmStatic
+        fun createColorStateList(context: Context, defaultColor: Int): ColorStateList {
+            val highlightColor = ThemeColors.getThemeAttrColor(context, 2130968818)
+            val disabledColor = ThemeColors.getDisabledThemeAttrColor(context, 2130968815)
+            val states = arrayOf(ThemeColors.DISABLED_STATE_SET, ThemeColors.PRESSED_STATE_SET, ThemeColors.FOCUSED_STATE_SET, ThemeColors.EMPTY_STATE_SET)
+            val pressedColor = ColorMixer.composite(highlightColor, defaultColor)
+            val focusedColor = ColorMixer.composite(highlightColor, defaultColor)
+            return ColorStateList(states, intArrayOf(disabledColor, pressedColor, focusedColor, defaultColor))
+        }
+
+        @JvmStatic
+        fun createTiledLayer(resolver: DrawableResolver, context: Context, id: Int): LayerDrawable {
+            val size = context.getResources().getDimensionPixelSize(id)
+            val starDrawable = resolver.getDrawable(context, 2131230857)
+            val progressDrawable = resolver.getDrawable(context, 2131230858)
+
+            val defaultStar: BitmapDrawable
+            val progressStar: BitmapDrawable
+
+            if (starDrawable is BitmapDrawable && starDrawable.getIntrinsicWidth() == size && starDrawable.getIntrinsicHeight() == size) {
+                defaultStar = starDrawable as BitmapDrawable
+                // This wraps the same bitmap in a separate drawable, so the repeat tile mode set
+                // below does not reach the background layer.
+                progressStar = BitmapDrawable(defaultStar.getBitmap())
+            } else {
+                val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                starDrawable.setBounds(0, 0, size, size)
+                starDrawable.draw(canvas)
+                defaultStar = BitmapDrawable(bitmap)
+                progressStar = BitmapDrawable(bitmap)
+            }
+
+            // Only the progress layer repeats along X, so it tiles the star across the bar's
+            // width.
+            progressStar.setTileModeX(Shader.TileMode.REPEAT)
+            val secondaryStar: BitmapDrawable
+
+            if (progressDrawable is BitmapDrawable && progressDrawable.getIntrinsicWidth() == size && progressDrawable.getIntrinsicHeight() == size) {
+                secondaryStar = progressDrawable as BitmapDrawable
+            } else {
+                val bitmap2 = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+                val canvas2 = Canvas(bitmap2)
+                progressDrawable.setBounds(0, 0, size, size)
+                progressDrawable.draw(canvas2)
+                secondaryStar = BitmapDrawable(bitmap2)
+            }
+
+            val layerDrawable = LayerDrawable(arrayOf<Drawable>(defaultStar, secondaryStar, progressStar))
+            // Progress bars look layers up by these ids. The order is background, then secondary
+            // progress, then progress.
+            layerDrawable.setId(0, android.R.id.background)
+            layerDrawable.setId(1, android.R.id.secondaryProgress)
+            layerDrawable.setId(2, android.R.id.progress)
+
+            return layerDrawable
+        }
+
+        @JvmStatic
+        fun applyTint(drawable: Drawable, id: Int, defColorFilter: PorterDuff.Mode?) {
+            // mutate comes first so the filter does not spread to other drawables that share this
+            // one's state. A null mode falls back to TintFilters.DEFAULT_MODE.
+            drawable.mutate().setColorFilter(TintFilters.createFilter(id, defColorFilter ?: TintFilters.DEFAULT_MODE))
+        }
+    }
+
+    fun withRetry(r1: TaskResult): TaskResult {
+        return r1.then(SimpleExecutor(0), TaskCallback(this, 7))
+    }
+
+    /**
+     * Loader 1000 fetches the dataset. For a dataset that is not live, it then starts loader 2000
+     * to fetch the Xmd for its current version. The explorer is loaded once the dataset is present
+     * and is either live or has its Xmd.
+     */
+    override fun onLoadFinished(loader: CursorDataLoader, data: Any?) {
+        val cursor = data as Cursor?
+        val outerPresenter = tertiary as ExplorerPresenter
+        val fragment = outerPresenter.fragment
+
+        if (fragment.isVisible) {
+            // Only a ResultCursor wrapped in a CursorWrapper is accepted; any other cursor counts
+            // as an error.
+            val wrappedCursor = if (cursor is CursorWrapper) cursor.wrappedCursor else null
+            val resultCursor = wrappedCursor as? ResultCursor
+
+            if (resultCursor == null) {
+                finishWithError()
+                return
+            }
+
+            if (resultCursor.resultBundle.getBoolean("wasError")) {
+                outerPresenter.showError(resultCursor.resultBundle.getString("errorCode"))
+                return
+            }
+
+            android.support.v4.media.session.a_2.u(this, "onLoadFinished", "called for " + loader.loaderId)
+            val logger = senary as PerfLogger
+
+            // Each endApiCall label matches the startApiCall label used in onCreateLoader for the
+            // same loader id.
+            if (loader.loaderId == 2000) {
+                logger.endApiCall("dataset/xmds/main")
+                if (resultCursor.moveToPosition(0)) {
+                    val list = resultCursor.items
+                    val xmd = if (!list.isNullOrEmpty()) {
+                        list[0] as Xmd?
+                    } else {
+                        null
+                    }
+
+                    if (xmd != null) {
+                        quinary = xmd
+                    } else {
+                        finishWithError()
+                    }
+                } else {
+                    finishWithError()
+                }
+            } else if (loader.loaderId == 1000) {
+                logger.endApiCall("dataset")
+                if (resultCursor.moveToPosition(0)) {
+                    val list = resultCursor.items
+                    val ds = if (!list.isNullOrEmpty()) {
+                        list[0] as DataSet?
+                    } else {
+                        null
+                    }
+
+                    if (ds != null) {
+                        quaternary = ds
+                        // Live datasets need no Xmd. For the rest, an empty version id is an error
+                        // because loader 2000 has nothing to fetch.
+                        if (!ds.isLiveDataSet) {
+                            val versionId = ds.currentVersionId
+                            if (!TextUtils.isEmpty(versionId)) {
+                                val args = Bundle()
+                                args.putString("dataset_version", versionId)
+                                fragment.loaderManager.startLoader(2000, args, this)
+                            } else {
+                                finishWithError()
+                            }
+                        }
+                    } else {
+                        finishWithError()
+                    }
+                } else {
+                    finishWithError()
+                }
+            }
+
+            // This check runs after either loader. After loader 1000 returns a dataset that is not
+            // live, quinary is still null, so nothing happens until loader 2000 delivers the Xmd.
+            val ds = quaternary as DataSet?
+
+            if (ds != null && (ds.isLiveDataSet || quinary as Xmd? != null)) {
+                logger.onAllApiFinished()
+                val metadataBundle = MetadataBundle(quaternary as DataSet, quinary as Xmd?)
+                val dataSet = quaternary as DataSet
+                // When the dataset has no name, its id is used for the title and the page marker.
+                val datasetKey = if (dataSet.name == null) dataSet.id else dataSet.name
+
+                outerPresenter.explorerSummary.title = datasetKey
+
+                val page = Page(4, datasetKey, "Dataset")
+                val presenterLogger = outerPresenter.perfLogger
+                presenterLogger.setPageMarker(page)
+
+                val controller = outerPresenter.explorerController
+                controller.metadataBundle = metadataBundle
+                controller.dataSetBundle = metadataBundle.asDataSetBundle()
+                controller.load(presenterLogger)
+                outerPresenter.selectionPending = false
+            }
+        }
+
+        fragment.loaderManager.destroyLoader(loader.loaderId)
+    }
+
+    /**
+     * Single ids are checked before the groups held in the kind 8 slots, and the first match wins.
+     * Unknown ids return null.
+     */
+    fun resolveColorStateList(context: Context, id: Int): ColorStateList? {
+        if (id == 2131230814) {
+            return ColorResources.getColorStateList(context, 2131099849)
+        }
+        if (id == 2131230860) {
+            return ColorResources.getColorStateList(context, 2131099852)
+        }
+        if (id == 2131230859) {
+            val states = arrayOfNulls<IntArray>(3)
+            val colors = IntArray(3)
+            val defaultText = ThemeColors.getThemeAttrColorStateList(context, 2130968869)
+            // A stateful theme list supplies its own disabled colour. Otherwise the disabled
+            // colour is derived from the same theme attribute.
+            if (defaultText != null && defaultText.isStateful) {
+                states[0] = ThemeColors.DISABLED_STATE_SET
+                colors[0] = defaultText.getColorForState(states[0], 0)
+                states[1] = ThemeColors.CHECKED_STATE_SET
+                colors[1] = ThemeColors.getThemeAttrColor(context, 2130968817)
+                states[2] = ThemeColors.EMPTY_STATE_SET
+                colors[2] = defaultText.getDefaultColor()
+            } else {
+                states[0] = ThemeColors.DISABLED_STATE_SET
+                colors[0] = ThemeColors.getDisabledThemeAttrColor(context, 2130968869)
+                states[1] = ThemeColors.CHECKED_STATE_SET
+                colors[1] = ThemeColors.getThemeAttrColor(context, 2130968817)
+                states[2] = ThemeColors.EMPTY_STATE_SET
+                colors[2] = ThemeColors.getThemeAttrColor(context, 2130968869)
+            }
+            return ColorStateList(states, colors)
+        }
+        if (id == 2131230802) {
+            val defaultTile = ThemeColors.getThemeAttrColor(context, 2130968815)
+            return createColorStateList(context, defaultTile)
+        }
+        if (id == 2131230796) {
+            return createColorStateList(context, 0)
+        }
+        if (id == 2131230801) {
+            val defaultControl = ThemeColors.getThemeAttrColor(context, 2130968813)
+            return createColorStateList(context, defaultControl)
+        }
+        if (id == 2131230855 || id == 2131230856) {
+            return ColorResources.getColorStateList(context, 2131099851)
+        }
+        if (containsId(secondary as IntArray, id)) {
+            return ThemeColors.getThemeAttrColorStateList(context, 2130968819)
+        }
+        if (containsId(quinary as IntArray, id)) {
+            return ColorResources.getColorStateList(context, 2131099848)
+        }
+        if (containsId(senary as IntArray, id)) {
+            return ColorResources.getColorStateList(context, 2131099847)
+        }
+        if (id == 2131230852) {
+            return ColorResources.getColorStateList(context, 2131099850)
+        }
+        return null
+    }
+
+    /**
+     * Only kind 5 has its own format, for example "Request{method=GET, url=…, headers=[Accept:x],
+     * tags={…}}". Empty headers and empty tags are left out, and header values are printed as they
+     * are.
+     */
+    override fun toString(): String {
+        when (kind) {
+            5 -> {
+                val builder = StringBuilder("Request{method=")
+                builder.append(secondary as String)
+                builder.append(", url=")
+                builder.append(primary as RequestUrl)
+
+                val headers = tertiary as HeaderList
+                if (headers.size != 0) {
+                    builder.append(", headers=[")
+                    headers.forEachIndexed { index, (name, value) ->
+                        if (index > 0) builder.append(", ")
+                        builder.append(name)
+                        builder.append(':')
+                        builder.append(value)
+                    }
+                    builder.append(']')
+                }
+
+                val tags = quinary as Map<*, *>
+                if (tags.isNotEmpty()) {
+                    builder.append(", tags=")
+                    builder.append(tags)
+                }
+
+                return builder.append('}').toString()
+            }
+            else -> return super.toString()
+        }
+    }
+
+    override fun onCreateLoader(id: Int, args: Bundle?): CursorDataLoader? {
+        val context = primary as Context
+        val packageName = context.packageName ?: ""
+        val logger = senary as PerfLogger
+        val datasetId = secondary as String
+
+        if (id == 2000) {
+            logger.startApiCall("dataset/xmds/main")
+            val version = args!!.getString("dataset_version")
+            val xmdUri = Uri.parse("content://${packageName}.DatasetProvider")
+                .buildUpon()
+                .appendPath("xmd")
+                .appendPath(datasetId)
+                .appendPath(version)
+                .build()
+            return CursorDataLoader(context, xmdUri)
+        }
+
+        if (id == 1000) {
+            logger.startApiCall("dataset")
+            val datasetUri = Uri.parse("content://${packageName}.DatasetProvider")
+                .buildUpon()
+                .appendPath("dataset")
+                .appendPath(datasetId)
+                .build()
+            return CursorDataLoader(context, datasetUri)
+        }
+
+        return null
+    }
+
+    override suspend fun runSuspended(priority: MutationPriority, block: Function2<*, *, *>) {
+        Scopes.runInScope(MutateScrollBlock(this, priority, block, null))
+    }
+
+    @Throws(InterruptedException::class, ExecutionException::class)
+    fun populateBundle(bundle: Bundle, clientId: String, senderId: String) {
+        bundle.putString("scope", senderId)
+        bundle.putString("sender", clientId)
+        bundle.putString("subtype", clientId)
+        val app = primary as AppInstance
+        app.ensureActive()
+        bundle.putString("gmp_app_id", app.options.applicationId)
+
+        val metadata = secondary as PackageMetadata
+        // A gmsVersionCode of 0 means the lookup has not been done yet. The lookup and its cached
+        // result are guarded by the metadata lock. When the package info is missing, the value
+        // stays 0 and the lookup runs again on the next call.
+        val gmsVersion = synchronized(metadata) {
+            if (metadata.gmsVersionCode == 0) {
+                val info: PackageInfo? = metadata.getPackageInfo("com.google.android.gms")
+                if (info != null) {
+                    metadata.gmsVersionCode = info.versionCode
+                }
+            }
+            metadata.gmsVersionCode
+        }
+        bundle.putString("gmsv", gmsVersion.toString())
+        bundle.putString("osv", Build.VERSION.SDK_INT.toString())
+        bundle.putString("app_ver", metadata.getAppVersionCode())
+        val versionName = synchronized(metadata) {
+            if ((metadata.versionName as String?) == null) {
+                metadata.populateAppVersionInfo()
+            }
+            metadata.versionName as String?
+        }
+        bundle.putString("app_ver_name", versionName)
+
+        val namedApp = primary as AppInstance
+        namedApp.ensureActive()
+        val appName = namedApp.name
+        var nameHash = "[HASH-ERROR]"
+        try {
+            // Flag 11 combines Base64 NO_PADDING (1), NO_WRAP (2) and URL_SAFE (8). If SHA-1 is
+            // unavailable, the placeholder text is sent instead.
+            nameHash = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(appName.toByteArray(Charset.defaultCharset())), 11)
+        } catch (e: NoSuchAlgorithmException) {
+            // the placeholder hash is sent instead
+        }
+        bundle.putString("firebase-app-name-hash", nameHash)
+
+        // If fetching the token fails, the failure is only logged and the bundle goes out without
+        // the auth entry. The id fetched below is not caught, so its exceptions reach the caller.
+        try {
+            val token = (TaskAwait.await((senary as InstallationsService).getToken()) as InstallationToken).token
+            if (!TextUtils.isEmpty(token)) {
+                bundle.putString("Goog-Firebase-Installations-Auth", token)
+            } else {
+                Log.w("FirebaseMessaging", "FIS auth token is empty")
+            }
+        } catch (e: ExecutionException) {
+            Log.e("FirebaseMessaging", "Failed to get FIS auth token", e)
+        } catch (e: InterruptedException) {
+            Log.e("FirebaseMessaging", "Failed to get FIS auth token", e)
+        }
+        bundle.putString("appid", TaskAwait.await((senary as InstallationsService).getId()) as String)
+        bundle.putString("cliv", "fcm-24.0.0")
+
+        // The heartbeat entries are added only when both providers return a value.
+        val heartbeatSource = (quinary as ValueProvider).get() as HeartbeatSource?
+        val userAgentSource = (quaternary as ValueProvider).get() as UserAgentSource?
+        if (heartbeatSource != null && userAgentSource != null) {
+            val sourceImpl = heartbeatSource as HeartbeatSourceImpl
+            // The source lock is taken before the store lock. The date is committed synchronously
+            // before GLOBAL is returned, so the heartbeat is recorded as sent before the bundle is
+            // dispatched.
+            val type = synchronized(sourceImpl) {
+                val currentTimeMillis = System.currentTimeMillis()
+                val store = sourceImpl.storeProvider.get() as HeartbeatStore
+                val shouldSend = synchronized(store) {
+                    store.shouldSendGlobal(currentTimeMillis)
+                }
+                if (shouldSend) {
+                    synchronized(store) {
+                        val date = store.formatDate(System.currentTimeMillis())
+                        store.preferences.edit().putString("last-used-date", date).commit()
+                        store.updateGlobalHeartbeat(date)
+                    }
+                    HeartbeatType.GLOBAL
+                } else {
+                    HeartbeatType.NONE
+                }
+            }
+            if (type != HeartbeatType.NONE) {
+                bundle.putString("Firebase-Client-Log-Type", type.code.toString())
+                bundle.putString("Firebase-Client", userAgentSource.getUserAgent())
+            }
+        }
+    }
+
+    /**
+     * Interrupted or failed lookups in populateBundle come back as a failed TaskResult rather than
+     * as a thrown exception.
+     */
+    fun sendBundle(bundle: Bundle, clientId: String, senderId: String): TaskResult {
+        try {
+            populateBundle(bundle, clientId, senderId)
+        } catch (e: InterruptedException) {
+            val r1 = TaskResult()
+            r1.fail(e)
+            return r1
+        } catch (e: ExecutionException) {
+            val r1 = TaskResult()
+            r1.fail(e)
+            return r1
+        }
+
+        val helper = tertiary as RpcClient
+        val gms = helper.availability
+        val gmsVersion = gms.getGmsVersionCode()
+        val executor = DirectRpcExecutor.INSTANCE
+        // Below the 12000000 version code, the request goes through helper.send, with
+        // RetryContinuation given 15 and the same bundle. If there is no iid implementation, the
+        // task fails with IOException "MISSING_INSTANCEID_SERVICE".
+        if (gmsVersion < 12000000) {
+            return if (gms.getIidImplementation() != 0) {
+                helper.send(bundle).thenCompose(executor, RetryContinuation(15, helper, bundle))
+            } else {
+                val e = IOException("MISSING_INSTANCEID_SERVICE")
+                val r1 = TaskResult()
+                r1.fail(e)
+                r1
+            }
+        }
+
+        val ipcClient = IpcClient.getInstance(helper.context)
+        // The shared client hands out ids from one counter, incremented under its lock, so
+        // concurrent sends get distinct message ids.
+        val nextMessageId = synchronized(ipcClient) {
+            ipcClient.nextId++
+        }
+
+        return ipcClient.sendRequest(
+            IpcRequest(
+                nextMessageId,
+                1,
+                bundle,
+                1
+            )
+        ).then(executor, ResponseExtractor.INSTANCE)
+    }
+
+    /**
+     * This closes the perf measurement before showing the generic error, which has no error code.
+     */
+    fun finishWithError() {
+        val logger = senary as PerfLogger
+        logger.onAllApiFinished()
+        (tertiary as ExplorerPresenter).showError(null)
+    }
+}

@@ -1,0 +1,34 @@
+package app.dashboard3;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.activity.FragmentActivity;
+
+import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment;
+
+/**
+ * Routes the back key pressed inside a dialog to the fragment's activity.
+ */
+public final class DashboardBackKeyListener implements DialogInterface.OnKeyListener {
+    public final DashboardFragment fragment;
+
+    public DashboardBackKeyListener(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // 4 is KeyEvent.KEYCODE_BACK. Other keys return false, so the dialog handles them as
+        // usual.
+        if (keyEvent.getKeyCode() != 4) {
+            return false;
+        }
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+        // Returns true even when there is no activity, so the key is consumed either way.
+        return true;
+    }
+}

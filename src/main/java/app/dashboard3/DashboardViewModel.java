@@ -1,0 +1,39 @@
+package app.dashboard3;
+
+import androidx.lifecycle.A0_2;
+import androidx.lifecycle.Z_2;
+
+/**
+ * Abstract view state for a dashboard: its arguments, observable page, selection, loading and
+ * error holders, and mode flags.
+ */
+public abstract class DashboardViewModel extends A0_2 {
+    public abstract DashboardFragmentArgs getDashboardState();
+
+    public abstract Z_2 getPageLiveData();
+
+    public abstract Z_2 getSelectionLiveData();
+
+    public abstract String getDashboardIdValue();
+
+    public abstract Z_2 getLoadingLiveData();
+
+    public abstract Z_2 getErrorLiveData();
+
+    public abstract boolean isLoaded();
+
+    public abstract boolean isEditable();
+
+    public abstract boolean isRefreshing();
+
+    public abstract boolean isFullscreen();
+
+    public abstract void setFullscreen(boolean fullscreen);
+
+    public abstract void setDashboardId(String dashboardId);
+
+    /**
+     * Subclasses decide what state is cleared here.
+     */
+    public abstract void resetState();
+}

@@ -1,0 +1,96 @@
+package app.dashboard3
+
+import androidx.lifecycle.Z_2
+import androidx.lifecycle.viewModelScope
+import com.salesforce.easdk.impl.network.WaveClient
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val dashboardApi: WaveClient, val standalone: Boolean) : DashboardViewModel() {
+
+    final override fun resetDashboardIdValue() {
+        // Only embedded dashboards keep externalState as their title.
+        title = if (embedded) dashboardArgs.externalState ?: "" else ""
+    }
+
+    final override fun getDashboardState(): DashboardFragmentArgs {
+        return dashboardArgs
+    }
+
+    final override fun getPageLiveData(): Z_2<Any> {
+        return bundleLiveData.value
+    }
+
+    final override fun getSelectionLiveData(): Z_2<Any> {
+        return savedViewLiveData.value
+    }
+
+    private val defaultPanelState = lazy { Z_2<Any>() }
+    /**
+     * entryPoint is matched exactly. Any other value leaves both flags false.
+     */
+    val embedded = dashboardArgs.entryPoint == "Embedded"
+    val webTab = dashboardArgs.entryPoint == "Web Tab"
+    private var title: String = dashboardArgs.externalState ?: ""
+    private val loadingState = lazy { Z_2<Any>() }
+    val bundleLiveData = lazy { Z_2<Any>() }
+    val savedViewLiveData = lazy { Z_2<Any>() }
+    var refreshJob: Job? = null
+    /**
+     * Read once at construction. setDashboardId changes only title, never this id.
+     */
+    private val dashboardId: String = dashboardArgs.getDashboardId()
+    final override fun getDashboardIdValue(): String {
+        return title
+    }
+
+    final override fun getLoadingLiveData(): Z_2<Any> {
+        return defaultPanelState.value
+    }
+
+    final override fun getErrorLiveData(): Z_2<Any> {
+        return loadingLiveData
+    }
+
+    final override fun isLoaded(): Boolean {
+        return embedded
+    }
+
+    override fun isEditable(): Boolean {
+        return false
+    }
+
+    override fun isRefreshing(): Boolean {
+        return false
+    }
+
+    final override fun isFullscreen(): Boolean {
+        return webTab
+    }
+
+    override fun setFullscreen(value: Boolean) {
+        // A load that is still running makes this a no-op, so loads never overlap. value is passed
+        // on as the refresh flag.
+        if (refreshJob != null && refreshJob!!.isActive) return
+        loadingLiveData.j(true)
+        // Failures from loadDashboard, including no connection or a missing id, reach
+        // ViewModelExceptionHandler. The job is cancelled along with viewModelScope.
+        refreshJob = viewModelScope.launch(ViewModelExceptionHandler(this)) {
+            loadDashboard(this@DashboardViewModel2, value)
+        }
+    }
+
+    final override fun setDashboardId(id: String) {
+        title = id
+    }
+
+    /**
+     * loadDashboard requires a non-empty id from this method, including from overrides.
+     */
+    open fun getDashboardId(): String {
+        return dashboardId
+    }
+
+    val loadingLiveData: Z_2<Any>
+        get() = loadingState.value
+}

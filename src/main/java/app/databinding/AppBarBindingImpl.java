@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Maps two view ids to slots 1 and 2. The id in slot 1 is the same one the drawer binding maps to
+ * slot 1.
+ */
+public final class AppBarBindingImpl extends AppBarBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362759, 1);
+        sparseIntArray.put(2131362764, 2);
+    }
+
+    public AppBarBindingImpl(int i, View view, Object obj) {
+        super(i, view, obj);
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void L() {
+        // Sets the flag under the lock, then calls R. G resets the flag, and J reports any nonzero
+        // value.
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        R();
+    }
+
+    @Override
+    public final boolean P(int i, Object obj) {
+        return false;
+    }
+}

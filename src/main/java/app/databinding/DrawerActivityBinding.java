@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import I1.c_2;
+import I1.i_2;
+
+/**
+ * Holds the drawer screen's four views: bottom navigation, drawer layout, navigation view and
+ * toolbar. LAYOUT_ID is always 0, and the base constructor always receives 0.
+ */
+public abstract class DrawerActivityBinding extends i_2 {
+    public static final int LAYOUT_ID;
+    public final BottomNavigationView bottomNav;
+    public final DrawerLayout drawer;
+    public final NavigationView navigationView;
+    public final Toolbar toolbar;
+
+    static {
+        LAYOUT_ID = 0;
+    }
+
+    public DrawerActivityBinding(c_2 dataBindingComponent, View view, BottomNavigationView bottomNavigationView, DrawerLayout drawerLayout, NavigationView navigationView2, Toolbar toolbar2) {
+        super((int) 0, view, dataBindingComponent);
+        this.bottomNav = bottomNavigationView;
+        this.drawer = drawerLayout;
+        this.navigationView = navigationView2;
+        this.toolbar = toolbar2;
+    }
+}

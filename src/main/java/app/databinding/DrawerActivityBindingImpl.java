@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import I1.c_2;
+
+public final class DrawerActivityBindingImpl extends DrawerActivityBinding {
+    /**
+     * Maps four view ids to binding slots 1 to 4. Slot 0 is not listed.
+     */
+    public static final SparseIntArray viewIdToIndex;
+    /**
+     * Zero means clean and nonzero means a rebind is pending. It starts at 0 because no
+     * constructor here sets it.
+     */
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdToIndex = sparseIntArray;
+        sparseIntArray.put(2131362759, 1);
+        sparseIntArray.put(2131362312, 2);
+        sparseIntArray.put(2131361932, 3);
+        sparseIntArray.put(2131362394, 4);
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void L() {
+        // Marks the binding dirty under the same lock that G and J use, then calls R outside that
+        // lock.
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        R();
+    }
+
+    @Override
+    public final boolean P(int i, Object obj) {
+        return false;
+    }
+
+    public DrawerActivityBindingImpl(c_2 dataBindingComponent, View view, BottomNavigationView bottomNavigationView, DrawerLayout drawerLayout, NavigationView navigationView, Toolbar toolbar) {
+        super(dataBindingComponent, view, bottomNavigationView, drawerLayout, navigationView, toolbar);
+    }
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import I1.c_2;
+
+public final class TitleBindingImpl extends TitleBinding {
+    /**
+     * Maps one view id to slot 1.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts at 0. Only L makes it nonzero, and G resets it.
+     */
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362287, 1);
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        R();
+    }
+
+    @Override
+    public final boolean P(int i, Object obj) {
+        return false;
+    }
+
+    public TitleBindingImpl(c_2 dataBindingComponent, View view, TextView textView) {
+        super(dataBindingComponent, view, textView);
+    }
+}

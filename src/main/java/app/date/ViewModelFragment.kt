@@ -1,0 +1,35 @@
+package app.date
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import dateFilter.DateFilterViewModel
+
+abstract class ViewModelFragment : Fragment() {
+    abstract fun onViewModelReady()
+
+    /**
+     * The view model is scoped to this fragment. Its store, creation extras and factory all come
+     * from the same owner.
+     */
+    val viewModel: DateFilterViewModel
+    by run {
+        val ownerProducer: () -> Fragment = { this }
+        // The owner is resolved on first use, without synchronisation.
+        val owner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { ownerProducer() }
+        r4.a_2.k(this,
+           DateFilterViewModel::class,
+           { owner.value.viewModelStore },
+           { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
+           DispatchLambda(0, this, owner) as () -> ViewModelProvider.Factory)
+    }
+
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Subclasses are notified only after the base activity-created work has finished.
+        this.onViewModelReady()
+    }
+}

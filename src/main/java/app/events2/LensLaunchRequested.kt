@@ -1,0 +1,10 @@
+package app.events2
+
+/**
+ * As a data class, two requests are equal when all three fields match.
+ */
+data class LensLaunchRequested(
+    val lensId: String,
+    val lensLabel: String,
+    val entryPoint: String,
+)

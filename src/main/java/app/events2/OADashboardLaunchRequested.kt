@@ -1,0 +1,8 @@
+package app.events2
+
+/**
+ * As a data class, two requests with the same dashboard id are equal.
+ */
+data class OADashboardLaunchRequested(
+    val dashboardId: String,
+)

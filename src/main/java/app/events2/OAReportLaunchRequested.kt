@@ -1,0 +1,8 @@
+package app.events2
+
+/**
+ * As a data class, two requests with the same report id are equal.
+ */
+data class OAReportLaunchRequested(
+    val reportId: String,
+)

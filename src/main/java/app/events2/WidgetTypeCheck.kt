@@ -1,0 +1,12 @@
+package app.events2
+
+import app.widget.FilterWidget
+import app.widget.WidgetView
+
+/**
+ * The type check runs once at construction, and the widget itself is not kept.
+ */
+class WidgetTypeCheck(widget: WidgetView) {
+
+    val isFilterWidget = widget is FilterWidget
+}

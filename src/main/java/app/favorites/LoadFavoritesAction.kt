@@ -1,0 +1,44 @@
+package app.favorites
+
+import com.salesforce.easdk.impl.network.AssetsQueryScope
+
+class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) {
+
+    suspend operator fun invoke() {
+        try {
+            // Idle is posted first so observers leave any previous result before the load
+            // completes.
+            viewModel.favoritesLiveData.j(FavoritesIdle())
+            val resource = viewModel.homeRepo.loadAssets(
+                AssetsQueryScope.Favorites,
+                viewModel.collectionsLoader.value,
+                "All"
+            )
+            // Items take priority over an error; no items and no error gives an empty success. At
+            // most five favorites are kept.
+            val state = if (resource.items.isNotEmpty()) {
+                val favorites = resource.items.take(5)
+                // Track counts
+                viewModel.analytics?.attributes?.put(
+                    "Count: Favorites",
+                    when {
+                        favorites.size > 5 -> "5+"
+                        favorites.isEmpty() -> "Empty"
+                        else -> favorites.size.toString()
+                    }
+                )
+                FavoritesSuccess(favorites)
+            } else if (resource.error != null) {
+                ErrorResult<FavoritesState>(resource.error)
+            } else {
+                FavoritesSuccess(emptyList())
+            }
+            viewModel.favoritesLiveData.j(state)
+        } catch (cause: Throwable) {
+                viewModel.favoritesLiveData.j(ErrorResult(cause))
+        } finally {
+            // Cleared on success and failure alike.
+            viewModel.summaryJob = null
+        }
+    }
+}

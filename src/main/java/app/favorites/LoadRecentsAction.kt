@@ -1,0 +1,32 @@
+package app.favorites
+
+import com.salesforce.easdk.impl.network.AssetsQueryScope
+
+class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) {
+
+    suspend operator fun invoke() {
+        try {
+            viewModel.recentsLiveData.j(FavoritesIdle())
+            val resource = viewModel.homeRepo.loadAssets(
+                AssetsQueryScope.Recents,
+                viewModel.recentsLoader.value,
+                "All"
+            )
+            // Items win over an error; with neither, observers get an empty success. Only the
+            // first five recents are kept.
+            val state = if (resource.items.isNotEmpty()) {
+                FavoritesSuccess(resource.items.take(5))
+            } else if (resource.error != null) {
+                ErrorResult<FavoritesState>(resource.error)
+            } else {
+                FavoritesSuccess(emptyList())
+            }
+            viewModel.recentsLiveData.j(state)
+        } catch (cause: Throwable) {
+            viewModel.recentsLiveData.j(ErrorResult(cause))
+        } finally {
+            // Cleared whether the load succeeded or failed.
+            viewModel.recentsJob = null
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.featureflags
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.FeatureFlagItemBinding
+import app.recyclerview.RecyclerAdapter
+import app.recyclerview.RecyclerViewHolder
+
+class FeatureFlagAdapter(private val listItemCallback: FeatureFlagItemListener) : RecyclerAdapter() {
+    /**
+     * Assigning items does not notify the adapter.
+     */
+    var items = emptyList<FeatureFlag>()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
+        return FeatureFlagViewHolder(
+            FeatureFlagItemBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            ), listItemCallback
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+        val flagHolder = holder as FeatureFlagViewHolder
+        val item = items[position]
+        val binding = flagHolder.binding
+
+        binding.name.text = item.name
+
+        val desc = item.description
+        binding.description.apply {
+            text = desc
+            // GONE rather than INVISIBLE, so an empty description takes no space in the row.
+            visibility = if (desc.isEmpty()) View.GONE else View.VISIBLE
+        }
+
+        binding.toggle.isChecked = item.enabled
+
+        // Reset on every bind so a recycled holder reports the item now at this position; the
+        // callback is weakly held and may be null.
+        flagHolder.itemView.setOnClickListener { flagHolder._callback?.onClick(flagHolder, item) }
+        // Set on every bind because a recycled holder keeps its previous state.
+        binding.toggle.isEnabled = true
+    }
+}

@@ -1,0 +1,11 @@
+package app.filter
+
+/**
+ * A data class, so equality compares all four fields, including the operators list.
+ */
+data class MobileFilterInfo(
+        val filterValues : String,
+        val dataType : String,
+        val operators : List<*>,
+        val filterType : String
+)

@@ -1,0 +1,21 @@
+package app.filter2
+
+import S8.H_2
+import android.support.v4.media.session.a_2
+import app.events2.FavoriteEvent
+import app.messages.Event
+import sdk.bootstrap.AnalyticsSdk
+
+/**
+ * Failures of the add or the analytics post are logged against scope and shown as a generic
+ * unknown-error message; nothing is rethrown.
+ */
+suspend fun addFavorite(scope: H_2, viewModel: ReportViewModel) {
+    try {
+        viewModel.favoritesRepo.addFavorite(viewModel.reportId)
+        AnalyticsSdk.getAnalytics().post(FavoriteEvent())
+    } catch (e: Throwable) {
+        a_2.x(scope, "addFavorite", e.toString(), null)
+        viewModel.messages.j(Event(AnalyticsSdk.getContext2().getString(R.string.error_unknown)))
+    }
+}

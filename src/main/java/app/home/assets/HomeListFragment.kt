@@ -1,0 +1,112 @@
+package app.home.assets
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.scripting.ViewBindingProperty
+import app.ui.binding.RefreshableListBinding
+import tabs.BasePagerViewModel
+import com.salesforce.easdk.R
+import home.list.viewmodel.AssetsQueryController
+import widgets.GridSpacingDecoration
+
+class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
+
+    private val bindingHolder = ViewBindingProperty<RefreshableListBinding>()
+    val binding: RefreshableListBinding by bindingHolder
+
+    private val homeViewModel: AssetsQueryController by viewModels(
+        factoryProducer = HomeListFragmentInitializer(this, 0)
+    )
+    private val browseViewModel: BasePagerViewModel by viewModels(
+        ownerProducer = HomeListFragmentInitializer(this, 1)
+    )
+
+    /**
+     * These are lazy, so each index is computed on first use rather than at construction.
+     */
+    val loadingChildIndex = lazy(HomeListFragmentInitializer(this, 2))
+    val listChildIndex = lazy(HomeListFragmentInitializer(this, 3))
+    val errorChildIndex = lazy(HomeListFragmentInitializer(this, 4))
+
+    private val menuCallback = HomeListItemHandler(this, 1)
+    private val selectCallback = HomeListItemHandler(this, 2)
+    private val infoCallback = HomeListItemHandler(this, 3)
+    private val itemDecoration = lazy(HomeListFragmentInitializer(this, 5))
+
+    /**
+     * Every resume reloads with false. Only the pull-to-refresh listener passes true.
+     */
+    override fun onResume() {
+        super.onResume()
+        homeViewModel.loadItems(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val context = view.context
+
+        binding.progressBar.indeterminateDrawable =
+            com.bumptech.glide.c_2.z(context)
+
+        binding.refreshLayout.setColorSchemeResources(R.color.primary)
+        binding.refreshLayout.setOnRefreshListener { homeViewModel.loadItems(true) }
+
+        binding.flipper.setInAnimation(context, R.anim.tcrm_fade_in)
+        binding.flipper.setOutAnimation(context, R.anim.tcrm_fade_out)
+
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(context)
+            val spacing = resources.getDimensionPixelSize(R.dimen.tcrm_margin_m)
+            i(
+                GridSpacingDecoration(
+                    context,
+                    1,
+                    spacing,
+                    spacing,
+                    false
+                )
+            )
+            // The adapter gets the view lifecycle scope, so item updates launched on it are
+            // cancelled when the view is destroyed.
+            adapter = AssetListAdapter(
+                viewLifecycleOwner.lifecycleScope,
+                HomeListItemHandler(this@HomeListFragment, 0),
+                menuCallback,
+                selectCallback,
+                infoCallback
+            )
+            j(itemDecoration.value)
+            tag = homeViewModel.listConfig.tag
+        }
+
+        // Observers use the view lifecycle owner, so a recreated view does not stack duplicate
+        // observers while the fragment survives.
+        val lifecycleOwner = viewLifecycleOwner
+        with(browseViewModel) {
+            // Browse scope and search term changes are forwarded into the home view model.
+            browseScope.observe(lifecycleOwner, Observer(homeViewModel::setBrowseScope))
+            searchTerm.observe(lifecycleOwner, Observer(homeViewModel::setSearchTerm))
+        }
+
+        with(homeViewModel) {
+            homeItems.observe(lifecycleOwner, HomeListObserver(this@HomeListFragment, HomeListObserver.KIND_ITEMS))
+            loadingStatus.observe(lifecycleOwner, HomeListObserver(this@HomeListFragment, HomeListObserver.KIND_LOADING))
+            error.observe(lifecycleOwner, HomeListObserver(this@HomeListFragment, HomeListObserver.KIND_ERROR))
+            warning.observe(lifecycleOwner, HomeListObserver(this@HomeListFragment, HomeListObserver.KIND_FLASH))
+        }
+    }
+
+    /**
+     * id is a flipper child index, not a view id. Re-setting the same index would replay the fade
+     * animations, so it is skipped.
+     */
+    fun showChild(id: Int) {
+        if (binding.flipper.displayedChild != id) {
+            binding.flipper.displayedChild = id
+        }
+    }
+}

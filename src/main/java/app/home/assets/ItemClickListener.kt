@@ -1,0 +1,37 @@
+package app.home.assets
+
+import android.view.View
+import androidx.appcompat.view.menu.MenuPopupHelper
+import explorer.ui.ExplorerMapper
+import com.salesforce.easdk.impl.data.home.HomeListItem
+
+class ItemClickListener(
+    private val holder: HomeListViewHolder,
+    private val item: HomeListItem,
+    private val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * Kind 0 opens the context menu anchored on the row's menu button. Every other kind passes the
+     * item to onItemClick.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val parent = holder.binding.buttonAssetContextMenu
+                val adapter = holder.callback
+                // A new popup is built on each click, so it reflects the item's current favorite
+                // actions.
+                val popup = CustomCallback(
+                    item,
+                    adapter.callback,
+                    ExplorerMapper(23),
+                    adapter.actionAddToFavorites,
+                    adapter.actionRemoveFromFavorites
+                ).createPopup(parent).popupHelper as MenuPopupHelper
+                popup.show()
+            }
+            else -> holder.callback.onItemClick.invoke(item)
+        }
+    }
+}

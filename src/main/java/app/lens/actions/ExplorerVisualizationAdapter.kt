@@ -1,0 +1,31 @@
+package app.lens.actions
+
+import app.ui.viztype.VizTypeListBase
+import com.salesforce.easdk.impl.data.VisualizationType
+
+/**
+ * Lists only the explorer visualization types. Without a presenter, the current type defaults to
+ * hbar.
+ */
+class ExplorerVisualizationAdapter(val presenter: ExplorerPresenter?) :
+    VizTypeListBase(
+        VisualizationType.typesForExplorer
+    ) {
+    init {
+        currentType =
+            if (presenter != null) presenter.explorerController.visualizationType else VisualizationType.hbar
+    }
+
+    override fun onTypeSelected(type: VisualizationType) {
+        // Reselecting the current type, or having no presenter, does nothing.
+        if (currentType == type || presenter == null) {
+            return
+        }
+        val controller = presenter.explorerController
+        controller.runWithLoading(ControllerTask(0, controller, type))
+        // The change is recorded in the summary right after the task is queued.
+        presenter.explorerSummary.addAttribute("Changed Visualization", "Yes")
+        val label = type.getEnglishLabel(presenter.context)
+        presenter.explorerSummary.addAttribute("Visualization Type", label)
+    }
+}

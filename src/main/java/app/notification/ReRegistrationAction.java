@@ -1,0 +1,10 @@
+package app.notification;
+
+/**
+ * Action to take when re-registering for notifications.
+ */
+public enum ReRegistrationAction {
+	Deregister,
+
+	Register;
+}

@@ -1,0 +1,163 @@
+package app.scripting
+
+import android.support.v4.media.session.a_2
+import app.bridge.value.ChartConfig2
+import app.bridge.value.DataTable
+import app.bridge.value.EmptyArrayValue
+import app.bridge.value.JsValueBase
+import app.bridge2.JsValueConverter
+import coroutine.context.ContextMode
+import com.eclipsesource.v8.V8Array
+import com.eclipsesource.v8.V8Object
+import com.eclipsesource.v8.V8Value
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ArrayNode
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.salesforce.j2v8inspector.extensions.doWorkWithResult
+import java.io.Closeable
+
+open class JsValue(
+    val context: JsContext,
+    val raw: Any?
+): DurationCallback,  Closeable {
+
+    /**
+     * Computed once, at construction. Any other raw type leaves it null, and the as* accessors
+     * then fall back to empty values.
+     */
+    val node: JsValueBase? = when {
+        raw is JsValueBase -> raw
+        raw is ArrayNode || raw is V8Array || raw is List<*> -> JsValueConverter.toJsList(context, raw)
+        raw is ObjectNode || raw is V8Object || raw is Map<*, *> -> JsValueConverter.toJsMap(context, raw)
+        else -> null
+    }
+
+    /**
+     * Only Boolean true counts. "true" or 1 gives false.
+     */
+    fun isTrue(): Boolean = raw == true
+    /**
+     * Non-numbers give 0. Fractions are truncated, so 2.9 gives 2.
+     */
+    fun asInt() = if (raw is Number) raw.toInt() else 0
+    fun asJsList(): DataTable = (node as? DataTable) ?: EmptyArrayValue.INSTANCE
+    fun asJsonNode(): JsonNode = node?.toNode() ?: MissingNode.getInstance()
+    fun getString() = node?.getString() ?: ""
+
+    fun toObjectList(): List<V8Object> {
+         return context.v8.doWorkWithResult(ContextMode.NORMAL, JsValueQuery(context, this, 4))
+             as List<V8Object>? ?: emptyList()
+
+    }
+
+    fun asList(): List<*> = (node as? DataTable)?.getStandard() as List<*>? ?: emptyList<Any?>()
+
+    fun asMap(): Map<*, *> = (node as? ChartConfig2)?.getStandard() as Map<*, *>? ?: emptyMap<Any?, Any?>()
+
+    fun clearObject() {
+       asV8Object()?.let { obj ->
+           context.v8.doWorkWithResult(ContextMode.NORMAL, CustomCallback(context, context, obj, 0))
+       }
+
+    }
+
+    /**
+     * Only V8 handles are closed, on the runtime through doWorkWithResult. Other raws are left
+     * untouched.
+     */
+    final override fun close() {
+        if (raw is V8Value) {
+            context.v8.doWorkWithResult(ContextMode.NORMAL, JsValueQuery(context, this, 0))
+        }
+
+    }
+
+    fun releaseObject() {
+        asV8Object()?.let { obj ->
+            context.v8.doWorkWithResult(ContextMode.NORMAL, CustomCallback(context, context, obj, 1))
+        }
+
+    }
+
+    fun asString(): String =  (raw as? String) ?: ""
+
+    override operator fun get(property: String): JsValue? {
+        val res = context.v8.doWorkWithResult(ContextMode.NORMAL, JsInvokeTask(context, this, property, 1))
+        return JsValueWrapper.wrap(context, res)
+    }
+
+    fun asV8Object(): V8Object? = when {
+        // A released handle is treated as absent, so callers never reach a dead V8 object.
+        raw is V8Object && !raw.isReleased -> raw
+        else -> null
+    }
+
+    open fun invokeFunction(vararg parameters: Any?) {
+        val res = context.v8.doWorkWithResult(ContextMode.NORMAL, JsInvokeTask(context, this, parameters, 0))
+        // The call's result is wrapped and then dropped.
+        JsValueWrapper.wrap(context, res)
+    }
+    
+    fun getItem(idx: Int) : JsValue {
+        return context.v8.doWorkWithResult(ContextMode.NORMAL, FilterRuntimeState(context, this, idx))
+            .let {
+                JsValueWrapper.wrap(context, it)
+            }
+    }
+
+    /**
+     * Released values and non-container raws report length 0, so they count as empty.
+     */
+    fun isEmpty() = getLength() == 0
+
+    fun isNullOrUndefined() = raw == null || (raw is V8Value && raw.isUndefined)
+
+    fun isReleased2(): Boolean {
+        return raw is V8Value && raw.isReleased
+    }
+
+    final override fun toString(): String {
+        return (if (raw is V8Value) {
+            // Only a null query result becomes "". A null raw takes the else branch and gives
+            // "null".
+            context.v8.doWorkWithResult(ContextMode.NORMAL, JsValueQuery(context, this, 5)) as String?
+        } else raw.toString()) ?: ""
+    }
+
+    fun getLength(): Int {
+        if (isReleased2()) {
+            a_2.x(this, "length", "Getting length of a released V8 object", null)
+            return 0
+        } else if (raw is V8Array) {
+            // A null query result also gives 0.
+            return context.v8.doWorkWithResult(ContextMode.NORMAL, JsValueQuery(context, this, 1)) as Int? ?: return 0
+        } else if (raw is V8Object) {
+            return context.v8.doWorkWithResult(ContextMode.NORMAL, JsValueQuery(context, this, 2)) as Int? ?: return 0
+        } else if (raw is JsonNode) {
+            // For a JsonNode, size is the element count for arrays, the field count for objects,
+            // and 0 for anything else.
+            return raw.size()
+        }
+        return 0
+    }
+
+    /**
+     * Returns this same instance, not a copy, or null when unusable.
+     */
+    fun getIfAlive() = if (isNullOrUndefined() || isReleased2()) null else this
+
+    fun asV8Array(): V8Array? {
+        return when {
+            raw is V8Array && !raw.isReleased -> raw
+            else -> null
+        }
+    }
+
+    override fun callMethod(methodName: String, vararg parameters: Any?): JsValue? {
+        return context.v8.doWorkWithResult(ContextMode.NORMAL, EventFileLoader(context, this, methodName, parameters, 2)).let {
+            JsValueWrapper.wrap(context, it)
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.selection;
+
+/**
+ * A single shared instance with no state and no overridden members.
+ */
+public final class NoOpListener implements MeasureValuePresenter {
+
+    public static final NoOpListener INSTANCE = new NoOpListener();
+}

@@ -1,0 +1,53 @@
+package app.table
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.dashboard3.DashboardController
+import app.ui.binding.TableBinding2
+import app.widget.BaseTableWidget
+import com.salesforce.easdk.impl.data.VisualizationType
+import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
+import pivot.table.TableWidget
+
+class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget) :
+    BaseTableWidget(context, editing, presenter) {
+
+    private val binding: TableBinding2
+
+    private val presenter: TableWidget
+
+    override val contentView: View
+        get() = binding.contentView
+
+    override val borderFromBinding: View
+        get() = binding.border
+
+    override fun openFullscreen() {
+        // With no host, fullscreen does nothing. A host that is not a DashboardController throws
+        // on the cast.
+        val presenterHost = presenter.widgetHost
+        if (presenterHost != null) {
+            val type: VisualizationType = presenter.visualizationType
+            (presenterHost as DashboardController).openWidgetFullscreen(presenter, type)
+        }
+    }
+
+    override fun register() {
+        // Record actions are initialised even when no host exists yet. Registration happens only
+        // with a host.
+        RecordActionManager.init(presenter)
+        val presenterHost = presenter.widgetHost
+        if (presenterHost != null) {
+            val dc = presenterHost as DashboardController
+            dc.registerWidgetPresenter(presenter)
+        }
+    }
+
+    init {
+        this.presenter = presenter
+        // The layout is attached to this view. The table's clicks are routed to the presenter.
+        binding = TableBinding2.inflate(LayoutInflater.from(context), this, true)
+        binding.tableView.setTableClickListener(presenter)
+    }
+}

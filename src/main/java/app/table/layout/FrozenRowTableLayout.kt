@@ -1,0 +1,36 @@
+package app.table.layout
+
+import app.date.DispatchFunction
+import app.explorer.filter.SwitchLambda
+import tabs.TabDependencyProvider
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeTableDataSource
+import com.salesforce.easdk.impl.data.table.Cell
+import com.salesforce.easdk.impl.data.table.CellContent
+import com.salesforce.easdk.impl.data.table.TableWidgetParameters
+
+class FrozenRowTableLayout(
+    frozenRowCount: Int,
+    dataSource: JSRuntimeTableDataSource,
+    tableParameters: TableWidgetParameters,
+    allColumns: List<JSInsightsRuntimeColumn>,
+    hasSummaryRow: Boolean,
+) : BaseTableLayout(frozenRowCount, dataSource, tableParameters, allColumns, hasSummaryRow), FrozenStrategy {
+
+    /**
+     * This is created only on first read.
+     */
+    val tabDependency = lazy(TabDependencyProvider(6))
+
+    /**
+     * Indices below frozenRowCount count as frozen; with frozenRowCount 0, none do.
+     */
+    override fun isFrozenRow(index: Int): Boolean = index < frozenRowCount
+
+    /**
+     * Each row is mapped with its index, then mapped again. Both steps stay lazy until contentRows
+     * calls toList.
+     */
+    override fun preparePaddedData(original: Sequence<List<Cell<CellContent>>>): Sequence<List<Cell<CellContent>>> =
+        original.mapIndexed(DispatchFunction(this, 10)).map(SwitchLambda(this, 23))
+}

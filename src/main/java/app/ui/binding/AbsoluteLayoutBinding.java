@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.AbsoluteLayout;
+
+import I1.i_2;
+
+/**
+ * The root absolute layout is slot 0 and a content view is slot 1. Neither is looked up by id.
+ */
+public final class AbsoluteLayoutBinding extends i_2 {
+
+    public static final int DEFAULT_FLAGS;
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public final View contentView;
+    public final AbsoluteLayout mboundView0;
+
+    public AbsoluteLayoutBinding(View[] bindingComponent) {
+        // 2 covers the two slots read below. No id table is passed.
+        this(bindingComponent, i_2.O(bindingComponent, 2, null, null));
+    }
+
+    private AbsoluteLayoutBinding(View[] bindingComponent, Object[] bindings) {
+        super(0, bindingComponent[0], null);
+        this.contentView = (View) bindings[1];
+        this.mboundView0 = (AbsoluteLayout) bindings[0];
+        this.contentView.setTag(null);
+        this.mboundView0.setTag(null);
+        T(bindingComponent);
+        // Leaves the flags at 0x1 once construction ends, overriding the initializer.
+        L();
+    }
+    @Override
+    public final void G() {
+        synchronized(this) {
+                mDirtyFlags = 0x0L;
+        }
+    }
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean P(int localFieldId, Object object) {
+        return false;
+    }
+    @Override
+    public final void L() {
+        // Every write to the flags takes this lock, so J never sees a half-done update.
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        R();
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import I1.c_2;
+import I1.i_2;
+
+public abstract class AbstractFrameTextBinding extends i_2 {
+
+    public static final int DEFAULT_FLAGS;
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public final FrameLayout frame;
+    public final View rootView;
+    public final TextView detailView;
+    public final TextView titleView;
+
+    /**
+     * textView becomes titleView and textView1 becomes detailView. Both are TextViews, so a
+     * swapped call still compiles.
+     */
+    public AbstractFrameTextBinding(c_2 _bindingComponent, View _root, View rootView, FrameLayout frame,
+            TextView textView, TextView textView1) {
+        super(0, _root, _bindingComponent);
+        this.rootView = rootView;
+        this.frame = frame;
+        this.titleView = textView;
+        this.detailView = textView1;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import I1.c_2;
+import I1.i_2;
+
+public abstract class AbstractImageBinding extends i_2 {
+
+    public static final int DEFAULT_FLAGS;
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public final View topDivider;
+    public final View bottomDivider;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final LinearLayoutCompat container;
+    public final TextView label;
+
+    /**
+     * Two ImageViews then two Views: left, right, top divider, bottom divider. ImageBinding feeds
+     * slots 3, 5, 0 and 1 in that order.
+     */
+    public AbstractImageBinding(c_2 _bindingComponent, View _root, ImageView leftIcon, ImageView rightIcon,
+            View top, View bottom, LinearLayoutCompat linearLayoutCompat, TextView textView) {
+        super(0, _root, _bindingComponent);
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.topDivider = top;
+        this.bottomDivider = bottom;
+        this.container = linearLayoutCompat;
+        this.label = textView;
+    }
+}

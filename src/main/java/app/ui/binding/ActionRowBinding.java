@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Observes no fields, so P always returns false and only L marks it dirty.
+ */
+public final class ActionRowBinding extends ActionRowBindingBase {
+   public static final SparseIntArray viewIdMap = new SparseIntArray();
+   /**
+    * Starts at 0, so J reports clean until L sets bit 1.
+    */
+   public long dirtyFlags;
+
+   static {
+      viewIdMap.put(2131362075, 1);
+      viewIdMap.put(2131362129, 2);
+   }
+
+   /**
+    * Takes its views directly and never reads viewIdMap.
+    */
+   public ActionRowBinding(I1.c_2 component, View root, TextView titleView, LinearLayout rowLayout, View dividerView) {
+      super(component, root, titleView, rowLayout, dividerView);
+   }
+
+   @Override
+   public final void G() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean J() {
+      synchronized(this) {
+         if(this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void L() {
+      synchronized(this) {
+         // Overwrites any pending bits with 1 before R runs.
+         this.dirtyFlags = 1L;
+      }
+
+      this.R();
+   }
+
+   @Override
+   public final boolean P(int fieldId, Object object) {
+      return false;
+   }
+}

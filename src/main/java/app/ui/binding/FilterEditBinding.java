@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+
+public final class FilterEditBinding extends EditTextBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    /**
+     * Always false. With no local fields, no change report can set a dirty bit here.
+     */
+    @Override
+    public final boolean P(final int localFieldId, final Object obj) {
+        return false;
+    }
+
+    public FilterEditBinding(final I1.c_2 _bindingComponent, final View _root, EditText edit) {
+        super(_bindingComponent, _root, edit);
+    }
+
+    static {
+        sViewsWithIds.put(2131362015, 1);
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // 1 is the only flag this class sets. J stays true until G resets it to 0.
+            mDirtyFlags = 1;
+        }
+        R();
+    }
+}

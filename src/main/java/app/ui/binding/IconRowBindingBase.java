@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.welbefen.CardModel;
+
+/**
+ * model is a plain field: assigning it sets no dirty bit, so the shown subclass applies a new
+ * model only after L.
+ */
+public abstract class IconRowBindingBase extends I1.i_2 {
+   public static final int defaultTag = 0;
+   public CardModel model;
+   public final LinearLayoutCompat container;
+   public final ImageView iconA;
+   public final ImageView iconB;
+   public final ImageView iconC;
+
+   /**
+    * The three icons come before the container.
+    */
+   public IconRowBindingBase(I1.c_2 component, View root, ImageView iconA, ImageView iconB, ImageView iconC, LinearLayoutCompat container) {
+      super(0, root, component);
+      this.iconA = iconA;
+      this.iconB = iconB;
+      this.iconC = iconC;
+      this.container = container;
+   }
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.salesforce.easdk.impl.ui.util.SwipeToggleViewPager;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import I1.i_2;
+
+/**
+ * Holds an image, a pager and its indicator. No id table is passed, and all three slots have their
+ * tags cleared.
+ */
+public final class ImagePagerBinding extends i_2 {
+
+    /**
+     * This is assigned in a static block, so it is not a compile-time constant and is read at run
+     * time.
+     */
+    public static final int DEFAULT_FLAGS;
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public final ImageView imageView;
+    public final CirclePageIndicator pageIndicator;
+    public final SwipeToggleViewPager viewPager;
+
+    public ImagePagerBinding(View[] bindingComponent) {
+        this(bindingComponent, i_2.O(bindingComponent, 3, null, null));
+    }
+
+    private ImagePagerBinding(View[] bindingComponent, Object[] bindings) {
+        super(0, bindingComponent[0], null);
+        // Slots are image 0, pager 1 and indicator 2, which is not the field declaration order.
+        this.imageView = (ImageView) bindings[0];
+        this.pageIndicator = (CirclePageIndicator) bindings[2];
+        this.viewPager = (SwipeToggleViewPager) bindings[1];
+        this.imageView.setTag(null);
+        this.pageIndicator.setTag(null);
+        this.viewPager.setTag(null);
+        T(bindingComponent);
+        // Runs after the field initializer, so the flags end at 0x1 rather than all bits set.
+        L();
+    }
+    @Override
+    public final void G() {
+        synchronized(this) {
+                mDirtyFlags = 0x0L;
+        }
+    }
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean P(int localFieldId, Object object) {
+        return false;
+    }
+    @Override
+    public final void L() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        R();
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Row holding a container, two images and a caption, all final and assigned once.
+ */
+public abstract class ImageRowBindingBase extends I1.i_2 {
+
+    public static final int LOCAL_FIELD_COUNT;
+
+    public final RelativeLayout container;
+
+    public final ImageView firstImage;
+
+    public final ImageView secondImage;
+
+    public final TextView captionText;
+
+    static {
+        // Matches the 0 passed to super. Change both together.
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ImageRowBindingBase(final I1.c_2 _bindingComponent, final View _root, final RelativeLayout container, final ImageView firstImage, final ImageView secondImage, final TextView captionText) {
+        super(0, _root, _bindingComponent);
+        this.container = container;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.captionText = captionText;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds an icon, a divider and a label. The constructor takes iconImage first.
+ */
+public abstract class ImageViewBindingBase extends I1.i_2 {
+
+    public static final int LOCAL_FIELD_COUNT;
+
+    public final View divider;
+
+    public final TextView labelText;
+
+    public final ImageView iconImage;
+
+    static {
+        // Must equal the 0 passed to super.
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ImageViewBindingBase(final I1.c_2 _bindingComponent, final View _root, final ImageView iconImage, final View divider, final TextView labelText) {
+        super(0, _root, _bindingComponent);
+        this.iconImage = iconImage;
+        this.divider = divider;
+        this.labelText = labelText;
+    }
+}

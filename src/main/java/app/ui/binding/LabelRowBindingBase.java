@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds an icon, a title and a subtitle. The two TextView arguments share a type, so their order
+ * decides which one is the title.
+ */
+public abstract class LabelRowBindingBase extends I1.i_2 {
+    public static final int DEFAULT_VALUE;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public LabelRowBindingBase(I1.c_2 dataBindingComponent, View view, ImageView imageView, TextView textView, TextView textView2) {
+        super(0, view, dataBindingComponent);
+        this.iconView = imageView;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+    }
+}

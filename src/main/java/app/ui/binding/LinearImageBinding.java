@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * No local fields. Only L sets the flags here, and only to 1.
+ */
+public final class LinearImageBinding extends LinearRowBindingBase {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    @Override
+    public final boolean P(final int localFieldId, final Object obj) {
+        return false;
+    }
+
+    public LinearImageBinding(final I1.c_2 _bindingComponent, final View _root, LinearLayout container, TextView labelText, ImageView leftIcon, ImageView rightIcon) {
+        super(_bindingComponent, _root, container, labelText, leftIcon, rightIcon);
+    }
+
+    static {
+        // Filled once at class load, with distinct values 1 to 3.
+        sViewsWithIds.put(2131362648, 1);
+        sViewsWithIds.put(2131362788, 2);
+        sViewsWithIds.put(2131362390, 3);
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // J stays true from this value until G sets the flags back to 0.
+            mDirtyFlags = 1;
+        }
+        R();
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
+
+import I1.c_2;
+
+/**
+ * Receives its views already resolved through the constructor, unlike the bindings built here from
+ * a view array.
+ */
+public final class ListBinding2 extends AbstractListBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362678, 1);
+        sViewsWithIds.put(2131362496, 2);
+        sViewsWithIds.put(2131362820, 3);
+        sViewsWithIds.put(2131362472, 4);
+    }
+
+    public ListBinding2(c_2 bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView,
+            SwipeRefreshLayout refreshLayout, EmptyOrErrorStateView emptyStateView) {
+        // The constructor does not call L, so the flags stay 0 until L runs.
+        super(bindingComponent, root, progressBar, recyclerView, refreshLayout, emptyStateView);
+    }
+    @Override
+    public final void G() {
+        synchronized(this) {
+                mDirtyFlags = 0x0L;
+        }
+    }
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean P(int localFieldId, Object object) {
+        return false;
+    }
+    @Override
+    public final void L() {
+        // Sets only bit 0x1, then calls R after the lock is released.
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        R();
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+}

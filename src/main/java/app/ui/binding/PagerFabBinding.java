@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import childbinding.ChildBindingHolder;
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Holds a pager, a floating action button and two child binding holders. Subclasses pass them in.
+ */
+public abstract class PagerFabBinding extends ViewDataBinding {
+   public final FloatingActionButton fab;
+   public final ChildBindingHolder firstHolder;
+   public final ViewPager pager;
+   public final ChildBindingHolder secondHolder;
+
+   /**
+    * Argument order is fab, pager, then the two holders.
+    */
+   public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager pager, final ChildBindingHolder firstHolder, final ChildBindingHolder secondHolder) {
+      super(0, root, bindingComponent);
+      this.fab = fab;
+      this.pager = pager;
+      this.firstHolder = firstHolder;
+      this.secondHolder = secondHolder;
+   }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import I1.c_2;
+
+public final class RangeSelectorFormBinding extends RangeSelectorBinding2
+{
+	public static final SparseIntArray viewIdMap;
+
+	/**
+	 * Starts at 0. L() sets it to 1 and G() clears it back to 0.
+	 */
+	public long dirtyFlags;
+
+	static
+	{
+		viewIdMap = new SparseIntArray();
+		// Slots 1 to 4 follow the constructor's view order: range selector, spinner, flipper,
+		// value selector.
+		viewIdMap.put(R.id.range_selector, 1);
+		viewIdMap.put(R.id.spinner, 2);
+		viewIdMap.put(R.id.range_selector_choice, 3);
+		viewIdMap.put(R.id.value_selector, 4);
+	}
+
+	public RangeSelectorFormBinding(c_2 component, View root, com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView
+			rangeSelector, android.widget.Spinner spinner, android.widget.ViewFlipper flipper, com.salesforce.easdk.impl.ui.rangeselector
+			.ValueSelectorView valueSelector)
+	{
+		super(component, root, rangeSelector, spinner, flipper, valueSelector);
+	}
+
+	@Override
+	public final void G()
+	{
+		synchronized(this) {
+		dirtyFlags = 0L;
+		}
+	}
+
+	@Override
+	public final boolean J()
+	{
+		synchronized(this) {
+		if(dirtyFlags != 0L)
+		{
+		return true;
+		}
+		}
+		return false;
+	}
+
+	@Override
+	public final void L()
+	{
+		synchronized(this) {
+		dirtyFlags = 1;
+		}
+		R();
+	}
+
+	@Override
+	public final boolean P(int localFieldId, Object object)
+	{
+		// No field id is handled, so P never marks this binding dirty.
+		return false;
+	}
+}

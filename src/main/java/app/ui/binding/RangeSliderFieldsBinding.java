@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.slider.RangeSlider;
+
+/**
+ * Holds the views of a range-slider panel with min and max text fields. Each reference is final
+ * and set once by the constructor.
+ */
+public abstract class RangeSliderFieldsBinding extends I1.i_2 {
+    public static final int INIT_FLAG = 0;
+
+    public final View anchorView;
+    public final EditText maxInput;
+    public final EditText minInput;
+    public final TextView maxLabel;
+    public final TextView minLabel;
+    public final RangeSlider rangeSlider;
+    public final TextView titleLabel;
+    public final TextView valueLabel;
+
+    /**
+     * The parameter order differs from the field order: minInput and maxInput come before the
+     * labels, so positional callers must keep this order.
+     */
+    public RangeSliderFieldsBinding(I1.c_2 bindingComponent, View v, View anchorView, EditText minInput, EditText maxInput, TextView minLabel, TextView maxLabel, TextView titleLabel, TextView valueLabel, RangeSlider rangeSlider) {
+        super(0, v, bindingComponent);
+        this.anchorView = anchorView;
+        this.minInput = minInput;
+        this.maxInput = maxInput;
+        this.minLabel = minLabel;
+        this.maxLabel = maxLabel;
+        this.titleLabel = titleLabel;
+        this.valueLabel = valueLabel;
+        this.rangeSlider = rangeSlider;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import I1.i_2;
+
+/**
+ * Binding for a layout with several root views. It declares no variables, so it tracks only one
+ * pending flag.
+ */
+public final class RelativeLayoutTextBinding extends RelativeRowBindingBase {
+
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        // The entry value 2 matches the slot that the private constructor casts to the TextView.
+        viewIds.put(2131362720, 2);
+    }
+    public long dirtyFlags;
+
+    public RelativeLayoutTextBinding(final View[] viewArr) {
+        // viewArr must hold at least one view, because viewArr[0] becomes the root.
+        this(viewArr, i_2.O(viewArr, 3, null, viewIds));
+    }
+
+    // Receives the views mapped once from the layout roots.
+    private RelativeLayoutTextBinding(final View[] viewArr, final Object[] objArr) {
+        super(null, viewArr[0], (View) objArr[1], (RelativeLayout) objArr[0], (TextView) objArr[2]);
+        // All bits are set here, and L() below replaces them with 1 before the constructor
+        // returns.
+        dirtyFlags = -1;
+
+        this.divider.setTag(null);
+        this.rowLayout.setTag(null);
+        T(viewArr);
+        L();
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        R();
+    }
+
+    @Override
+    public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView;
+
+import I1.c_2;
+import I1.i_2;
+
+/**
+ * Abstract base whose eleven views are each assigned once from the constructor.
+ */
+public abstract class ScrollableTableBinding extends i_2 {
+
+    public final ImageView iconView;
+    public final LinearLayoutCompat toolbarLayout;
+    public final LinearLayoutCompat contentLayout;
+    public final CoordinatorLayout coordinatorLayout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final FrameLayout frameContainer;
+    public final TcrmTableView tableView;
+    public final ViewFlipper viewFlipper;
+
+    /**
+     * TableViewBinding passes views in this exact order. The two LinearLayoutCompat arguments
+     * share a type, as do the two TextView arguments, so swapping either pair still compiles but
+     * binds the wrong views.
+     */
+    public ScrollableTableBinding(final c_2 dataBindingComponent, final View view, final ImageView iconView, final LinearLayoutCompat toolbarLayout, final LinearLayoutCompat contentLayout, CoordinatorLayout coordinatorLayout, final TextView titleView, final TextView subtitleView, final ProgressBar progressBar, final RecyclerView recyclerView, final FrameLayout frameContainer, final TcrmTableView tableView, ViewFlipper viewFlipper) {
+        super(0, view, dataBindingComponent);
+        this.iconView = iconView;
+        this.toolbarLayout = toolbarLayout;
+        this.contentLayout = contentLayout;
+        this.coordinatorLayout = coordinatorLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.frameContainer = frameContainer;
+        this.tableView = tableView;
+        this.viewFlipper = viewFlipper;
+    }
+}

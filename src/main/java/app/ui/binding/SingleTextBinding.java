@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Single-text binding with no local fields. The flags are only 0 or 1.
+ */
+public final class SingleTextBinding extends SingleTextBindingBase {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    @Override
+    public final boolean P(final int localFieldId, final Object obj) {
+        return false;
+    }
+
+    public SingleTextBinding(final I1.c_2 _bindingComponent, final View _root, final TextView titleText) {
+        super(_bindingComponent, _root, titleText);
+    }
+
+    static {
+        // Filled once at class load.
+        sViewsWithIds.put(2131362441, 1);
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // J reports pending work from this value until G resets it.
+            mDirtyFlags = 1;
+        }
+        R();
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * Binds a slider with a title, an input field and min and max labels. It takes no variables,
+ * because P() rejects every id.
+ */
+public final class SliderFieldBindingImpl extends I1.i_2 {
+    public static final int INIT_FLAG = 0;
+    public final EditText inputView;
+    public final TextView maxView;
+    public final TextView minView;
+    public long dirtyFlags = -1;
+    public final Slider slider;
+    public final TextView titleView;
+
+    public SliderFieldBindingImpl(View[] roots) {
+        // Five slots, indexes 0 through 4.
+        this(roots, I1.i_2.O(roots, 5, null, null));
+    }
+
+    // Receives the views mapped from the roots by index
+    private SliderFieldBindingImpl(View[] roots, Object[] bindings) {
+        super(0, roots[0], null);
+        // Slot order is not field order: 0 title, 1 input, 2 slider, 3 min, 4 max.
+        this.titleView = (TextView) bindings[0];
+        this.inputView = (EditText) bindings[1];
+        this.minView = (TextView) bindings[3];
+        this.maxView = (TextView) bindings[4];
+        this.slider = (Slider) bindings[2];
+        this.titleView.setTag((Object) null);
+        this.inputView.setTag((Object) null);
+        this.minView.setTag((Object) null);
+        this.maxView.setTag((Object) null);
+        this.slider.setTag((Object) null);
+        T(roots);
+        // Called after every field is assigned, so J() reports true from construction until G()
+        // runs.
+        L();
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void L() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        R();
+    }
+
+    @Override
+    public boolean P(int variableId, Object variable) {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row with three texts and an icon, all final and set in the constructor.
+ */
+public abstract class TextRowBindingBase extends I1.i_2 {
+
+    public static final int LOCAL_FIELD_COUNT;
+
+    public final TextView titleText;
+
+    public final TextView detailText;
+
+    public final TextView valueText;
+
+    public final ImageView iconImage;
+
+    static {
+        // Must equal the 0 passed to super.
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public TextRowBindingBase(final I1.c_2 _bindingComponent, final View _root, final TextView titleText, final TextView detailText, final TextView valueText, final ImageView iconImage) {
+        super(0, _root, _bindingComponent);
+        this.titleText = titleText;
+        this.detailText = detailText;
+        this.valueText = valueText;
+        this.iconImage = iconImage;
+    }
+}

@@ -1,0 +1,64 @@
+package app.vallelio
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.scripting.ViewBindingProperty
+import app.tabs.TabPageMediator
+import app.ui.accessibility.BaseFragment
+import app.ui.accessibility.BottomSheetDialogBase
+import com.salesforce.easdk.R
+import com.salesforce.easdk.databinding.TcrmPanelInterappBinding
+
+class ValleLioBottomSheet : BaseFragment() {
+  private var screenHeight = 0
+  private val viewModel by viewModels<DashboardStateViewModel>(ownerProducer = { requireParentFragment() })
+  private val binding: TcrmPanelInterappBinding by ViewBindingProperty()
+  private var tabs: TabPageMediator? = null
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // Read at attach time; if the decor view has not been laid out yet this is 0 and the sheet
+    // gets no minimum height.
+    screenHeight = requireActivity().window.decorView.height
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View = layoutInflater.inflate(R.layout.tcrm_panel_vallelio, container, false)
+
+  override fun onDestroyView() {
+    tabs?.detach()
+    tabs = null
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    val dialog = dialog as? BottomSheetDialogBase
+    dialog?.behavior?.let { sheet ->
+        val height = (screenHeight * 0.67).toInt()
+        binding.container.minimumHeight = height
+        sheet.peekHeight = height
+    }
+    binding.pager.isUserInputEnabled = false
+    // 2 is View.OVER_SCROLL_NEVER.
+    binding.pager.overScrollMode = 2
+    val existing = binding.pager.adapter as? CustomCallback
+    // Builds the adapter and mediator only when the pager has none, detaching any earlier mediator
+    // first so two are never attached.
+    if (existing == null) {
+      tabs?.detach()
+      val adapter = CustomCallback(fragment = this)
+      binding.pager.adapter = adapter
+      tabs = TabPageMediator(binding.tabLayout, binding.pager) { _, _ -> }
+      tabs?.attach()
+    }
+  }
+
+  companion object
+}

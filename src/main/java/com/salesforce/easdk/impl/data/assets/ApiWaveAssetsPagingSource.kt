@@ -1,0 +1,88 @@
+package com.salesforce.easdk.impl.data.assets
+
+import Z1.PagingSource
+import Z1.PagingSource.LoadParams
+import Z1.PagingSource.LoadResult
+import Z1.PagingState
+
+import com.salesforce.easdk.impl.data.home.DefaultHomeListNetwork
+import com.salesforce.easdk.impl.data.home.HomeListNetwork
+import com.salesforce.easdk.impl.data.home.HomeListResource
+import com.salesforce.easdk.impl.data.shared.AssetType
+import com.salesforce.easdk.impl.network.AssetsQueryScope
+
+internal class ApiWaveAssetsPagingSource(
+    private val searchTerm: String?,
+    private val assetTypes: Set<AssetType>,
+    private val folderId: String? = null,
+    private val network: HomeListNetwork = DefaultHomeListNetwork()
+) : PagingSource<String, Any>() {
+
+    /**
+     * Walks the loaded pages to find the one holding the anchor and returns that page's nextKey. A
+     * null result makes the refresh start from the first page.
+     */
+    override fun getRefreshKey(state: PagingState<String, Any>): String? {
+        val anchorPosition = state.anchorPosition ?: return null
+        val pages = state.pages
+        // With nothing loaded, no position can be mapped to a page.
+        if (pages.all { it.data.isEmpty() }) return null
+
+        var leadingPages = 0
+        var remaining = anchorPosition - state.leadingPlaceholderCount
+        // Example: anchor 25, no placeholders, pages of 10 items: 25 becomes 15 after page 0, then
+        // 5 after page 1, so page 2 is picked. The loop stops at the last page, so an anchor past
+        // the loaded items maps to it.
+        while (leadingPages < pages.lastIndex && remaining > pages[leadingPages].data.lastIndex) {
+            remaining -= pages[leadingPages].data.size
+            leadingPages++
+        }
+        // If the anchor falls within the leading placeholders, use the first page's key
+        if (remaining < 0) return pages.first().nextKey
+
+        return pages[leadingPages].nextKey
+    }
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+        return try {
+            val pageToken = params.key
+            val pageSize = params.loadSize
+            // Only a set holding exactly Folder takes this path. It passes neither pageSize nor
+            // folderId.
+            val result = if (assetTypes.singleOrNull() == AssetType.Folder) {
+                network.fetchFolders(pageToken, searchTerm).let { folderResponse: HomeListResource ->
+                    LoadResult.Page(
+                        data = folderResponse.items,
+                        prevKey = null,
+                        nextKey = folderResponse.nextPageToken
+                    )
+                }
+            } else {
+                // A null folderId queries recents. Any folder id browses inside that folder.
+                val scope = if (folderId == null) {
+                    AssetsQueryScope.Recents
+                } else {
+                    AssetsQueryScope.Browse
+                }
+
+                network.fetch(
+                    scope = scope,
+                    assetTypes = assetTypes,
+                    searchTerm = searchTerm,
+                    folderId = folderId,
+                    pageToken = pageToken,
+                    pageSize = pageSize
+                ).let { recentsResponse: HomeListResource ->
+                    LoadResult.Page(
+                        data = recentsResponse.items,
+                        prevKey = null,
+                        nextKey = recentsResponse.nextPageToken
+                    )
+                }
+            }
+            result
+        } catch (e: Throwable) {
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.salesforce.easdk.impl.data.assets
+
+import androidx.annotation.VisibleForTesting
+
+import V8.Flow
+
+import Z1.PagingData
+
+import com.salesforce.easdk.impl.data.shared.AssetType
+import com.salesforce.easdk.impl.network.WaveClientLensApiMixin
+
+/**
+ * An interface representing a Wave assets repository
+ */
+internal interface WaveAssetsRepo {
+    companion object {
+        /**
+         * A getter, so each read of instance builds a new WaveAssetsRepoImpl unless mockInstance
+         * is set.
+         */
+        private val implementation: WaveAssetsRepo
+            get() = WaveAssetsRepoImpl(
+                lensApi = WaveClientLensApiMixin
+            )
+
+        @VisibleForTesting
+        var mockInstance: WaveAssetsRepo? = null
+
+        /**
+         * mockInstance, when not null, takes precedence over the real implementation.
+         */
+        val instance: WaveAssetsRepo
+            get() = mockInstance ?: implementation
+
+        internal const val DEFAULT_PAGE_SIZE = 10
+    }
+
+    fun getRecentAssets(
+        assetTypes: Set<AssetType>,
+        folderId: String? = null,
+        pageSize: Int = DEFAULT_PAGE_SIZE,
+    ): Flow<PagingData<Any>>
+
+    fun searchForAssets(
+        searchTerm: String,
+        assetTypes: Set<AssetType>,
+        pageSize: Int = DEFAULT_PAGE_SIZE,
+    ): Flow<PagingData<Any>>
+
+    suspend fun createLens(requestBody: String)
+    @Suppress("unused")
+    suspend fun updateLens(lensId: String, requestBody: String)
+}

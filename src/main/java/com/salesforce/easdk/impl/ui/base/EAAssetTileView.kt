@@ -1,0 +1,104 @@
+package com.salesforce.easdk.impl.ui.base
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.cardview.widget.CardView
+import com.bumptech.glide.Glide
+import com.salesforce.easdk.R
+import com.salesforce.easdk.databinding.TcrmAssetTileViewBinding
+import com.salesforce.easdk.impl.data.shared.AssetType
+import sdk.SdkManager
+import snapshot.SnapshotModel
+import tile.AssetTileItem
+import tile.SnapshotRequestListener
+import w3.n_2
+
+/**
+ * View for displaying basic asset information.
+ */
+class EAAssetTileView(context: Context, attrs: AttributeSet?) :
+    CardView(context, attrs) {
+
+    //View components.
+    private val binding = TcrmAssetTileViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val snapshotView: ImageView by lazy { binding.clpAssetTileSnapshot }
+
+    val entries = mutableMapOf<String, Int>()
+    private val iconsByType = mutableMapOf<AssetType, Int>()
+
+    val labelView: TextView by lazy { binding.clpAssetTileLabel }
+    val overflowMenuButton: View by lazy { binding.clpAssetTileMenuButton }
+
+    /**
+     * Loads an asset model into the tile. A locally cached snapshot is used when there is one,
+     * otherwise the snapshot is loaded remotely with the asset type icon as error image.
+     *
+     * @param item asset model to load into the tile
+     */
+    fun bindItem(item: AssetTileItem) {
+        // One listener serves both branches, since it is attached after the cached or remote
+        // request is chosen.
+        val listener = SnapshotRequestListener(0, this, item)
+
+        // Looked up by assetId; a cache hit skips the remote URL and the type icon entirely.
+        val file = SdkManager.getSnapshotCache2().findSnapshot(item.assetId)
+
+        val request = if (file == null) {
+            //Load snapshot remotely.
+
+            fun toSnapshotModel(remoteSnapshotUrl: String?): SnapshotModel? {
+                // A null URL gives a null model instead of a parse attempt.
+                val url = remoteSnapshotUrl?.let { Uri.parse(it) } ?: return null
+                // Only URLs containing "file-asset" are loaded by file name, e.g.
+                // ".../file-asset/abc" gives fileName "abc"; all other URLs keep the full URI.
+                val filename =
+                    if (!url.toString().contains("file-asset")) null else url.lastPathSegment
+
+                // A "file-asset" URL with no last path segment also falls back to the URI model.
+                return filename?.let {
+                    SnapshotModel(fileName = filename)
+                } ?: SnapshotModel(uri = url)
+            }
+
+            val remoteRequest = Glide.with(this).load(toSnapshotModel(item.remoteSnapshotUrl))
+
+            // Unsupported types are reported and not cached.
+            @DrawableRes val placeholder = iconsByType[item.assetType] ?: when (item.assetType)
+            {
+                AssetType.Dashboard, AssetType.DashboardSavedView -> R.drawable.eadk_car_dashboard
+                AssetType.Lens -> R.drawable.eadk_car_lens
+                AssetType.Folder -> R.drawable.eadk_car_folder
+                AssetType.Dataset -> R.drawable.eadk_car_dataset
+                AssetType.Report -> R.drawable.eadk_car_report
+                AssetType.LightningDashboard -> R.drawable.eadk_car_lightning_page
+                AssetType.OAReportFolder, AssetType.OADashboardFolder -> R.drawable.eadk_car_one_app_collection
+                else -> {
+                    // Because null is returned, nothing is stored in iconsByType, so each bind of
+                    // such a type reports again and the error image is 0.
+                    android.support.v4.media.session.a_2.v(
+                        UnsupportedOperationException("Unexpected type ${item.assetType}"),
+                        this, "getAssetIcon")
+                    null
+                }
+            }?.also { iconsByType[item.assetType] = it } ?: 0
+
+            remoteRequest.error(placeholder)
+        } else {
+            Glide.with(this).load(file).f(n_2.b).z()
+        }
+
+        // The listener and target are applied to whichever request was built, cached or remote.
+        request.H(listener).into(snapshotView)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

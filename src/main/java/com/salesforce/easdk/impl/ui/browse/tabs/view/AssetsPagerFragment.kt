@@ -1,0 +1,81 @@
+package com.salesforce.easdk.impl.ui.browse.tabs.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.navigation.fragment.findNavController
+import com.salesforce.easdk.R
+import com.salesforce.easdk.databinding.TcrmFragmentAssetsPagerBinding
+import pager.AssetsPageChangeCallback
+import app.assets.AssetsPagerAdapter
+import pager.AssetsPagerCallbacks
+import pager.AssetsPagerListener
+import pagermodel.AssetsPagerViewModel
+import viewbinding.FragmentViewBindingDelegate
+
+/**
+ * Fragment that displays the assets browser pager.
+ */
+class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
+    var listener: AssetsPagerListener? = null
+    var callbacks: AssetsPagerCallbacks? = null
+    val binding: TcrmFragmentAssetsPagerBinding by FragmentViewBindingDelegate()
+
+    private val navController by lazy { findNavController() }
+
+    val viewModel: AssetsPagerViewModel by viewModels {
+        SavedStateViewModelFactory(requireActivity().application, this)
+    }
+
+    /**
+     * One instance per fragment, registered again on every new view.
+     */
+    private val pageChangeCallback = AssetsPageChangeCallback(this)
+
+    private val onContentLoaded: () -> Unit = { listener?.onContentLoaded() }
+
+    /**
+     * Enabled from creation, so while registered it takes back presses from the activity even when
+     * callbacks is null.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            callbacks?.onBack()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Null unless the host context implements AssetsPagerCallbacks; back presses and actions
+        // are then dropped.
+        callbacks = context as? AssetsPagerCallbacks
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.pager.adapter = AssetsPagerAdapter(this)
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
+
+        binding.fab.setOnClickListener {
+            navController.navigate(R.id.collectionEditorFragment)
+        }
+
+        // The value is ignored; every emission, including repeats, reports content loaded.
+        viewModel.assets.observe(viewLifecycleOwner, Observer {
+            onContentLoaded()
+        })
+
+        viewModel.actions.observe(viewLifecycleOwner, Observer {
+            callbacks?.onActionPerformed(it)
+        })
+
+        // Tied to viewLifecycleOwner so it is removed with the view and not registered twice when
+        // the view is recreated.
+        requireActivity().onBackPressedDispatcher
+            .addCallback(viewLifecycleOwner, this.backPressedCallback)
+    }
+}

@@ -1,0 +1,143 @@
+package com.salesforce.easdk.impl.ui.date
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavArgsLazy
+
+import app.scripting.ViewBindingProperty
+import dateFilter.DateFilterViewModel
+
+import com.salesforce.easdk.R
+import com.salesforce.easdk.databinding.TcrmDateSelectorFragmentBinding
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.DateRuntimeHelper
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeAbstractDateRange
+import com.salesforce.easdk.impl.ui.data.DateFilterOperator
+
+class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), DateSelectorHost,
+    DateSelectorListener, DateRangeCallback {
+
+    private val binding: TcrmDateSelectorFragmentBinding by ViewBindingProperty()
+
+    companion object {
+        private const val TAG = "DateSelectorDialogFragment"
+    }
+
+    private val viewModel: DateFilterViewModel by viewModels(
+        ownerProducer = DateSelectorArgsLambda(this, 1),
+        factoryProducer = DispatchLambda(this, 0)
+    )
+    private val args: DateSelectorArgs by NavArgsLazy(DateSelectorArgs::class, DateSelectorArgsLambda(this, 0))
+    private var pagerAdapter: FilterModePagerAdapter? = null
+
+    /**
+     * Forwards to the parent fragment, which must implement DateSelectorListener or the cast
+     * throws.
+     */
+    override fun onDateRangeSelected(
+        range: JSRuntimeAbstractDateRange?,
+        widgetName: String,
+        customDateRangeSql: String?
+    ) {
+        (parentFragment as DateSelectorListener).onDateRangeSelected(
+            range,
+            widgetName,
+            customDateRangeSql
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Reading the delegate creates the view model here rather than on first use elsewhere.
+        viewModel // instantiate
+
+        pagerAdapter = FilterModePagerAdapter(
+            childFragmentManager,
+            args
+        )
+        binding.viewPager.adapter = pagerAdapter
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+
+        // setup pager and tabs based on valid options
+        when (pagerAdapter!!.modes.size) {
+            0 -> {
+                binding.viewPager.isVisible = false
+                binding.tabLayout.isVisible = false
+                binding.emptyView.isVisible = true
+            }
+            1 -> {
+                binding.tabLayout.isVisible = false
+            }
+        }
+
+        binding.viewPager.y(args.initialPage, false)
+    }
+
+    private fun currentDateRange(): JSRuntimeAbstractDateRange? {
+        // The mode comes from the pager's current page. With no adapter the result is null.
+        return when (pagerAdapter?.let { it.modes[binding.viewPager.currentItem] }) {
+            DateFilterMode.Custom -> {
+                when {
+                    // A valid custom entry gives null. Otherwise a default range passed in args
+                    // selects endDate, and no default range selects loadingFlow.
+                    viewModel.isValid -> null
+                    args.defaultDateRange != null -> {
+                        viewModel.endDate.d() as JSRuntimeAbstractDateRange?
+                    }
+                    else -> {
+                        viewModel.loadingFlow.d() as JSRuntimeAbstractDateRange?
+                    }
+                }
+            }
+            DateFilterMode.Fiscal -> {
+                viewModel.endDate.d() as JSRuntimeAbstractDateRange?
+            }
+            DateFilterMode.SingleDate -> {
+                viewModel.loadingFlow.d() as JSRuntimeAbstractDateRange?
+            }
+            else -> null
+        }
+    }
+
+
+    /**
+     * Only the fiscal page supplies its own operator. Every other page, and a fiscal page with no
+     * value set, falls back to Between.
+     */
+    private fun currentOperator(): DateFilterOperator {
+        return when (pagerAdapter?.let { it.modes[binding.viewPager.currentItem] }) {
+            DateFilterMode.Fiscal -> {
+                viewModel.startDate.d() as DateFilterOperator? ?: DateFilterOperator.Between
+            }
+            else -> DateFilterOperator.Between
+        }
+    }
+
+    /**
+     * Reopens the selector as a dialog on the same page, with the current range and operator, and
+     * with dashboard mode turned off.
+     */
+    fun openDialog() {
+        val defaultDateRange = DateRuntimeHelper.buildDateRangeArray(currentDateRange()?.jsValue)
+        val operator = currentOperator()
+        val modeIndex = binding.viewPager.currentItem
+        val newArgs = DateSelectorArgs.Builder(args)
+            .setInitialPage(modeIndex)
+            .setDashboardMode(false)
+            .setDefaultDateRange(defaultDateRange)
+            .setOperator(operator)
+            .build()
+
+        // The dialog is shown in the parent's child fragment manager. Without a parent fragment
+        // nothing is shown.
+        parentFragment?.childFragmentManager
+            ?.let { f ->
+                DateSelectorDialog.factory.create(newArgs)
+                    .show(f, TAG)
+            }
+    }
+
+
+}

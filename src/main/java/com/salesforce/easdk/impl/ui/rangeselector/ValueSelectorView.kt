@@ -1,0 +1,65 @@
+package com.salesforce.easdk.impl.ui.rangeselector
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.salesforce.easdk.impl.ui.data.RangeSelectorValues
+import databinding.SliderInputBinding
+import app.scripting.WeakValueProperty
+import app.util3.AppUtils
+import ui.input.DecimalInputLayout
+import rangeinput.ValueSelectorListener
+import com.salesforce.easdk.impl.util.ViewCallback
+
+class ValueSelectorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : DecimalInputLayout(context, attrs) {
+
+    private val binding: SliderInputBinding = SliderInputBinding.inflate(LayoutInflater.from(context), this, true)
+    var listener: ValueSelectorListener? by WeakValueProperty(null)
+
+    init {
+        // Stays disabled until bindValues supplies a range.
+        isEnabled = false
+        binding.slider.setLabelFormatter { value: Float -> AppUtils.formatDecimal(value, numDecimalDigits) }
+        setupEditTextListener(binding.editTextValue)
+        binding.slider.addOnChangeListener(ViewCallback(this, 1))
+    }
+
+    override fun onFocusLost() {
+        // An empty or unparsable field is sent as Float.MIN_VALUE, the marker for "no value".
+        val value = binding.editTextValue.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
+        listener?.onValueChanged(value)
+    }
+
+    fun bindValues(values: RangeSelectorValues) {
+        isEnabled = true
+        binding.run {
+            // The single value is taken from the effective minimum; the effective maximum is not
+            // used here.
+            val value = values.effectiveMinValue
+            editTextValue.setText(AppUtils.formatDecimal(value, numDecimalDigits))
+            slider.run {
+                // The bounds go in before the value, because the slider rejects a value outside
+                // valueFrom..valueTo when it draws.
+                valueFrom = values.absoluteRange.first.toFloat()
+                valueTo = values.absoluteRange.second.toFloat()
+                this.value = value
+            }
+            minLabel.text = AppUtils.formatDecimal(values.absoluteRange.first.toFloat(), numDecimalDigits)
+            maxLabel.text = AppUtils.formatDecimal(values.absoluteRange.second.toFloat(), numDecimalDigits)
+        }
+    }
+
+    /**
+     * Enabling or disabling the layout also applies to the field and the slider.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        binding.run {
+            editTextValue.isEnabled = enabled
+            slider.isEnabled = enabled
+        }
+    }
+}

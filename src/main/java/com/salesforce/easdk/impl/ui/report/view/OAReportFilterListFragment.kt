@@ -1,0 +1,52 @@
+package com.salesforce.easdk.impl.ui.report.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.salesforce.easdk.R
+import com.salesforce.easdk.databinding.TcrmFragmentOaReportFilterListBinding
+import app.filter.ReportFilterItem
+import decoration.GridSpacingDecoration
+import app.chart.picker.FilterAdapter
+import app.filter2.ReportFilterViewModel
+import app.scripting.ViewBindingProperty
+
+class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_filter_list) {
+
+    private val binding: TcrmFragmentOaReportFilterListBinding by ViewBindingProperty()
+
+    private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val actionButtons = binding.tcrmFragmentOaReportFilterActionButtons
+        actionButtons.primaryButton.visibility = View.GONE
+        actionButtons.secondaryButton.visibility = View.GONE
+        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(view.context, 1, 0, 0, false))
+        binding.recyclerView.adapter = FilterAdapter(lifecycleScope, ::filterItemClicked)
+
+        // Tied to the view lifecycle so updates stop once the view is destroyed. Non-report states
+        // leave the list unchanged.
+        viewModel.getFilterState()
+            .observe(viewLifecycleOwner) { filterSpec ->
+                if (filterSpec is ReportFilterItem) {
+                    // A filter with no subfilters is shown as a single row of itself.
+                    filterSpec.subfilters.ifEmpty { listOf(filterSpec) }.let {
+                        (binding.recyclerView.adapter as FilterAdapter).submitList(it)
+                    }
+                }
+            }
+    }
+
+    fun filterItemClicked(item: ReportFilterItem, position: Int) {
+        // Set before navigating because the next screen reads the spec from the shared view model.
+        viewModel.setFilterSpec(item)
+        findNavController().navigate(
+            R.id.action_oa_report_filter_list_fragment_to_oa_report_filter_fragment
+        )
+    }
+}

@@ -1,0 +1,87 @@
+package com.salesforce.easdk.impl.ui.widgets.input
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import com.salesforce.easdk.impl.data.input.InputDisplayFormat
+import com.salesforce.easdk.impl.data.input.InputWidgetParameters
+import databinding.BindingInflater
+import app.scripting.WeakValueProperty
+import ui.input.DecimalInputLayout
+import ui.input.SliderValueListener
+import app.inputwidget.InputWidgetView
+import inputwidget.SliderInputListener
+import layoutbinding.SliderFieldBinding
+import app.util.ConfigurableHandler
+
+class SliderInputView @JvmOverloads constructor(
+  context: Context, attrs: AttributeSet?
+) : DecimalInputLayout(context, attrs) {
+  private val binding: SliderFieldBinding = BindingInflater.inflate(LayoutInflater.from(context), 2131558658, this, true)
+  var listener: SliderInputListener? by WeakValueProperty(null)
+
+  init {
+    // Starts disabled; setInputStyleSlider enables the view when it applies its parameters.
+    isEnabled = false
+    binding.slider.setTickVisible(false)
+    binding.slider.x.add(SliderValueListener(this, 2))
+    with(binding.editTextValue) {
+      setupEditTextListener(this)
+      textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+      val dimen = this@SliderInputView.resources.getDimensionPixelSize(2131166238)
+      // Padding is set on the left only; top, right and bottom stay zero.
+      setPadding(dimen, 0, 0, 0)
+    }
+  }
+
+  /**
+   * Keeps both the value field and the slider in step with the layout's enabled state.
+   */
+  override fun setEnabled(enabled: Boolean) {
+    super.setEnabled(enabled)
+    binding.editTextValue.isEnabled = enabled
+    binding.slider.isEnabled = enabled
+  }
+
+  /**
+   * For example, "12.5" submits 12.5f, while empty or non-numeric text submits Float.MIN_VALUE.
+   */
+  override fun onFocusLost() {
+    // Float.MIN_VALUE stands for text that is not a number
+    val value = binding.editTextValue.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
+    // The listener must be an InputWidgetView or the cast throws; with no listener set, nothing is
+    // submitted.
+    listener?.let { (it as InputWidgetView).eventFlow.submitValue(value) }
+  }
+
+  fun setInputStyleSlider(parameters: InputWidgetParameters) {
+    isEnabled = true
+
+    if (parameters.showCurrentValue) {
+      binding.editTextValue.setTextColor(parameters.currentValueColor)
+    } else {
+      // A hidden value field keeps its old text color, since the color is set only when the field
+      // is shown.
+      binding.editTextValue.visibility = View.GONE
+    }
+
+    // Percent and Currency use the same label formatter; None uses a different one.
+    when (parameters.displayFormat) {
+      InputDisplayFormat.None -> binding.slider.setLabelFormatter(ConfigurableHandler(14))
+      InputDisplayFormat.Percent,
+      InputDisplayFormat.Currency -> binding.slider.setLabelFormatter(ConfigurableHandler(15))
+    }
+    binding.slider.trackTintList = ColorStateList.valueOf(parameters.trackColor)
+    binding.slider.thumbTintList = ColorStateList.valueOf(parameters.handleColor)
+
+    if (parameters.showValuesRange) {
+      binding.minView.setTextColor(parameters.valuesRangeColor)
+      binding.maxView.setTextColor(parameters.valuesRangeColor)
+    } else {
+      binding.minView.visibility = View.GONE
+      binding.maxView.visibility = View.GONE
+    }
+  }
+}

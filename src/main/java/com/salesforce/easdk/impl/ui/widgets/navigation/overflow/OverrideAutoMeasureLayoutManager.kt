@@ -1,0 +1,8 @@
+package com.salesforce.easdk.impl.ui.widgets.navigation.overflow
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Passes direction to LinearLayoutManager and overrides nothing.
+ */
+class OverrideAutoMeasureLayoutManager(direction: Int) : LinearLayoutManager(direction)

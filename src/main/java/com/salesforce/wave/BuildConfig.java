@@ -1,0 +1,4 @@
+package com.salesforce.wave;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package coroutine.context;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Declares no equals, so only the same instance matches as key.
+ */
+public final class ElementContextKey implements CoroutineContext.Key {
+}

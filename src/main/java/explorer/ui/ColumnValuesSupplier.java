@@ -1,0 +1,40 @@
+package explorer.ui;
+
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStep;
+import com.salesforce.easdk.impl.data.ExplorerColumnMapDefinition;
+import com.salesforce.easdk.impl.ui.data.WaveValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class ColumnValuesSupplier implements Function0 {
+    public final int caseId;
+    public final ColumnPickerStep owner;
+
+    public ColumnValuesSupplier(ColumnPickerStep columnPickerStep, int caseId) {
+        this.caseId = caseId;
+        this.owner = columnPickerStep;
+    }
+
+    /**
+     * A caseId of 0 returns the date columns; any other value returns the available column names,
+     * in list order, each wrapped in a WaveValue.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.caseId) {
+            case 0:
+                return ((ExplorerColumnMapDefinition) this.owner.flowData.views).mAvailableColumns.mDateColumns;
+            default:
+                List<JSInsightsRuntimeStep.AvailableColumnData> list = (List) this.owner.columnList.getValue();
+                ArrayList arrayList = new ArrayList(CollectionsKt.k(list));
+                for (JSInsightsRuntimeStep.AvailableColumnData availableColumnData : list) {
+                    arrayList.add(new WaveValue(availableColumnData.mName));
+                }
+                return arrayList;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package explorer.ui;
+
+import app.ui.binding.LinearRowBindingBase;
+
+import recycler.RecyclerViewHolder;
+
+public final class ExplorerItemHolder extends RecyclerViewHolder {
+    public static final int ZERO_INDEX = 0;
+    public final LinearRowBindingBase binding;
+
+    /**
+     * The last listener argument tells the two click targets apart: 0 for the left icon, 1 for the
+     * whole row.
+     */
+    public ExplorerItemHolder(ChartBuilderAdapter adapter, LinearRowBindingBase linearRowBindingBase) {
+        super(linearRowBindingBase.root);
+        this.binding = linearRowBindingBase;
+        linearRowBindingBase.leftIcon.setOnClickListener(new ColumnHeaderClickListener(this, adapter, ZERO_INDEX));
+        linearRowBindingBase.root.setOnClickListener(new ColumnHeaderClickListener(this, adapter, 1));
+    }
+}

@@ -1,0 +1,12 @@
+package fragment.operations;
+
+import androidx.fragment.app.F_2;
+
+/**
+ * Extends BaseFragmentOperation directly and adds no state beyond fragment and tag.
+ */
+public final class ExitFragmentOperation extends BaseFragmentOperation {
+    public ExitFragmentOperation(F_2 fragment, String tag) {
+        super(fragment, tag);
+    }
+}

@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * Adds nothing to JsChart; all behaviour comes from the superclass.
+ */
+public final class CustomViewHolder extends JsChart {
+}

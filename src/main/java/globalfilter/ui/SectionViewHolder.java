@@ -1,0 +1,22 @@
+package globalfilter.ui;
+
+import app.ui.binding.TextOnlyBinding;
+
+import recycler.RecyclerViewHolder;
+
+/**
+ * Holds a header row's text view; FilterAdapter creates it for view type 1.
+ */
+public final class SectionViewHolder extends RecyclerViewHolder {
+    public static final int DEFAULT_STATE;
+    public final TextOnlyBinding binding;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public SectionViewHolder(TextOnlyBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,34 @@
+package navigation
+
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.router.DashboardRouter
+import app.tabs.TabWidget
+import app.ui.binding.SingleTextBindingBase
+
+class NavigationItemViewHolder(
+        val binding: SingleTextBindingBase,
+        val navigationWidgetListener: TabWidget
+) : RecyclerView.ViewHolder(binding.d), View.OnClickListener {
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+
+    var searchText: String? = null
+
+    override fun onClick(view: View) {
+        // Null or blank search text makes the click do nothing.
+        val text = searchText?.takeIf { it.isNotBlank() }
+        text?.let {
+            if (!TextUtils.isEmpty(it)) {
+                navigationWidgetListener.beforeNavigation()
+                // The source name is read before navigating, so it names the page being left. The
+                // router must be a DashboardRouter, or the cast throws.
+                val source = navigationWidgetListener.currentPageName()
+                (navigationWidgetListener.router as DashboardRouter).navigate(it, source)
+            }
+        }
+    }
+}

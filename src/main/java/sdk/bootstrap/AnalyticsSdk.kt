@@ -1,0 +1,86 @@
+package sdk.bootstrap
+
+import S8.P0_2
+import pager.PagerSpec
+import android.content.Context
+import app.analytics2.PreferencesHelper
+import app.analytics2.ShareChecker
+import app.dashboard3.DashboardCacheHolder
+import app.page.AppProvider
+import app.page.RequestSender
+import app.page.SessionProvider
+import app.page.Tracker
+import app.scripting.InitOnceProperty
+import app.scripting.ScriptWork
+import coroutine.context.CoroutinePriority
+import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
+import com.salesforce.j2v8inspector.extensions.doWorkWithResult
+import eventbus.EventBus
+import snapshot.AssetSnapshotCache
+
+object AnalyticsSdk {
+    val contextDelegate = InitOnceProperty<Context>()
+    /**
+     * Kind 0 yields the EventBus, built once on first access to analytics.
+     */
+    val sdkLazy = lazy(ServiceFactory(0))
+    val snapshotCacheDelegate = InitOnceProperty<AssetSnapshotCache>()
+
+    /**
+     * Volatile so that a write from one thread is seen by others.
+     */
+    @Volatile
+    var initialized = true
+    val providerCache = PagerSpec(1)
+    val lifecycleObserver = AnalyticsLifecycleObserver()
+    var providers: P0_2? = null
+
+    /**
+     * Must be set before isDebuggable or any ServiceFactory kind that reads context.
+     */
+    var context: Context by contextDelegate
+    var snapshotCache: AssetSnapshotCache by snapshotCacheDelegate
+
+    val isDebuggable: Boolean
+        get() = (context.applicationInfo.flags and 2) != 0
+
+    val analytics: EventBus
+        get() = sdkLazy.value as EventBus
+
+    val sessionProvider: SessionProvider
+        get() = providerCache.sharedProviders.sessionProvider.value
+
+    val appProvider: AppProvider
+        get() = providerCache.sharedProviders.appProvider.value
+
+    /**
+     * A tracker registered for this product wins. Otherwise the shared tracker is used.
+     */
+    fun getProvider(tag: AnalyticsProduct): Tracker =
+        providerCache.trackers[tag] ?: providerCache.sharedProviders.tracker.value
+
+    val loggerProvider: ShareChecker
+        get() = providerCache.sharedProviders.shareChecker.value
+
+    val scopeProvider: RequestSender
+        get() = providerCache.sharedProviders.requestSender.value
+
+    val networkProvider: PreferencesHelper
+        get() = providerCache.sharedProviders.preferencesHelper.value
+
+    /**
+     * With keepRuntime true, only the EclairNG view state is reset. With false, the widget and
+     * runtime caches are also cleared and work runs on the root JS context at HIGH priority.
+     */
+    fun clearCaches(keepRuntime: Boolean) {
+        if (!keepRuntime) {
+            DashboardCacheHolder.widgetCache.entries.clear()
+            JSInsightsRuntimeStateCache.getInstance().clearCache()
+            val rootContext = JSRuntime.getRootContext()
+            rootContext.runtime.doWorkWithResult(CoroutinePriority.HIGH, ScriptWork(rootContext, rootContext, 0))
+        }
+        EclairNGSdkManager.resetOnEnterView()
+    }
+}
