@@ -12,7 +12,7 @@ class SettingsStore(val preferences: SharedPreferences) {
         // its old key.
         editor.clear()
         attributes.fields().forEach { (key, value) ->
-            val text = value?.asText()?.takeIf { it.isNotEmpty() }
+            val text = value?.takeUnless { it.isNull }?.asText()?.takeIf { it.isNotEmpty() }
             if (text != null) {
                 editor.putString(key, text)
             }
