@@ -5,7 +5,7 @@ import sinks.DefaultSink;
 /**
  * Valores por defecto compartidos.
  */
-public final class ConfigDefaults {
+public final class ConfigDefaults extends DefaultSink {
     /**
      * One shared instance. HttpResponse.defaults refers to this same object.
      */

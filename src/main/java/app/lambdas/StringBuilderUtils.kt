@@ -1,6 +1,6 @@
 package app.lambdas
 
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color
 import providers.ValueSource
 import runtime.ComposerUpdate
 import support.SeekTarget
@@ -190,7 +190,7 @@ object StringBuilderUtils {
 
     @JvmStatic
     fun appendFormattedLong(value: Long, suffix: String, builder: StringBuilder) {
-        builder.append(ColorValue.describe(value) as Any?)
+        builder.append(Color(value.toULong()) as Any?)
         builder.append(suffix)
     }
 

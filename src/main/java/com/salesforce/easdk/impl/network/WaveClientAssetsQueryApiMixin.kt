@@ -9,13 +9,13 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.network.model.AssetsQueryListResponse
 
-import errors.toApiException
+import errors.ApiErrors
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import sdk.bootstrap.AnalyticsSdk
-import util.JsonUtils
+import app.page.RequestSender
+import app.scripting.JsonMapper
 
 internal object WaveClientAssetsQueryApiMixin: AssetsQueryApi {
     private const val assetsQueryPath = "services/data/v64.0/analytics/assets/query"
@@ -50,15 +50,15 @@ internal object WaveClientAssetsQueryApiMixin: AssetsQueryApi {
         // The request is built on the caller's context. Only the blocking send and the parse run
         // on IO.
         return withContext(Dispatchers.IO) {
-            val response = AnalyticsSdk.scopeProvider.sendSync(request)
+            val response = RequestSender.scopeProvider.sendSync(request)
             if (response.isSuccessful) {
                 // A null parse result becomes an exception naming the request path.
-                JsonUtils.objectMapper.readValue(response.body, object : TypeReference<AssetsQueryListResponse>() {})
+                JsonMapper.mapper.readValue(response.body, object : TypeReference<AssetsQueryListResponse>() {})
                         ?: throw NullPointerException("Unable to parse response, ${request.path}")
             } else {
                 // When the response yields no ApiException, the fallback carries the HTTP status
                 // code.
-                throw response.toApiException()
+                throw ApiErrors.fromResponse(response)
                         ?: ApiException("Api request failed, ${request.path}", response.statusCode.toString())
             }
         }

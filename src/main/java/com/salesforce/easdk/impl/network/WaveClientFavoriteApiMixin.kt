@@ -1,17 +1,17 @@
 package com.salesforce.easdk.impl.network
 
-import D6.AnalyticsSdk
-import E6.ApiRequest
-import E6.HttpMethod
-import S8.AppDispatchers
-import S8.withContext
-import U5.Mappers
+import app.page.RequestSender
+import app.api.ApiRequest
+import app.api.HttpMethod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.scripting.JsonMapper
 import android.net.Uri
 import com.bumptech.glide.d_2
 import com.fasterxml.jackson.core.type.TypeReference
 import com.salesforce.easdk.impl.data.home.Favorite
 import com.salesforce.easdk.impl.data.home.FavoritesListResponse
-import j6.parseApiException
+import errors.ApiErrors
 
 object WaveClientFavoriteApiMixin : FavoriteApi {
     private fun addFavoriteInputPayload(assetId: String): String {
@@ -31,28 +31,28 @@ object WaveClientFavoriteApiMixin : FavoriteApi {
 
     override suspend fun addFavorite(assetId: String): Favorite {
         val request = makeAddFavoriteRequest(assetId)
-        return withContext(AppDispatchers.io) {
-            val response = AnalyticsSdk.instance.getApiClient().sendSync(request)
-            if (!response.isSuccess) {
+        return withContext(Dispatchers.IO) {
+            val response = RequestSender.scopeProvider.sendSync(request)
+            if (!response.isSuccessful) {
                 // Unlike getUIConfig, failures here reach the caller.
-                throw parseApiException(response)
+                throw ApiErrors.fromResponse(response)
                     ?: ApiException("Api request failed, ${request.path}", response.statusCode.toString())
             }
             // A body that maps to null is raised as an exception rather than returned.
-            Mappers.objectMapper.readValue(response.body, object : TypeReference<Favorite>() {})
+            JsonMapper.mapper.readValue(response.body, object : TypeReference<Favorite>() {})
                 ?: throw NullPointerException("Unable to parse response, ${request.path}")
         }
     }
 
     override suspend fun getFavorites(): FavoritesListResponse {
         val request = makeGetFavoritesRequest()
-        return withContext(AppDispatchers.io) {
-            val response = AnalyticsSdk.instance.getApiClient().sendSync(request)
-            if (!response.isSuccess) {
-                throw parseApiException(response)
+        return withContext(Dispatchers.IO) {
+            val response = RequestSender.scopeProvider.sendSync(request)
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
                     ?: ApiException("Api request failed, ${request.path}", response.statusCode.toString())
             }
-            Mappers.objectMapper.readValue(response.body, object : TypeReference<FavoritesListResponse>() {})
+            JsonMapper.mapper.readValue(response.body, object : TypeReference<FavoritesListResponse>() {})
                 ?: throw NullPointerException("Unable to parse response, ${request.path}")
         }
     }
@@ -76,11 +76,11 @@ object WaveClientFavoriteApiMixin : FavoriteApi {
 
     override suspend fun removeFavorite(favoriteId: String) {
         val request = makeRemoveFavoriteRequest(favoriteId)
-        withContext(AppDispatchers.io) {
+        withContext(Dispatchers.IO) {
             // Only the status is checked; any response body is ignored.
-            val response = AnalyticsSdk.instance.getApiClient().sendSync(request)
-            if (!response.isSuccess) {
-                throw parseApiException(response)
+            val response = RequestSender.scopeProvider.sendSync(request)
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
                     ?: ApiException("Api request failed, ${request.path}", response.statusCode.toString())
             }
         }

@@ -2,8 +2,7 @@ package com.salesforce.easdk.impl.network
 
 import app.api.ApiRequest
 import app.api.HttpMethod
-import app.api.SendRequestCoroutine
-import kotlinx.coroutines.CoroutineScope
+import app.api.sendRequestCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,11 +19,11 @@ object WaveClientLensApiMixin : LensApi {
             HttpMethod.POST,
             lensPath,
             headers = ApiRequests.CHATTER_ENCODING_HEADER_MAP,
-            body = requestBody
+            jsonBody = requestBody
         )
 
         // Sends the request on the IO dispatcher; the result is discarded
-        withContext(Dispatchers.IO, SendRequestCoroutine(request, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO) { sendRequestCoroutine(request) }
     }
 
     override suspend fun updateLens(lensId: String, requestBody: String) {
@@ -32,10 +31,10 @@ object WaveClientLensApiMixin : LensApi {
             HttpMethod.PATCH,
             "$lensPath/$lensId",
             headers = ApiRequests.CHATTER_ENCODING_HEADER_MAP,
-            body = requestBody
+            jsonBody = requestBody
         )
 
         // Sends the request on the IO dispatcher; the result is discarded
-        withContext(Dispatchers.IO, SendRequestCoroutine(request, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO) { sendRequestCoroutine(request) }
     }
 }

@@ -1,6 +1,6 @@
 package com.salesforce.easdk.impl.data.shared
 
-import app.settings2.PrefsRegistry
+import settings.SdkPrefs
 
 enum class AssetType {
     Folder,
@@ -22,13 +22,13 @@ enum class AssetType {
     val supported: Boolean
         get() = when (this) {
             Report, LightningDashboard, OAReportFolder, OADashboardFolder -> {
-                PrefsRegistry.getInstance().preferences.getBoolean(
+                SdkPrefs.getStore().preferences.getBoolean(
                     "accessToOaAsset",
                     false
                 )
             }
             Folder, Dashboard, Lens, Dataset, DashboardSavedView -> {
-                PrefsRegistry.getInstance().preferences.getBoolean(
+                SdkPrefs.getStore().preferences.getBoolean(
                     "accessToEaAsset",
                     false
                 )
