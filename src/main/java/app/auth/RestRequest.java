@@ -1,29 +1,26 @@
 package app.auth;
 
-import app.bridge2.AppUtils;
-import http.DurationCallback;
-import http.ErrorMessageFormatter;
-
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class RestRequest {
     public final HttpMethod method;
     public final LoginEndpoint endpoint;
     public final String url;
-    public final ErrorMessageFormatter body;
+    public final RequestBody body;
     public final Map headers;
 
     static {
-        Pattern pattern = DurationCallback.pattern;
-        AppUtils.parseMediaTypeOrNull("application/json; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
         StandardCharsets.UTF_8.name();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -33,7 +30,7 @@ public final class RestRequest {
     /**
      * Every request built here targets LoginEndpoint.INSTANCE; headers may be null.
      */
-    public RestRequest(HttpMethod httpMethod, String url, ErrorMessageFormatter body, Map headers) {
+    public RestRequest(HttpMethod httpMethod, String url, RequestBody body, Map headers) {
         LoginEndpoint endpoint = LoginEndpoint.INSTANCE;
         this.method = httpMethod;
         this.endpoint = endpoint;

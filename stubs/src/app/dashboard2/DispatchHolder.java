@@ -1,0 +1,24 @@
+package app.dashboard2;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Stand-in for the maker's SDK HTTP access object (app.dashboard2.DispatchHolder.instance, handed
+ * to the REST client by app.auth.ClientManager): one shared OkHttp client.
+ * The shrinker merged other, app-side classes into this name too (share action, page-view
+ * listener, SQL driver holder); those are not part of this stand-in.
+ */
+public final class DispatchHolder {
+    public static final DispatchHolder instance = new DispatchHolder(new OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .build());
+
+    public final OkHttpClient okHttpClient;
+
+    private DispatchHolder(OkHttpClient okHttpClient) {
+        this.okHttpClient = okHttpClient;
+    }
+}

@@ -1,0 +1,174 @@
+package com.salesforce.androidsdk.app;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import accounts.SessionManager;
+import app.auth.LoginOptions;
+import com.salesforce.androidsdk.ui.LoginActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the maker's mobile SDK manager (com.salesforce.androidsdk.app.SalesforceSDKManager):
+ * one local user signed in from a setting (see accounts.SessionManager), values kept in Android's
+ * AccountManager under a plain AES key made on first use. The app's wrapper calls init(Context).
+ */
+public class SalesforceSDKManager {
+    private static SalesforceSDKManager instance;
+    private static String ailtnAppName;
+
+    private final Context appContext;
+    private final SessionManager userAccountManager;
+    private boolean useWebServerAuthentication = true;
+    private volatile boolean loggingOut;
+
+    protected SalesforceSDKManager(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        userAccountManager = new SessionManager(this);
+    }
+
+    public static synchronized void init(Context context) {
+        instance = new SalesforceSDKManager(context);
+    }
+
+    public static synchronized SalesforceSDKManager getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("SalesforceSDKManager.init(context) was not called");
+        }
+        return instance;
+    }
+
+    public static void setAiltnAppName(String name) {
+        ailtnAppName = name;
+    }
+
+    public static String getAiltnAppName() {
+        return ailtnAppName;
+    }
+
+    /** The key is made once per install and kept in the app's own preferences. */
+    public static synchronized String getEncryptionKey() {
+        SharedPreferences prefs = getInstance().appContext.getSharedPreferences("sdk_stub_key", Context.MODE_PRIVATE);
+        String key = prefs.getString("key", null);
+        if (key == null) {
+            byte[] raw = new byte[32];
+            new SecureRandom().nextBytes(raw);
+            key = Base64.getEncoder().encodeToString(raw);
+            prefs.edit().putString("key", key).commit();
+        }
+        return key;
+    }
+
+    public static String encrypt(String data, String key) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = cipher(Cipher.ENCRYPT_MODE, key, iv);
+            byte[] sealed = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
+            byte[] out = new byte[iv.length + sealed.length];
+            System.arraycopy(iv, 0, out, 0, iv.length);
+            System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+            return Base64.getEncoder().encodeToString(out);
+        } catch (Exception e) {
+            throw new IllegalStateException("encrypt failed", e);
+        }
+    }
+
+    /** Null in, null out; a value that does not open with the key also gives null. */
+    public static String decrypt(String data, String key) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            byte[] in = Base64.getDecoder().decode(data);
+            Cipher cipher = cipher(Cipher.DECRYPT_MODE, key, java.util.Arrays.copyOf(in, 12));
+            return new String(cipher.doFinal(in, 12, in.length - 12), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Cipher cipher(int mode, String key, byte[] iv) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(mode, new SecretKeySpec(Base64.getDecoder().decode(key), "AES"), new GCMParameterSpec(128, iv));
+        return cipher;
+    }
+
+    public Context getAppContext() {
+        return appContext;
+    }
+
+    public SessionManager getUserAccountManager() {
+        return userAccountManager;
+    }
+
+    public String getAccountType() {
+        return appContext.getPackageName() + ".account";
+    }
+
+    /** The login URL is the server of the sign-in setting. */
+    public LoginOptions getLoginOptions() {
+        return new LoginOptions(SessionManager.settingServerUrl(), "sfdc://success", "stub", new String[]{"api", "refresh_token"});
+    }
+
+    public Class<? extends Activity> getLoginActivityClass() {
+        return LoginActivity.class;
+    }
+
+    public Class<? extends Activity> getWebviewLoginActivityClass() {
+        return LoginActivity.class;
+    }
+
+    public List<String> getAdditionalOauthKeys() {
+        return null;
+    }
+
+    public boolean isLoggingOut() {
+        return loggingOut;
+    }
+
+    public boolean isTestRun() {
+        return false;
+    }
+
+    public void setUseWebServerAuthentication(boolean use) {
+        useWebServerAuthentication = use;
+    }
+
+    public boolean shouldUseWebServerAuthentication() {
+        return useWebServerAuthentication;
+    }
+
+    public boolean shouldLogoutWhenTokenRevoked() {
+        return false;
+    }
+
+    public void registerUsedAppFeature(String feature) {
+    }
+
+    /** Removes the account; with showLoginPage, the login screen follows. */
+    public void logout(Account account, Activity frontActivity, boolean showLoginPage) {
+        loggingOut = true;
+        try {
+            userAccountManager.removeAccount(account);
+        } finally {
+            loggingOut = false;
+        }
+        if (showLoginPage && frontActivity != null) {
+            frontActivity.startActivity(new android.content.Intent(frontActivity, getLoginActivityClass()));
+        }
+    }
+}

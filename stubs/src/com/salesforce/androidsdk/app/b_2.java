@@ -1,0 +1,13 @@
+package com.salesforce.androidsdk.app;
+
+/**
+ * Stand-in for the maker's SDK accessor of the manager (shrunk name b_2): b() is the manager.
+ */
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static SalesforceSDKManager b() {
+        return SalesforceSDKManager.getInstance();
+    }
+}
