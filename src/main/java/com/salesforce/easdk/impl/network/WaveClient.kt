@@ -20,6 +20,7 @@ class WaveClient private constructor() :
     FavoriteApi by WaveClientFavoriteApiMixin,
     ConfigApi by WaveClientConfigApiMixin,
     LensApi by WaveClientLensApiMixin,
+    FlowInteractionApi by WaveClientFlowInteractionApiMixin,
     HomeAssetsApi {
 
     private val requests = ApiRequests.getInstance()

@@ -10,11 +10,11 @@ import com.salesforce.easdk.impl.network.model.FlowExecutionResult
 import com.salesforce.easdk.impl.network.model.FlowJsonResponse
 import com.salesforce.easdk.impl.network.model.FlowMetadata
 import errors.ApiErrors
-import json.JsonSupport
+import app.scripting.JsonMapper
+import app.page.RequestSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import sdk.SdkContext
 
 object WaveClientFlowInteractionApiMixin : FlowInteractionApi {
     private const val FLOW_SOQL_QUERY = "SELECT %s FROM FlowDefinitionView WHERE IsActive=true AND ProcessType IN ('AutoLaunchedFlow','Flow') AND NamespacePrefix=null"
@@ -33,14 +33,14 @@ object WaveClientFlowInteractionApiMixin : FlowInteractionApi {
             withContext(Dispatchers.IO) {
                 // sendSync blocks, so it runs on the IO dispatcher rather than the caller's
                 // context.
-                val response = SdkContext.instance.getHttpClient().sendSync(this@run)
+                val response = RequestSender.scopeProvider.sendSync(this@run)
                 if (!response.isSuccessful) {
                     // A mapped API error wins; otherwise the fallback uses the HTTP status code as
                     // its code.
                     throw ApiErrors.fromResponse(response)
                         ?: ApiException("Api request failed, ${this@run.path}", response.statusCode.toString())
                 }
-                JsonSupport.mapper.readValue(response.body, object : TypeReference<FlowDefinitionResponse>() {})
+                JsonMapper.mapper.readValue(response.body, object : TypeReference<FlowDefinitionResponse>() {})
                     ?: throw NullPointerException("Unable to parse response, ${this@run.path}")
             }.records.singleOrNull()
                 ?: throw ApiException("No flow matching api name $flowApiName", "NOT_FOUND")
@@ -54,12 +54,12 @@ object WaveClientFlowInteractionApiMixin : FlowInteractionApi {
         val request = ApiRequest(HttpMethod.GET, flowUrl)
         return request.run {
             withContext(Dispatchers.IO) {
-                val response = SdkContext.instance.getHttpClient().sendSync(request)
+                val response = RequestSender.scopeProvider.sendSync(request)
                 if (!response.isSuccessful) {
                     throw ApiErrors.fromResponse(response)
                         ?: ApiException("Api request failed, ${request.path}", response.statusCode.toString())
                 }
-                JsonSupport.mapper.readValue(response.body, object : TypeReference<FlowJsonResponse>() {})
+                JsonMapper.mapper.readValue(response.body, object : TypeReference<FlowJsonResponse>() {})
                     ?: throw NullPointerException("Unable to parse response, ${request.path}")
             }
         }.metadata
@@ -70,15 +70,15 @@ object WaveClientFlowInteractionApiMixin : FlowInteractionApi {
             .appendEncodedPath(flowApiName).toString()
         // The single input map is wrapped in a list, giving {"inputs":[{...}]}.
         val body = JSONObject(mapOf("inputs" to listOf(input))).toString()
-        val request = ApiRequest(HttpMethod.POST, flowExecutionUrl, body = body)
+        val request = ApiRequest(HttpMethod.POST, flowExecutionUrl, jsonBody = body)
         return request.run {
             withContext(Dispatchers.IO) {
-                val response = SdkContext.instance.getHttpClient().sendSync(request)
+                val response = RequestSender.scopeProvider.sendSync(request)
                 if (!response.isSuccessful) {
                     throw ApiErrors.fromResponse(response)
                         ?: ApiException("Api request failed, ${request.path}", response.statusCode.toString())
                 }
-                JsonSupport.mapper.readValue(response.body, object : TypeReference<List<FlowExecutionResult>>() {})
+                JsonMapper.mapper.readValue(response.body, object : TypeReference<List<FlowExecutionResult>>() {})
                     ?: throw NullPointerException("Unable to parse response, ${request.path}")
             }.single()
         }

@@ -6,6 +6,7 @@ import app.page.RequestSender
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.androidsdk.ui.LoginActivity
 import com.salesforce.easdk.impl.data.shared.AssetType
+import com.salesforce.easdk.impl.network.model.FlowInputType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +105,17 @@ class WaveClientTest {
         assertFalse(client.isSameOrgIdAsCurrentUser("00D-other"))
         assertTrue(client.instanceUrl.endsWith(":" + server.port()))
         assertTrue(client.getUIConfig()!!.features!!.canUseDashboardWelbeFen)
+    }
+
+    @Test
+    fun autoLaunchedFlowFoundDescribedAndRun() = runBlocking {
+        val definition = client.getFlowDefinition("Escalate_Case")
+        val variable = client.getFlowMetadata(definition.activeVersionId).variables.single()
+        assertEquals(FlowInputType.STRING, variable.dataType)
+        assertTrue(variable.isInput)
+        assertTrue(client.invokeAutoLaunchedFlow(definition.apiName, mapOf(variable.name to "500A1")).isSuccess)
+        // A quote in the name stays inside the query's string, and matches no flow.
+        assertApiException("NOT_FOUND") { client.getFlowDefinition("Escalate_Case' OR ApiName='New_Lead") }
     }
 
     private suspend fun assertApiException(code: String, call: suspend () -> Unit) {

@@ -1,6 +1,6 @@
 package com.salesforce.easdk.impl.network.model
 
-import android.support.v4.media.session.RecordStatsFormatter
+import android.support.v4.media.session.a_2
 
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.DeserializationContext
@@ -25,7 +25,7 @@ enum class FlowInputType {
                     // rejected.
                     input.toDouble()
                 } catch (e: Throwable) {
-                    RecordStatsFormatter.logFailure(this, "parse", e.message, e)
+                    a_2.x(this, "parse", e.message, e)
                     throw UnsupportedInputTypeException(fieldName, this)
                 }
                 else -> {
@@ -61,7 +61,7 @@ enum class FlowInputType {
                     it.name.equals(node.asText(), ignoreCase = true)
                 }
             } catch (e: Throwable) {
-                RecordStatsFormatter.logClassFailure(FlowInputType::class, "deserialize", e.message, e)
+                a_2.x(FlowInputType::class, "deserialize", e.message, e)
                 UNSUPPORTED
             }
     }
