@@ -21,6 +21,7 @@ class WaveClient private constructor() :
     ConfigApi by WaveClientConfigApiMixin,
     LensApi by WaveClientLensApiMixin,
     FlowInteractionApi by WaveClientFlowInteractionApiMixin,
+    OAReportsApi by WaveClientOAReportsApiMixin,
     HomeAssetsApi {
 
     private val requests = ApiRequests.getInstance()

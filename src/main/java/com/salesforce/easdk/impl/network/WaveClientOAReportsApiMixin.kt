@@ -2,14 +2,14 @@ package com.salesforce.easdk.impl.network
 
 import app.api.ApiRequest
 import app.api.HttpMethod
-import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
+import app.page.RequestSender
+import app.scripting.JsonMapper
+import errors.ApiErrors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.net.Uri
 import com.fasterxml.jackson.core.type.TypeReference
 import com.salesforce.easdk.impl.network.model.OAReportDescribe
-import sdk.bootstrap.AnalyticsSdk
-import json.JsonSupport
-import util.ToastUtils
 
 object WaveClientOAReportsApiMixin : OAReportsApi {
 
@@ -30,13 +30,13 @@ object WaveClientOAReportsApiMixin : OAReportsApi {
             path = getOaReportsApiUriBuilder().appendPath(id).appendPath("describe").toString(),
         )
         // sendSync blocks, so it runs on the background dispatcher.
-        return CoroutineLauncher.runWith(AppDispatchers.background) {
+        return withContext(Dispatchers.IO) {
             val response =
-                AnalyticsSdk.instance.client.sendSync(request)
+                RequestSender.scopeProvider.sendSync(request)
             if (response.isSuccessful) {
                 // readValue returns null for a literal JSON null body, which is turned into an
                 // exception here.
-                JsonSupport.mapper.readValue(
+                JsonMapper.mapper.readValue(
                     response.body,
                     object : TypeReference<OAReportDescribe>() {},
                 )
@@ -46,9 +46,9 @@ object WaveClientOAReportsApiMixin : OAReportsApi {
             } else {
                 // If toApiException yields null, a generic ApiException carries the HTTP status
                 // code as txnId.
-                throw ToastUtils.toApiException(response) ?: ApiException(
+                throw ApiErrors.fromResponse(response) ?: ApiException(
                     message = "Api request failed, ${request.path}",
-                    txnId = response.statusCode.toString(),
+                    errorCode = response.statusCode.toString(),
                 )
             }
         }

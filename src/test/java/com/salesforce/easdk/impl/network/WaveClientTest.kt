@@ -7,6 +7,7 @@ import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.androidsdk.ui.LoginActivity
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.network.model.FlowInputType
+import com.salesforce.easdk.impl.network.model.ReportFormat
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,6 +117,13 @@ class WaveClientTest {
         assertTrue(client.invokeAutoLaunchedFlow(definition.apiName, mapOf(variable.name to "500A1")).isSuccess)
         // A quote in the name stays inside the query's string, and matches no flow.
         assertApiException("NOT_FOUND") { client.getFlowDefinition("Escalate_Case' OR ApiName='New_Lead") }
+    }
+
+    @Test
+    fun reportDescribed() = runBlocking {
+        val describe = client.getReportDescribe("00OA0000000001")
+        assertEquals("Sales Closed This Quarter", describe.attributes.reportName)
+        assertEquals(ReportFormat.TABULAR, describe.reportFormat)
     }
 
     private suspend fun assertApiException(code: String, call: suspend () -> Unit) {
