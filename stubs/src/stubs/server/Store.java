@@ -96,6 +96,9 @@ final class Store {
         }
         ObjectNode record = body.deepCopy();
         record.put("id", newId(name.equals("collections") ? "0kZ" : "0FK"));
+        if (name.equals("collections")) {
+            record.putObject("permissions").put("create", true).put("manage", true).put("modify", true).put("view", true);
+        }
         record.put("createdDate", Instant.now().toString());
         record.put("lastModifiedDate", Instant.now().toString());
         table(name).put(record.get("id").asText(), record);
@@ -128,6 +131,21 @@ final class Store {
         return record;
     }
 
+    /** A collection with its count of items. */
+    ObjectNode collection(String id) {
+        ObjectNode out = get("collections", id).deepCopy();
+        out.put("numberOfItems", where("collectionItems", "collectionId", id).size());
+        return out;
+    }
+
+    List<ObjectNode> collections() {
+        List<ObjectNode> out = new ArrayList<>();
+        for (String id : table("collections").keySet()) {
+            out.add(collection(id));
+        }
+        return out;
+    }
+
     ObjectNode deleteCollection(String id) {
         delete("collections", id);
         table("collectionItems").values().removeIf(item -> item.path("collectionId").asText().equals(id));
@@ -146,7 +164,7 @@ final class Store {
         item.put("id", newId("0kY"));
         item.put("collectionId", collectionId);
         item.put("assetId", assetId);
-        item.put("assetType", body.path("assetType").asText(asset.path("type").asText()));
+        item.put("assetType", body.path("assetType").asText());
         item.put("label", asset.path("label").asText());
         table("collectionItems").put(item.get("id").asText(), item);
         return item;

@@ -149,11 +149,11 @@ public final class StubServer {
         if (m.equals(post) && is(p, "analytics", "loglines")) return store.appendLogLines(body.path("loglines"));
         if (m.equals(get) && is(p, "analytics", "reports", "*", "describe")) return store.get("reports", p[2]).path("describe");
         if (is(p, "analytics", "collections")) {
-            if (m.equals(get)) return page("collections", store.list("collections"), q.get("pageToken"), pageSize(q));
+            if (m.equals(get)) return page("collections", store.collections(), q.get("pageToken"), pageSize(q));
             if (m.equals(post)) return store.create("collections", (ObjectNode) body);
         }
         if (is(p, "analytics", "collections", "*")) {
-            if (m.equals(get)) return store.get("collections", p[2]);
+            if (m.equals(get)) return store.collection(p[2]);
             if (m.equals(patch)) return store.update("collections", p[2], (ObjectNode) body);
             if (m.equals(delete)) return store.deleteCollection(p[2]);
         }

@@ -22,6 +22,7 @@ class WaveClient private constructor() :
     LensApi by WaveClientLensApiMixin,
     FlowInteractionApi by WaveClientFlowInteractionApiMixin,
     OAReportsApi by WaveClientOAReportsApiMixin,
+    CollectionApi by WaveClientCollectionApiMixin,
     HomeAssetsApi {
 
     private val requests = ApiRequests.getInstance()

@@ -120,6 +120,23 @@ class WaveClientTest {
     }
 
     @Test
+    fun collectionFilledPagedAndEmptied() = runBlocking {
+        val created = client.createCollection("Board", "For the board", "green")
+        assertTrue(created.permissions.manage)
+        val item = client.addAssetToCollection(created.id, "0FKA0000000003", AssetType.Dashboard)
+        assertEquals("0FKA0000000003", item.id)
+        assertApiException("113") { client.addAssetToCollection(created.id, "0FKA0000000003", AssetType.Dashboard) }
+        assertEquals(1, client.getCollection(created.id).numberOfItems)
+        assertEquals(listOf(AssetType.Dashboard), client.getCollectionItems(created.id).collectionItems.map { it.assetType })
+
+        client.removeAssetFromCollection(created.id, item.collectionItemId)
+        assertEquals("Board 2", client.updateCollection(created.id, "Board 2", "", "red").label)
+        assertEquals(2, client.getCollections().totalCount)
+        client.deleteCollection(created.id)
+        assertEquals(listOf("Weekly review"), client.getCollections(null).collections.map { it.label })
+    }
+
+    @Test
     fun reportDescribed() = runBlocking {
         val describe = client.getReportDescribe("00OA0000000001")
         assertEquals("Sales Closed This Quarter", describe.attributes.reportName)
