@@ -1,6 +1,7 @@
 package com.salesforce.easdk.impl.network
 
 import android.app.Application
+import app.api.HttpResponse
 import app.auth.ClientManager
 import app.page.RequestSender
 import com.salesforce.androidsdk.app.SalesforceSDKManager
@@ -25,6 +26,8 @@ import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import wave.WaveNetworkImpl
 import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** WaveClient over the SDK's REST client against the server stand-in on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +137,31 @@ class WaveClientTest {
         assertEquals(2, client.getCollections().totalCount)
         client.deleteCollection(created.id)
         assertEquals(listOf("Weekly review"), client.getCollections(null).collections.map { it.label })
+    }
+
+    @Test
+    fun datasetXmdAndLensBundleFetched() = runBlocking {
+        val dataset = client.getDataset("0FbA0000000001", true)
+        assertFalse(dataset.has("rows"))
+        val xmd = client.getXmdMain(dataset.path("id").asText(), dataset.path("currentVersionId").asText())
+        assertEquals("Region", xmd.path("dimensions").path(0).path("field").asText())
+        assertApiException("NOT_FOUND") { client.getXmdMain("0FbA0000000001", "0Fc-old") }
+        assertEquals("hbar", client.getLensBundle("0FKA0000000005", false).path("lens").path("visualizationType").asText())
+    }
+
+    @Test
+    fun imageAndDescribeArriveThroughCompletions() {
+        val documentId = client.getContentDocumentId("logo").path("id").asText()
+        val results = LinkedBlockingQueue<Pair<HttpResponse, Exception?>>()
+        client.getImageByDocumentId(documentId) { response, error -> results.put(response to error) }
+        val image = results.poll(10, TimeUnit.SECONDS)!!
+        assertTrue(image.first.isSuccessful)
+        assertEquals("PNG", String(image.first.body.readBytes().copyOfRange(1, 4)))
+
+        client.describeSObject("NoSuchObject") { response, error -> results.put(response to error) }
+        val failed = results.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(404, failed.first.statusCode)
+        assertEquals("NOT_FOUND", (failed.second as ApiException).errorCode)
     }
 
     @Test

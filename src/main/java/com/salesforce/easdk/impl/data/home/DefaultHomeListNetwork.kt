@@ -79,9 +79,9 @@ internal class DefaultHomeListNetwork(
                 val assets = assetsQueryApi.getAssets(
                     searchTerm = searchTerm,
                     assetTypes = assetTypes.toList(),
-                    queryScope = queryScope,
+                    scope = queryScope,
                     folderId = folderId,
-                    pageToken = pageToken,
+                    nextPageToken = pageToken,
                     pageSize = pageSize
                 )
                 val homeAssets = ArrayList<HomeAsset>().apply {
