@@ -224,7 +224,12 @@ public final class StubServer {
 
     /** A page of records: the token is the offset of the next page, null on the last page. */
     private ObjectNode page(String key, List<ObjectNode> all, String token, int size) {
-        int from = token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
+        int from;
+        try {
+            from = token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
+        } catch (NumberFormatException e) {
+            from = -1;
+        }
         if (from < 0 || from > all.size() || size <= 0) {
             throw new Failure(400, "INVALID_PAGE_TOKEN", "Bad page token " + token);
         }
