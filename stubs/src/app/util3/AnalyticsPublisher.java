@@ -1,0 +1,102 @@
+package app.util3;
+
+import android.accounts.Account;
+import android.content.Context;
+
+import accounts.UserAccount;
+import app.auth.ClientManager;
+import app.auth.HttpMethod;
+import app.auth.RestRequest;
+import app.auth.RestResponse;
+import app.util5.Logger;
+import com.salesforce.androidsdk.app.SalesforceSDKManager;
+import publishing.EventBatch;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the maker's SDK analytics publisher (app.util3.AnalyticsPublisher): one per
+ * account, storing its events (EventStore) and publishing them with the account's REST client
+ * as {"loglines":[...]} to the path of the setting stub.analytics.path (by default the server's
+ * log endpoint); an empty setting drops them.
+ */
+public final class AnalyticsPublisher {
+    private static final Map<String, AnalyticsPublisher> publishers = new HashMap<>();
+
+    public final UserAccount user;
+    public final JSONObject info;
+    public final EventStore eventStore;
+
+    private AnalyticsPublisher(Context context, UserAccount user) {
+        this.user = user;
+        this.info = new JSONObject();
+        try {
+            info.put("appName", SalesforceSDKManager.getAiltnAppName());
+            info.put("userId", user.getUserId());
+            info.put("orgId", user.getOrgId());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        this.eventStore = new EventStore(context, user.prefsSuffix());
+    }
+
+    public static synchronized AnalyticsPublisher forUser(UserAccount user) {
+        String key = user.prefsSuffix();
+        AnalyticsPublisher publisher = publishers.get(key);
+        if (publisher == null) {
+            publisher = new AnalyticsPublisher(SalesforceSDKManager.getInstance().getAppContext(), user);
+            publishers.put(key, publisher);
+        }
+        return publisher;
+    }
+
+    public static AnalyticsPublisher forAccount(Account account) {
+        SalesforceSDKManager sdk = SalesforceSDKManager.getInstance();
+        for (UserAccount user : sdk.getUserAccountManager().getAccounts()) {
+            if (account != null && account.equals(sdk.getUserAccountManager().getAccount(user))) {
+                return forUser(user);
+            }
+        }
+        throw new IllegalArgumentException("No signed-in user for account " + account);
+    }
+
+    public EventStore getEventStoreManager() {
+        return eventStore;
+    }
+
+    /** True when the batch was sent (or dropped by the setting); sent events leave the store. */
+    public boolean publishEvents(EventBatch batch) {
+        if (batch.events.isEmpty()) {
+            return true;
+        }
+        String path = System.getProperty("stub.analytics.path", "services/data/v64.0/analytics/loglines");
+        if (path.isEmpty()) {
+            batch.store.delete(batch.events);
+            return true;
+        }
+        SalesforceSDKManager sdk = SalesforceSDKManager.getInstance();
+        try {
+            JSONObject payload = new JSONObject().put("loglines", new JSONArray(batch.events));
+            RestRequest request = new RestRequest(HttpMethod.POST, path,
+                    RequestBody.create(payload.toString(), MediaType.parse("application/json; charset=utf-8")), null);
+            RestResponse response = new ClientManager(sdk.getAppContext(), sdk.getAccountType(), sdk.getLoginOptions(), true)
+                    .createUserAccount(sdk.getUserAccountManager().getAccount(user)).sendSync(request);
+            if (response.isSuccess()) {
+                batch.store.delete(batch.events);
+                return true;
+            }
+            Logger.logError("AnalyticsPublisher", "Publishing failed: HTTP " + response.statusCode, null);
+        } catch (Exception e) {
+            Logger.logError("AnalyticsPublisher", "Publishing failed", e);
+        }
+        return false;
+    }
+}
