@@ -11,6 +11,7 @@ import android.app.Application;
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.androidsdk.ui.LoginActivity;
 import com.sun.net.httpserver.HttpServer;
+import v6.SessionHelper;
 
 import java.net.InetSocketAddress;
 import java.net.URISyntaxException;
@@ -48,7 +49,7 @@ public class ClientManagerTest {
         server.start();
         System.setProperty("stub.server.port", String.valueOf(server.getAddress().getPort()));
         System.setProperty("stub.user.token", "token-of-the-setting");
-        SalesforceSDKManager.init(RuntimeEnvironment.getApplication());
+        SessionHelper.init(RuntimeEnvironment.getApplication());
         sdk = SalesforceSDKManager.getInstance();
         Robolectric.buildActivity(LoginActivity.class).setup();
         clientManager = new ClientManager(RuntimeEnvironment.getApplication(), sdk.getAccountType(), sdk.getLoginOptions(), true);

@@ -37,8 +37,12 @@ public class SalesforceSDKManager {
         userAccountManager = new SessionManager(this);
     }
 
-    public static synchronized void init(Context context) {
-        instance = new SalesforceSDKManager(context);
+    public static void init(Context context) {
+        setInstance(new SalesforceSDKManager(context));
+    }
+
+    protected static synchronized void setInstance(SalesforceSDKManager manager) {
+        instance = manager;
     }
 
     public static synchronized SalesforceSDKManager getInstance() {
