@@ -125,7 +125,7 @@ public class SalesforceSDKManager {
 
     /** The login URL is the server of the sign-in setting. */
     public LoginOptions getLoginOptions() {
-        return new LoginOptions(SessionManager.settingServerUrl(), "sfdc://success", "stub", new String[]{"api", "refresh_token"});
+        return new LoginOptions(SessionManager.settingServerUrl(), null, null, new String[0]);
     }
 
     public Class<? extends Activity> getLoginActivityClass() {
