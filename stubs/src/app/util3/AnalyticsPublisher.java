@@ -49,10 +49,11 @@ public final class AnalyticsPublisher {
     }
 
     public static synchronized AnalyticsPublisher forUser(UserAccount user) {
-        String key = user.prefsSuffix();
+        Context context = SalesforceSDKManager.getInstance().getAppContext();
+        String key = user.prefsSuffix() + "@" + System.identityHashCode(context);
         AnalyticsPublisher publisher = publishers.get(key);
         if (publisher == null) {
-            publisher = new AnalyticsPublisher(SalesforceSDKManager.getInstance().getAppContext(), user);
+            publisher = new AnalyticsPublisher(context, user);
             publishers.put(key, publisher);
         }
         return publisher;
