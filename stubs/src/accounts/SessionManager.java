@@ -62,10 +62,6 @@ public class SessionManager {
         data.putString("username", SalesforceSDKManager.encrypt(username, key));
         data.putString("display_name", SalesforceSDKManager.encrypt(displayName, key));
         accountManager().addAccountExplicitly(account, SalesforceSDKManager.encrypt(token, key), data);
-        // addAccountExplicitly may keep the bundle aside; the values are set one by one as well.
-        for (String k : data.keySet()) {
-            accountManager().setUserData(account, k, data.getString(k));
-        }
         return getCurrentUser();
     }
 
