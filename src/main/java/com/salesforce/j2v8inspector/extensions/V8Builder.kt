@@ -1,8 +1,8 @@
 package com.salesforce.j2v8inspector.extensions
 
-import dispatch.ExecutorDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
-import coroutine.context.PriorityJobManager
+import prioritycoroutine.PriorityJobManager
 
 import android.content.Context
 
@@ -68,7 +68,7 @@ class V8Builder(
             val v8 = V8.createV8Runtime(builder.globalAlias, builder.tempDirectory)
                 .apply {
                     setData(DEFAULT_EXECUTOR, builder.executorService)
-                    setData(DEFAULT_DISPATCHER, ExecutorDispatcher(builder.executorService))
+                    setData(DEFAULT_DISPATCHER, builder.executorService.asCoroutineDispatcher())
                     setData(CONSOLE, ConsoleExtension(this, builder.tag))
                     setData(TIMEOUT_INTERVAL, TimeoutInterval(this))
                     setData(PRIORITY_JOB_MANAGER, PriorityJobManager())

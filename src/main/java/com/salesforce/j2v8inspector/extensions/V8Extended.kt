@@ -1,6 +1,5 @@
 package com.salesforce.j2v8inspector.extensions
 
-import S8.Z_2
 import com.eclipsesource.v8.Releasable
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
@@ -13,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ fun <R> V8.doWorkWithDeferredResult(priority: AnchorView = AnchorView.NORMAL, wo
         val ready = CountDownLatch(1)
         manager.enqueue(workerJob, launchPriority, onStarted = { ready.countDown() })
         // The caller gets this waiting Deferred rather than the lazy worker itself.
-        return scopeHolder.async(Z_2.a, block = LatchWaitBlock(manager, ready, workerJob))
+        return scopeHolder.async(Dispatchers.Default, block = LatchWaitBlock(manager, ready, workerJob))
     }
 }
 
@@ -161,7 +161,7 @@ fun V8.setExceptionHandler(handler: V8Builder.V8ExceptionHandler?) {
     this.setData("exception_handler", handler)
 }
 
-val V8.timeOutInterval: TimeoutInterval
+internal val V8.timeOutInterval: TimeoutInterval
     get() = this.getData("timeout_interval") as TimeoutInterval
 
 internal val V8.priorityJobManager: PriorityJobManager

@@ -8,6 +8,6 @@ import com.eclipsesource.v8.V8Object
  * Calls the function through doWithResultAndReport on its own runtime and returns the call's
  * result.
  */
-fun V8Function.callSafe(receiver: V8Object, params: V8Array): Any? = runtime.doWithResultAndReport {
+fun V8Function.callSafe(receiver: V8Object, params: V8Array): Any? = doWithResultAndReport(runtime) {
     call(receiver, params)
 }
