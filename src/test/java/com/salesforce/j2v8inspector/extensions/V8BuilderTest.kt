@@ -1,6 +1,7 @@
 package com.salesforce.j2v8inspector.extensions
 
 import android.app.Application
+import app.scripting.ExceptionLogger
 import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.JavaVoidCallback
 import com.eclipsesource.v8.V8
@@ -76,7 +77,8 @@ class V8BuilderTest {
         assertNull(handling.doWorkWithResult { handling.executeStringScriptSafe("missing()") })
         assertTrue(handled.single() is V8ScriptExecutionException)
 
-        val plain = V8Builder().build()
+        // V8Runtime's handler logs each error and hands it on.
+        val plain = V8Builder(errorHandler = ExceptionLogger()).build()
         try {
             plain.doWorkWithResult { plain.executeVoidScriptSafe("throw new Error('boom')", "boom.js") }
             fail("an unhandled script error reaches the caller")
