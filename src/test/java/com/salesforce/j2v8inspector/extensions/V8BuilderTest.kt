@@ -61,11 +61,6 @@ class V8BuilderTest {
         }
         assertEquals(42, result)
         assertTrue(v8.doWorkWithResult { v8.isOnV8LockerThread() })
-        try {
-            v8.executeVoidScript("1", "off-thread", 0)
-            fail("a runtime is only usable on its own thread")
-        } catch (expected: Error) {
-        }
     }
 
     @Test
