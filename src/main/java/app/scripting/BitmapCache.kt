@@ -20,12 +20,12 @@ class BitmapCache : BitmapCacheStore {
      * Reads and writes share one lock, so they never interleave.
      */
     override fun getBitmap(key: String): Bitmap? = synchronized(lock) {
-        cache.b(key) as Bitmap?
+        cache.get(key) as Bitmap?
     }
 
     override fun putBitmap(key: String, value: Bitmap) {
         synchronized(lock) {
-            cache.c(key, value)
+            cache.put(key, value)
         }
     }
 }
