@@ -15,6 +15,7 @@ GEN = os.path.join(TARGET, "generated-sources", "r")
 APK = os.path.join(TARGET, "resources.ap_")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.salesforce.wave"
+FIRST_COMMIT_FILES = 1437  # the files under src/main/java at the first commit
 # the packages that the app's code imports R from, besides the manifest's own
 APP_R_PACKAGES = ["com.salesforce.easdk", "com.salesforce.easdk.impl", "com.salesforce.analytics.foundation", "app"]
 # attributes that the API 29 framework lacks
@@ -162,5 +163,11 @@ def main():
         f.write(f"android_custom_package={APP_PACKAGE}\n")
 
 
+def count():
+    left = [l for l in open(os.path.join(ROOT, "left-out.txt")) if l.strip()]
+    print(f"First-commit files compiled: {FIRST_COMMIT_FILES - len(left)} of {FIRST_COMMIT_FILES}; "
+          f"{len(left)} left out (left-out.txt)")
+
+
 if __name__ == "__main__":
-    main()
+    count() if sys.argv[1:] == ["count"] else main()
