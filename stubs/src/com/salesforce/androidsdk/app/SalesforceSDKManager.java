@@ -37,8 +37,12 @@ public class SalesforceSDKManager {
         userAccountManager = new SessionManager(this);
     }
 
-    public static synchronized void init(Context context) {
-        instance = new SalesforceSDKManager(context);
+    public static void init(Context context) {
+        setInstance(new SalesforceSDKManager(context));
+    }
+
+    protected static synchronized void setInstance(SalesforceSDKManager manager) {
+        instance = manager;
     }
 
     public static synchronized SalesforceSDKManager getInstance() {
@@ -121,7 +125,7 @@ public class SalesforceSDKManager {
 
     /** The login URL is the server of the sign-in setting. */
     public LoginOptions getLoginOptions() {
-        return new LoginOptions(SessionManager.settingServerUrl(), "sfdc://success", "stub", new String[]{"api", "refresh_token"});
+        return new LoginOptions(SessionManager.settingServerUrl(), null, null, new String[0]);
     }
 
     public Class<? extends Activity> getLoginActivityClass() {
