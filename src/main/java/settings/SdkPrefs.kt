@@ -2,6 +2,7 @@ package settings
 
 import android.content.Context
 import app.settings2.UiPrefs
+import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.easdk.impl.network.WaveClient
 
 /**
@@ -9,16 +10,13 @@ import com.salesforce.easdk.impl.network.WaveClient
  * config sets after sign-in.
  */
 object SdkPrefs {
-    /** Set when the SDK starts. */
-    lateinit var context: Context
-
     private val stores = HashMap<String, UiPrefs>()
 
     @JvmStatic
     fun getStore(): UiPrefs {
         val userId = WaveClient.getInstance().userId.ifBlank { "anonymous" }
         return synchronized(stores) {
-            stores.getOrPut(userId) { UiPrefs(context.getSharedPreferences("sdk_prefs_$userId", Context.MODE_PRIVATE)) }
+            stores.getOrPut(userId) { UiPrefs(SalesforceSDKManager.getInstance().appContext.getSharedPreferences("sdk_prefs_$userId", Context.MODE_PRIVATE)) }
         }
     }
 }

@@ -17,7 +17,7 @@ interface RequestSender {
 
     companion object {
         /**
-         * The sender that the network calls go through; set when a user signs in.
+         * The sender that the network calls go through, registered for the signed-in user.
          */
         @Volatile
         @JvmStatic
