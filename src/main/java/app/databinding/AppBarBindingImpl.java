@@ -23,14 +23,14 @@ public final class AppBarBindingImpl extends AppBarBinding {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -40,17 +40,22 @@ public final class AppBarBindingImpl extends AppBarBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         // Sets the flag under the lock, then calls R. G resets the flag, and J reports any nonzero
         // value.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

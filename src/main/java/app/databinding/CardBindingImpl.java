@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Built from several root views. viewArr[0] becomes the binding's root, and null is passed for
@@ -28,7 +28,7 @@ public final class CardBindingImpl extends CardBinding {
     }
 
     public CardBindingImpl(View[] viewArr) {
-        this(viewArr, i_2.O(viewArr, 5, null, sViewsWithIds));
+        this(viewArr, ViewDataBinding.mapBindings(null, viewArr, 5, null, sViewsWithIds));
     }
 
     // The layout's views are looked up once and handed in as an indexed array
@@ -41,19 +41,19 @@ public final class CardBindingImpl extends CardBinding {
         linearLayout.setTag((Object) null);
         View view = (View) bindings[1];
         view.setTag((Object) null);
-        T(viewArr);
-        L();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,15 +63,20 @@ public final class CardBindingImpl extends CardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class DrawerActivityBindingImpl extends DrawerActivityBinding {
     /**
@@ -32,14 +32,14 @@ public final class DrawerActivityBindingImpl extends DrawerActivityBinding {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -49,21 +49,40 @@ public final class DrawerActivityBindingImpl extends DrawerActivityBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         // Marks the binding dirty under the same lock that G and J use, then calls R outside that
         // lock.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
-    public DrawerActivityBindingImpl(c_2 dataBindingComponent, View view, BottomNavigationView bottomNavigationView, DrawerLayout drawerLayout, NavigationView navigationView, Toolbar toolbar) {
+    public DrawerActivityBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, viewIdToIndex));
+    }
+
+    // The slots of the mapped views: 0 the drawer layout, 1 the toolbar, 3 the bottom navigation
+    // and 4 the navigation view.
+    private DrawerActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        this(dataBindingComponent, view, (BottomNavigationView) bindings[3], (DrawerLayout) bindings[0], (NavigationView) bindings[4], (Toolbar) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.drawer.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    public DrawerActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, BottomNavigationView bottomNavigationView, DrawerLayout drawerLayout, NavigationView navigationView, Toolbar toolbar) {
         super(dataBindingComponent, view, bottomNavigationView, drawerLayout, navigationView, toolbar);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A list view with an empty-state text view, passed to the constructor in that order. LAYOUT_ID is
  * always 0.
  */
-public abstract class ListBinding extends i_2 {
+public abstract class ListBinding extends ViewDataBinding {
     public static final int LAYOUT_ID;
     public final TextView emptyView;
     public final ListView listView;
@@ -20,8 +20,8 @@ public abstract class ListBinding extends i_2 {
         LAYOUT_ID = 0;
     }
 
-    public ListBinding(c_2 dataBindingComponent, View view, ListView listView2, TextView textView) {
-        super((int) 0, view, dataBindingComponent);
+    public ListBinding(DataBindingComponent dataBindingComponent, View view, ListView listView2, TextView textView) {
+        super(dataBindingComponent, view, 0);
         this.listView = listView2;
         this.emptyView = textView;
     }

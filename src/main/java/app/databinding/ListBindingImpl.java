@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ListBindingImpl extends ListBinding {
     /**
@@ -25,14 +25,14 @@ public final class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -42,19 +42,24 @@ public final class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
-    public ListBindingImpl(c_2 dataBindingComponent, View view, ListView listView, TextView textView) {
+    public ListBindingImpl(DataBindingComponent dataBindingComponent, View view, ListView listView, TextView textView) {
         super(dataBindingComponent, view, listView, textView);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

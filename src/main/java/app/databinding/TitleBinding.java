@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a single title text view. LAYOUT_ID is always 0, and the base constructor always
  * receives 0.
  */
-public abstract class TitleBinding extends i_2 {
+public abstract class TitleBinding extends ViewDataBinding {
     public static final int LAYOUT_ID;
     public final TextView titleView;
 
@@ -18,8 +18,8 @@ public abstract class TitleBinding extends i_2 {
         LAYOUT_ID = 0;
     }
 
-    public TitleBinding(c_2 dataBindingComponent, View view, TextView textView) {
-        super((int) 0, view, dataBindingComponent);
+    public TitleBinding(DataBindingComponent dataBindingComponent, View view, TextView textView) {
+        super(dataBindingComponent, view, 0);
         this.titleView = textView;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class TitleBindingImpl extends TitleBinding {
     /**
@@ -23,14 +23,14 @@ public final class TitleBindingImpl extends TitleBinding {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -40,19 +40,24 @@ public final class TitleBindingImpl extends TitleBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
-    public TitleBindingImpl(c_2 dataBindingComponent, View view, TextView textView) {
+    public TitleBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView textView) {
         super(dataBindingComponent, view, textView);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Web content screen with a progress bar and a web view. LAYOUT_ID is always 0.
  */
-public abstract class WebContentBinding extends i_2 {
+public abstract class WebContentBinding extends ViewDataBinding {
     public static final int LAYOUT_ID;
     public final ProgressBar progressBar;
     public final WebView webView;
@@ -19,8 +19,8 @@ public abstract class WebContentBinding extends i_2 {
         LAYOUT_ID = 0;
     }
 
-    public WebContentBinding(c_2 dataBindingComponent, View view, ProgressBar progressBar2, WebView webView2) {
-        super((int) 0, view, dataBindingComponent);
+    public WebContentBinding(DataBindingComponent dataBindingComponent, View view, ProgressBar progressBar2, WebView webView2) {
+        super(dataBindingComponent, view, 0);
         this.progressBar = progressBar2;
         this.webView = webView2;
     }

@@ -6,9 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import V2.s_2;
-
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class WebContentBindingImpl extends WebContentBinding {
     public final AppBarBinding appBarBinding;
@@ -16,11 +14,11 @@ public final class WebContentBindingImpl extends WebContentBinding {
     /**
      * Five binding slots, with the app_bar layout included from slot 0 into slot 1.
      */
-    public static final s_2 sIncludes = new s_2(5);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.B(0, new String[]{"app_bar"}, new int[]{1}, new int[]{2131558443});
+        sIncludes.setIncludes(0, new String[]{"app_bar"}, new int[]{1}, new int[]{2131558443});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 2 is looked up, but no field keeps it. Slots 3 and 4 feed progressBar and webView
@@ -31,7 +29,7 @@ public final class WebContentBindingImpl extends WebContentBinding {
     }
 
     public WebContentBindingImpl(View view) {
-        this(view, i_2.N(view, 5, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, sIncludes, sViewsWithIds));
     }
 
     // The layout's views are looked up once and handed in as an indexed array
@@ -41,49 +39,52 @@ public final class WebContentBindingImpl extends WebContentBinding {
         this.dirtyFlags = -1;
         this.appBarBinding = (AppBarBinding) bindings[1];
         AppBarBinding appBarBinding2 = this.appBarBinding;
-        if (appBarBinding2 != null) {
-            appBarBinding2.i = this;
-        }
+        setContainedBinding(appBarBinding2);
         ((LinearLayout) bindings[0]).setTag((Object) null);
-        S(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Clearing this binding also resets the included app bar binding.
-        this.appBarBinding.H();
+        executeBindingsOn(this.appBarBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports dirty if either this binding or the included app bar is dirty.
-        if (this.appBarBinding.J()) {
+        if (this.appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
         // The included app bar is marked dirty before R runs.
-        this.appBarBinding.L();
-        R();
+        this.appBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
