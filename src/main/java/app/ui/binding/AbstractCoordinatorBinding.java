@@ -9,14 +9,14 @@ import android.widget.ViewFlipper;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a coordinator screen with three included sub-bindings plus its own views. The subclass
  * constructor wires all of them.
  */
-public abstract class AbstractCoordinatorBinding extends i_2 {
+public abstract class AbstractCoordinatorBinding extends ViewDataBinding {
 
     public final TrayBindingBase trayInclude;
     public final TextAlphaPairBinding actionSheetInclude;
@@ -37,11 +37,11 @@ public abstract class AbstractCoordinatorBinding extends i_2 {
      * There are sixteen arguments, five of them TextViews, told apart only by position. Callers
      * must match the assignment order below.
      */
-    public AbstractCoordinatorBinding(c_2 _bindingComponent, View _root, RelativeLayout rootLayout, CoordinatorLayout coordinator,
+    public AbstractCoordinatorBinding(DataBindingComponent _bindingComponent, View _root, RelativeLayout rootLayout, CoordinatorLayout coordinator,
             TextView titleView, EffectsBindingBase toolbarInclude, TrayBindingBase trayInclude, RelativeLayout bottomLayout, ImageView iconView,
             TextView primaryText, TextView secondaryText, TextAlphaPairBinding actionSheetInclude, TextView tertiaryText, View overlay, ProgressBar progressBar, ViewFlipper flipper) {
         // Passes 3 here, where the other bases in this package pass 0.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.rootLayout = rootLayout;
         this.coordinator = coordinator;
         this.titleView = titleView;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractFrameBinding extends i_2 {
+public abstract class AbstractFrameBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -24,8 +24,8 @@ public abstract class AbstractFrameBinding extends i_2 {
      * After the frame come the divider, then textView as titleView and textView1 as subtitleView.
      * The two TextViews are matched only by position.
      */
-    public AbstractFrameBinding(c_2 _bindingComponent, View _root, View headerView, FrameLayout frameLayout, View divider, TextView textView, TextView textView1) {
-        super(0, _root, _bindingComponent);
+    public AbstractFrameBinding(DataBindingComponent _bindingComponent, View _root, View headerView, FrameLayout frameLayout, View divider, TextView textView, TextView textView1) {
+        super(_bindingComponent, _root, 0);
         this.headerView = headerView;
         this.frame = frameLayout;
         this.divider = divider;

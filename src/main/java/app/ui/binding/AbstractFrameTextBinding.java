@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractFrameTextBinding extends i_2 {
+public abstract class AbstractFrameTextBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -23,9 +23,9 @@ public abstract class AbstractFrameTextBinding extends i_2 {
      * textView becomes titleView and textView1 becomes detailView. Both are TextViews, so a
      * swapped call still compiles.
      */
-    public AbstractFrameTextBinding(c_2 _bindingComponent, View _root, View rootView, FrameLayout frame,
+    public AbstractFrameTextBinding(DataBindingComponent _bindingComponent, View _root, View rootView, FrameLayout frame,
             TextView textView, TextView textView1) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootView = rootView;
         this.frame = frame;
         this.titleView = textView;

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractImageBinding extends i_2 {
+public abstract class AbstractImageBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -27,9 +27,9 @@ public abstract class AbstractImageBinding extends i_2 {
      * Two ImageViews then two Views: left, right, top divider, bottom divider. ImageBinding feeds
      * slots 3, 5, 0 and 1 in that order.
      */
-    public AbstractImageBinding(c_2 _bindingComponent, View _root, ImageView leftIcon, ImageView rightIcon,
+    public AbstractImageBinding(DataBindingComponent _bindingComponent, View _root, ImageView leftIcon, ImageView rightIcon,
             View top, View bottom, LinearLayoutCompat linearLayoutCompat, TextView textView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.topDivider = top;

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.salesforce.easdk.impl.ui.common.InterceptableLinearLayout;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a container with three sections, three autocomplete inputs and a divider.
  */
-public abstract class AbstractLinearBinding extends i_2 {
+public abstract class AbstractLinearBinding extends ViewDataBinding {
 
     public final View divider;
     public final LinearLayout section1;
@@ -28,9 +28,9 @@ public abstract class AbstractLinearBinding extends i_2 {
      * Arguments are positional: container, section1, input1, divider, input2, section2, section3,
      * input3. The three inputs share a type, so a swap still compiles.
      */
-    public AbstractLinearBinding(c_2 _bindingComponent, View _root, InterceptableLinearLayout paramContainer, LinearLayout paramSection1, AppCompatAutoCompleteTextView paramInput1,
+    public AbstractLinearBinding(DataBindingComponent _bindingComponent, View _root, InterceptableLinearLayout paramContainer, LinearLayout paramSection1, AppCompatAutoCompleteTextView paramInput1,
             View paramDivider, AppCompatAutoCompleteTextView paramInput2, LinearLayout paramSection2, LinearLayout paramSection3, AppCompatAutoCompleteTextView paramInput3) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = paramContainer;
         this.section1 = paramSection1;
         this.input1 = paramInput1;

@@ -8,14 +8,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a list screen with a progress bar, a list, a refresh layout and an empty-state view.
  * Subclasses supply every view.
  */
-public abstract class AbstractListBinding extends i_2 {
+public abstract class AbstractListBinding extends ViewDataBinding {
 
     public final EmptyOrErrorStateView emptyStateView;
     public final RecyclerView recyclerView;
@@ -25,9 +25,9 @@ public abstract class AbstractListBinding extends i_2 {
     /**
      * Arguments are positional: progress bar, list, refresh layout, then empty-state view.
      */
-    public AbstractListBinding(c_2 _bindingComponent, View _root, ProgressBar progressBar, RecyclerView recyclerView,
+    public AbstractListBinding(DataBindingComponent _bindingComponent, View _root, ProgressBar progressBar, RecyclerView recyclerView,
             SwipeRefreshLayout refreshLayout, EmptyOrErrorStateView emptyOrErrorStateView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding a single progress bar, which the subclass constructor passes in.
  */
-public abstract class AbstractProgressBinding extends i_2 {
+public abstract class AbstractProgressBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -18,8 +18,8 @@ public abstract class AbstractProgressBinding extends i_2 {
 
     public final ProgressBar progressBar;
 
-    public AbstractProgressBinding(c_2 _bindingComponent, View _root, ProgressBar progressBar) {
-        super(0, _root, _bindingComponent);
+    public AbstractProgressBinding(DataBindingComponent _bindingComponent, View _root, ProgressBar progressBar) {
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
     }
 }

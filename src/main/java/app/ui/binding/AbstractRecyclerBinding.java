@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding one RecyclerView, which the subclass passes in.
  */
-public abstract class AbstractRecyclerBinding extends i_2 {
+public abstract class AbstractRecyclerBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public AbstractRecyclerBinding(c_2 _bindingComponent, View _root, RecyclerView recyclerView) {
-        super(0, _root, _bindingComponent);
+    public AbstractRecyclerBinding(DataBindingComponent _bindingComponent, View _root, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractTextImageBinding extends i_2 {
+public abstract class AbstractTextImageBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -24,9 +24,9 @@ public abstract class AbstractTextImageBinding extends i_2 {
      * imageView becomes leftIcon and imageView1 becomes rightIcon, then title, subtitle and
      * caption follow. Same-typed arguments are matched only by position.
      */
-    public AbstractTextImageBinding(c_2 _bindingComponent, View _root, ImageView imageView, ImageView imageView1,
+    public AbstractTextImageBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView, ImageView imageView1,
             TextView titleView, TextView subtitleView, TextView captionView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftIcon = imageView;
         this.rightIcon = imageView1;
         this.titleView = titleView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,19 +25,19 @@ public final class ActionRowBinding extends ActionRowBindingBase {
    /**
     * Takes its views directly and never reads viewIdMap.
     */
-   public ActionRowBinding(I1.c_2 component, View root, TextView titleView, LinearLayout rowLayout, View dividerView) {
+   public ActionRowBinding(DataBindingComponent component, View root, TextView titleView, LinearLayout rowLayout, View dividerView) {
       super(component, root, titleView, rowLayout, dividerView);
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -46,17 +48,22 @@ public final class ActionRowBinding extends ActionRowBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 1 before R runs.
          this.dirtyFlags = 1L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,19 +14,19 @@ public final class ActionRowBinding2 extends ActionRowBinding {
 
     public ActionRowBinding2(View[] views) {
         // Two slots: slot 0 becomes the label and slot 1 the content view.
-        this(views, I1.i_2.O(views, 2, null, null));
+        this(views, ViewDataBinding.mapBindings(null, views, 2, null, null));
     }
 
     private ActionRowBinding2(View[] views, Object[] bindings) {
         super(null, views[0], (View) bindings[1], (TextView) bindings[0]);
         this.contentView.setTag(null);
         this.labelView.setTag(null);
-        T(views);
-        L();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -34,22 +36,27 @@ public final class ActionRowBinding2 extends ActionRowBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,14 +12,14 @@ import android.widget.TextView;
  * Holds a title, a row layout and a divider; passes 0 to the superclass, like the other
  * include-free bases.
  */
-public abstract class ActionRowBindingBase extends I1.i_2 {
+public abstract class ActionRowBindingBase extends ViewDataBinding {
    public static final int defaultTag = 0;
    public final View dividerView;
    public final LinearLayout rowLayout;
    public final TextView titleView;
 
-   public ActionRowBindingBase(I1.c_2 component, View root, TextView titleView, LinearLayout rowLayout, View dividerView) {
-      super(0, root, component);
+   public ActionRowBindingBase(DataBindingComponent component, View root, TextView titleView, LinearLayout rowLayout, View dividerView) {
+      super(component, root, 0);
       this.titleView = titleView;
       this.rowLayout = rowLayout;
       this.dividerView = dividerView;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.salesforce.easdk.impl.ui.common.TextViewWithAlphaEffect;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds four alpha-effect text views. The field names do not follow slot order.
  */
-public final class AlphaTextBinding extends i_2 {
+public final class AlphaTextBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -23,11 +23,11 @@ public final class AlphaTextBinding extends i_2 {
 
     public AlphaTextBinding(View[] bindingComponent) {
         // 4 covers slots 0 to 3, and all of them are read below.
-        this(bindingComponent, i_2.O(bindingComponent, 4, null, null));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 4, null, null));
     }
 
     private AlphaTextBinding(View[] bindingComponent, Object[] bindings) {
-        super(0, bindingComponent[0], null);
+        super(null, bindingComponent[0], 0);
         // Slots map as first 3, second 1, third 0, fourth 2. Keep each index paired with its
         // field.
         this.firstText = (TextViewWithAlphaEffect) bindings[3];
@@ -38,18 +38,18 @@ public final class AlphaTextBinding extends i_2 {
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        T(bindingComponent);
+        setRootTag(bindingComponent);
         // Runs after the field initializer, so the flags end at 0x1.
-        L();
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,17 +58,22 @@ public final class AlphaTextBinding extends i_2 {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.salesforce.easdk.impl.ui.base.EAAssetTileView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one asset tile view supplied by the caller.
  */
-public final class AssetTileBinding extends i_2 {
+public final class AssetTileBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -22,18 +22,18 @@ public final class AssetTileBinding extends i_2 {
     /**
      * L is not called here, so the flags remain 0 and J returns false after construction.
      */
-    public AssetTileBinding(c_2 bindingComponent, View root, EAAssetTileView tileView) {
-        super(0, root, bindingComponent);
+    public AssetTileBinding(DataBindingComponent bindingComponent, View root, EAAssetTileView tileView) {
+        super(bindingComponent, root, 0);
         this.tileView = tileView;
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,18 +42,23 @@ public final class AssetTileBinding extends i_2 {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets bit 0x1, then R runs without the lock held.
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

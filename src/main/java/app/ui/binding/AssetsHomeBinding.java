@@ -9,8 +9,8 @@ import com.salesforce.easdk.impl.ui.home.carousel.AssetClusterCarouselView;
 import com.salesforce.easdk.impl.ui.home.carousel.AssetsCarouselView;
 import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeNavItem;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the home screen views: three carousels, two nav items, a refresh layout and an empty
@@ -30,7 +30,7 @@ public abstract class AssetsHomeBinding extends ViewDataBinding {
     * refreshLayout and emptyState last.
     */
    public AssetsHomeBinding(final DataBindingComponent bindingComponent, final View root, final AssetsCarouselView topCarousel, final AssetClusterCarouselView clusterCarousel, final AssetsCarouselView bottomCarousel, final AnalyticsHomeNavItem firstNavItem, final AnalyticsHomeNavItem secondNavItem, final SwipeRefreshLayout refreshLayout, final EmptyOrErrorStateView emptyState) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.topCarousel = topCarousel;
       this.clusterCarousel = clusterCarousel;
       this.bottomCarousel = bottomCarousel;

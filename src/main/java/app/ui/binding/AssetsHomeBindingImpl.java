@@ -10,7 +10,7 @@ import com.salesforce.easdk.impl.ui.home.carousel.AssetClusterCarouselView;
 import com.salesforce.easdk.impl.ui.home.carousel.AssetsCarouselView;
 import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeNavItem;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class AssetsHomeBindingImpl extends AssetsHomeBinding {
    public static final SparseIntArray sViewsWithIds;
@@ -67,4 +67,9 @@ public final class AssetsHomeBindingImpl extends AssetsHomeBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

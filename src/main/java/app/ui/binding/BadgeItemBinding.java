@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ public final class BadgeItemBinding extends IconItemBindingBase {
     /**
      * mDirtyFlags starts at 0 here because this constructor does not set it.
      */
-    public BadgeItemBinding(I1.c_2 dataBindingComponent, View view, ImageView imageView, TextView textView) {
+    public BadgeItemBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, TextView textView) {
         super(dataBindingComponent, view, imageView, textView);
     }
 
@@ -26,29 +28,34 @@ public final class BadgeItemBinding extends IconItemBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.bridge2.AppUtils;
 import app.vallelio.SelectableAsset;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows a badge label with an icon that is visible only while the badge is selected. setVariable
@@ -22,7 +22,7 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
    public long dirtyFlags;
 
    public BadgeItemBindingImpl(final View root) {
-      super(0, root, null);
+      super(null, root, 0);
       this.dirtyFlags = -1L;
       // Three slots, all found by tag: 0 is the root, 1 the label and 2 the icon.
       Object[] bindings = mapBindings(root, 3, null, null);
@@ -98,4 +98,9 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

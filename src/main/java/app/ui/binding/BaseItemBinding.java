@@ -1,16 +1,18 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Passes count, root and component straight through. The component is typed Object here, not c_2.
+ * Passes count, root and component straight through. The component is typed Object here, not DataBindingComponent.
  */
-public abstract class BaseItemBinding extends i_2
+public abstract class BaseItemBinding extends ViewDataBinding
 {
 	public BaseItemBinding(int localFieldCount, View root, Object bindingComponent)
 	{
-		super(localFieldCount, root, bindingComponent);
+		super(bindingComponent, root, localFieldCount);
 	}
 }

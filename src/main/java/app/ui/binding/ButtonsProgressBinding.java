@@ -9,14 +9,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds two buttons, a frame, a progress indicator, a list and an empty/error state view, assigned
  * in constructor order.
  */
-public abstract class ButtonsProgressBinding extends i_2
+public abstract class ButtonsProgressBinding extends ViewDataBinding
 {
 	// views
 	public final MaterialButton primaryButton;
@@ -26,13 +26,13 @@ public abstract class ButtonsProgressBinding extends i_2
 	public final RecyclerView recyclerView;
 	public final EmptyOrErrorStateView emptyState;
 
-	public ButtonsProgressBinding(c_2 component, View root, MaterialButton primary, MaterialButton secondary,
+	public ButtonsProgressBinding(DataBindingComponent component, View root, MaterialButton primary, MaterialButton secondary,
 			android.widget.FrameLayout frame, com.google.android.material.progressindicator.LinearProgressIndicator progress,
 			androidx.recyclerview.widget.RecyclerView list, EmptyOrErrorStateView state)
 	{
 		// Passes 0 first, like the other view-holder bases here, and stores every argument as
 		// given, null included.
-		super(0, root, component);
+		super(component, root, 0);
 		this.primaryButton = primary;
 		this.secondaryButton = secondary;
 		this.frameLayout = frame;

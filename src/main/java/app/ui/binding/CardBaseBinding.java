@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class CardBaseBinding extends I1.i_2 {
+public abstract class CardBaseBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final LinearLayout contentLayout;
     public final ImageView iconView;
@@ -15,8 +19,8 @@ public abstract class CardBaseBinding extends I1.i_2 {
     /**
      * Parameters take titleView before iconView, unlike the field order; callers pass by position.
      */
-    public CardBaseBinding(I1.c_2 component, View root, FrameLayout container, TextView titleView, ImageView iconView, LinearLayout contentLayout) {
-        super(0, root, component);
+    public CardBaseBinding(DataBindingComponent component, View root, FrameLayout container, TextView titleView, ImageView iconView, LinearLayout contentLayout) {
+        super(component, root, 0);
         this.container = container;
         this.titleView = titleView;
         this.iconView = iconView;

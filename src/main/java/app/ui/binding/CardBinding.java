@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +34,7 @@ public final class CardBinding extends IconRowBindingBase {
 
    public CardBinding(View root) {
       // Views of the layout, by index
-      Object[] bindings = I1.i_2.N(root, 8, null, viewIdMap);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, viewIdMap);
       // Slot 5 becomes iconA and slot 4 iconB, so the slot order is not the parameter order.
       super(null, root, (ImageView)bindings[5], (ImageView)bindings[4], (ImageView)bindings[7], (LinearLayoutCompat)bindings[6]);
       // All bits are set after super, so J reports dirty until the first G.
@@ -45,12 +47,12 @@ public final class CardBinding extends IconRowBindingBase {
       this.iconView.setTag(null);
       this.subtitleView = (TextView)bindings[3];
       this.subtitleView.setTag(null);
-      this.S(root);
-      this.L();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       long flags;
       // Flags are read and cleared together under the lock, and views are set outside it; bits set
       // in the meantime stay for the next pass.
@@ -110,7 +112,7 @@ public final class CardBinding extends IconRowBindingBase {
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -121,16 +123,21 @@ public final class CardBinding extends IconRowBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 import Y5.g_2;
 
 /**
  * Card row showing a title, a background colour and an icon. It is built from one root view with
  * four mapped slots.
  */
-public final class CardItemBinding extends i_2 {
+public final class CardItemBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final CardView cardView;
@@ -24,12 +24,12 @@ public final class CardItemBinding extends i_2 {
 
     public CardItemBinding(final View view) {
         // No id table is passed here, unlike the other root-view bindings.
-        this(view, i_2.N(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     // Receives the views mapped once from the root view.
     private CardItemBinding(final View view, final Object[] objArr) {
-        super(0, view, null);
+        super(null, view, 0);
         // All bits are set until L() below replaces them with 2.
         dirtyFlags = -1;
         titleView = (TextView) objArr[2];
@@ -37,12 +37,12 @@ public final class CardItemBinding extends i_2 {
         ((LinearLayout) objArr[0]).setTag(null);
         (cardView = (CardView) objArr[1]).setTag(null);
         (iconView = (ImageView) objArr[3]).setTag(null);
-        S(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so flags raised while the views are
         // being written stay set for the next pass.
@@ -68,7 +68,7 @@ public final class CardItemBinding extends i_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,16 +78,21 @@ public final class CardItemBinding extends i_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone is enough to match the mask 3 in G().
             dirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base holding the nested errorCard binding. Unlike most bases here, it passes 1 rather
  * than 0 to the super constructor.
  */
-public abstract class CardListBinding extends i_2 {
+public abstract class CardListBinding extends ViewDataBinding {
 
     public static final int sectionIndex = 0;
     public final CardView cardView;
@@ -26,8 +26,8 @@ public abstract class CardListBinding extends i_2 {
     /**
      * The nested binding comes before the list in the argument order.
      */
-    public CardListBinding(final c_2 dataBindingComponent, final View view, final CardView cardView, final LinearLayoutCompat container, final TextView titleView, final SingleTextBinding2 errorCard, final RecyclerView listView) {
-        super(1, view, dataBindingComponent);
+    public CardListBinding(final DataBindingComponent dataBindingComponent, final View view, final CardView cardView, final LinearLayoutCompat container, final TextView titleView, final SingleTextBinding2 errorCard, final RecyclerView listView) {
+        super(dataBindingComponent, view, 1);
         this.cardView = cardView;
         this.container = container;
         this.titleView = titleView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +28,7 @@ public final class CardListBinding2 extends CardBaseBinding {
 
     public CardListBinding2(View[] bindings) {
         // 10 slots, indices 0 through 9.
-        this(bindings, I1.i_2.O(bindings, 10, null, sViewsWithIds));
+        this(bindings, ViewDataBinding.mapBindings(null, bindings, 10, null, sViewsWithIds));
     }
 
     private CardListBinding2(View[] bindings, Object[] views) {
@@ -37,13 +39,13 @@ public final class CardListBinding2 extends CardBaseBinding {
         this.titleView.setTag(null);
         this.iconView.setTag(null);
         this.contentLayout.setTag(null);
-        T(bindings);
+        setRootTag(bindings);
         // L runs after every tag is cleared and sets the flags to 1.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,22 +55,27 @@ public final class CardListBinding2 extends CardBaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ public final class CardSummaryBinding extends ReportRowBindingBase {
 
     public long mDirtyFlags;
 
-    public CardSummaryBinding(final I1.c_2 _bindingComponent, final View _root, RelativeLayout container, TextView subtitleText, TextView titleText, ImageView iconImage) {
+    public CardSummaryBinding(final DataBindingComponent _bindingComponent, final View _root, RelativeLayout container, TextView subtitleText, TextView titleText, ImageView iconImage) {
         super(_bindingComponent, _root, container, subtitleText, titleText, iconImage);
     }
 
@@ -27,14 +29,14 @@ public final class CardSummaryBinding extends ReportRowBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,11 +46,11 @@ public final class CardSummaryBinding extends ReportRowBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -56,6 +58,11 @@ public final class CardSummaryBinding extends ReportRowBindingBase {
      */
     @Override
     public final boolean P(final int localFieldId, final Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,14 +13,14 @@ import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
  * Holds a chart view with an anchor view and a frame layout. The references are final and set
  * once.
  */
-public abstract class ChartContainerBinding extends I1.i_2 {
+public abstract class ChartContainerBinding extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
     public final View anchorView;
     public final EclairNGChartView chartView;
     public final FrameLayout frameLayout;
 
-    public ChartContainerBinding(I1.c_2 bindingComponent, View v, View anchorView, EclairNGChartView eclairNGChartView, FrameLayout frameLayout) {
-        super(0, v, bindingComponent);
+    public ChartContainerBinding(DataBindingComponent bindingComponent, View v, View anchorView, EclairNGChartView eclairNGChartView, FrameLayout frameLayout) {
+        super(bindingComponent, v, 0);
         this.anchorView = anchorView;
         this.chartView = eclairNGChartView;
         this.frameLayout = frameLayout;

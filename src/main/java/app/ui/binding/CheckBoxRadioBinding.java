@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class CheckBoxRadioBinding extends FlipperOptionBinding
 {
@@ -26,14 +26,14 @@ public final class CheckBoxRadioBinding extends FlipperOptionBinding
 		viewIdMap.put(R.id.radio_button_option, 5);
 	}
 
-	public CheckBoxRadioBinding(c_2 component, View root, android.widget.CheckBox check, android.widget.LinearLayout container,
+	public CheckBoxRadioBinding(DataBindingComponent component, View root, android.widget.CheckBox check, android.widget.LinearLayout container,
 			android.widget.TextView label, android.widget.RadioButton radio, android.widget.ViewFlipper flipper, android.widget.TextView tooltip)
 	{
 		super(component, root, check, container, label, radio, flipper, tooltip);
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -41,7 +41,7 @@ public final class CheckBoxRadioBinding extends FlipperOptionBinding
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -53,18 +53,23 @@ public final class CheckBoxRadioBinding extends FlipperOptionBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		// No field id is handled, so only L() sets the flags and G() clears them.
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

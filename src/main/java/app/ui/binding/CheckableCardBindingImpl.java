@@ -118,4 +118,9 @@ public final class CheckableCardBindingImpl extends CheckableItemBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.CheckBox;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import widget.state.PinnableLabelItem;
 
 public abstract class CheckableItemBinding extends ViewDataBinding {
@@ -16,7 +16,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
    public PinnableLabelItem item;
 
    public CheckableItemBinding(final DataBindingComponent bindingComponent, final View root, final CheckBox checkBox) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.checkBox = checkBox;
    }
 }

@@ -11,13 +11,13 @@ import app.collection.ui2.CollectionViewHolder;
 
 import com.salesforce.easdk.impl.data.collection.Collection;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * actions and collection are plain mutable fields. Assigning them directly sets no dirty flag.
  */
-public abstract class CollectionBaseBinding extends i_2 {
+public abstract class CollectionBaseBinding extends ViewDataBinding {
 
     public static final int sectionIndex = 0;
     public CollectionViewHolder actions;
@@ -30,10 +30,10 @@ public abstract class CollectionBaseBinding extends i_2 {
     /**
      * The card comes first, then the title, list and progress bar.
      */
-    public CollectionBaseBinding(final c_2 dataBindingComponent, final View view,
+    public CollectionBaseBinding(final DataBindingComponent dataBindingComponent, final View view,
                                  final CardView cardView, final TextView titleView,
                                  final RecyclerView recyclerView, final ProgressBar progressBar) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.cardView = cardView;
         this.titleView = titleView;
         this.recyclerView = recyclerView;

@@ -16,7 +16,7 @@ import app.collection.ui2.CollectionViewHolder;
 
 import com.salesforce.easdk.impl.data.collection.Collection;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 import Y5.g_2;
 
 /**
@@ -43,7 +43,7 @@ public final class CollectionItemBinding extends CollectionBaseBinding {
 
     public CollectionItemBinding(final View view) {
         // Ten slots are mapped, and the id table adds slots 6 to 9.
-        this(view, i_2.N(view, 10, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIds));
     }
 
     // Receives the views mapped once from the root view.
@@ -60,12 +60,12 @@ public final class CollectionItemBinding extends CollectionBaseBinding {
         (labelView = (TextView) objArr[2]).setTag(null);
         (colorIcon = (ImageView) objArr[3]).setTag(null);
         (countView = (TextView) objArr[4]).setTag(null);
-        S(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         long dirtyFlags;
         int collectionColorVisibility;
         int collectionCountVisibility;
@@ -168,7 +168,7 @@ public final class CollectionItemBinding extends CollectionBaseBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -178,13 +178,13 @@ public final class CollectionItemBinding extends CollectionBaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 matches both 0x5 and 0x6, so the next pass rewrites every view and both
             // listeners.
             dirtyFlags = 4;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -192,6 +192,11 @@ public final class CollectionItemBinding extends CollectionBaseBinding {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

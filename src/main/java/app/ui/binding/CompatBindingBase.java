@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -7,11 +11,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Holds one LinearLayoutCompat; passes 0 to the superclass.
  */
-public abstract class CompatBindingBase extends I1.i_2 {
+public abstract class CompatBindingBase extends ViewDataBinding {
    public final LinearLayoutCompat toolbar;
 
-   public CompatBindingBase(I1.c_2 component, View root, LinearLayoutCompat toolbar) {
-      super(0, root, component);
+   public CompatBindingBase(DataBindingComponent component, View root, LinearLayoutCompat toolbar) {
+      super(component, root, 0);
       this.toolbar = toolbar;
    }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ComposeItemBinding extends ComposeBinding
 {
@@ -21,13 +21,13 @@ public final class ComposeItemBinding extends ComposeBinding
 		viewIdMap.put(R.id.compose_view, 1);
 	}
 
-	public ComposeItemBinding(c_2 component, View root, androidx.compose.ui.platform.ComposeView view)
+	public ComposeItemBinding(DataBindingComponent component, View root, androidx.compose.ui.platform.ComposeView view)
 	{
 		super(component, root, view);
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -35,7 +35,7 @@ public final class ComposeItemBinding extends ComposeBinding
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -47,17 +47,22 @@ public final class ComposeItemBinding extends ComposeBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,19 +10,18 @@ import android.widget.ViewFlipper;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import I1.c_2;
-import V2.s_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Owns three included bindings. Its reset, pending check and rebind all reach into them.
  */
 public final class CoordinatorBinding extends AbstractCoordinatorBinding {
 
-    public static final s_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot numbers below run from 1 to 13, so 14 covers slots 0 through 13.
-        sIncludes = new s_2(14);
+        sIncludes = new IncludedLayouts(14);
         // The name, slot and id arrays line up by position. The includes take slots 2 to 4, and
         // the id table continues at 5.
         sIncludes.B(1,
@@ -41,44 +40,44 @@ public final class CoordinatorBinding extends AbstractCoordinatorBinding {
         sViewsWithIds.put(2131362131, 13);
     }
 
-    public CoordinatorBinding(c_2 bindingComponent, View root, RelativeLayout rootLayout, CoordinatorLayout coordinator, TextView titleView, EffectsBindingBase toolbarInclude,
+    public CoordinatorBinding(DataBindingComponent bindingComponent, View root, RelativeLayout rootLayout, CoordinatorLayout coordinator, TextView titleView, EffectsBindingBase toolbarInclude,
             TrayBindingBase trayInclude, RelativeLayout bottomLayout, ImageView iconView, TextView primaryText, TextView secondaryText, TextAlphaPairBinding actionSheetInclude, TextView tertiaryText, View overlay, ProgressBar progressBar,
             ViewFlipper flipper) {
         super(bindingComponent, root, rootLayout, coordinator, titleView, toolbarInclude, trayInclude, bottomLayout, iconView, primaryText, secondaryText, actionSheetInclude, tertiaryText, overlay,
                 progressBar, flipper);
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
         // This binding's own flags are cleared first. Then each include's H is called, in the same
         // order L uses.
-        toolbarInclude.H();
-        trayInclude.H();
-        actionSheetInclude.H();
+        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(trayInclude);
+        executeBindingsOn(actionSheetInclude);
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Checks the includes in order and stops at the first one that reports true.
-        if (toolbarInclude.J()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
-        if (trayInclude.J()) {
+        if (trayInclude.hasPendingBindings()) {
             return true;
         }
-        if (actionSheetInclude.J()) {
+        if (actionSheetInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         TextAlphaPairBinding changedInclude = (TextAlphaPairBinding) object;
         // field 0 is the included action sheet
         if (localFieldId == 0) {
@@ -92,18 +91,23 @@ public final class CoordinatorBinding extends AbstractCoordinatorBinding {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x8 is set alone and is distinct from the 0x1 bit that P ORs in.
             mDirtyFlags = 0x8L;
         }
         // The includes get L before this binding's R runs.
-        toolbarInclude.L();
-        trayInclude.L();
-        actionSheetInclude.L();
-        R();
+        toolbarInclude.invalidateAll();
+        trayInclude.invalidateAll();
+        actionSheetInclude.invalidateAll();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

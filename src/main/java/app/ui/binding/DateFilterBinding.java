@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +22,7 @@ public final class DateFilterBinding extends DateFilterBindingBase {
     /**
      * This constructor leaves mDirtyFlags at 0, so J reports false until L runs.
      */
-    public DateFilterBinding(I1.c_2 dataBindingComponent, View view, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RelativeDateGrainSelectorView relativeDateGrainSelectorView, MaterialButton materialButton, InterceptableLinearLayout interceptableLinearLayout, RelativeDateGrainSelectorView relativeDateGrainSelectorView2, MaterialButtonToggleGroup materialButtonToggleGroup) {
+    public DateFilterBinding(DataBindingComponent dataBindingComponent, View view, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RelativeDateGrainSelectorView relativeDateGrainSelectorView, MaterialButton materialButton, InterceptableLinearLayout interceptableLinearLayout, RelativeDateGrainSelectorView relativeDateGrainSelectorView2, MaterialButtonToggleGroup materialButtonToggleGroup) {
         super(dataBindingComponent, view, appCompatAutoCompleteTextView, relativeDateGrainSelectorView, materialButton, interceptableLinearLayout, relativeDateGrainSelectorView2, materialButtonToggleGroup);
     }
 
@@ -39,14 +41,14 @@ public final class DateFilterBinding extends DateFilterBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -56,15 +58,20 @@ public final class DateFilterBinding extends DateFilterBindingBase {
      * The flags are set to 1 while holding the lock, and R is called after the lock is released.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

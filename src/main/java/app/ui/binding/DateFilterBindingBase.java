@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
@@ -13,7 +17,7 @@ import com.salesforce.easdk.impl.ui.date.RelativeDateGrainSelectorView;
  * Holds the views of the date filter layout. Every field is final and is set once in the
  * constructor.
  */
-public abstract class DateFilterBindingBase extends I1.i_2 {
+public abstract class DateFilterBindingBase extends ViewDataBinding {
     public final AppCompatAutoCompleteTextView queryInput;
     public final RelativeDateGrainSelectorView startGrainSelector;
     public final MaterialButton applyButton;
@@ -25,8 +29,8 @@ public abstract class DateFilterBindingBase extends I1.i_2 {
      * The two grain selectors are the second and fifth view arguments, start first and then end.
      * They share a type, so swapping them still compiles.
      */
-    public DateFilterBindingBase(I1.c_2 dataBindingComponent, View view, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RelativeDateGrainSelectorView relativeDateGrainSelectorView, MaterialButton materialButton, InterceptableLinearLayout interceptableLinearLayout, RelativeDateGrainSelectorView relativeDateGrainSelectorView2, MaterialButtonToggleGroup materialButtonToggleGroup) {
-        super(0, view, dataBindingComponent);
+    public DateFilterBindingBase(DataBindingComponent dataBindingComponent, View view, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, RelativeDateGrainSelectorView relativeDateGrainSelectorView, MaterialButton materialButton, InterceptableLinearLayout interceptableLinearLayout, RelativeDateGrainSelectorView relativeDateGrainSelectorView2, MaterialButtonToggleGroup materialButtonToggleGroup) {
+        super(dataBindingComponent, view, 0);
         this.queryInput = appCompatAutoCompleteTextView;
         this.startGrainSelector = relativeDateGrainSelectorView;
         this.applyButton = materialButton;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +18,7 @@ public final class DetailGridBinding extends ThumbnailItemBindingBase {
 
     public DetailGridBinding(View[] view) {
         // view[0] becomes the root, so the array must hold at least one view.
-        this(view, I1.i_2.O(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     // Takes the views already mapped from the layout.
@@ -29,8 +31,8 @@ public final class DetailGridBinding extends ThumbnailItemBindingBase {
         this.divider.setTag(null);
         this.background.setTag(null);
         this.container.setTag(null);
-        T(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -39,29 +41,34 @@ public final class DetailGridBinding extends ThumbnailItemBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

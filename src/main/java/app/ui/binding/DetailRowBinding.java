@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +16,7 @@ public final class DetailRowBinding extends RowItemBindingBase {
 
     public DetailRowBinding(View[] view) {
         // view[0] becomes the root, so the array must not be empty.
-        this(view, I1.i_2.O(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     // Takes the views already mapped from the layout.
@@ -25,8 +27,8 @@ public final class DetailRowBinding extends RowItemBindingBase {
         this.mDirtyFlags = -1;
         this.indicator.setTag(null);
         this.panel.setTag(null);
-        T(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -35,29 +37,34 @@ public final class DetailRowBinding extends RowItemBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

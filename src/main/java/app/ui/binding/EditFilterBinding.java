@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +10,7 @@ import android.widget.Spinner;
 
 public final class EditFilterBinding extends EditSpinnerBindingBase {
 
-    public static final V2.s_2 sIncludes;
+    public static final V2.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -29,15 +31,15 @@ public final class EditFilterBinding extends EditSpinnerBindingBase {
         return false;
     }
 
-    public EditFilterBinding(final I1.c_2 _bindingComponent, final View _root, EditText searchEdit, LinearLayout container, Spinner spinner, final IconTextBaseBinding includedFilterBinding) {
+    public EditFilterBinding(final DataBindingComponent _bindingComponent, final View _root, EditText searchEdit, LinearLayout container, Spinner spinner, final IconTextBaseBinding includedFilterBinding) {
         super(_bindingComponent, _root, searchEdit, container, spinner, includedFilterBinding);
     }
 
     static {
-        sIncludes = new V2.s_2(5);
+        sIncludes = new V2.IncludedLayouts(5);
 
         // Index 1 is the include's, so the views below are numbered from 2.
-        sIncludes.B(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
+        sIncludes.setIncludes(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362157, 2);
@@ -46,32 +48,37 @@ public final class EditFilterBinding extends EditSpinnerBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // Own flags are cleared first. The include's H then runs outside this lock.
-        includedFilterBinding.H();
+        executeBindingsOn(includedFilterBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Checked only when own flags are 0.
-        return includedFilterBinding.J();
+        return includedFilterBinding.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 (value 2) is the own flag. With bit 0 also set by P(0, ...), the value is 3.
             mDirtyFlags = 2L;
         }
-        includedFilterBinding.L();
-        R();
+        includedFilterBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -8,7 +12,7 @@ import android.widget.Spinner;
 /**
  * Holds a search field, a container, a spinner and one included filter binding.
  */
-public abstract class EditSpinnerBindingBase extends I1.i_2 {
+public abstract class EditSpinnerBindingBase extends ViewDataBinding {
 
     public final EditText searchEdit;
 
@@ -18,9 +22,9 @@ public abstract class EditSpinnerBindingBase extends I1.i_2 {
 
     public final IconTextBaseBinding includedFilterBinding;
 
-    public EditSpinnerBindingBase(final I1.c_2 _bindingComponent, final View _root, final EditText searchEdit, final LinearLayout container, final Spinner spinner, final IconTextBaseBinding includedFilterBinding) {
+    public EditSpinnerBindingBase(final DataBindingComponent _bindingComponent, final View _root, final EditText searchEdit, final LinearLayout container, final Spinner spinner, final IconTextBaseBinding includedFilterBinding) {
         // One local field, the included binding. The subclass's P handles it as id 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.searchEdit = searchEdit;
         this.container = container;
         this.spinner = spinner;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +23,7 @@ public final class EffectImageBinding extends EffectImageBindingBase {
         return false;
     }
 
-    public EffectImageBinding(final I1.c_2 _bindingComponent, final View _root, ImageViewWithAlphaEffect effect_image, ImageView label_text, TextView icon_image, View overlay_view) {
+    public EffectImageBinding(final DataBindingComponent _bindingComponent, final View _root, ImageViewWithAlphaEffect effect_image, ImageView label_text, TextView icon_image, View overlay_view) {
         super(_bindingComponent, _root, effect_image, label_text, icon_image, overlay_view);
     }
 
@@ -34,14 +36,14 @@ public final class EffectImageBinding extends EffectImageBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,11 +53,16 @@ public final class EffectImageBinding extends EffectImageBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J stays true from this value until G sets the flags back to 0.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

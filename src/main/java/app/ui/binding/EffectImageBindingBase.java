@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +13,7 @@ import com.salesforce.easdk.impl.ui.common.ImageViewWithAlphaEffect;
 /**
  * Holds an alpha-effect image, an icon, a label and an overlay view.
  */
-public abstract class EffectImageBindingBase extends I1.i_2 {
+public abstract class EffectImageBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -29,8 +33,8 @@ public abstract class EffectImageBindingBase extends I1.i_2 {
     /**
      * Argument order differs from the field order: effectImage comes first and overlayView last.
      */
-    public EffectImageBindingBase(final I1.c_2 _bindingComponent, final View _root, final ImageViewWithAlphaEffect effectImage, final ImageView iconImage, final TextView labelText, final View overlayView) {
-        super(0, _root, _bindingComponent);
+    public EffectImageBindingBase(final DataBindingComponent _bindingComponent, final View _root, final ImageViewWithAlphaEffect effectImage, final ImageView iconImage, final TextView labelText, final View overlayView) {
+        super(_bindingComponent, _root, 0);
         this.effectImage = effectImage;
         this.iconImage = iconImage;
         this.labelText = labelText;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,19 +30,19 @@ public final class EffectsBinding extends EffectsBindingBase {
    /**
     * Takes its views directly and never reads viewIdMap.
     */
-   public EffectsBinding(I1.c_2 component, View root, TextViewWithAlphaEffect firstText, TextViewWithAlphaEffect secondText, LinearLayout containerLayout, TextViewWithAlphaEffect thirdText, TextViewWithAlphaEffect fourthText, TextViewWithAlphaEffect fifthText) {
+   public EffectsBinding(DataBindingComponent component, View root, TextViewWithAlphaEffect firstText, TextViewWithAlphaEffect secondText, LinearLayout containerLayout, TextViewWithAlphaEffect thirdText, TextViewWithAlphaEffect fourthText, TextViewWithAlphaEffect fifthText) {
       super(component, root, firstText, secondText, containerLayout, thirdText, fourthText, fifthText);
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -51,17 +53,22 @@ public final class EffectsBinding extends EffectsBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 1 before R runs.
          this.dirtyFlags = 1L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +12,7 @@ import com.salesforce.easdk.impl.ui.common.TextViewWithAlphaEffect;
 /**
  * Holds five TextViewWithAlphaEffect views and a container layout.
  */
-public abstract class EffectsBindingBase extends I1.i_2 {
+public abstract class EffectsBindingBase extends ViewDataBinding {
    public final LinearLayout containerLayout;
    public final TextViewWithAlphaEffect fifthText;
    public final TextViewWithAlphaEffect firstText;
@@ -20,8 +24,8 @@ public abstract class EffectsBindingBase extends I1.i_2 {
     * The container is the third parameter, between the second and third texts, so callers must
     * follow this order, not the field order.
     */
-   public EffectsBindingBase(I1.c_2 component, View root, TextViewWithAlphaEffect firstText, TextViewWithAlphaEffect secondText, LinearLayout containerLayout, TextViewWithAlphaEffect thirdText, TextViewWithAlphaEffect fourthText, TextViewWithAlphaEffect fifthText) {
-      super(0, root, component);
+   public EffectsBindingBase(DataBindingComponent component, View root, TextViewWithAlphaEffect firstText, TextViewWithAlphaEffect secondText, LinearLayout containerLayout, TextViewWithAlphaEffect thirdText, TextViewWithAlphaEffect fourthText, TextViewWithAlphaEffect fifthText) {
+      super(component, root, 0);
       this.firstText = firstText;
       this.secondText = secondText;
       this.containerLayout = containerLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,19 +33,19 @@ public final class EmptyStateListBinding extends ButtonsProgressBinding {
         sViewsWithIds.put(2131361958, 6);
     }
 
-    public EmptyStateListBinding(I1.c_2 bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, FrameLayout buttonsContainer, LinearProgressIndicator buttonsProgressBar, RecyclerView list, EmptyOrErrorStateView emptyOrErrorView) {
+    public EmptyStateListBinding(DataBindingComponent bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, FrameLayout buttonsContainer, LinearProgressIndicator buttonsProgressBar, RecyclerView list, EmptyOrErrorStateView emptyOrErrorView) {
         super(bindingComponent, root, primaryButton, secondaryButton, buttonsContainer, buttonsProgressBar, list, emptyOrErrorView);
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,15 +55,20 @@ public final class EmptyStateListBinding extends ButtonsProgressBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import I1.c_2;
-import V2.s_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Card list with an included error card. This binding's flags and the child binding's flags are
@@ -17,11 +16,11 @@ import V2.s_2;
  */
 public final class ErrorCardListBinding extends CardListBinding {
 
-    public static final s_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     static {
-        includedLayouts = new s_2(8);
-        includedLayouts.B(1, new String[] {"tcrm_include_error_card"}, new int[] {2}, new int[] {2131558652});
+        includedLayouts = new IncludedLayouts(8);
+        includedLayouts.setIncludes(1, new String[] {"tcrm_include_error_card"}, new int[] {2}, new int[] {2131558652});
         viewIds = new SparseIntArray();
         viewIds.put(2131362003, 3);
         viewIds.put(2131362001, 4);
@@ -31,42 +30,42 @@ public final class ErrorCardListBinding extends CardListBinding {
     }
     public long dirtyFlags;
 
-    public ErrorCardListBinding(final c_2 dataBindingComponent, final View view, final CardView cardView, final LinearLayoutCompat linearLayoutCompat, final TextView textView, final SingleTextBinding2 singleTextBinding, final RecyclerView recyclerView) {
+    public ErrorCardListBinding(final DataBindingComponent dataBindingComponent, final View view, final CardView cardView, final LinearLayoutCompat linearLayoutCompat, final TextView textView, final SingleTextBinding2 singleTextBinding, final RecyclerView recyclerView) {
         super(dataBindingComponent, view, cardView, linearLayoutCompat, textView, singleTextBinding, recyclerView);
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // The child's H() runs on every pass, even when this binding had no flags set.
-        this.errorCard.H();
+        executeBindingsOn(this.errorCard);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the child alone is enough to report work.
-        if (this.errorCard.J()) {
+        if (this.errorCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses bit 2, which is distinct from bit 1 that P() sets when the child changes.
             dirtyFlags = 2;
         }
         // The child is reset too, before R(), so both bindings are pending together.
-        this.errorCard.L();
-        R();
+        this.errorCard.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -82,6 +81,11 @@ public final class ErrorCardListBinding extends CardListBinding {
             return true;
         }
         // Any other field id leaves the flags untouched.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +20,7 @@ public final class FilterEditBinding extends EditTextBaseBinding {
         return false;
     }
 
-    public FilterEditBinding(final I1.c_2 _bindingComponent, final View _root, EditText edit) {
+    public FilterEditBinding(final DataBindingComponent _bindingComponent, final View _root, EditText edit) {
         super(_bindingComponent, _root, edit);
     }
 
@@ -27,14 +29,14 @@ public final class FilterEditBinding extends EditTextBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,11 +46,16 @@ public final class FilterEditBinding extends EditTextBaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the only flag this class sets. J stays true until G resets it to 0.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

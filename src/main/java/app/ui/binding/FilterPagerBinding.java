@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Spinner;
@@ -9,7 +11,7 @@ import com.salesforce.easdk.impl.ui.common.SwipeDisabledViewPager;
 
 public final class FilterPagerBinding extends FilterSpinnerBindingBase {
 
-    public static final V2.s_2 sIncludes;
+    public static final V2.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,15 +36,15 @@ public final class FilterPagerBinding extends FilterSpinnerBindingBase {
         return false;
     }
 
-    public FilterPagerBinding(final I1.c_2 _bindingComponent, final View _root, final Spinner spinner, final ViewFlipper flipper, final SwipeDisabledViewPager pager, final IconTextBaseBinding includedFilterBinding) {
+    public FilterPagerBinding(final DataBindingComponent _bindingComponent, final View _root, final Spinner spinner, final ViewFlipper flipper, final SwipeDisabledViewPager pager, final IconTextBaseBinding includedFilterBinding) {
         super(_bindingComponent, _root, spinner, flipper, pager, includedFilterBinding);
     }
 
     static {
-        sIncludes = new V2.s_2(5);
+        sIncludes = new V2.IncludedLayouts(5);
 
         // Index 1 belongs to the include, so sViewsWithIds below continues from 2.
-        sIncludes.B(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
+        sIncludes.setIncludes(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362508, 2);
@@ -51,32 +53,37 @@ public final class FilterPagerBinding extends FilterSpinnerBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // Own flags are cleared first, then the included binding's H runs outside the lock.
-        includedFilterBinding.H();
+        executeBindingsOn(includedFilterBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags take priority. The included binding is consulted only when they are 0.
-        return includedFilterBinding.J();
+        return includedFilterBinding.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 (value 2) is this binding's own flag. After P(0, ...) the value becomes 3.
             mDirtyFlags = 2L;
         }
-        includedFilterBinding.L();
-        R();
+        includedFilterBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

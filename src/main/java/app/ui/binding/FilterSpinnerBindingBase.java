@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.ViewFlipper;
@@ -9,7 +13,7 @@ import com.salesforce.easdk.impl.ui.common.SwipeDisabledViewPager;
 /**
  * Holds a spinner, a flipper, a pager and one included filter binding.
  */
-public abstract class FilterSpinnerBindingBase extends I1.i_2 {
+public abstract class FilterSpinnerBindingBase extends ViewDataBinding {
 
     public final Spinner spinner;
 
@@ -19,9 +23,9 @@ public abstract class FilterSpinnerBindingBase extends I1.i_2 {
 
     public final IconTextBaseBinding includedFilterBinding;
 
-    public FilterSpinnerBindingBase(final I1.c_2 _bindingComponent, final View _root, final Spinner spinner, final ViewFlipper flipper, final SwipeDisabledViewPager pager, final IconTextBaseBinding includedFilterBinding) {
+    public FilterSpinnerBindingBase(final DataBindingComponent _bindingComponent, final View _root, final Spinner spinner, final ViewFlipper flipper, final SwipeDisabledViewPager pager, final IconTextBaseBinding includedFilterBinding) {
         // One local field, the included binding. The subclass handles it as field id 0 in P.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.spinner = spinner;
         this.flipper = flipper;
         this.pager = pager;

@@ -5,13 +5,13 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the nested iconRow binding. Like CardListBinding, it passes 1 to super.
  */
-public abstract class FlipperBaseBinding extends i_2 {
+public abstract class FlipperBaseBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat container;
     public final IconTextBaseBinding iconRow;
@@ -20,10 +20,10 @@ public abstract class FlipperBaseBinding extends i_2 {
     /**
      * The flipper argument comes before the nested binding, unlike the field order.
      */
-    public FlipperBaseBinding(final c_2 dataBindingComponent, final View view,
+    public FlipperBaseBinding(final DataBindingComponent dataBindingComponent, final View view,
                               final LinearLayoutCompat linearLayoutCompat, final ViewFlipper viewFlipper,
                               final IconTextBaseBinding iconTextBaseBinding) {
-        super(1, view, dataBindingComponent);
+        super(dataBindingComponent, view, 1);
         this.container = linearLayoutCompat;
         this.viewFlipper = viewFlipper;
         this.iconRow = iconTextBaseBinding;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -20,19 +22,19 @@ public final class FlipperBinding extends FlipperBindingBase2 {
       viewIdMap.put(2131362158, 2);
    }
 
-   public FlipperBinding(I1.c_2 component, View root, ViewFlipper viewFlipper) {
+   public FlipperBinding(DataBindingComponent component, View root, ViewFlipper viewFlipper) {
       super(component, root, viewFlipper);
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -43,17 +45,22 @@ public final class FlipperBinding extends FlipperBindingBase2 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 1 before R runs.
          this.dirtyFlags = 1L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

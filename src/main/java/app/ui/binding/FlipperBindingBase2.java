@@ -1,16 +1,20 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ViewFlipper;
 
 /**
  * Holds one ViewFlipper; passes 0 to the superclass.
  */
-public abstract class FlipperBindingBase2 extends I1.i_2 {
+public abstract class FlipperBindingBase2 extends ViewDataBinding {
    public final ViewFlipper viewFlipper;
 
-   public FlipperBindingBase2(I1.c_2 component, View root, ViewFlipper viewFlipper) {
-      super(0, root, component);
+   public FlipperBindingBase2(DataBindingComponent component, View root, ViewFlipper viewFlipper) {
+      super(component, root, 0);
       this.viewFlipper = viewFlipper;
    }
 }

@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an option row's views: a check box, a radio button, a flipper, title and footer texts, and
@@ -27,7 +27,7 @@ public abstract class FlipperOptionBinding extends ViewDataBinding {
     * Arguments follow the same order as the fields.
     */
    public FlipperOptionBinding(final DataBindingComponent bindingComponent, final View root, final CheckBox checkBox, final LinearLayout container, final TextView titleText, final RadioButton radioButton, final ViewFlipper flipper, final TextView footerText) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.checkBox = checkBox;
       this.container = container;
       this.titleText = titleText;

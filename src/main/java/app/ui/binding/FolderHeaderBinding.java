@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +37,7 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
     public FolderHeaderBinding(View root) {
         // bindings has 11 slots. Slots 0 to 2 hold the root, the icon and the title, and slots 3
         // to 10 are filled through sViewsWithIds.
-        this(root, I1.i_2.N(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     // Takes the views already mapped from the layout.
@@ -54,8 +56,8 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
         TextView textView = (TextView) bindings[2];
         this.titleView = textView;
         textView.setTag(null);
-        S(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -85,7 +87,7 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         long j;
         String iconUrl;
         HomeFolder folder;
@@ -109,7 +111,7 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
             // Observe the current folder LiveData, dropping the listener of a previous one.
             this.l = true;
             try {
-                H5.f_2 listenerFactory = I1.i_2.n;
+                H5.f_2 listenerFactory = ViewDataBinding.n;
                 // a() is called only when the LiveData is gone or differs from listener.b. When
                 // they match, Q is not called again.
                 if (folderLiveData == null) {
@@ -157,18 +159,18 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -176,7 +178,12 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
      * ClassCastException.
      */
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return onChangeViewModelFolderData((androidx.lifecycle.U_2) obj, i);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.salesforce.easdk.impl.data.home.HomeFolder;
 
 import app.bridge2.AppUtils;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import util.ToastUtils;
 
 /**
@@ -23,7 +23,7 @@ public final class FolderItemBinding extends ViewDataBinding {
    public final TextView titleView;
 
    public FolderItemBinding(final View root) {
-      super(0, root, null);
+      super(null, root, 0);
       // invalidateAll overwrites this straight away and also schedules the first bind.
       this.dirtyFlags = -1L;
       // Three slots, all found by tag: 0 is the root layout, 1 the icon and 2 the title.
@@ -94,4 +94,9 @@ public final class FolderItemBinding extends ViewDataBinding {
    public final boolean setVariable(final int variableId, final Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -16,7 +20,7 @@ import app.picker.PickerViewModel;
  * Holds the views of the folder list layout. The view fields are final and set once in the
  * constructor. viewModel stays mutable and is read by subclasses on each rebind.
  */
-public abstract class FolderListBindingBase extends I1.i_2 {
+public abstract class FolderListBindingBase extends ViewDataBinding {
     public PickerViewModel viewModel;
     public final LinearLayoutCompat leftBar;
     public final LinearLayoutCompat rightBar;
@@ -31,8 +35,8 @@ public abstract class FolderListBindingBase extends I1.i_2 {
      * Keep this argument order. The two LinearLayoutCompat arguments and the two EditText
      * arguments share a type, so a swapped pair still compiles.
      */
-    public FolderListBindingBase(I1.c_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, EditText editText, EditText editText2, FrameLayout frameLayout, LinearProgressIndicator linearProgressIndicator, RecyclerView recyclerView, Toolbar toolbar) {
-        super(1, view, dataBindingComponent);
+    public FolderListBindingBase(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, EditText editText, EditText editText2, FrameLayout frameLayout, LinearProgressIndicator linearProgressIndicator, RecyclerView recyclerView, Toolbar toolbar) {
+        super(dataBindingComponent, view, 1);
         this.leftBar = linearLayoutCompat;
         this.rightBar = linearLayoutCompat2;
         this.searchInput = editText;

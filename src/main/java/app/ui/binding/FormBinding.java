@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The caller supplies the image, checkbox, three texts, divider and edit text. No variables are
@@ -29,7 +29,7 @@ public final class FormBinding extends FormBindingBase {
     }
     public long dirtyFlags;
 
-    public FormBinding(final c_2 dataBindingComponent, final View view,
+    public FormBinding(final DataBindingComponent dataBindingComponent, final View view,
                        final ImageView imageView, final CheckBox checkBox, final TextView textView,
                        final View divider, final TextView textView2, final TextView textView3,
                        final EditText editText) {
@@ -43,14 +43,14 @@ public final class FormBinding extends FormBindingBase {
      * There are no values to write, so applying only clears the pending flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,11 +60,11 @@ public final class FormBinding extends FormBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -72,6 +72,11 @@ public final class FormBinding extends FormBindingBase {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,7 +14,7 @@ import android.widget.TextView;
  * Holds the views of a form row. Three TextView arguments share a type, so their order decides
  * title, subtitle and detail.
  */
-public abstract class FormBindingBase extends I1.i_2 {
+public abstract class FormBindingBase extends ViewDataBinding {
     public final ImageView iconView;
     public final CheckBox checkBox;
     public final TextView titleView;
@@ -19,8 +23,8 @@ public abstract class FormBindingBase extends I1.i_2 {
     public final TextView detailView;
     public final EditText inputField;
 
-    public FormBindingBase(I1.c_2 dataBindingComponent, View view, ImageView imageView, CheckBox checkBox, TextView textView, View view2, TextView textView2, TextView textView3, EditText editText) {
-        super(0, view, dataBindingComponent);
+    public FormBindingBase(DataBindingComponent dataBindingComponent, View view, ImageView imageView, CheckBox checkBox, TextView textView, View view2, TextView textView2, TextView textView3, EditText editText) {
+        super(dataBindingComponent, view, 0);
         this.iconView = imageView;
         this.checkBox = checkBox;
         this.titleView = textView;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Icon with a title and subtitle inside a frame, built from several root views.
@@ -23,7 +23,7 @@ public final class FrameImageBinding extends ImageTextBaseBinding {
 
     public FrameImageBinding(final View[] viewArr) {
         // Five slots are mapped, and viewArr[0] becomes the root.
-        this(viewArr, i_2.O(viewArr, 5, null, viewIds));
+        this(viewArr, ViewDataBinding.mapBindings(null, viewArr, 5, null, viewIds));
     }
 
     // Receives the views mapped once from the layout roots.
@@ -36,22 +36,22 @@ public final class FrameImageBinding extends ImageTextBaseBinding {
         ((View) objArr[1]).setTag(null);
         ((FrameLayout) objArr[2]).setTag(null);
         subtitleView.setTag(null);
-        T(viewArr);
-        L();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so applying only clears the flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,11 +61,11 @@ public final class FrameImageBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -73,6 +73,11 @@ public final class FrameImageBinding extends ImageTextBaseBinding {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

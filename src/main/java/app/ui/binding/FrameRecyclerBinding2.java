@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Only slot 2 is found by id. Slots 0 and 1 have their tags cleared after construction.
@@ -21,7 +21,7 @@ public final class FrameRecyclerBinding2 extends FrameRecyclerBinding {
 
     public FrameRecyclerBinding2(View[] bindingComponent) {
         // 3 covers bindings[0] through bindings[2].
-        this(bindingComponent, i_2.O(bindingComponent, 3, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 3, null, sViewsWithIds));
     }
 
     private FrameRecyclerBinding2(View[] bindingComponent, Object[] bindings) {
@@ -30,17 +30,17 @@ public final class FrameRecyclerBinding2 extends FrameRecyclerBinding {
         super(null, bindingComponent[0], (View) bindings[1], (FrameLayout) bindings[0], (RecyclerView) bindings[2]);
         this.anchorView.setTag(null);
         this.frameLayout.setTag(null);
-        T(bindingComponent);
-        L();
+        setRootTag(bindingComponent);
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,18 +49,23 @@ public final class FrameRecyclerBinding2 extends FrameRecyclerBinding {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         // Assigns rather than ORs, so any bits set earlier are dropped.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Slots 2 and 3 are found by id. Slots 0 and 1 are the root and frame, whose tags are cleared.
@@ -21,7 +21,7 @@ public final class FrameTextBinding extends AbstractFrameTextBinding {
 
     public FrameTextBinding(View[] bindingComponent) {
         // 4 covers slots 0 to 3.
-        this(bindingComponent, i_2.O(bindingComponent, 4, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 4, null, sViewsWithIds));
     }
 
     private FrameTextBinding(View[] bindingComponent, Object[] bindings) {
@@ -31,18 +31,18 @@ public final class FrameTextBinding extends AbstractFrameTextBinding {
                 (TextView) bindings[2]);
         this.rootView.setTag(null);
         this.frame.setTag(null);
-        T(bindingComponent);
+        setRootTag(bindingComponent);
         // Runs after the field initializer, so the flags end at 0x1.
-        L();
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,17 +51,22 @@ public final class FrameTextBinding extends AbstractFrameTextBinding {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

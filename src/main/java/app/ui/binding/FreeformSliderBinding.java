@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FreeformSliderBinding extends InputFormBinding
 {
@@ -28,7 +28,7 @@ public final class FreeformSliderBinding extends InputFormBinding
 
 	public FreeformSliderBinding(View[] views)
 	{
-		this(views, i_2.O(views, 6, null, viewIdMap));
+		this(views, ViewDataBinding.mapBindings(null, views, 6, null, viewIdMap));
 	}
 
 	private FreeformSliderBinding(View[] views, Object[] os)
@@ -41,12 +41,12 @@ public final class FreeformSliderBinding extends InputFormBinding
 				.ui.widgets.input.SliderInputView)os[4]);
 		divider.setTag(null);
 		((androidx.core.widget.NestedScrollView)os[0]).setTag(null);
-		T(views);
-		L();
+		setRootTag(views);
+		invalidateAll();
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -54,7 +54,7 @@ public final class FreeformSliderBinding extends InputFormBinding
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -66,17 +66,22 @@ public final class FreeformSliderBinding extends InputFormBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,58 +11,58 @@ import android.widget.ProgressBar;
  * Wraps one nested layout whose object is viewModel; this binding is dirty whenever that one is.
  */
 public final class GlobalFilterBinding extends LoadingBaseBinding {
-    public static final V2.s_2 includedLayouts = new V2.s_2(5);
+    public static final V2.IncludedLayouts includedLayouts = new V2.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
         // The nested layout is registered at index 0 and lands in slot 1.
-        includedLayouts.B(0, new String[]{"tcrm_bottom_global_filter_action_buttons"}, new int[]{1}, new int[]{2131558583});
+        includedLayouts.setIncludes(0, new String[]{"tcrm_bottom_global_filter_action_buttons"}, new int[]{1}, new int[]{2131558583});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362039, 2);
         sViewsWithIds.put(2131362472, 3);
         sViewsWithIds.put(2131362038, 4);
     }
 
-    public GlobalFilterBinding(I1.c_2 bindingComponent, View root, LinearLayout layout, ProgressBar progressBar, CustomCallback viewModel) {
+    public GlobalFilterBinding(DataBindingComponent bindingComponent, View root, LinearLayout layout, ProgressBar progressBar, CustomCallback viewModel) {
         super(bindingComponent, root, layout, progressBar, viewModel);
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Own flags are cleared first, then the nested object's H runs.
-        this.viewModel.H();
+        executeBindingsOn(this.viewModel);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // The nested object is asked outside this lock, so no two locks are held at once.
-        if (this.viewModel.J()) {
+        if (this.viewModel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses bit 2 so it stays apart from bit 1, which P sets for index 0.
             this.dirtyFlags = 2L;
         }
-        this.viewModel.L();
-        R();
+        this.viewModel.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int index, Object variable) {
+    public final boolean setVariable(int index, Object variable) {
         // A variable of any other type throws ClassCastException here, before the index is
         // checked.
         CustomCallback included = (CustomCallback) variable;
@@ -71,6 +73,11 @@ public final class GlobalFilterBinding extends LoadingBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -24,14 +24,14 @@ public final class HeaderPanelBindingImpl extends BaseItemBinding {
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -41,15 +41,20 @@ public final class HeaderPanelBindingImpl extends BaseItemBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,8 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.i_2;
-import V2.s_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds six slots from the views array: 0 and 1 are frame layouts, 2 and 3 are include bindings,
@@ -12,7 +11,7 @@ import V2.s_2;
  */
 public final class HomeBinding extends RecyclerPagerBinding
 {
-	public static final s_2 includedLayouts;
+	public static final IncludedLayouts includedLayouts;
 
 	public static final SparseIntArray viewIdMap;
 
@@ -24,11 +23,11 @@ public final class HomeBinding extends RecyclerPagerBinding
 	static
 	{
 
-		includedLayouts = new s_2(6);
+		includedLayouts = new IncludedLayouts(6);
 		// Slots 2 and 3 listed with these layout names are the same slots the constructor casts to
 		// include bindings.
-		includedLayouts.B(0, new String[]{"tcrm_include_home_section_header"}, new int[]{2}, new int[]{R.layout.tcrm_include_home_section_header});
-		includedLayouts.B(1, new String[]{"tcrm_include_error_card"}, new int[]{3}, new int[]{
+		includedLayouts.setIncludes(0, new String[]{"tcrm_include_home_section_header"}, new int[]{2}, new int[]{R.layout.tcrm_include_home_section_header});
+		includedLayouts.setIncludes(1, new String[]{"tcrm_include_error_card"}, new int[]{3}, new int[]{
 				R.layout.tcrm_include_error_card});
 		viewIdMap = new SparseIntArray();
 		// content maps to slot 4 (the RecyclerView) and progress_bar to slot 5. The 6 passed to O
@@ -39,7 +38,7 @@ public final class HomeBinding extends RecyclerPagerBinding
 
 	private static Object[] bindings(View[] views)
 	{
-		return i_2.O(views, 6, includedLayouts, viewIdMap);
+		return ViewDataBinding.mapBindings(null, views, 6, includedLayouts, viewIdMap);
 	}
 
 	public HomeBinding(View[] views)
@@ -53,34 +52,34 @@ public final class HomeBinding extends RecyclerPagerBinding
 				os[3], (app.ui.binding.TwoTextBinding)os[2], (android.widget.ProgressBar)os[5]);
 		// Null includes are skipped here, but L() below calls both, so both must be present by
 		// then.
-		i_2 adapterBinding = adapter;
+		ViewDataBinding adapterBinding = adapter;
 		if(adapterBinding != null)
 		{
-			adapterBinding.i = this;
+			setContainedBinding(adapterBinding);
 		}
-		i_2 loaderBinding = loader;
+		ViewDataBinding loaderBinding = loader;
 		if(loaderBinding != null)
 		{
-			loaderBinding.i = this;
+			setContainedBinding(loaderBinding);
 		}
 		((android.widget.FrameLayout)os[0]).setTag(null);
 		((android.widget.FrameLayout)os[1]).setTag(null);
-		T(views);
-		L();
+		setRootTag(views);
+		invalidateAll();
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
 		}
-		loader.H();
-		adapter.H();
+		executeBindingsOn(loader);
+		executeBindingsOn(adapter);
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		// Own flags are read under the lock. The include checks run after it is released and stop
@@ -90,11 +89,11 @@ public final class HomeBinding extends RecyclerPagerBinding
 		return true;
 		}
 		}
-		if(loader.J())
+		if(loader.hasPendingBindings())
 		{
 		return true;
 		}
-		if(adapter.J())
+		if(adapter.hasPendingBindings())
 		{
 		return true;
 		}
@@ -102,19 +101,19 @@ public final class HomeBinding extends RecyclerPagerBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		// Bit 4 is set here and P sets bit 1 for field 0, so L() followed by P(0, …) leaves 5.
 		dirtyFlags = 4;
 		}
-		loader.L();
-		adapter.L();
-		R();
+		loader.invalidateAll();
+		adapter.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		app.ui.binding.SingleTextBinding2 changedBinding = (app.ui.binding.SingleTextBinding2)object;
 		if(localFieldId == 0)
@@ -126,4 +125,9 @@ public final class HomeBinding extends RecyclerPagerBinding
 		}
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -3,8 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.i_2;
-import V2.s_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Six slots: 0 and 1 are frame layouts, 2 and 3 are include bindings, 4 is the RecyclerView
@@ -12,7 +11,7 @@ import V2.s_2;
  */
 public final class HomeSectionBinding extends ListProgressBinding
 {
-	public static final s_2 includedLayouts;
+	public static final IncludedLayouts includedLayouts;
 
 	public static final SparseIntArray viewIdMap;
 
@@ -24,9 +23,9 @@ public final class HomeSectionBinding extends ListProgressBinding
 	static
 	{
 
-		includedLayouts = new s_2(6);
-		includedLayouts.B(0, new String[]{"tcrm_include_home_section_header"}, new int[]{2}, new int[]{R.layout.tcrm_include_home_section_header});
-		includedLayouts.B(1, new String[]{"tcrm_include_error_card"}, new int[]{3}, new int[]{
+		includedLayouts = new IncludedLayouts(6);
+		includedLayouts.setIncludes(0, new String[]{"tcrm_include_home_section_header"}, new int[]{2}, new int[]{R.layout.tcrm_include_home_section_header});
+		includedLayouts.setIncludes(1, new String[]{"tcrm_include_error_card"}, new int[]{3}, new int[]{
 				R.layout.tcrm_include_error_card});
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(R.id.action_content, 4);
@@ -35,7 +34,7 @@ public final class HomeSectionBinding extends ListProgressBinding
 
 	private static Object[] bindings(View[] views)
 	{
-		return i_2.O(views, 6, includedLayouts, viewIdMap);
+		return ViewDataBinding.mapBindings(null, views, 6, includedLayouts, viewIdMap);
 	}
 
 	public HomeSectionBinding(View[] views)
@@ -51,34 +50,34 @@ public final class HomeSectionBinding extends ListProgressBinding
 				os[3], (app.ui.binding.TwoTextBinding)os[2], (android.widget.ProgressBar)os[5]);
 		// Null includes are skipped here, but L() below calls both, so both must be non-null by
 		// then.
-		i_2 adapterBinding = sectionBinding;
+		ViewDataBinding adapterBinding = sectionBinding;
 		if(adapterBinding != null)
 		{
-			adapterBinding.i = this;
+			setContainedBinding(adapterBinding);
 		}
-		i_2 loaderBinding = errorBinding;
+		ViewDataBinding loaderBinding = errorBinding;
 		if(loaderBinding != null)
 		{
-			loaderBinding.i = this;
+			setContainedBinding(loaderBinding);
 		}
 		((android.widget.FrameLayout)os[0]).setTag(null);
 		((android.widget.FrameLayout)os[1]).setTag(null);
-		T(views);
-		L();
+		setRootTag(views);
+		invalidateAll();
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
 		}
-		errorBinding.H();
-		sectionBinding.H();
+		executeBindingsOn(errorBinding);
+		executeBindingsOn(sectionBinding);
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -88,11 +87,11 @@ public final class HomeSectionBinding extends ListProgressBinding
 		}
 		// The error include is checked before the section include, and the first true ends the
 		// check.
-		if(errorBinding.J())
+		if(errorBinding.hasPendingBindings())
 		{
 		return true;
 		}
-		if(sectionBinding.J())
+		if(sectionBinding.hasPendingBindings())
 		{
 		return true;
 		}
@@ -100,20 +99,20 @@ public final class HomeSectionBinding extends ListProgressBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		// Bit 4 is set here and P sets bit 1 for field 0, so L() then P(0, …) leaves 5. Both
 		// includes get L() before this binding's own R().
 		dirtyFlags = 4;
 		}
-		errorBinding.L();
-		sectionBinding.L();
-		R();
+		errorBinding.invalidateAll();
+		sectionBinding.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		app.ui.binding.SingleTextBinding2 changedBinding = (app.ui.binding.SingleTextBinding2)object;
 		if(localFieldId == 0)
@@ -125,4 +124,9 @@ public final class HomeSectionBinding extends ListProgressBinding
 		}
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class IconCaptionBinding extends ViewDataBinding {
    public static final int bindingIndex = 0;
@@ -18,7 +18,7 @@ public final class IconCaptionBinding extends ViewDataBinding {
     * four slots are found by tag.
     */
    public IconCaptionBinding(final View[] roots) {
-      super(0, roots[0], null);
+      super(null, roots[0], 0);
       this.dirtyFlags = -1L;
       Object[] bindings = mapBindings(roots, 4, null, null);
       // Slot 1 is the primary icon and slot 0 the secondary one. Swapping the indices swaps which
@@ -64,4 +64,9 @@ public final class IconCaptionBinding extends ViewDataBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +12,7 @@ import android.widget.TextView;
  * Holds an icon and a title view. The constructor takes the image first even though titleView is
  * assigned first.
  */
-public abstract class IconItemBindingBase extends I1.i_2 {
+public abstract class IconItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView titleView;
     public final ImageView iconView;
@@ -17,8 +21,8 @@ public abstract class IconItemBindingBase extends I1.i_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public IconItemBindingBase(I1.c_2 dataBindingComponent, View view, ImageView imageView, TextView textView) {
-        super(0, view, dataBindingComponent);
+    public IconItemBindingBase(DataBindingComponent dataBindingComponent, View view, ImageView imageView, TextView textView) {
+        super(dataBindingComponent, view, 0);
         this.titleView = textView;
         this.iconView = imageView;
     }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,13 +11,13 @@ import android.widget.TextView;
 /**
  * Holds an icon and its label; both references are final and set once.
  */
-public abstract class IconLabelBinding extends I1.i_2 {
+public abstract class IconLabelBinding extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
     public final ImageView iconView;
     public final TextView labelView;
 
-    public IconLabelBinding(I1.c_2 bindingComponent, View v, ImageView iconView, TextView labelView) {
-        super(0, v, bindingComponent);
+    public IconLabelBinding(DataBindingComponent bindingComponent, View v, ImageView iconView, TextView labelView) {
+        super(bindingComponent, v, 0);
         this.iconView = iconView;
         this.labelView = labelView;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,19 +23,19 @@ public final class IconLabelBindingImpl extends IconLabelBinding {
         sViewsWithIds.put(2131362274, 2);
     }
 
-    public IconLabelBindingImpl(I1.c_2 bindingComponent, View root, ImageView iconView, TextView labelView) {
+    public IconLabelBindingImpl(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView labelView) {
         super(bindingComponent, root, iconView, labelView);
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -43,15 +45,20 @@ public final class IconLabelBindingImpl extends IconLabelBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

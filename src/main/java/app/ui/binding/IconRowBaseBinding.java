@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract row base with two icons, a title, a subtitle, a container and a divider.
  */
-public abstract class IconRowBaseBinding extends i_2 {
+public abstract class IconRowBaseBinding extends ViewDataBinding {
 
     public static final int sectionIndex = 0;
     public final ImageView primaryIcon;
@@ -25,8 +25,8 @@ public abstract class IconRowBaseBinding extends i_2 {
      * The two ImageView and two TextView arguments would compile if swapped, so their order
      * matters.
      */
-    public IconRowBaseBinding(final c_2 dataBindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView textView, final RelativeLayout layoutContainer, final View divider, final TextView textView2) {
-        super(0, view, dataBindingComponent);
+    public IconRowBaseBinding(final DataBindingComponent dataBindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView textView, final RelativeLayout layoutContainer, final View divider, final TextView textView2) {
+        super(dataBindingComponent, view, 0);
         this.primaryIcon = imageView;
         this.secondaryIcon = imageView2;
         this.titleView = textView;

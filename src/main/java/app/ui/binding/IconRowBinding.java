@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Icon row with no variables, keeping a single pending flag.
@@ -22,7 +22,7 @@ public final class IconRowBinding extends IconTextBaseBinding {
     }
     public long dirtyFlags;
 
-    public IconRowBinding(final c_2 dataBindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView textView) {
+    public IconRowBinding(final DataBindingComponent dataBindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView textView) {
         super(dataBindingComponent, view, imageView, imageView2, textView);
     }
 
@@ -30,14 +30,14 @@ public final class IconRowBinding extends IconTextBaseBinding {
      * Applying writes nothing and only clears the flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,11 +50,11 @@ public final class IconRowBinding extends IconTextBaseBinding {
      * The flag is raised before R() is called.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -62,6 +62,11 @@ public final class IconRowBinding extends IconTextBaseBinding {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

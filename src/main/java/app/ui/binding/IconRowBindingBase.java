@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +15,7 @@ import app.welbefen.CardModel;
  * model is a plain field: assigning it sets no dirty bit, so the shown subclass applies a new
  * model only after L.
  */
-public abstract class IconRowBindingBase extends I1.i_2 {
+public abstract class IconRowBindingBase extends ViewDataBinding {
    public static final int defaultTag = 0;
    public CardModel model;
    public final LinearLayoutCompat container;
@@ -22,8 +26,8 @@ public abstract class IconRowBindingBase extends I1.i_2 {
    /**
     * The three icons come before the container.
     */
-   public IconRowBindingBase(I1.c_2 component, View root, ImageView iconA, ImageView iconB, ImageView iconC, LinearLayoutCompat container) {
-      super(0, root, component);
+   public IconRowBindingBase(DataBindingComponent component, View root, ImageView iconA, ImageView iconB, ImageView iconC, LinearLayoutCompat container) {
+      super(component, root, 0);
       this.iconA = iconA;
       this.iconB = iconB;
       this.iconC = iconC;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class IconTextRowBinding extends IconTextBinding
 {
@@ -26,7 +26,7 @@ public final class IconTextRowBinding extends IconTextBinding
 	{
 		// Built from a single root with 4 slots: 0 is the LinearLayout, 1 the icon, 2 the label
 		// and 3 the info.
-		this(root, i_2.N(root, 4, null, viewIdMap));
+		this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIdMap));
 	}
 
 	private IconTextRowBinding(View root, Object[] os)
@@ -34,12 +34,12 @@ public final class IconTextRowBinding extends IconTextBinding
 		// Slot 3 (info) is passed as the title and slot 2 (label) as the subtitle.
 		super(null, root, (android.widget.ImageView)os[1], (android.widget.TextView)os[3], (android.widget.TextView)os[2]);
 		((android.widget.LinearLayout)os[0]).setTag(null);
-		S(root);
-		L();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -47,7 +47,7 @@ public final class IconTextRowBinding extends IconTextBinding
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -59,17 +59,22 @@ public final class IconTextRowBinding extends IconTextBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

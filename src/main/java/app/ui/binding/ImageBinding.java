@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Slots 3 to 5 are found by id. Slots 0 to 2 are the two dividers and the container, whose tags
@@ -25,7 +25,7 @@ public final class ImageBinding extends AbstractImageBinding {
 
     public ImageBinding(View[] bindingComponent) {
         // 6 covers slots 0 to 5.
-        this(bindingComponent, i_2.O(bindingComponent, 6, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 6, null, sViewsWithIds));
     }
 
     private ImageBinding(View[] bindingComponent, Object[] bindings) {
@@ -36,18 +36,18 @@ public final class ImageBinding extends AbstractImageBinding {
         this.topDivider.setTag(null);
         this.bottomDivider.setTag(null);
         this.container.setTag(null);
-        T(bindingComponent);
+        setRootTag(bindingComponent);
         // Runs after the field initializer, leaving the flags at 0x1.
-        L();
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,17 +56,22 @@ public final class ImageBinding extends AbstractImageBinding {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

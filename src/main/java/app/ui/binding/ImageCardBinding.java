@@ -35,8 +35,8 @@ public final class ImageCardBinding extends ImageRowBindingBase {
         this.container.setTag(null);
         // -1L marks every bit dirty until L below replaces it with 1, after T(root) has run.
         this.mDirtyFlags = -1L;
-        T(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -47,14 +47,14 @@ public final class ImageCardBinding extends ImageRowBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -64,10 +64,15 @@ public final class ImageCardBinding extends ImageRowBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.salesforce.easdk.impl.ui.util.SwipeToggleViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an image, a pager and its indicator. No id table is passed, and all three slots have their
  * tags cleared.
  */
-public final class ImagePagerBinding extends i_2 {
+public final class ImagePagerBinding extends ViewDataBinding {
 
     /**
      * This is assigned in a static block, so it is not a compile-time constant and is read at run
@@ -28,11 +28,11 @@ public final class ImagePagerBinding extends i_2 {
     public final SwipeToggleViewPager viewPager;
 
     public ImagePagerBinding(View[] bindingComponent) {
-        this(bindingComponent, i_2.O(bindingComponent, 3, null, null));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 3, null, null));
     }
 
     private ImagePagerBinding(View[] bindingComponent, Object[] bindings) {
-        super(0, bindingComponent[0], null);
+        super(null, bindingComponent[0], 0);
         // Slots are image 0, pager 1 and indicator 2, which is not the field declaration order.
         this.imageView = (ImageView) bindings[0];
         this.pageIndicator = (CirclePageIndicator) bindings[2];
@@ -40,18 +40,18 @@ public final class ImagePagerBinding extends i_2 {
         this.imageView.setTag(null);
         this.pageIndicator.setTag(null);
         this.viewPager.setTag(null);
-        T(bindingComponent);
+        setRootTag(bindingComponent);
         // Runs after the field initializer, so the flags end at 0x1 rather than all bits set.
-        L();
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,17 +60,22 @@ public final class ImagePagerBinding extends i_2 {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

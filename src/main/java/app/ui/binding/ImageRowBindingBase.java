@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,7 +12,7 @@ import android.widget.TextView;
 /**
  * Row holding a container, two images and a caption, all final and assigned once.
  */
-public abstract class ImageRowBindingBase extends I1.i_2 {
+public abstract class ImageRowBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -25,8 +29,8 @@ public abstract class ImageRowBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public ImageRowBindingBase(final I1.c_2 _bindingComponent, final View _root, final RelativeLayout container, final ImageView firstImage, final ImageView secondImage, final TextView captionText) {
-        super(0, _root, _bindingComponent);
+    public ImageRowBindingBase(final DataBindingComponent _bindingComponent, final View _root, final RelativeLayout container, final ImageView firstImage, final ImageView secondImage, final TextView captionText) {
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.firstImage = firstImage;
         this.secondImage = secondImage;

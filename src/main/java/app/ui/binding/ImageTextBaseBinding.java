@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for an icon with a title and a subtitle.
  */
-public abstract class ImageTextBaseBinding extends i_2 {
+public abstract class ImageTextBaseBinding extends ViewDataBinding {
 
     public static final int sectionIndex = 0;
     public final ImageView iconView;
@@ -20,8 +20,8 @@ public abstract class ImageTextBaseBinding extends i_2 {
     /**
      * Both texts are TextView, so a swapped order still compiles.
      */
-    public ImageTextBaseBinding(final c_2 dataBindingComponent, final View view, final ImageView imageView, final TextView textView, final TextView textView2) {
-        super(0, view, dataBindingComponent);
+    public ImageTextBaseBinding(final DataBindingComponent dataBindingComponent, final View view, final ImageView imageView, final TextView textView, final TextView textView2) {
+        super(dataBindingComponent, view, 0);
         this.iconView = imageView;
         this.titleView = textView;
         this.subtitleView = textView2;

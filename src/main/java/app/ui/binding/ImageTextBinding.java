@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row with an image and two texts. No variables are declared, so only the pending flag is tracked.
@@ -21,7 +21,7 @@ public final class ImageTextBinding extends LabelRowBindingBase {
     }
     public long dirtyFlags;
 
-    public ImageTextBinding(final c_2 dataBindingComponent, final View view,
+    public ImageTextBinding(final DataBindingComponent dataBindingComponent, final View view,
                             final ImageView imageView, final TextView textView,
                             final TextView textView2) {
         // Both TextView arguments share a type, so their order decides which field each fills.
@@ -32,14 +32,14 @@ public final class ImageTextBinding extends LabelRowBindingBase {
      * Nothing is bound, so applying only clears the flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,11 +49,11 @@ public final class ImageTextBinding extends LabelRowBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -61,6 +61,11 @@ public final class ImageTextBinding extends LabelRowBindingBase {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

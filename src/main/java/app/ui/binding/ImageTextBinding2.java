@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,7 @@ public final class ImageTextBinding2 extends ThumbnailRowBindingBase {
 
     public long mDirtyFlags;
 
-    public ImageTextBinding2(final I1.c_2 _bindingComponent, final View _root, ImageView right_image, ImageView left_image, TextView top_text, TextView bottom_text) {
+    public ImageTextBinding2(final DataBindingComponent _bindingComponent, final View _root, ImageView right_image, ImageView left_image, TextView top_text, TextView bottom_text) {
         super(_bindingComponent, _root, right_image, left_image, top_text, bottom_text);
     }
 
@@ -27,14 +29,14 @@ public final class ImageTextBinding2 extends ThumbnailRowBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,12 +46,12 @@ public final class ImageTextBinding2 extends ThumbnailRowBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J reports pending work from this value until G clears it.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -60,4 +62,8 @@ public final class ImageTextBinding2 extends ThumbnailRowBindingBase {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,19 +24,19 @@ public final class ImageTextBinding3 extends ImageTextBindingBase {
       viewIdMap.put(2131362733, 3);
    }
 
-   public ImageTextBinding3(I1.c_2 component, View root, ImageView iconView, TextView labelView) {
+   public ImageTextBinding3(DataBindingComponent component, View root, ImageView iconView, TextView labelView) {
       super(component, root, iconView, labelView);
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -45,17 +47,22 @@ public final class ImageTextBinding3 extends ImageTextBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 1 before R runs.
          this.dirtyFlags = 1L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,13 +11,13 @@ import android.widget.TextView;
 /**
  * Holds an icon and a label; passes 0 to the superclass, like the other include-free bases.
  */
-public abstract class ImageTextBindingBase extends I1.i_2 {
+public abstract class ImageTextBindingBase extends ViewDataBinding {
    public static final int defaultTag = 0;
    public final ImageView iconView;
    public final TextView labelView;
 
-   public ImageTextBindingBase(I1.c_2 component, View root, ImageView iconView, TextView labelView) {
-      super(0, root, component);
+   public ImageTextBindingBase(DataBindingComponent component, View root, ImageView iconView, TextView labelView) {
+      super(component, root, 0);
       this.iconView = iconView;
       this.labelView = labelView;
    }

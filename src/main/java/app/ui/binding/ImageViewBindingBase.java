@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 /**
  * Holds an icon, a divider and a label. The constructor takes iconImage first.
  */
-public abstract class ImageViewBindingBase extends I1.i_2 {
+public abstract class ImageViewBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -22,8 +26,8 @@ public abstract class ImageViewBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public ImageViewBindingBase(final I1.c_2 _bindingComponent, final View _root, final ImageView iconImage, final View divider, final TextView labelText) {
-        super(0, _root, _bindingComponent);
+    public ImageViewBindingBase(final DataBindingComponent _bindingComponent, final View _root, final ImageView iconImage, final View divider, final TextView labelText) {
+        super(_bindingComponent, _root, 0);
         this.iconImage = iconImage;
         this.divider = divider;
         this.labelText = labelText;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.salesforce.easdk.impl.ui.widgets.input.FreeformInputView;
 import com.salesforce.easdk.impl.ui.widgets.input.SliderInputView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a label, a free-form input, a slider input, a divider and a container. Subclasses locate
@@ -23,7 +23,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
    public final SliderInputView sliderInput;
 
    public InputFormBinding(final DataBindingComponent bindingComponent, final View root, final View divider, final LinearLayout container, final FreeformInputView freeformInput, final TextView labelText, final SliderInputView sliderInput) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.divider = divider;
       this.container = container;
       this.freeformInput = freeformInput;

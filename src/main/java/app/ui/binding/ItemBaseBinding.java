@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 /**
  * Base for a list item with an icon, a title and a subtitle.
  */
-public abstract class ItemBaseBinding extends I1.i_2 {
+public abstract class ItemBaseBinding extends ViewDataBinding {
     public static final int defaultValue = 0;
     public final ImageView iconView;
     public final TextView subtitleView;
@@ -16,8 +20,8 @@ public abstract class ItemBaseBinding extends I1.i_2 {
     /**
      * titleView and subtitleView share a type, so a swap compiles silently.
      */
-    public ItemBaseBinding(I1.c_2 component, View root, ImageView iconView, TextView titleView, TextView subtitleView) {
-        super(0, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, ImageView iconView, TextView titleView, TextView subtitleView) {
+        super(component, root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +12,7 @@ import android.widget.TextView;
  * Holds an icon, a title and a subtitle. The two TextView arguments share a type, so their order
  * decides which one is the title.
  */
-public abstract class LabelRowBindingBase extends I1.i_2 {
+public abstract class LabelRowBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageView iconView;
     public final TextView titleView;
@@ -18,8 +22,8 @@ public abstract class LabelRowBindingBase extends I1.i_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public LabelRowBindingBase(I1.c_2 dataBindingComponent, View view, ImageView imageView, TextView textView, TextView textView2) {
-        super(0, view, dataBindingComponent);
+    public LabelRowBindingBase(DataBindingComponent dataBindingComponent, View view, ImageView imageView, TextView textView, TextView textView2) {
+        super(dataBindingComponent, view, 0);
         this.iconView = imageView;
         this.titleView = textView;
         this.subtitleView = textView2;

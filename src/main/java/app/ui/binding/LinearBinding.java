@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.salesforce.easdk.impl.ui.common.InterceptableLinearLayout;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Takes all views already resolved by the caller. The id table lists slots 1 to 8.
@@ -31,7 +31,7 @@ public final class LinearBinding extends AbstractLinearBinding {
     /**
      * The constructor never calls L, so the flags start at 0 and stay there until L runs.
      */
-    public LinearBinding(c_2 bindingComponent, View root, InterceptableLinearLayout container, LinearLayout section1, AppCompatAutoCompleteTextView input1,
+    public LinearBinding(DataBindingComponent bindingComponent, View root, InterceptableLinearLayout container, LinearLayout section1, AppCompatAutoCompleteTextView input1,
             View divider, AppCompatAutoCompleteTextView input2, LinearLayout section2, LinearLayout section3, AppCompatAutoCompleteTextView input3) {
         // The three inputs share a type, so argument order alone decides which field each one
         // fills.
@@ -39,13 +39,13 @@ public final class LinearBinding extends AbstractLinearBinding {
                 input2, section2, section3, input3);
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,18 +54,23 @@ public final class LinearBinding extends AbstractLinearBinding {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces any pending bits with 0x1, then R runs outside the lock.
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +22,7 @@ public final class LinearImageBinding extends LinearRowBindingBase {
         return false;
     }
 
-    public LinearImageBinding(final I1.c_2 _bindingComponent, final View _root, LinearLayout container, TextView labelText, ImageView leftIcon, ImageView rightIcon) {
+    public LinearImageBinding(final DataBindingComponent _bindingComponent, final View _root, LinearLayout container, TextView labelText, ImageView leftIcon, ImageView rightIcon) {
         super(_bindingComponent, _root, container, labelText, leftIcon, rightIcon);
     }
 
@@ -32,14 +34,14 @@ public final class LinearImageBinding extends LinearRowBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,11 +51,16 @@ public final class LinearImageBinding extends LinearRowBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J stays true from this value until G sets the flags back to 0.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

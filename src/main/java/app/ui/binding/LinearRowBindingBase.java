@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +12,7 @@ import android.widget.TextView;
 /**
  * Row with a linear container, a label and left and right icons.
  */
-public abstract class LinearRowBindingBase extends I1.i_2 {
+public abstract class LinearRowBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -25,8 +29,8 @@ public abstract class LinearRowBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public LinearRowBindingBase(final I1.c_2 _bindingComponent, final View _root, final LinearLayout container, final TextView labelText, final ImageView leftIcon, final ImageView rightIcon) {
-        super(0, _root, _bindingComponent);
+    public LinearRowBindingBase(final DataBindingComponent _bindingComponent, final View _root, final LinearLayout container, final TextView labelText, final ImageView leftIcon, final ImageView rightIcon) {
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.labelText = labelText;
         this.leftIcon = leftIcon;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,25 +32,25 @@ public final class ListBinding extends ListBindingBase {
     */
    public ListBinding(View root) {
       // Views of the layout, by index
-      Object[] bindings = I1.i_2.N(root, 6, null, viewIdMap);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap);
       // Slot order differs from parameter order: title is slot 2, toolbar 1, progress bar 5, empty
       // text 3, list 4.
       super(null, root, (TextView)bindings[2], (LinearLayoutCompat)bindings[1], (ProgressBar)bindings[5], (TextView)bindings[3], (RecyclerView)bindings[4]);
       ((FrameLayout)bindings[0]).setTag(null);
-      this.S(root);
+      this.setRootTag(root);
       // L runs last, after the tags are cleared and S has run.
-      this.L();
+      this.invalidateAll();
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -59,16 +61,21 @@ public final class ListBinding extends ListBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

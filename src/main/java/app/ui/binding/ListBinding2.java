@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Receives its views already resolved through the constructor, unlike the bindings built here from
@@ -26,19 +26,19 @@ public final class ListBinding2 extends AbstractListBinding {
         sViewsWithIds.put(2131362472, 4);
     }
 
-    public ListBinding2(c_2 bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView,
+    public ListBinding2(DataBindingComponent bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView,
             SwipeRefreshLayout refreshLayout, EmptyOrErrorStateView emptyStateView) {
         // The constructor does not call L, so the flags stay 0 until L runs.
         super(bindingComponent, root, progressBar, recyclerView, refreshLayout, emptyStateView);
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,18 +47,23 @@ public final class ListBinding2 extends AbstractListBinding {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         // Sets only bit 0x1, then calls R after the lock is released.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

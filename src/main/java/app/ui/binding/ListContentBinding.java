@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,34 +22,39 @@ public final class ListContentBinding extends AbstractRecyclerBinding {
     /**
      * mDirtyFlags starts at 0 here because this constructor leaves it unset.
      */
-    public ListContentBinding(I1.c_2 dataBindingComponent, View view, RecyclerView recyclerView) {
+    public ListContentBinding(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
         super(dataBindingComponent, view, recyclerView);
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

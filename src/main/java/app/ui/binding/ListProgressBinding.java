@@ -5,14 +5,14 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The constructor takes content, section, error and loader in that order. It passes 2 as the first
  * super argument, where the other bases here pass 0.
  */
-public abstract class ListProgressBinding extends i_2
+public abstract class ListProgressBinding extends ViewDataBinding
 {
 	public static final int defaultIndex = 0;
 	// views
@@ -21,10 +21,10 @@ public abstract class ListProgressBinding extends i_2
 	public final TwoTextBinding errorBinding;
 	public final ProgressBar progressBar;
 
-	public ListProgressBinding(c_2 component, View root, androidx.recyclerview.widget.RecyclerView content, app.ui.binding
+	public ListProgressBinding(DataBindingComponent component, View root, androidx.recyclerview.widget.RecyclerView content, app.ui.binding
 			.SingleTextBinding2 section, app.ui.binding.TwoTextBinding error, android.widget.ProgressBar loader)
 	{
-		super(2, root, component);
+		super(component, root, 2);
 		this.recyclerView = content;
 		this.sectionBinding = section;
 		this.errorBinding = error;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the empty text, container, progress bar and list views. Subclasses locate them, and the
@@ -21,7 +21,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
    public final RecyclerView listView;
 
    public LoadingListBinding(final DataBindingComponent bindingComponent, final View root, final TextView emptyText, final LinearLayoutCompat containerLayout, final ProgressBar progressBar, final RecyclerView listView) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.emptyText = emptyText;
       this.containerLayout = containerLayout;
       this.progressBar = progressBar;

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Views arrive directly and are forwarded unchanged: ten views, plus root and component.
@@ -40,7 +40,7 @@ public final class MainScreenBinding extends ScreenBinding
 		viewIdMap.put(R.id.content_scroll, 10);
 	}
 
-	public MainScreenBinding(c_2 component, View root, MaterialButton button, android.widget.FrameLayout frameLayout, ProgressBar
+	public MainScreenBinding(DataBindingComponent component, View root, MaterialButton button, android.widget.FrameLayout frameLayout, ProgressBar
 			progress, com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator, androidx.recyclerview.widget
 			.RecyclerView recycler, androidx.appcompat.widget.SearchView search, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh,
 			TabLayout tabs, androidx.appcompat.widget.Toolbar toolbar, EmptyOrErrorStateView state)
@@ -49,7 +49,7 @@ public final class MainScreenBinding extends ScreenBinding
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -57,7 +57,7 @@ public final class MainScreenBinding extends ScreenBinding
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -69,18 +69,23 @@ public final class MainScreenBinding extends ScreenBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		// Always returns false, so field changes never mark this binding dirty.
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 /**
  * Binding whose views span several root views; it observes no fields.
  */
-public final class MergedBinding extends I1.i_2 {
+public final class MergedBinding extends ViewDataBinding {
    public static final int defaultTag = 0;
    public final View contentView;
    public long dirtyFlags;
@@ -19,14 +21,14 @@ public final class MergedBinding extends I1.i_2 {
     */
    public MergedBinding(View[] roots) {
       // Views spread over several root views, by index
-      Object[] bindings = I1.i_2.O(roots, 3, null, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, roots, 3, null, null);
       View root = roots[0];
       // Slot 0 must be an ImageView and slot 1 a TextView; slot 2 may be any View.
       View content = (View)bindings[2];
       ImageView icon = (ImageView)bindings[0];
       TextView label = (TextView)bindings[1];
       // No component is passed.
-      super(0, root, null);
+      super(null, root, 0);
       // All bits start set, so J reports dirty until the first G clears them.
       this.dirtyFlags = -1L;
       this.contentView = content;
@@ -36,19 +38,19 @@ public final class MergedBinding extends I1.i_2 {
       this.labelView = label;
       this.labelView.setTag(null);
       // T gets the whole array, not only the first root.
-      this.T(roots);
-      this.L();
+      this.setRootTag(roots);
+      this.invalidateAll();
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -59,16 +61,21 @@ public final class MergedBinding extends I1.i_2 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * slot 2 the RecyclerView.
  */
 public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
-   public static final V2.s_2 includes = new V2.s_2(3);
+   public static final V2.IncludedLayouts includes = new V2.IncludedLayouts(3);
    public static final SparseIntArray viewIdMap;
    /**
     * All bits start set, so J reports dirty until the first G clears them.
@@ -19,7 +21,7 @@ public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
    public long dirtyFlags = -1L;
 
    static {
-      includes.B(0, new String[]{"tcrm_fragment_oa_report_filter_action_buttons"}, new int[]{1}, new int[]{2131558635});
+      includes.setIncludes(0, new String[]{"tcrm_fragment_oa_report_filter_action_buttons"}, new int[]{1}, new int[]{2131558635});
       viewIdMap = new SparseIntArray();
       viewIdMap.put(2131362518, 2);
    }
@@ -29,37 +31,37 @@ public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
     */
    public OaReportFilterBinding(View root) {
       // Views and included bindings of the layout, by index
-      Object[] bindings = I1.i_2.N(root, 3, includes, viewIdMap);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, includes, viewIdMap);
       super(null, root, (RecyclerView)bindings[2], (IconTextBaseBinding)bindings[1]);
       ((LinearLayoutCompat)bindings[0]).setTag(null);
-      I1.i_2 included = this.includedFilterBinding;
+      ViewDataBinding included = this.includedFilterBinding;
       // The include is linked back to this binding only when the layout produced one.
       if(included != null) {
-         included.i = this;
+         setContainedBinding(included);
       }
-      this.S(root);
+      this.setRootTag(root);
       // L runs last because it calls into the include, which must already be assigned.
-      this.L();
+      this.invalidateAll();
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
 
-      this.includedFilterBinding.H();
+      executeBindingsOn(this.includedFilterBinding);
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      if(this.includedFilterBinding.J()) {
+      if(this.includedFilterBinding.hasPendingBindings()) {
          return true;
       }
 
@@ -67,18 +69,18 @@ public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 2, a bit P never sets.
          this.dirtyFlags = 2L;
       }
 
-      this.includedFilterBinding.L();
-      this.R();
+      this.includedFilterBinding.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       // The cast runs before fieldId is tested, so object must be an IconTextBaseBinding or null
       // for every field.
       IconTextBaseBinding changed = (IconTextBaseBinding)object;
@@ -91,4 +93,9 @@ public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
 
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import childbinding.ChildBindingHolder;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a pager, a floating action button and two child binding holders. Subclasses pass them in.
@@ -23,7 +23,7 @@ public abstract class PagerFabBinding extends ViewDataBinding {
     * Argument order is fab, pager, then the two holders.
     */
    public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager pager, final ChildBindingHolder firstHolder, final ChildBindingHolder secondHolder) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.fab = fab;
       this.pager = pager;
       this.firstHolder = firstHolder;

@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import childbinding.ChildBindingHolder;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class PagerFabBindingImpl extends PagerFabBinding {
    public static final SparseIntArray sViewsWithIds;
@@ -75,4 +75,9 @@ public final class PagerFabBindingImpl extends PagerFabBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

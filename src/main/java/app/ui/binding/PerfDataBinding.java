@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.salesforce.easdk.impl.analytic.perf.PerfData;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class PerfDataBinding extends i_2
+public abstract class PerfDataBinding extends ViewDataBinding
 {
 	// variables
 	public PerfData perfData;
 
 	public PerfDataBinding(int localFieldCount, View root, Object bindingComponent)
 	{
-		super(localFieldCount, root, bindingComponent);
+		super(bindingComponent, root, localFieldCount);
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,11 +49,11 @@ public final class PerfDetailsBinding extends PerfDataBinding {
 
     public PerfDetailsBinding(View view) {
         // 22 is the number of slots the private constructor reads, indices 0 through 21.
-        this(view, I1.i_2.N(view, 22, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 22, null, null));
     }
 
     private PerfDetailsBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         this.recordIdTitle = (TextView) bindings[1];
         this.recordIdTitle.setTag(null);
@@ -96,12 +98,12 @@ public final class PerfDetailsBinding extends PerfDataBinding {
         this.layoutDurationView = (TextView) bindings[9];
         this.layoutDurationView.setTag(null);
         // L runs last, so anything it leads to finds every view field already assigned.
-        S(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -111,21 +113,21 @@ public final class PerfDetailsBinding extends PerfDataBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Value 2 falls inside the mask 3 that G tests, so the next G rebinds every view.
             this.dirtyFlags = 2L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -331,5 +333,10 @@ public final class PerfDetailsBinding extends PerfDataBinding {
             Y5.g_2.B(this.apiDurationView, apiDurationText);
             Y5.g_2.B(this.layoutDurationView, layoutDurationText);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wraps a single progress bar that the caller supplies directly.
@@ -19,18 +19,18 @@ public final class ProgressBinding extends AbstractProgressBinding {
         sViewsWithIds.put(2131362361, 2);
     }
 
-    public ProgressBinding(c_2 bindingComponent, View root, ProgressBar progressBar) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View root, ProgressBar progressBar) {
         // L is not called here, so the flags remain 0 after construction.
         super(bindingComponent, root, progressBar);
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -39,18 +39,23 @@ public final class ProgressBinding extends AbstractProgressBinding {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces any pending bits with just 0x1.
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Range-selector toolbar layout with no variables. Only one pending flag is tracked.
@@ -22,7 +22,7 @@ public final class RangeSelectorBinding extends RangeSelectorToolbarBinding {
     }
     public long dirtyFlags;
 
-    public RangeSelectorBinding(final c_2 dataBindingComponent, final View view, final RangeSelectorView rangeSelectorView, final Toolbar toolbar) {
+    public RangeSelectorBinding(final DataBindingComponent dataBindingComponent, final View view, final RangeSelectorView rangeSelectorView, final Toolbar toolbar) {
         super(dataBindingComponent, view, rangeSelectorView, toolbar);
     }
 
@@ -30,14 +30,14 @@ public final class RangeSelectorBinding extends RangeSelectorToolbarBinding {
      * There is nothing to write, so applying only clears the flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,11 +50,11 @@ public final class RangeSelectorBinding extends RangeSelectorToolbarBinding {
      * The flag is set before R() is called.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -62,6 +62,11 @@ public final class RangeSelectorBinding extends RangeSelectorToolbarBinding {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

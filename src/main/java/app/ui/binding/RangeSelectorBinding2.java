@@ -7,14 +7,14 @@ import android.widget.ViewFlipper;
 import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView;
 import com.salesforce.easdk.impl.ui.rangeselector.ValueSelectorView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a range selector, a spinner, a flipper and a value selector. Each is assigned once from
  * the constructor, and a null argument stays null.
  */
-public abstract class RangeSelectorBinding2 extends i_2
+public abstract class RangeSelectorBinding2 extends ViewDataBinding
 {
 	// views
 	public final RangeSelectorView rangeSelector;
@@ -22,9 +22,9 @@ public abstract class RangeSelectorBinding2 extends i_2
 	public final ViewFlipper flipper;
 	public final ValueSelectorView valueSelector;
 
-	public RangeSelectorBinding2(c_2 component, View root, RangeSelectorView selector, Spinner spinner, ViewFlipper flipper, ValueSelectorView input)
+	public RangeSelectorBinding2(DataBindingComponent component, View root, RangeSelectorView selector, Spinner spinner, ViewFlipper flipper, ValueSelectorView input)
 	{
-		super(0, root, component);
+		super(component, root, 0);
 		this.rangeSelector = selector;
 		this.spinner = spinner;
 		this.flipper = flipper;

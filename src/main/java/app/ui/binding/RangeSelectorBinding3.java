@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -13,7 +17,7 @@ import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView;
  * Holds a range selector panel: a title, chips, the selector, and single-row and two-row widget
  * views inside a frame layout. The references are final.
  */
-public abstract class RangeSelectorBinding3 extends I1.i_2 {
+public abstract class RangeSelectorBinding3 extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
 
     public final View anchorView;
@@ -28,8 +32,8 @@ public abstract class RangeSelectorBinding3 extends I1.i_2 {
      * The widget views come before frameLayout in the argument list, so positional callers must
      * keep that order.
      */
-    public RangeSelectorBinding3(I1.c_2 bindingComponent, View v, View anchorView, TextView titleView, LinearLayout chipsLayout, RangeSelectorView rangeSelectorView, SingleRowWidgetView singleRowWidgetView, TwoRowWidgetView twoRowWidgetView, FrameLayout frameLayout) {
-        super(0, v, bindingComponent);
+    public RangeSelectorBinding3(DataBindingComponent bindingComponent, View v, View anchorView, TextView titleView, LinearLayout chipsLayout, RangeSelectorView rangeSelectorView, SingleRowWidgetView singleRowWidgetView, TwoRowWidgetView twoRowWidgetView, FrameLayout frameLayout) {
+        super(bindingComponent, v, 0);
         this.anchorView = anchorView;
         this.titleView = titleView;
         this.chipsLayout = chipsLayout;

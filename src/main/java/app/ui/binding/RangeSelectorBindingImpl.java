@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +31,7 @@ public final class RangeSelectorBindingImpl extends RangeSelectorBinding3 {
     public RangeSelectorBindingImpl(View[] roots) {
         // Seven slots, 0 through 6. sViewsWithIds is passed in, whereas the sibling constructors
         // pass null.
-        this(roots, I1.i_2.O(roots, 7, null, sViewsWithIds));
+        this(roots, ViewDataBinding.mapBindings(null, roots, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the roots by index
@@ -39,19 +41,19 @@ public final class RangeSelectorBindingImpl extends RangeSelectorBinding3 {
         // Only slots 0 and 1, which are absent from sViewsWithIds, have their tags cleared.
         this.anchorView.setTag((Object) null);
         this.frameLayout.setTag((Object) null);
-        T(roots);
-        L();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,15 +63,20 @@ public final class RangeSelectorBindingImpl extends RangeSelectorBinding3 {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class RangeSelectorFormBinding extends RangeSelectorBinding2
 {
@@ -25,7 +25,7 @@ public final class RangeSelectorFormBinding extends RangeSelectorBinding2
 		viewIdMap.put(R.id.value_selector, 4);
 	}
 
-	public RangeSelectorFormBinding(c_2 component, View root, com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView
+	public RangeSelectorFormBinding(DataBindingComponent component, View root, com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView
 			rangeSelector, android.widget.Spinner spinner, android.widget.ViewFlipper flipper, com.salesforce.easdk.impl.ui.rangeselector
 			.ValueSelectorView valueSelector)
 	{
@@ -33,7 +33,7 @@ public final class RangeSelectorFormBinding extends RangeSelectorBinding2
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -41,7 +41,7 @@ public final class RangeSelectorFormBinding extends RangeSelectorBinding2
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -53,18 +53,23 @@ public final class RangeSelectorFormBinding extends RangeSelectorBinding2
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		// No field id is handled, so P never marks this binding dirty.
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base pairing a range selector with a toolbar.
  */
-public abstract class RangeSelectorToolbarBinding extends i_2 {
+public abstract class RangeSelectorToolbarBinding extends ViewDataBinding {
 
     public final RangeSelectorView rangeSelector;
     public final Toolbar toolbar;
@@ -20,8 +20,8 @@ public abstract class RangeSelectorToolbarBinding extends i_2 {
     /**
      * The selector comes before the toolbar in the arguments.
      */
-    public RangeSelectorToolbarBinding(final c_2 dataBindingComponent, final View view, final RangeSelectorView rangeSelector, final Toolbar toolbar) {
-        super(0, view, dataBindingComponent);
+    public RangeSelectorToolbarBinding(final DataBindingComponent dataBindingComponent, final View view, final RangeSelectorView rangeSelector, final Toolbar toolbar) {
+        super(dataBindingComponent, view, 0);
         this.rangeSelector = rangeSelector;
         this.toolbar = toolbar;
     }

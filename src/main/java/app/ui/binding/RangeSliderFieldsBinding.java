@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,7 +14,7 @@ import com.google.android.material.slider.RangeSlider;
  * Holds the views of a range-slider panel with min and max text fields. Each reference is final
  * and set once by the constructor.
  */
-public abstract class RangeSliderFieldsBinding extends I1.i_2 {
+public abstract class RangeSliderFieldsBinding extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
 
     public final View anchorView;
@@ -26,8 +30,8 @@ public abstract class RangeSliderFieldsBinding extends I1.i_2 {
      * The parameter order differs from the field order: minInput and maxInput come before the
      * labels, so positional callers must keep this order.
      */
-    public RangeSliderFieldsBinding(I1.c_2 bindingComponent, View v, View anchorView, EditText minInput, EditText maxInput, TextView minLabel, TextView maxLabel, TextView titleLabel, TextView valueLabel, RangeSlider rangeSlider) {
-        super(0, v, bindingComponent);
+    public RangeSliderFieldsBinding(DataBindingComponent bindingComponent, View v, View anchorView, EditText minInput, EditText maxInput, TextView minLabel, TextView maxLabel, TextView titleLabel, TextView valueLabel, RangeSlider rangeSlider) {
+        super(bindingComponent, v, 0);
         this.anchorView = anchorView;
         this.minInput = minInput;
         this.maxInput = maxInput;

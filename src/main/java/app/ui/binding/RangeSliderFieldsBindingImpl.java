@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ public final class RangeSliderFieldsBindingImpl extends RangeSliderFieldsBinding
 
     public RangeSliderFieldsBindingImpl(View[] roots) {
         // Eight slots, matching indexes 0 through 7 read below.
-        this(roots, I1.i_2.O(roots, 8, null, null));
+        this(roots, ViewDataBinding.mapBindings(null, roots, 8, null, null));
     }
 
     // Receives the views mapped from the roots by index
@@ -30,20 +32,20 @@ public final class RangeSliderFieldsBindingImpl extends RangeSliderFieldsBinding
         this.titleLabel.setTag((Object) null);
         this.valueLabel.setTag((Object) null);
         this.rangeSlider.setTag((Object) null);
-        T(roots);
+        setRootTag(roots);
         // Runs last, so every view field is assigned before the binding is marked dirty.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,15 +55,20 @@ public final class RangeSliderFieldsBindingImpl extends RangeSliderFieldsBinding
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a divider, a list container and a recycler view, assigned once.
  */
-public abstract class RecyclerBindingBase extends I1.i_2 {
+public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -23,8 +27,8 @@ public abstract class RecyclerBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public RecyclerBindingBase(final I1.c_2 _bindingComponent, final View _root, final View divider, final LinearLayout listContainer, final RecyclerView recyclerView) {
-        super(0, _root, _bindingComponent);
+    public RecyclerBindingBase(final DataBindingComponent _bindingComponent, final View _root, final View divider, final LinearLayout listContainer, final RecyclerView recyclerView) {
+        super(_bindingComponent, _root, 0);
         this.divider = divider;
         this.listContainer = listContainer;
         this.recyclerView = recyclerView;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds one RecyclerView; passes 0 to the superclass.
  */
-public abstract class RecyclerBindingBase2 extends I1.i_2 {
+public abstract class RecyclerBindingBase2 extends ViewDataBinding {
    public final RecyclerView recyclerView;
 
-   public RecyclerBindingBase2(I1.c_2 component, View root, RecyclerView recyclerView) {
-      super(0, root, component);
+   public RecyclerBindingBase2(DataBindingComponent component, View root, RecyclerView recyclerView) {
+      super(component, root, 0);
       this.recyclerView = recyclerView;
    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -8,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a recycler view and a flipper; both references are final and set once.
  */
-public abstract class RecyclerFlipperBinding extends I1.i_2 {
+public abstract class RecyclerFlipperBinding extends ViewDataBinding {
     public final ViewFlipper flipper;
     public final RecyclerView recyclerView;
 
-    public RecyclerFlipperBinding(I1.c_2 bindingComponent, View v, RecyclerView recyclerView, ViewFlipper flipper) {
-        super(0, v, bindingComponent);
+    public RecyclerFlipperBinding(DataBindingComponent bindingComponent, View v, RecyclerView recyclerView, ViewFlipper flipper) {
+        super(bindingComponent, v, 0);
         this.recyclerView = recyclerView;
         this.flipper = flipper;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -22,19 +24,19 @@ public final class RecyclerFlipperBindingImpl extends RecyclerFlipperBinding {
         sViewsWithIds.put(2131361949, 2);
     }
 
-    public RecyclerFlipperBindingImpl(I1.c_2 bindingComponent, View root, RecyclerView recyclerView, ViewFlipper flipper) {
+    public RecyclerFlipperBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView, ViewFlipper flipper) {
         super(bindingComponent, root, recyclerView, flipper);
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -44,15 +46,20 @@ public final class RecyclerFlipperBindingImpl extends RecyclerFlipperBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class RecyclerItemBinding extends TextRecyclerBinding
 {
@@ -24,7 +24,7 @@ public final class RecyclerItemBinding extends TextRecyclerBinding
 	public RecyclerItemBinding(View root)
 	{
 		// Built from a single root with 3 slots: 0 is the FrameLayout, 1 the list and 2 the title.
-		this(root, i_2.N(root, 3, null, viewIdMap));
+		this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIdMap));
 	}
 
 	private RecyclerItemBinding(View root, Object[] os)
@@ -33,12 +33,12 @@ public final class RecyclerItemBinding extends TextRecyclerBinding
 		// label-then-content order.
 		super(null, root, (android.widget.TextView)os[2], (androidx.recyclerview.widget.RecyclerView)os[1]);
 		((android.widget.FrameLayout)os[0]).setTag(null);
-		S(root);
-		L();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -46,7 +46,7 @@ public final class RecyclerItemBinding extends TextRecyclerBinding
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -58,17 +58,22 @@ public final class RecyclerItemBinding extends TextRecyclerBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +22,7 @@ public final class RecyclerListBinding extends RecyclerBindingBase {
         return false;
     }
 
-    public RecyclerListBinding(final I1.c_2 _bindingComponent, final View _root, View divider, LinearLayout list_container, RecyclerView recyclerView) {
+    public RecyclerListBinding(final DataBindingComponent _bindingComponent, final View _root, View divider, LinearLayout list_container, RecyclerView recyclerView) {
         super(_bindingComponent, _root, divider, list_container, recyclerView);
     }
 
@@ -32,14 +34,14 @@ public final class RecyclerListBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,11 +51,16 @@ public final class RecyclerListBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J returns true from this value until G resets it to 0.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class RecyclerPagerBinding extends ViewDataBinding {
    public final SingleTextBinding2 adapter;
@@ -20,7 +20,7 @@ public abstract class RecyclerPagerBinding extends ViewDataBinding {
     * list, adapter, loader, then progress bar.
     */
    public RecyclerPagerBinding(final DataBindingComponent bindingComponent, final View root, final RecyclerView listView, final SingleTextBinding2 adapter, final TwoTextBinding loader, final ProgressBar progressBar) {
-      super(2, root, bindingComponent);
+      super(bindingComponent, root, 2);
       this.listView = listView;
       this.adapter = adapter;
       this.loader = loader;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.salesforce.easdk.impl.ui.common.SingleRowWidgetView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a row widget, a list, an empty text and two dividers. Subclasses locate them and pass them
@@ -28,7 +28,7 @@ public abstract class RecyclerWidgetBinding extends ViewDataBinding {
     * Argument order differs from field order, and subclasses must pass views in this order.
     */
    public RecyclerWidgetBinding(final DataBindingComponent bindingComponent, final View root, final View topDivider, final LinearLayout bodyLayout, final RecyclerView itemList, final TextView emptyText, final View bottomDivider, final SingleRowWidgetView rowWidget) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.topDivider = topDivider;
       this.bodyLayout = bodyLayout;
       this.itemList = itemList;

@@ -70,4 +70,9 @@ public final class RecyclerWidgetBindingImpl extends RecyclerWidgetBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

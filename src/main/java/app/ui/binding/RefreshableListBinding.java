@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ViewFlipper;
@@ -13,7 +17,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
  * Holds a swipe-to-refresh list with a progress bar, an empty or error state view and a flipper.
  * The references are fixed at construction.
  */
-public abstract class RefreshableListBinding extends I1.i_2 {
+public abstract class RefreshableListBinding extends ViewDataBinding {
     public final EmptyOrErrorStateView emptyState;
     public final ViewFlipper flipper;
     public final ProgressBar progressBar;
@@ -24,8 +28,8 @@ public abstract class RefreshableListBinding extends I1.i_2 {
      * The argument order is progressBar, recyclerView, refreshLayout, flipper, then the state
      * view, which differs from the field order.
      */
-    public RefreshableListBinding(I1.c_2 bindingComponent, View v, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, ViewFlipper flipper, EmptyOrErrorStateView emptyOrErrorStateView) {
-        super(0, v, bindingComponent);
+    public RefreshableListBinding(DataBindingComponent bindingComponent, View v, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, ViewFlipper flipper, EmptyOrErrorStateView emptyOrErrorStateView) {
+        super(bindingComponent, v, 0);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -28,19 +30,19 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding {
         sViewsWithIds.put(2131362820, 4);
     }
 
-    public RefreshableListBindingImpl(I1.c_2 bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, ViewFlipper flipper, EmptyOrErrorStateView emptyOrErrorStateView) {
+    public RefreshableListBindingImpl(DataBindingComponent bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, ViewFlipper flipper, EmptyOrErrorStateView emptyOrErrorStateView) {
         super(bindingComponent, root, progressBar, recyclerView, refreshLayout, flipper, emptyOrErrorStateView);
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,16 +52,21 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         // Sets bit 1, replacing any earlier bits, before calling R().
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row with icons, title, subtitle, container and divider, all passed in by the caller.
@@ -24,7 +24,7 @@ public final class RelativeIconRowBinding extends IconRowBaseBinding {
     }
     public long dirtyFlags;
 
-    public RelativeIconRowBinding(final c_2 dataBindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView textView, final RelativeLayout relativeLayout, final View view2, final TextView textView2) {
+    public RelativeIconRowBinding(final DataBindingComponent dataBindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView textView, final RelativeLayout relativeLayout, final View view2, final TextView textView2) {
         // The argument order must match IconRowBaseBinding, whose same-typed pairs compile in
         // either order.
         super(dataBindingComponent, view, imageView, imageView2, textView, relativeLayout, view2, textView2);
@@ -34,14 +34,14 @@ public final class RelativeIconRowBinding extends IconRowBaseBinding {
      * Nothing is bound, so applying only clears the pending flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,11 +54,11 @@ public final class RelativeIconRowBinding extends IconRowBaseBinding {
      * Sets the flag before R() is called.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -66,6 +66,11 @@ public final class RelativeIconRowBinding extends IconRowBaseBinding {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

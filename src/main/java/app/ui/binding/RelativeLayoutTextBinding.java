@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout with several root views. It declares no variables, so it tracks only one
@@ -23,7 +23,7 @@ public final class RelativeLayoutTextBinding extends RelativeRowBindingBase {
 
     public RelativeLayoutTextBinding(final View[] viewArr) {
         // viewArr must hold at least one view, because viewArr[0] becomes the root.
-        this(viewArr, i_2.O(viewArr, 3, null, viewIds));
+        this(viewArr, ViewDataBinding.mapBindings(null, viewArr, 3, null, viewIds));
     }
 
     // Receives the views mapped once from the layout roots.
@@ -35,19 +35,19 @@ public final class RelativeLayoutTextBinding extends RelativeRowBindingBase {
 
         this.divider.setTag(null);
         this.rowLayout.setTag(null);
-        T(viewArr);
-        L();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,15 +57,20 @@ public final class RelativeLayoutTextBinding extends RelativeRowBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

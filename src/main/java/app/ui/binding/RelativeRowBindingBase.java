@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 /**
  * Holds a labelled row with a divider. Every field is final and is set once in the constructor.
  */
-public abstract class RelativeRowBindingBase extends I1.i_2 {
+public abstract class RelativeRowBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final View divider;
     public final RelativeLayout rowLayout;
@@ -17,8 +21,8 @@ public abstract class RelativeRowBindingBase extends I1.i_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public RelativeRowBindingBase(I1.c_2 dataBindingComponent, View view, View view2, RelativeLayout relativeLayout, TextView textView) {
-        super(0, view, dataBindingComponent);
+    public RelativeRowBindingBase(DataBindingComponent dataBindingComponent, View view, View view2, RelativeLayout relativeLayout, TextView textView) {
+        super(dataBindingComponent, view, 0);
         this.divider = view2;
         this.rowLayout = relativeLayout;
         this.labelView = textView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -10,15 +12,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * include and slot 3 the content include.
  */
 public final class ReportContentBinding extends FlipperBindingBase {
-   public static final V2.s_2 includes = new V2.s_2(4);
+   public static final V2.IncludedLayouts includes = new V2.IncludedLayouts(4);
    /**
     * All bits start set, so J reports dirty until the first G clears them.
     */
    public long dirtyFlags = -1L;
 
    static {
-      includes.B(0, new String[]{"tcrm_fragment_oa_report_filter_action_buttons"}, new int[]{2}, new int[]{2131558635});
-      includes.B(1, new String[]{"tcrm_measure_content"}, new int[]{3}, new int[]{2131558682});
+      includes.setIncludes(0, new String[]{"tcrm_fragment_oa_report_filter_action_buttons"}, new int[]{2}, new int[]{2131558635});
+      includes.setIncludes(1, new String[]{"tcrm_measure_content"}, new int[]{3}, new int[]{2131558682});
    }
 
    /**
@@ -26,52 +28,52 @@ public final class ReportContentBinding extends FlipperBindingBase {
     */
    public ReportContentBinding(View root) {
       // Views and included bindings of the layout, by index
-      Object[] bindings = I1.i_2.N(root, 4, includes, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 4, includes, null);
       super(null, root, (ViewFlipper)bindings[1], (IconTextBaseBinding)bindings[2], (RangeSelectorBinding2)bindings[3]);
       ((LinearLayoutCompat)bindings[0]).setTag(null);
       this.viewFlipper.setTag(null);
-      I1.i_2 filter = this.includedFilter;
+      ViewDataBinding filter = this.includedFilter;
       // Each include is linked back to this binding only when the layout produced it.
       if(filter != null) {
-         filter.i = this;
+         setContainedBinding(filter);
       }
-      I1.i_2 content = this.includedContent;
+      ViewDataBinding content = this.includedContent;
       if(content != null) {
-         content.i = this;
+         setContainedBinding(content);
       }
-      this.S(root);
+      this.setRootTag(root);
       // L runs last because it calls into both includes, which must already be assigned.
-      this.L();
+      this.invalidateAll();
    }
 
    /**
     * Clears its own flags under the lock, then calls H on the filter before the content.
     */
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
 
-      this.includedFilter.H();
-      this.includedContent.H();
+      executeBindingsOn(this.includedFilter);
+      executeBindingsOn(this.includedContent);
    }
 
    /**
     * J stops at the first dirty level: own flags, then filter, then content.
     */
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      if(this.includedFilter.J()) {
+      if(this.includedFilter.hasPendingBindings()) {
          return true;
       }
-      if(this.includedContent.J()) {
+      if(this.includedContent.hasPendingBindings()) {
          return true;
       }
 
@@ -79,19 +81,19 @@ public final class ReportContentBinding extends FlipperBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 4, a bit P never sets.
          this.dirtyFlags = 4L;
       }
 
-      this.includedFilter.L();
-      this.includedContent.L();
-      this.R();
+      this.includedFilter.invalidateAll();
+      this.includedContent.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       // The cast runs before fieldId is tested, so object must be a RangeSelectorBinding2 or null
       // for every field.
       RangeSelectorBinding2 changed = (RangeSelectorBinding2)object;
@@ -105,4 +107,9 @@ public final class ReportContentBinding extends FlipperBindingBase {
 
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class ReportFilterBinding extends FlipperBaseBinding {
 
-    public static final V2.s_2 sIncludes;
+    public static final V2.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -33,15 +35,15 @@ public final class ReportFilterBinding extends FlipperBaseBinding {
         return false;
     }
 
-    public ReportFilterBinding(final I1.c_2 _bindingComponent, final View _root, final LinearLayoutCompat filterControls, final ViewFlipper filterFlipper, final IconTextBaseBinding includedFilterBinding) {
+    public ReportFilterBinding(final DataBindingComponent _bindingComponent, final View _root, final LinearLayoutCompat filterControls, final ViewFlipper filterFlipper, final IconTextBaseBinding includedFilterBinding) {
         super(_bindingComponent, _root, filterControls, filterFlipper, includedFilterBinding);
     }
 
     static {
-        sIncludes = new V2.s_2(5);
+        sIncludes = new V2.IncludedLayouts(5);
 
         // Index 1 is taken by the include, so the view indexes below start at 2.
-        sIncludes.B(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
+        sIncludes.setIncludes(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362506, 2);
@@ -50,15 +52,15 @@ public final class ReportFilterBinding extends FlipperBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        iconRow.H();
+        executeBindingsOn(iconRow);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,16 +68,21 @@ public final class ReportFilterBinding extends FlipperBaseBinding {
         }
         // Own flags are read under the lock first. The included binding is asked only after the
         // lock is released.
-        return iconRow.J();
+        return iconRow.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 (value 2) is this binding's own flag. A later P(0, ...) ORs in 1, giving 3.
             mDirtyFlags = 2L;
         }
-        iconRow.L();
-        R();
+        iconRow.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,7 +13,7 @@ import android.widget.TextView;
  * Holds four row views, each final and set once by the constructor. The layout declares no
  * observable fields.
  */
-public abstract class ReportRowBindingBase extends I1.i_2 {
+public abstract class ReportRowBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -26,8 +30,8 @@ public abstract class ReportRowBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public ReportRowBindingBase(final I1.c_2 _bindingComponent, final View _root, final RelativeLayout container, final TextView subtitleText, final TextView titleText, final ImageView iconImage) {
-        super(0, _root, _bindingComponent);
+    public ReportRowBindingBase(final DataBindingComponent _bindingComponent, final View _root, final RelativeLayout container, final TextView subtitleText, final TextView titleText, final ImageView iconImage) {
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.subtitleText = subtitleText;
         this.titleText = titleText;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,7 +12,7 @@ import android.widget.TextView;
  * Holds the views of a row item. The two TextView arguments share a type, so their order decides
  * which one becomes primaryText.
  */
-public abstract class RowItemBindingBase extends I1.i_2 {
+public abstract class RowItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final View indicator;
     public final FrameLayout panel;
@@ -19,8 +23,8 @@ public abstract class RowItemBindingBase extends I1.i_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public RowItemBindingBase(I1.c_2 dataBindingComponent, View view, View view2, FrameLayout frameLayout, TextView textView, TextView textView2) {
-        super(0, view, dataBindingComponent);
+    public RowItemBindingBase(DataBindingComponent dataBindingComponent, View view, View view2, FrameLayout frameLayout, TextView textView, TextView textView2) {
+        super(dataBindingComponent, view, 0);
         this.indicator = view2;
         this.panel = frameLayout;
         this.primaryText = textView;

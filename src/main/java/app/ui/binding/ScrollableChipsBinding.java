@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -9,7 +13,7 @@ import android.widget.TextView;
  * Holds the views of a titled chip row that scrolls sideways, plus a details area. The references
  * are final.
  */
-public abstract class ScrollableChipsBinding extends I1.i_2 {
+public abstract class ScrollableChipsBinding extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
 
     public final View anchorView;
@@ -21,8 +25,8 @@ public abstract class ScrollableChipsBinding extends I1.i_2 {
     /**
      * titleView sits between the two layouts in the argument list.
      */
-    public ScrollableChipsBinding(I1.c_2 bindingComponent, View v, View anchorView, LinearLayout chipsLayout, TextView titleView, LinearLayout detailsLayout, HorizontalScrollView scrollView) {
-        super(0, v, bindingComponent);
+    public ScrollableChipsBinding(DataBindingComponent bindingComponent, View v, View anchorView, LinearLayout chipsLayout, TextView titleView, LinearLayout detailsLayout, HorizontalScrollView scrollView) {
+        super(bindingComponent, v, 0);
         this.anchorView = anchorView;
         this.chipsLayout = chipsLayout;
         this.titleView = titleView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -26,19 +28,19 @@ public final class ScrollableChipsBindingImpl extends ScrollableChipsBinding {
         sViewsWithIds.put(2131361930, 5);
     }
 
-    public ScrollableChipsBindingImpl(I1.c_2 bindingComponent, View root, View anchorView, LinearLayout chipsLayout, TextView titleView, LinearLayout detailsLayout, HorizontalScrollView scrollView) {
+    public ScrollableChipsBindingImpl(DataBindingComponent bindingComponent, View root, View anchorView, LinearLayout chipsLayout, TextView titleView, LinearLayout detailsLayout, HorizontalScrollView scrollView) {
         super(bindingComponent, root, anchorView, chipsLayout, titleView, detailsLayout, scrollView);
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -48,15 +50,20 @@ public final class ScrollableChipsBindingImpl extends ScrollableChipsBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

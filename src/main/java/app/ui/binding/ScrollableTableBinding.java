@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base whose eleven views are each assigned once from the constructor.
  */
-public abstract class ScrollableTableBinding extends i_2 {
+public abstract class ScrollableTableBinding extends ViewDataBinding {
 
     public final ImageView iconView;
     public final LinearLayoutCompat toolbarLayout;
@@ -38,8 +38,8 @@ public abstract class ScrollableTableBinding extends i_2 {
      * share a type, as do the two TextView arguments, so swapping either pair still compiles but
      * binds the wrong views.
      */
-    public ScrollableTableBinding(final c_2 dataBindingComponent, final View view, final ImageView iconView, final LinearLayoutCompat toolbarLayout, final LinearLayoutCompat contentLayout, CoordinatorLayout coordinatorLayout, final TextView titleView, final TextView subtitleView, final ProgressBar progressBar, final RecyclerView recyclerView, final FrameLayout frameContainer, final TcrmTableView tableView, ViewFlipper viewFlipper) {
-        super(0, view, dataBindingComponent);
+    public ScrollableTableBinding(final DataBindingComponent dataBindingComponent, final View view, final ImageView iconView, final LinearLayoutCompat toolbarLayout, final LinearLayoutCompat contentLayout, CoordinatorLayout coordinatorLayout, final TextView titleView, final TextView subtitleView, final ProgressBar progressBar, final RecyclerView recyclerView, final FrameLayout frameContainer, final TcrmTableView tableView, ViewFlipper viewFlipper) {
+        super(dataBindingComponent, view, 0);
         this.iconView = iconView;
         this.toolbarLayout = toolbarLayout;
         this.contentLayout = contentLayout;

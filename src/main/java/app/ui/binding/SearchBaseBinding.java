@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -13,7 +17,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * Base for a search layout with two text inputs, a floating action button and a loading area.
  */
-public abstract class SearchBaseBinding extends I1.i_2 {
+public abstract class SearchBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final EditText firstInput;
     public final EditText secondInput;
@@ -26,8 +30,8 @@ public abstract class SearchBaseBinding extends I1.i_2 {
      * firstInput and secondInput are both EditText, so swapping them compiles silently; keep the
      * argument order.
      */
-    public SearchBaseBinding(I1.c_2 component, View root, ConstraintLayout rootLayout, EditText firstInput, EditText secondInput, FloatingActionButton fab, Flow flow, FrameLayout loadingContainer, LinearProgressIndicator progressIndicator) {
-        super(0, root, component);
+    public SearchBaseBinding(DataBindingComponent component, View root, ConstraintLayout rootLayout, EditText firstInput, EditText secondInput, FloatingActionButton fab, Flow flow, FrameLayout loadingContainer, LinearProgressIndicator progressIndicator) {
+        super(component, root, 0);
         this.rootLayout = rootLayout;
         this.firstInput = firstInput;
         this.secondInput = secondInput;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -33,19 +35,19 @@ public final class SearchBinding extends SearchBaseBinding {
         sViewsWithIds.put(2131362471, 7);
     }
 
-    public SearchBinding(I1.c_2 bindingComponent, View root, ConstraintLayout rootLayout, EditText firstInput, EditText secondInput, FloatingActionButton fab, Flow flow, FrameLayout loadingContainer, LinearProgressIndicator progressIndicator) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, EditText firstInput, EditText secondInput, FloatingActionButton fab, Flow flow, FrameLayout loadingContainer, LinearProgressIndicator progressIndicator) {
         super(bindingComponent, root, rootLayout, firstInput, secondInput, fab, flow, loadingContainer, progressIndicator);
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,15 +57,20 @@ public final class SearchBinding extends SearchBaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

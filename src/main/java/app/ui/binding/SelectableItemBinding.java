@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,7 +18,7 @@ public final class SelectableItemBinding extends SelectableItemBindingBase {
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public SelectableItemBinding(I1.c_2 dataBindingComponent, View view, CheckBox checkBox, ImageView imageView, TextView textView, TextView textView2) {
+    public SelectableItemBinding(DataBindingComponent dataBindingComponent, View view, CheckBox checkBox, ImageView imageView, TextView textView, TextView textView2) {
         super(dataBindingComponent, view, checkBox, imageView, textView, textView2);
     }
 
@@ -29,7 +31,7 @@ public final class SelectableItemBinding extends SelectableItemBindingBase {
      * Any bit under mask 3 triggers a rebind. L sets bit 2, so 2 & 3 = 2 and the pass runs.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         String title;
         long j;
         synchronized (this) {
@@ -60,7 +62,7 @@ public final class SelectableItemBinding extends SelectableItemBindingBase {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -70,15 +72,20 @@ public final class SelectableItemBinding extends SelectableItemBindingBase {
      * The flags are set to 2 while holding the lock, and R is called after the lock is released.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -11,7 +15,7 @@ import app.collection.add.SelectableAsset;
  * Holds a selectable asset row. item is mutable and is read on each rebind, so it must be set
  * before the pending rebind runs.
  */
-public abstract class SelectableItemBindingBase extends I1.i_2 {
+public abstract class SelectableItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public SelectableAsset item;
     public final CheckBox checkBox;
@@ -26,8 +30,8 @@ public abstract class SelectableItemBindingBase extends I1.i_2 {
     /**
      * The two TextView arguments share a type, so their order decides which one becomes titleView.
      */
-    public SelectableItemBindingBase(I1.c_2 dataBindingComponent, View view, CheckBox checkBox, ImageView imageView, TextView textView, TextView textView2) {
-        super(0, view, dataBindingComponent);
+    public SelectableItemBindingBase(DataBindingComponent dataBindingComponent, View view, CheckBox checkBox, ImageView imageView, TextView textView, TextView textView2) {
+        super(dataBindingComponent, view, 0);
         this.checkBox = checkBox;
         this.iconView = imageView;
         this.titleView = textView;

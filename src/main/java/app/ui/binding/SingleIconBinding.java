@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +21,7 @@ public final class SingleIconBinding extends BaseItemBinding {
     }
 
     /**
-     * _bindingComponent is typed Object here, unlike the I1.c_2 used by the other bindings.
+     * _bindingComponent is typed Object here, unlike the DataBindingComponent used by the other bindings.
      */
     public SingleIconBinding(final int localFieldCount, final View _root, Object _bindingComponent) {
         super(localFieldCount, _root, _bindingComponent);
@@ -30,14 +32,14 @@ public final class SingleIconBinding extends BaseItemBinding {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,11 +49,16 @@ public final class SingleIconBinding extends BaseItemBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J returns true from this value until G clears it to 0.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +20,7 @@ public final class SingleTextBinding extends SingleTextBindingBase {
         return false;
     }
 
-    public SingleTextBinding(final I1.c_2 _bindingComponent, final View _root, final TextView titleText) {
+    public SingleTextBinding(final DataBindingComponent _bindingComponent, final View _root, final TextView titleText) {
         super(_bindingComponent, _root, titleText);
     }
 
@@ -28,14 +30,14 @@ public final class SingleTextBinding extends SingleTextBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,11 +47,16 @@ public final class SingleTextBinding extends SingleTextBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J reports pending work from this value until G resets it.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

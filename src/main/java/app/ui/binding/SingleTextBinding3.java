@@ -1,23 +1,27 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Binds one text view and takes no variables, because P() rejects every id.
  */
-public final class SingleTextBinding3 extends I1.i_2 {
+public final class SingleTextBinding3 extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
     public long dirtyFlags;
     public final TextView textView;
 
-    public SingleTextBinding3(I1.c_2 bindingComponent, View v, TextView textView) {
-        super(0, v, bindingComponent);
+    public SingleTextBinding3(DataBindingComponent bindingComponent, View v, TextView textView) {
+        super(bindingComponent, v, 0);
         this.textView = textView;
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         // Only the flags are cleared; nothing is written to textView.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -25,7 +29,7 @@ public final class SingleTextBinding3 extends I1.i_2 {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -35,16 +39,21 @@ public final class SingleTextBinding3 extends I1.i_2 {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         // Sets bit 1, replacing any earlier bits, so J() reports true until G() runs.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

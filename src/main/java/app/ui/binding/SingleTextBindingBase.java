@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Holds a single title view.
  */
-public abstract class SingleTextBindingBase extends I1.i_2 {
+public abstract class SingleTextBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -17,8 +21,8 @@ public abstract class SingleTextBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public SingleTextBindingBase(final I1.c_2 _bindingComponent, final View _root, final TextView titleText) {
-        super(0, _root, _bindingComponent);
+    public SingleTextBindingBase(final DataBindingComponent _bindingComponent, final View _root, final TextView titleText) {
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import com.google.android.material.slider.Slider;
  * Binds a slider with a title, an input field and min and max labels. It takes no variables,
  * because P() rejects every id.
  */
-public final class SliderFieldBindingImpl extends I1.i_2 {
+public final class SliderFieldBindingImpl extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
     public final EditText inputView;
     public final TextView maxView;
@@ -21,12 +23,12 @@ public final class SliderFieldBindingImpl extends I1.i_2 {
 
     public SliderFieldBindingImpl(View[] roots) {
         // Five slots, indexes 0 through 4.
-        this(roots, I1.i_2.O(roots, 5, null, null));
+        this(roots, ViewDataBinding.mapBindings(null, roots, 5, null, null));
     }
 
     // Receives the views mapped from the roots by index
     private SliderFieldBindingImpl(View[] roots, Object[] bindings) {
-        super(0, roots[0], null);
+        super(null, roots[0], 0);
         // Slot order is not field order: 0 title, 1 input, 2 slider, 3 min, 4 max.
         this.titleView = (TextView) bindings[0];
         this.inputView = (EditText) bindings[1];
@@ -38,21 +40,21 @@ public final class SliderFieldBindingImpl extends I1.i_2 {
         this.minView.setTag((Object) null);
         this.maxView.setTag((Object) null);
         this.slider.setTag((Object) null);
-        T(roots);
+        setRootTag(roots);
         // Called after every field is assigned, so J() reports true from construction until G()
         // runs.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,15 +64,20 @@ public final class SliderFieldBindingImpl extends I1.i_2 {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import com.google.android.material.slider.Slider;
  * A slider with an input field and min and max labels, without the title found in
  * SliderFieldBindingImpl. P() rejects every id.
  */
-public final class SliderInputBindingImpl extends I1.i_2 {
+public final class SliderInputBindingImpl extends ViewDataBinding {
     public static final int INIT_FLAG = 0;
     public final EditText inputView;
     public final TextView maxView;
@@ -20,12 +22,12 @@ public final class SliderInputBindingImpl extends I1.i_2 {
 
     public SliderInputBindingImpl(View[] roots) {
         // Four slots, indexes 0 through 3.
-        this(roots, I1.i_2.O(roots, 4, null, null));
+        this(roots, ViewDataBinding.mapBindings(null, roots, 4, null, null));
     }
 
     // Receives the views mapped from the roots by index
     private SliderInputBindingImpl(View[] roots, Object[] bindings) {
-        super(0, roots[0], null);
+        super(null, roots[0], 0);
         // Slot order is 0 input, 1 slider, 2 min, 3 max.
         this.inputView = (EditText) bindings[0];
         this.minView = (TextView) bindings[2];
@@ -35,20 +37,20 @@ public final class SliderInputBindingImpl extends I1.i_2 {
         this.minView.setTag((Object) null);
         this.maxView.setTag((Object) null);
         this.slider.setTag((Object) null);
-        T(roots);
+        setRootTag(roots);
         // Runs after all fields and tags are set, so the binding starts dirty.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,15 +60,20 @@ public final class SliderInputBindingImpl extends I1.i_2 {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

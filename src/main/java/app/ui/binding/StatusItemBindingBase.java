@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,7 +12,7 @@ import android.widget.TextView;
  * Holds a caption between two plain views. The two View arguments share a type, so their order
  * decides which becomes topView.
  */
-public abstract class StatusItemBindingBase extends I1.i_2 {
+public abstract class StatusItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final View topView;
     public final View bottomView;
@@ -19,8 +23,8 @@ public abstract class StatusItemBindingBase extends I1.i_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public StatusItemBindingBase(I1.c_2 dataBindingComponent, View view, View view2, View view3, FrameLayout frameLayout, TextView textView) {
-        super(0, view, dataBindingComponent);
+    public StatusItemBindingBase(DataBindingComponent dataBindingComponent, View view, View view2, View view3, FrameLayout frameLayout, TextView textView) {
+        super(dataBindingComponent, view, 0);
         this.topView = view2;
         this.bottomView = view3;
         this.container = frameLayout;

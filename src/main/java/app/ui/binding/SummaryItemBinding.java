@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,19 +28,19 @@ public final class SummaryItemBinding extends AbstractTextImageBinding {
      * This constructor does not set mDirtyFlags, so it starts at 0 and J returns false until L
      * runs.
      */
-    public SummaryItemBinding(I1.c_2 dataBindingComponent, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3) {
+    public SummaryItemBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3) {
         super(dataBindingComponent, view, imageView, imageView2, textView, textView2, textView3);
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -48,15 +50,20 @@ public final class SummaryItemBinding extends AbstractTextImageBinding {
      * The flags are set while holding the lock, and R is called only after the lock is released.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

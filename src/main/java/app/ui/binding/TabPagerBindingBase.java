@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +14,13 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds a title, tabs and a pager. Every field is final and is set once in the constructor.
  */
-public abstract class TabPagerBindingBase extends I1.i_2 {
+public abstract class TabPagerBindingBase extends ViewDataBinding {
     public final TextView titleView;
     public final TabLayout tabs;
     public final ViewPager pager;
 
-    public TabPagerBindingBase(I1.c_2 dataBindingComponent, View view, TextView textView, TabLayout tabLayout, ViewPager viewPager) {
-        super(0, view, dataBindingComponent);
+    public TabPagerBindingBase(DataBindingComponent dataBindingComponent, View view, TextView textView, TabLayout tabLayout, ViewPager viewPager) {
+        super(dataBindingComponent, view, 0);
         this.titleView = textView;
         this.tabs = tabLayout;
         this.pager = viewPager;

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * All views are passed in by the caller, and nothing is bound from variables.
@@ -24,7 +24,7 @@ public final class TabViewPagerBinding extends TabPagerBindingBase {
     }
     public long dirtyFlags;
 
-    public TabViewPagerBinding(final c_2 dataBindingComponent, final View view,
+    public TabViewPagerBinding(final DataBindingComponent dataBindingComponent, final View view,
                                final TextView textView, final TabLayout tabLayout,
                                final ViewPager viewPager) {
         super(dataBindingComponent, view, textView, tabLayout, viewPager);
@@ -34,14 +34,14 @@ public final class TabViewPagerBinding extends TabPagerBindingBase {
      * Nothing is written to the views, so applying only clears the flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,16 +54,21 @@ public final class TabViewPagerBinding extends TabPagerBindingBase {
      * The flag is set before R() is called, so it is already pending when R() runs.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
     public final boolean P(final int fieldId, final Object value) {
         // Every field id returns false, because no observable field is tracked.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

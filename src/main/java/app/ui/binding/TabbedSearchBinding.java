@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ public final class TabbedSearchBinding extends TabbedSearchBindingBase {
     /**
      * This constructor leaves mDirtyFlags at 0, so J is false until L runs.
      */
-    public TabbedSearchBinding(I1.c_2 dataBindingComponent, View view, MaterialButton materialButton, ViewFlipper viewFlipper, TabLayout tabLayout, SearchView searchView, TextView textView, EmptyOrErrorStateView emptyOrErrorStateView) {
+    public TabbedSearchBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, ViewFlipper viewFlipper, TabLayout tabLayout, SearchView searchView, TextView textView, EmptyOrErrorStateView emptyOrErrorStateView) {
         super(dataBindingComponent, view, materialButton, viewFlipper, tabLayout, searchView, textView, emptyOrErrorStateView);
     }
 
@@ -41,29 +43,34 @@ public final class TabbedSearchBinding extends TabbedSearchBindingBase {
      * Clears all flags without writing to any view.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

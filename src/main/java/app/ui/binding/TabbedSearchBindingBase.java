@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -14,7 +18,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
  * Holds the views of a tabbed search layout. Every field is final and is set once in the
  * constructor.
  */
-public abstract class TabbedSearchBindingBase extends I1.i_2 {
+public abstract class TabbedSearchBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final MaterialButton actionButton;
     public final ViewFlipper flipper;
@@ -31,8 +35,8 @@ public abstract class TabbedSearchBindingBase extends I1.i_2 {
      * The argument order fixes the mapping: button, flipper, tabs, search view, text and state
      * view.
      */
-    public TabbedSearchBindingBase(I1.c_2 dataBindingComponent, View view, MaterialButton materialButton, ViewFlipper viewFlipper, TabLayout tabLayout, SearchView searchView, TextView textView, EmptyOrErrorStateView emptyOrErrorStateView) {
-        super(0, view, dataBindingComponent);
+    public TabbedSearchBindingBase(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, ViewFlipper viewFlipper, TabLayout tabLayout, SearchView searchView, TextView textView, EmptyOrErrorStateView emptyOrErrorStateView) {
+        super(dataBindingComponent, view, 0);
         this.actionButton = materialButton;
         this.flipper = viewFlipper;
         this.tabs = tabLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +13,7 @@ import com.salesforce.easdk.impl.ui.widgets.table.view.cell.TextTableCellView;
  * Holds seven table views and binds no data. null is passed as the id map, so every slot is
  * handled below.
  */
-public final class TableBinding extends I1.i_2 {
+public final class TableBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final RecyclerView firstList;
     public final RecyclerView secondList;
@@ -28,14 +30,14 @@ public final class TableBinding extends I1.i_2 {
 
     public TableBinding(View[] view) {
         // view[0] becomes the root, so the array must not be empty.
-        this(view, I1.i_2.O(view, 7, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, null));
     }
 
     // Takes the views already mapped from the layout.
     private TableBinding(View[] view, Object[] bindings) {
         // Field names do not follow slot order: headerCell is slot 0, textCell 1, thirdList 2,
         // firstList 3, fourthList 4, secondList 5, and fifthList 6.
-        super(0, view[0], null);
+        super(null, view[0], 0);
         // L() below overwrites this value with 1.
         this.mDirtyFlags = -1;
         this.firstList = (RecyclerView) bindings[3];
@@ -52,34 +54,39 @@ public final class TableBinding extends I1.i_2 {
         this.fourthList.setTag(null);
         this.fifthList = (RecyclerView) bindings[6];
         this.fifthList.setTag(null);
-        T(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

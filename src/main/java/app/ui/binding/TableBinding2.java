@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 
 import com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The constructor takes label, frame and table. The label argument is stored as contentView, typed
  * as a plain View.
  */
-public abstract class TableBinding2 extends i_2
+public abstract class TableBinding2 extends ViewDataBinding
 {
 	public static final int defaultIndex = 0;
 	// views
@@ -20,9 +20,9 @@ public abstract class TableBinding2 extends i_2
 	public final FrameLayout frameLayout;
 	public final TcrmTableView tableView;
 
-	public TableBinding2(c_2 component, View root, android.view.View label, android.widget.FrameLayout frame, com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView table)
+	public TableBinding2(DataBindingComponent component, View root, android.view.View label, android.widget.FrameLayout frame, com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView table)
 	{
-		super(0, root, component);
+		super(component, root, 0);
 		this.contentView = label;
 		this.frameLayout = frame;
 		this.tableView = table;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class TableFrameBinding extends TableBinding2
 {
@@ -25,7 +25,7 @@ public final class TableFrameBinding extends TableBinding2
 
 	public TableFrameBinding(View[] views)
 	{
-		this(views, i_2.O(views, 3, null, viewIdMap));
+		this(views, ViewDataBinding.mapBindings(null, views, 3, null, viewIdMap));
 	}
 
 	private TableFrameBinding(View[] views, Object[] os)
@@ -35,12 +35,12 @@ public final class TableFrameBinding extends TableBinding2
 				.impl.ui.widgets.table.view.TcrmTableView)os[2]);
 		contentView.setTag(null);
 		frameLayout.setTag(null);
-		T(views);
-		L();
+		setRootTag(views);
+		invalidateAll();
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -48,7 +48,7 @@ public final class TableFrameBinding extends TableBinding2
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -60,17 +60,22 @@ public final class TableFrameBinding extends TableBinding2
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Table screen whose twelve views all come from the caller. No variables are bound.
@@ -41,7 +41,7 @@ public final class TableViewBinding extends ScrollableTableBinding {
      * The parameter order must match ScrollableTableBinding. The same-typed pairs (two
      * LinearLayoutCompat, two TextView) would compile if swapped and bind the wrong views.
      */
-    public TableViewBinding(final c_2 dataBindingComponent, final View view, final ImageView imageView, final LinearLayoutCompat linearLayoutCompat, final LinearLayoutCompat linearLayoutCompat2, final CoordinatorLayout coordinatorLayout, final TextView textView, final TextView textView2, final ProgressBar progressBar, final RecyclerView recyclerView, final FrameLayout frameLayout, final TcrmTableView tcrmTableView, final ViewFlipper viewFlipper) {
+    public TableViewBinding(final DataBindingComponent dataBindingComponent, final View view, final ImageView imageView, final LinearLayoutCompat linearLayoutCompat, final LinearLayoutCompat linearLayoutCompat2, final CoordinatorLayout coordinatorLayout, final TextView textView, final TextView textView2, final ProgressBar progressBar, final RecyclerView recyclerView, final FrameLayout frameLayout, final TcrmTableView tcrmTableView, final ViewFlipper viewFlipper) {
         super(dataBindingComponent, view, imageView, linearLayoutCompat, linearLayoutCompat2, coordinatorLayout, textView, textView2, progressBar, recyclerView, frameLayout, tcrmTableView, viewFlipper);
     }
 
@@ -49,14 +49,14 @@ public final class TableViewBinding extends ScrollableTableBinding {
      * Applying has nothing to write, so it only clears the pending flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,11 +69,11 @@ public final class TableViewBinding extends ScrollableTableBinding {
      * The flag is raised before R() is called.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -81,6 +81,11 @@ public final class TableViewBinding extends ScrollableTableBinding {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

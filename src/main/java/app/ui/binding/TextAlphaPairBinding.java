@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +14,7 @@ import com.salesforce.easdk.impl.ui.common.TextViewWithAlphaEffect;
  * Holds a title, a subtitle and two alpha-effect text views inside a layout. The constructor puts
  * the alpha views between title and subtitle.
  */
-public abstract class TextAlphaPairBinding extends I1.i_2 {
+public abstract class TextAlphaPairBinding extends ViewDataBinding {
 
     public final LinearLayout layout;
     public final TextViewWithAlphaEffect secondAlphaText;
@@ -19,8 +23,8 @@ public abstract class TextAlphaPairBinding extends I1.i_2 {
     public final TextViewWithAlphaEffect firstAlphaText;
     public final TextView titleView;
 
-    public TextAlphaPairBinding(I1.c_2 bindingComponent, View root, LinearLayout layout, TextView titleView, TextViewWithAlphaEffect firstAlphaText, TextViewWithAlphaEffect secondAlphaText, TextView subtitleView) {
-        super(0, root, bindingComponent);
+    public TextAlphaPairBinding(DataBindingComponent bindingComponent, View root, LinearLayout layout, TextView titleView, TextViewWithAlphaEffect firstAlphaText, TextViewWithAlphaEffect secondAlphaText, TextView subtitleView) {
+        super(bindingComponent, root, 0);
         this.layout = layout;
         this.titleView = titleView;
         this.firstAlphaText = firstAlphaText;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,19 +27,19 @@ public final class TextAlphaPairBindingImpl extends TextAlphaPairBinding {
         sViewsWithIds.put(2131362419, 4);
     }
 
-    public TextAlphaPairBindingImpl(I1.c_2 bindingComponent, View root, LinearLayout layout, TextView titleView, TextViewWithAlphaEffect firstAlphaText, TextViewWithAlphaEffect secondAlphaText, TextView subtitleView) {
+    public TextAlphaPairBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout layout, TextView titleView, TextViewWithAlphaEffect firstAlphaText, TextViewWithAlphaEffect secondAlphaText, TextView subtitleView) {
         super(bindingComponent, root, layout, titleView, firstAlphaText, secondAlphaText, subtitleView);
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -47,16 +49,21 @@ public final class TextAlphaPairBindingImpl extends TextAlphaPairBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits with 1 before calling R().
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

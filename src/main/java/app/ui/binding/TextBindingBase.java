@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 /**
  * Holds two texts and an icon. The constructor takes iconImage first, unlike the field order.
  */
-public abstract class TextBindingBase extends I1.i_2 {
+public abstract class TextBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -22,8 +26,8 @@ public abstract class TextBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public TextBindingBase(final I1.c_2 _bindingComponent, final View _root, final ImageView iconImage, final TextView titleText, final TextView detailText) {
-        super(0, _root, _bindingComponent);
+    public TextBindingBase(final DataBindingComponent _bindingComponent, final View _root, final ImageView iconImage, final TextView titleText, final TextView detailText) {
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.detailText = detailText;
         this.iconImage = iconImage;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,7 @@ public final class TextImageBinding extends TextRowBindingBase {
 
     public long mDirtyFlags;
 
-    public TextImageBinding(final I1.c_2 _bindingComponent, final View _root, TextView titleText, TextView detailText, TextView valueText, ImageView iconImage) {
+    public TextImageBinding(final DataBindingComponent _bindingComponent, final View _root, TextView titleText, TextView detailText, TextView valueText, ImageView iconImage) {
         super(_bindingComponent, _root, titleText, detailText, valueText, iconImage);
     }
 
@@ -28,14 +30,14 @@ public final class TextImageBinding extends TextRowBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,12 +47,12 @@ public final class TextImageBinding extends TextRowBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J reports pending work from this value until G clears it.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -61,4 +63,8 @@ public final class TextImageBinding extends TextRowBindingBase {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

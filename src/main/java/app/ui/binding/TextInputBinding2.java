@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import I1.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a text input layout, an edit text and an autocomplete field. Slots 2 and 3 are found by
@@ -25,7 +25,7 @@ public final class TextInputBinding2 extends TextInputBinding {
 
     public TextInputBinding2(View[] bindingComponent) {
         // 4 matches slots 0 to 3, which the private constructor reads from bindings.
-        this(bindingComponent, i_2.O(bindingComponent, 4, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 4, null, sViewsWithIds));
     }
 
     private TextInputBinding2(View[] bindingComponent, Object[] bindings) {
@@ -35,18 +35,18 @@ public final class TextInputBinding2 extends TextInputBinding {
         // cleared.
         this.inputLayout.setTag(null);
         ((TextInputLayout) bindings[1]).setTag(null);
-        T(bindingComponent);
+        setRootTag(bindingComponent);
         // The field initializer has already run here, so L replaces the all-bits value with 0x1.
-        L();
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,17 +55,22 @@ public final class TextInputBinding2 extends TextInputBinding {
         return false;
     }
     @Override
-    public final boolean P(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

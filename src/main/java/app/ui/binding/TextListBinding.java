@@ -5,22 +5,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same views as TextRecyclerBinding. The constructor still takes label before content, even though
  * the list field is declared first.
  */
-public abstract class TextListBinding extends i_2
+public abstract class TextListBinding extends ViewDataBinding
 {
 	// views
 	public final RecyclerView recyclerView;
 	public final TextView titleView;
 
-	public TextListBinding(c_2 component, View root, TextView label, RecyclerView content)
+	public TextListBinding(DataBindingComponent component, View root, TextView label, RecyclerView content)
 	{
-		super(0, root, component);
+		super(component, root, 0);
 		this.recyclerView = content;
 		this.titleView = label;
 	}

@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Extends the superclass directly and has no id map; it observes no fields.
  */
-public final class TextOnlyBinding extends I1.i_2 {
+public final class TextOnlyBinding extends ViewDataBinding {
    public static final int defaultTag = 0;
    /**
     * Starts at 0, so J reports clean until L sets bit 1.
@@ -14,20 +18,20 @@ public final class TextOnlyBinding extends I1.i_2 {
    public long dirtyFlags;
    public final TextView textView;
 
-   public TextOnlyBinding(I1.c_2 component, View root, TextView textView) {
-      super(0, root, component);
+   public TextOnlyBinding(DataBindingComponent component, View root, TextView textView) {
+      super(component, root, 0);
       this.textView = textView;
    }
 
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -38,17 +42,22 @@ public final class TextOnlyBinding extends I1.i_2 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 1 before R runs.
          this.dirtyFlags = 1L;
       }
 
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

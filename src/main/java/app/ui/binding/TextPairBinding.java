@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
  * Binds two strings to two text views. Bit 1 marks the first text, bit 2 the second, and bit 4 is
  * the full refresh set by L().
  */
-public final class TextPairBinding extends I1.i_2 {
+public final class TextPairBinding extends ViewDataBinding {
     public String mFirstText;
     public String mSecondText;
     public final TextView mboundView1;
@@ -17,23 +19,23 @@ public final class TextPairBinding extends I1.i_2 {
 
     public TextPairBinding(View root) {
         // Three slots: 0 is the root layout, and 1 and 2 are the text views.
-        this(root, I1.i_2.N(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views mapped from the root by index
     private TextPairBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag((Object) null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag((Object) null);
-        S(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, and the views are written outside it. A
         // mark made in between stays for the next pass.
@@ -55,7 +57,7 @@ public final class TextPairBinding extends I1.i_2 {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,16 +67,21 @@ public final class TextPairBinding extends I1.i_2 {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the only bit both masks share, which forces both texts on the next G().
             this.mDirtyFlags = 4;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

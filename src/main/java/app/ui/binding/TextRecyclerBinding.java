@@ -5,22 +5,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The constructor takes label before content. label becomes titleView and content becomes
  * recyclerView.
  */
-public abstract class TextRecyclerBinding extends i_2
+public abstract class TextRecyclerBinding extends ViewDataBinding
 {
 	// views
 	public final TextView titleView;
 	public final RecyclerView recyclerView;
 
-	public TextRecyclerBinding(c_2 component, View root, TextView label, RecyclerView content)
+	public TextRecyclerBinding(DataBindingComponent component, View root, TextView label, RecyclerView content)
 	{
-		super(0, root, component);
+		super(component, root, 0);
 		this.titleView = label;
 		this.recyclerView = content;
 	}

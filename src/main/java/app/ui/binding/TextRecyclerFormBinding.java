@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class TextRecyclerFormBinding extends TextListBinding
 {
@@ -24,14 +24,14 @@ public final class TextRecyclerFormBinding extends TextListBinding
 		viewIdMap.put(R.id.info_text, 2);
 	}
 
-	public TextRecyclerFormBinding(c_2 component, View root, android.widget.TextView label, androidx.recyclerview.widget
+	public TextRecyclerFormBinding(DataBindingComponent component, View root, android.widget.TextView label, androidx.recyclerview.widget
 			.RecyclerView content)
 	{
 		super(component, root, label, content);
 	}
 
 	@Override
-	public final void G()
+	public final void executeBindings()
 	{
 		synchronized(this) {
 		dirtyFlags = 0L;
@@ -39,7 +39,7 @@ public final class TextRecyclerFormBinding extends TextListBinding
 	}
 
 	@Override
-	public final boolean J()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this) {
 		if(dirtyFlags != 0L)
@@ -51,17 +51,22 @@ public final class TextRecyclerFormBinding extends TextListBinding
 	}
 
 	@Override
-	public final void L()
+	public final void invalidateAll()
 	{
 		synchronized(this) {
 		dirtyFlags = 1;
 		}
-		R();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean P(int localFieldId, Object object)
+	public final boolean setVariable(int localFieldId, Object object)
 	{
 		return false;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

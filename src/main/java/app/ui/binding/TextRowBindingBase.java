@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 /**
  * Row with three texts and an icon, all final and set in the constructor.
  */
-public abstract class TextRowBindingBase extends I1.i_2 {
+public abstract class TextRowBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -24,8 +28,8 @@ public abstract class TextRowBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public TextRowBindingBase(final I1.c_2 _bindingComponent, final View _root, final TextView titleText, final TextView detailText, final TextView valueText, final ImageView iconImage) {
-        super(0, _root, _bindingComponent);
+    public TextRowBindingBase(final DataBindingComponent _bindingComponent, final View _root, final TextView titleText, final TextView detailText, final TextView valueText, final ImageView iconImage) {
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.detailText = detailText;
         this.valueText = valueText;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ public final class ThreeTextBinding extends TextBindingBase {
         return false;
     }
 
-    public ThreeTextBinding(final I1.c_2 _bindingComponent, final View _root, ImageView iconImage, TextView titleText, TextView detailText) {
+    public ThreeTextBinding(final DataBindingComponent _bindingComponent, final View _root, ImageView iconImage, TextView titleText, TextView detailText) {
         super(_bindingComponent, _root, iconImage, titleText, detailText);
     }
 
@@ -31,14 +33,14 @@ public final class ThreeTextBinding extends TextBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,11 +50,16 @@ public final class ThreeTextBinding extends TextBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // J reports pending work from this value until G resets it.
             mDirtyFlags = 1;
         }
-        R();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

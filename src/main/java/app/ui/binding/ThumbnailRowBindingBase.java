@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 /**
  * Row with two images and two texts. The constructor takes the images before the texts.
  */
-public abstract class ThumbnailRowBindingBase extends I1.i_2 {
+public abstract class ThumbnailRowBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -24,8 +28,8 @@ public abstract class ThumbnailRowBindingBase extends I1.i_2 {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public ThumbnailRowBindingBase(final I1.c_2 _bindingComponent, final View _root, final ImageView leftImage, final ImageView rightImage, final TextView topText, final TextView bottomText) {
-        super(0, _root, _bindingComponent);
+    public ThumbnailRowBindingBase(final DataBindingComponent _bindingComponent, final View _root, final ImageView leftImage, final ImageView rightImage, final TextView topText, final TextView bottomText) {
+        super(_bindingComponent, _root, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.topText = topText;

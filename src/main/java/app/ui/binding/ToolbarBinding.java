@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import I1.c_2;
-import I1.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base holding only the toolbar. Subclasses keep their own dirty flags.
  */
-public abstract class ToolbarBinding extends i_2 {
+public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
-    public ToolbarBinding(final c_2 dataBindingComponent, final View view, final Toolbar toolbar) {
-        super(0, view, dataBindingComponent);
+    public ToolbarBinding(final DataBindingComponent dataBindingComponent, final View view, final Toolbar toolbar) {
+        super(dataBindingComponent, view, 0);
         this.toolbar = toolbar;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -7,11 +11,11 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Holds one toolbar reference, which is final and set at construction.
  */
-public abstract class ToolbarBinding2 extends I1.i_2 {
+public abstract class ToolbarBinding2 extends ViewDataBinding {
     public final Toolbar toolbar;
 
-    public ToolbarBinding2(I1.c_2 bindingComponent, View v, Toolbar toolbar) {
-        super(0, v, bindingComponent);
+    public ToolbarBinding2(DataBindingComponent bindingComponent, View v, Toolbar toolbar) {
+        super(bindingComponent, v, 0);
         this.toolbar = toolbar;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,19 +23,19 @@ public final class ToolbarBindingImpl extends ToolbarBinding2 {
         sViewsWithIds.put(2131362016, 2);
     }
 
-    public ToolbarBindingImpl(I1.c_2 bindingComponent, View root, Toolbar toolbar) {
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
         super(bindingComponent, root, toolbar);
     }
 
     @Override
-    public void G() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -43,15 +45,20 @@ public final class ToolbarBindingImpl extends ToolbarBinding2 {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import I1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Toolbar layout with no variables. Only the single pending flag is kept.
@@ -20,7 +20,7 @@ public final class ToolbarContentBinding extends ToolbarBinding {
     }
     public long dirtyFlags;
 
-    public ToolbarContentBinding(final c_2 dataBindingComponent, final View view, final Toolbar toolbar) {
+    public ToolbarContentBinding(final DataBindingComponent dataBindingComponent, final View view, final Toolbar toolbar) {
         super(dataBindingComponent, view, toolbar);
     }
 
@@ -28,14 +28,14 @@ public final class ToolbarContentBinding extends ToolbarBinding {
      * There are no values to write, so this only clears the flag.
      */
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,11 +48,11 @@ public final class ToolbarContentBinding extends ToolbarBinding {
      * Sets the flag before R() is called.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        R();
+        requestRebind();
     }
 
     /**
@@ -60,6 +60,11 @@ public final class ToolbarContentBinding extends ToolbarBinding {
      */
     @Override
     public final boolean P(final int fieldId, final Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a list and a toolbar. The constructor takes the list before the toolbar.
@@ -16,7 +16,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
    public final Toolbar toolbar;
 
    public ToolbarListBinding(final DataBindingComponent bindingComponent, final View root, final RecyclerView listView, final Toolbar toolbar) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.listView = listView;
       this.toolbar = toolbar;
    }

@@ -63,4 +63,9 @@ public final class ToolbarListBindingImpl extends ToolbarListBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

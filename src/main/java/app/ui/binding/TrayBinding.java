@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ public final class TrayBinding extends TrayBindingBase {
    /**
     * Fourteen slots; the id map below covers slots 5 through 13.
     */
-   public static final V2.s_2 includes = new V2.s_2(14);
+   public static final V2.IncludedLayouts includes = new V2.IncludedLayouts(14);
    public static final SparseIntArray viewIdMap;
    /**
     * Starts at 0; the constructor calls neither N nor L, so J reports clean until L runs.
@@ -21,7 +23,7 @@ public final class TrayBinding extends TrayBindingBase {
    public long dirtyFlags;
 
    static {
-      includes.B(1, new String[]{"tcrm_build_tray", "tcrm_filter_tray", "tcrm_view_tray"}, new int[]{2, 3, 4}, new int[]{2131558589, 2131558612, 2131558713});
+      includes.setIncludes(1, new String[]{"tcrm_build_tray", "tcrm_filter_tray", "tcrm_view_tray"}, new int[]{2, 3, 4}, new int[]{2131558589, 2131558612, 2131558713});
       viewIdMap = new SparseIntArray();
       viewIdMap.put(2131362138, 5);
       viewIdMap.put(2131362253, 6);
@@ -34,7 +36,7 @@ public final class TrayBinding extends TrayBindingBase {
       viewIdMap.put(2131362255, 13);
    }
 
-   public TrayBinding(I1.c_2 component, View root, RecyclerFlipperBinding actionInclude, LinearLayout layoutA, LinearLayout layoutB, LinearLayout layoutC, LinearLayout layoutD, FlipperBindingBase2 filterPanel, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, LinearLayout layoutE, ViewFlipper viewFlipper, RecyclerBindingBase2 recyclerInclude) {
+   public TrayBinding(DataBindingComponent component, View root, RecyclerFlipperBinding actionInclude, LinearLayout layoutA, LinearLayout layoutB, LinearLayout layoutC, LinearLayout layoutD, FlipperBindingBase2 filterPanel, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, LinearLayout layoutE, ViewFlipper viewFlipper, RecyclerBindingBase2 recyclerInclude) {
       super(component, root, actionInclude, layoutA, layoutB, layoutC, layoutD, filterPanel, iconA, iconB, iconC, iconD, layoutE, viewFlipper, recyclerInclude);
    }
 
@@ -43,34 +45,34 @@ public final class TrayBinding extends TrayBindingBase {
     * order.
     */
    @Override
-   public final void G() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
 
-      this.actionInclude.H();
-      this.filterPanel.H();
-      this.recyclerInclude.H();
+      executeBindingsOn(this.actionInclude);
+      executeBindingsOn(this.filterPanel);
+      executeBindingsOn(this.recyclerInclude);
    }
 
    /**
     * J stops at the first dirty level, so later includes are not queried.
     */
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      if(this.actionInclude.J()) {
+      if(this.actionInclude.hasPendingBindings()) {
          return true;
       }
-      if(this.filterPanel.J()) {
+      if(this.filterPanel.hasPendingBindings()) {
          return true;
       }
-      if(this.recyclerInclude.J()) {
+      if(this.recyclerInclude.hasPendingBindings()) {
          return true;
       }
 
@@ -78,21 +80,21 @@ public final class TrayBinding extends TrayBindingBase {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Overwrites any pending bits with 8, then marks each include, so the whole tree is
          // dirty, not only this level.
          this.dirtyFlags = 8L;
       }
 
-      this.actionInclude.L();
-      this.filterPanel.L();
-      this.recyclerInclude.L();
-      this.R();
+      this.actionInclude.invalidateAll();
+      this.filterPanel.invalidateAll();
+      this.recyclerInclude.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int fieldId, Object object) {
+   public final boolean setVariable(int fieldId, Object object) {
       // The cast runs before fieldId is tested, so object must be a FlipperBindingBase2 or null
       // for every field.
       FlipperBindingBase2 changed = (FlipperBindingBase2)object;
@@ -106,4 +108,9 @@ public final class TrayBinding extends TrayBindingBase {
 
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

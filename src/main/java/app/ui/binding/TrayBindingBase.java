@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +13,7 @@ import android.widget.ViewFlipper;
  * Holds three included bindings (actions, filter panel, recycler) plus the layouts, icons and a
  * ViewFlipper.
  */
-public abstract class TrayBindingBase extends I1.i_2 {
+public abstract class TrayBindingBase extends ViewDataBinding {
    public final RecyclerFlipperBinding actionInclude;
    public final LinearLayout layoutA;
    public final LinearLayout layoutB;
@@ -28,9 +32,9 @@ public abstract class TrayBindingBase extends I1.i_2 {
     * Parameter order is not field order: filterPanel follows layoutD, and layoutE comes after the
     * four icons.
     */
-   public TrayBindingBase(I1.c_2 component, View root, RecyclerFlipperBinding actionInclude, LinearLayout layoutA, LinearLayout layoutB, LinearLayout layoutC, LinearLayout layoutD, FlipperBindingBase2 filterPanel, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, LinearLayout layoutE, ViewFlipper viewFlipper, RecyclerBindingBase2 recyclerInclude) {
+   public TrayBindingBase(DataBindingComponent component, View root, RecyclerFlipperBinding actionInclude, LinearLayout layoutA, LinearLayout layoutB, LinearLayout layoutC, LinearLayout layoutD, FlipperBindingBase2 filterPanel, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, LinearLayout layoutE, ViewFlipper viewFlipper, RecyclerBindingBase2 recyclerInclude) {
       // Passes 3, matching the three includes here; FlipperBindingBase, with two, passes 2.
-      super(3, root, component);
+      super(component, root, 3);
       this.actionInclude = actionInclude;
       this.layoutA = layoutA;
       this.layoutB = layoutB;

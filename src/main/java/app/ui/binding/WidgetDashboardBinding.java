@@ -74,4 +74,9 @@ public final class WidgetDashboardBinding extends WidgetRowsBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -11,7 +15,7 @@ import com.salesforce.easdk.impl.ui.common.SingleRowWidgetView;
 /**
  * Base for a single widget row with a label, an action button and a divider.
  */
-public abstract class WidgetRowBaseBinding extends I1.i_2 {
+public abstract class WidgetRowBaseBinding extends ViewDataBinding {
     public static final int defaultValue = 0;
     public final Button actionButton;
     public final LinearLayout buttonContainer;
@@ -24,8 +28,8 @@ public abstract class WidgetRowBaseBinding extends I1.i_2 {
      * Button extends TextView, so passing the button in the label position still compiles; keep
      * the argument order.
      */
-    public WidgetRowBaseBinding(I1.c_2 component, View root, View divider, Button actionButton, LinearLayout buttonContainer, FrameLayout frame, SingleRowWidgetView widgetView, TextView label) {
-        super(0, root, component);
+    public WidgetRowBaseBinding(DataBindingComponent component, View root, View divider, Button actionButton, LinearLayout buttonContainer, FrameLayout frame, SingleRowWidgetView widgetView, TextView label) {
+        super(component, root, 0);
         this.divider = divider;
         this.actionButton = actionButton;
         this.buttonContainer = buttonContainer;

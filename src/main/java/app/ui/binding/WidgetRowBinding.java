@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +28,7 @@ public final class WidgetRowBinding extends WidgetRowBaseBinding {
 
     public WidgetRowBinding(View[] bindings) {
         // 6 slots, indices 0 through 5.
-        this(bindings, I1.i_2.O(bindings, 6, null, sViewsWithIds));
+        this(bindings, ViewDataBinding.mapBindings(null, bindings, 6, null, sViewsWithIds));
     }
 
     private WidgetRowBinding(View[] bindings, Object[] views) {
@@ -36,12 +38,12 @@ public final class WidgetRowBinding extends WidgetRowBaseBinding {
         // Only the divider and the frame get their tags cleared here.
         this.divider.setTag(null);
         this.frame.setTag(null);
-        T(bindings);
-        L();
+        setRootTag(bindings);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -51,22 +53,27 @@ public final class WidgetRowBinding extends WidgetRowBaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void G() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

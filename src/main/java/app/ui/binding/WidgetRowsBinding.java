@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.salesforce.easdk.impl.ui.common.SingleRowWidgetView;
 import com.salesforce.easdk.impl.ui.common.TwoRowWidgetView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the widget row layout. Subclasses locate them and pass them in.
@@ -29,7 +29,7 @@ public abstract class WidgetRowsBinding extends ViewDataBinding {
     * Subclasses must follow this order, not the field order.
     */
    public WidgetRowsBinding(final DataBindingComponent bindingComponent, final View root, final View headerView, final FrameLayout leftContainer, final FrameLayout rightContainer, final LinearLayout contentLayout, final TextView titleText, final SingleRowWidgetView singleRowWidget, final TwoRowWidgetView twoRowWidget) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.headerView = headerView;
       this.leftContainer = leftContainer;
       this.rightContainer = rightContainer;
