@@ -25,7 +25,7 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
       super(null, root, 0);
       this.dirtyFlags = -1L;
       // Three slots, all found by tag: 0 is the root, 1 the label and 2 the icon.
-      Object[] bindings = mapBindings(root, 3, null, null);
+      Object[] bindings = mapBindings(null, root, 3, null, null);
       ((LinearLayoutCompat)bindings[0]).setTag(null);
       this.labelText = (TextView)bindings[1];
       this.labelText.setTag(null);

@@ -87,7 +87,7 @@ public final class CardItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

@@ -57,7 +57,7 @@ public final class CardSummaryBinding extends ReportRowBindingBase {
      * Always false, so no local field can mark this binding dirty.
      */
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

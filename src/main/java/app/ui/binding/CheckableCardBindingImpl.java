@@ -33,7 +33,7 @@ public final class CheckableCardBindingImpl extends CheckableItemBinding {
    }
 
    public CheckableCardBindingImpl(final View root) {
-      this(root, mapBindings(root, 5, null, sViewsWithIds));
+      this(root, mapBindings(null, root, 5, null, sViewsWithIds));
    }
 
    private CheckableCardBindingImpl(final View root, final Object[] bindings) {

@@ -191,7 +191,7 @@ public final class CollectionItemBinding extends CollectionBaseBinding {
      * Returns false for every field id, so changes to collection or actions are not detected here.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

@@ -24,7 +24,7 @@ public final class CoordinatorBinding extends AbstractCoordinatorBinding {
         sIncludes = new IncludedLayouts(14);
         // The name, slot and id arrays line up by position. The includes take slots 2 to 4, and
         // the id table continues at 5.
-        sIncludes.B(1,
+        sIncludes.setIncludes(1,
             new String[] {"tcrm_explorer_toolbar", "tcrm_explorer_tray", "tcrm_lens_action_sheet"},
             new int[] {2, 3, 4},
             new int[] {2131558610, 2131558611, 2131558660});

@@ -17,7 +17,7 @@ public final class EditFilterBinding extends EditSpinnerBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         IconTextBaseBinding filterBinding = (IconTextBaseBinding) obj;
         switch (localFieldId) {
             case 0: {

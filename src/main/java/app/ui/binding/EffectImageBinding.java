@@ -19,7 +19,7 @@ public final class EffectImageBinding extends EffectImageBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

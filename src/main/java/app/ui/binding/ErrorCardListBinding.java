@@ -69,7 +69,7 @@ public final class ErrorCardListBinding extends CardListBinding {
     }
 
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         final SingleTextBinding2 changedCard = (SingleTextBinding2) value;
         // A change of the included error card marks this binding dirty.
         if (fieldId == 0) {

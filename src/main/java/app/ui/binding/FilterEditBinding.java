@@ -16,7 +16,7 @@ public final class FilterEditBinding extends EditTextBaseBinding {
      * Always false. With no local fields, no change report can set a dirty bit here.
      */
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

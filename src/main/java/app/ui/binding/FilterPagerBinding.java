@@ -22,7 +22,7 @@ public final class FilterPagerBinding extends FilterSpinnerBindingBase {
      * id 0 sets bit 0 (value 1).
      */
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         IconTextBaseBinding filterBinding = (IconTextBaseBinding) obj;
         switch (localFieldId) {
             case 0: {

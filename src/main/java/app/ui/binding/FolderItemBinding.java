@@ -27,7 +27,7 @@ public final class FolderItemBinding extends ViewDataBinding {
       // invalidateAll overwrites this straight away and also schedules the first bind.
       this.dirtyFlags = -1L;
       // Three slots, all found by tag: 0 is the root layout, 1 the icon and 2 the title.
-      Object[] bindings = mapBindings(root, 3, null, null);
+      Object[] bindings = mapBindings(null, root, 3, null, null);
       ((LinearLayout)bindings[0]).setTag(null);
       this.iconView = (ImageView)bindings[1];
       this.iconView.setTag(null);

@@ -71,7 +71,7 @@ public final class FormBinding extends FormBindingBase {
      * No observable field is tracked, so every change notice returns false.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

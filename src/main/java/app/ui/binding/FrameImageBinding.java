@@ -72,7 +72,7 @@ public final class FrameImageBinding extends ImageTextBaseBinding {
      * Returns false for every field id.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

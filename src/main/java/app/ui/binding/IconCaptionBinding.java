@@ -20,7 +20,7 @@ public final class IconCaptionBinding extends ViewDataBinding {
    public IconCaptionBinding(final View[] roots) {
       super(null, roots[0], 0);
       this.dirtyFlags = -1L;
-      Object[] bindings = mapBindings(roots, 4, null, null);
+      Object[] bindings = mapBindings(null, roots, 4, null, null);
       // Slot 1 is the primary icon and slot 0 the secondary one. Swapping the indices swaps which
       // view each field names.
       this.primaryIcon = (ImageView)bindings[1];

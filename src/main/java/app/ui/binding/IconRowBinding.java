@@ -61,7 +61,7 @@ public final class IconRowBinding extends IconTextBaseBinding {
      * Every field id returns false, because nothing is observed.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

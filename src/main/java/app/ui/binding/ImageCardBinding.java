@@ -16,7 +16,7 @@ public final class ImageCardBinding extends ImageRowBindingBase {
      * Always false, because the layout has no local fields to observe.
      */
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 
@@ -25,7 +25,7 @@ public final class ImageCardBinding extends ImageRowBindingBase {
      * sViewsWithIds.
      */
     public ImageCardBinding(final View[] root) {
-        this(root, O(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private ImageCardBinding(final View[] root, final Object[] bindings) {

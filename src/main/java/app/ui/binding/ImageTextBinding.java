@@ -60,7 +60,7 @@ public final class ImageTextBinding extends LabelRowBindingBase {
      * No field is observed, so this returns false for every id.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

@@ -58,7 +58,7 @@ public final class ImageTextBinding2 extends ThumbnailRowBindingBase {
      * Always false, so no field change marks this binding dirty.
      */
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

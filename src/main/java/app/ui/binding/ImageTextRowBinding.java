@@ -17,7 +17,7 @@ public final class ImageTextRowBinding extends ImageViewBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

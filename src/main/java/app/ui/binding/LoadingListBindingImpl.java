@@ -25,7 +25,7 @@ public final class LoadingListBindingImpl extends LoadingListBinding {
 
    public LoadingListBindingImpl(final View root) {
       // There are five slots, 0 to 4.
-      this(root, mapBindings(root, 5, null, sViewsWithIds));
+      this(root, mapBindings(null, root, 5, null, sViewsWithIds));
    }
 
    private LoadingListBindingImpl(final View root, final Object[] bindings) {

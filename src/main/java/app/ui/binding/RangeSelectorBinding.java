@@ -61,7 +61,7 @@ public final class RangeSelectorBinding extends RangeSelectorToolbarBinding {
      * No observable field is tracked, so every id returns false.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

@@ -18,7 +18,7 @@ public final class RecyclerListBinding extends RecyclerBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

@@ -26,7 +26,7 @@ public final class RecyclerWidgetBindingImpl extends RecyclerWidgetBinding {
 
    public RecyclerWidgetBindingImpl(final View[] roots) {
       // Six slots, built from several roots, with roots[0] as the binding root.
-      this(roots, mapBindings(roots, 6, null, sViewsWithIds));
+      this(roots, mapBindings(null, roots, 6, null, sViewsWithIds));
    }
 
    private RecyclerWidgetBindingImpl(final View[] roots, final Object[] bindings) {

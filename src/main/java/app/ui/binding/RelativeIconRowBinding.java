@@ -65,7 +65,7 @@ public final class RelativeIconRowBinding extends IconRowBaseBinding {
      * No field is observed, so this returns false for any id.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

@@ -65,7 +65,7 @@ public final class RelativeLayoutTextBinding extends RelativeRowBindingBase {
     }
 
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

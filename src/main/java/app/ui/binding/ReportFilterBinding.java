@@ -21,7 +21,7 @@ public final class ReportFilterBinding extends FlipperBaseBinding {
      * localFieldId is checked. Only id 0 is accepted.
      */
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         IconTextBaseBinding filterBinding = (IconTextBaseBinding) obj;
         switch (localFieldId) {
             case 0: {

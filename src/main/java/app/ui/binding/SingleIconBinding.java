@@ -16,7 +16,7 @@ public final class SingleIconBinding extends BaseItemBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

@@ -62,7 +62,7 @@ public final class TabViewPagerBinding extends TabPagerBindingBase {
     }
 
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         // Every field id returns false, because no observable field is tracked.
         return false;
     }

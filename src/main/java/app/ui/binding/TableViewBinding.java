@@ -80,7 +80,7 @@ public final class TableViewBinding extends ScrollableTableBinding {
      * No observable field exists, so every id returns false.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

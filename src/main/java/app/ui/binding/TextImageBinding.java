@@ -59,7 +59,7 @@ public final class TextImageBinding extends TextRowBindingBase {
      * Always false, so no field change can mark this binding dirty.
      */
     @Override
-    public final boolean P(final int localFieldId, final Object obj) {
+    public final boolean setVariable(final int localFieldId, final Object obj) {
         return false;
     }
 

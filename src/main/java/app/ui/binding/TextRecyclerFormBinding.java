@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.salesforce.easdk.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 

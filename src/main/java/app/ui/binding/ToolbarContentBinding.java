@@ -59,7 +59,7 @@ public final class ToolbarContentBinding extends ToolbarBinding {
      * Returns false for every field id, since nothing is observed.
      */
     @Override
-    public final boolean P(final int fieldId, final Object value) {
+    public final boolean setVariable(final int fieldId, final Object value) {
         return false;
     }
 

@@ -21,7 +21,7 @@ public final class ToolbarListBindingImpl extends ToolbarListBinding {
    }
 
    public ToolbarListBindingImpl(final View root) {
-      this(root, mapBindings(root, 3, null, sViewsWithIds));
+      this(root, mapBindings(null, root, 3, null, sViewsWithIds));
    }
 
    private ToolbarListBindingImpl(final View root, final Object[] bindings) {

@@ -30,7 +30,7 @@ public final class WidgetDashboardBinding extends WidgetRowsBinding {
     * 6.
     */
    public WidgetDashboardBinding(final View[] roots) {
-      this(roots, mapBindings(roots, 7, null, sViewsWithIds));
+      this(roots, mapBindings(null, roots, 7, null, sViewsWithIds));
    }
 
    private WidgetDashboardBinding(final View[] roots, final Object[] bindings) {
