@@ -33,7 +33,7 @@ public final class CheckableCardBindingImpl extends CheckableItemBinding {
    }
 
    public CheckableCardBindingImpl(final View root) {
-      this(root, mapBindings(root, 5, null, sViewsWithIds));
+      this(root, mapBindings(null, root, 5, null, sViewsWithIds));
    }
 
    private CheckableCardBindingImpl(final View root, final Object[] bindings) {
@@ -118,4 +118,9 @@ public final class CheckableCardBindingImpl extends CheckableItemBinding {
    public final boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
