@@ -1,7 +1,5 @@
 package com.salesforce.wave.ui;
 
-import switches.SliderSwitchMap;
-
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Menu;
@@ -11,18 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.c_2;
 import com.salesforce.eula.EulaActivity;
 import com.salesforce.wave.R;
 
-import compat.AbstractFuture;
-import compat.ErrorMessageFormatter;
-
 import tags.LogTag;
-
-import menu.AnchorView;
 
 /**
  * Wave EULA activity.
@@ -32,35 +27,24 @@ public class WaveEulaActivity extends EulaActivity
     public static final LogTag glideModule = new LogTag();
 
     public MenuItem acceptItem;
-    public ErrorMessageFormatter delegate;
+    public AppCompatDelegate delegate;
     public MenuItem declineItem;
 
     @Override
     public final void addContentView(final View view, final ViewGroup.LayoutParams params) {
-        getDelegate().addViewToContent(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public final MenuInflater getMenuInflater()
     {
-        final ErrorMessageFormatter delegate = (ErrorMessageFormatter)getDelegate();
-        if (delegate.menuInflater == null)
-        {
-            delegate.ensureActionBar();
-            c_2 actionBar = delegate.actionBar;
-            delegate.menuInflater = new AnchorView((
-                    actionBar != null
-                            ? actionBar.A()
-                            : delegate.hostContext
-            ));
-        }
-        return delegate.menuInflater;
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public final void invalidateOptionsMenu()
     {
-        getDelegate().invalidateMenu();
+        getDelegate().invalidateOptionsMenu();
     }
 
     public void onAccept(View view)
@@ -72,31 +56,30 @@ public class WaveEulaActivity extends EulaActivity
     public final void onConfigurationChanged(Configuration configuration)
     {
         super.onConfigurationChanged(configuration);
-        getDelegate().onConfigChanged(configuration);
+        getDelegate().onConfigurationChanged(configuration);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().setContentViewDelegate(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().setContentViewWithParams(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @Override
     public final void setContentView(int layoutResId) {
         // Always the EULA layout, whatever id is passed in.
-        getDelegate().setContentViewById(2131558439);
+        getDelegate().setContentView(2131558439);
     }
 
-    public final AbstractFuture getDelegate()
+    public final AppCompatDelegate getDelegate()
     {
         if (delegate == null)
         {
-            SliderSwitchMap defaultSwitchMap = AbstractFuture.defaultSwitchMap;
-            delegate = new ErrorMessageFormatter(this, null, null, this);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
@@ -105,8 +88,8 @@ public class WaveEulaActivity extends EulaActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         setTheme(R.style.Theme_App_Eula);
-        getDelegate().onPreCreate();
-        getDelegate().ensureSubDecor();
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         c_2.a = glideModule;
         super.onCreate(savedInstanceState);
         final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -118,10 +101,9 @@ public class WaveEulaActivity extends EulaActivity
                 title.setText(R.string.action_eula);
                 getDelegate().setSupportActionBar(toolbar);
 
-                ErrorMessageFormatter delegate = (ErrorMessageFormatter)getDelegate();
-                delegate.ensureActionBar();
-                if (delegate.actionBar != null) {
-                    delegate.actionBar.X();
+                ActionBar actionBar = getDelegate().getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
             }
         }
@@ -147,42 +129,34 @@ public class WaveEulaActivity extends EulaActivity
     public final void onDestroy()
     {
         super.onDestroy();
-        getDelegate().onDestroyDelegate();
+        getDelegate().onDestroy();
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState)
     {
         super.onPostCreate(savedInstanceState);
-        ((ErrorMessageFormatter)getDelegate()).onPostCreateDelegate();
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public final void onPostResume()
     {
         super.onPostResume();
-        ErrorMessageFormatter delegate = (ErrorMessageFormatter)getDelegate();
-        delegate.ensureActionBar();
-        if (delegate.actionBar != null) {
-            delegate.actionBar.b0(true);
-        }
+        getDelegate().onPostResume();
     }
 
     @Override
     public final void onStop()
     {
         super.onStop();
-        ErrorMessageFormatter delegate = (ErrorMessageFormatter)getDelegate();
-        delegate.ensureActionBar();
-        if (delegate.actionBar != null) {
-            delegate.actionBar.b0(false);
-        }
+        getDelegate().onStop();
     }
 
     @Override
     public final void onTitleChanged(CharSequence title, int color)
     {
         super.onTitleChanged(title, color);
-        getDelegate().setTitleText(title);
+        getDelegate().setTitle(title);
     }
 }
