@@ -3,9 +3,7 @@ package app.eula;
 import app.dispatch.DispatchRunnable;
 import app.util.ConfigurableHandler;
 
-import activity.BackPressActivity;
-
-import logging.LoggerFactory;
+import logs.LogFactory;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -13,26 +11,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+
 import com.salesforce.eula.EulaActivity;
 import com.salesforce.wave.R;
 import com.salesforce.wave.ui.WaveEulaActivity;
 
-import java.util.WeakHashMap;
 import java.util.logging.Logger;
 
-import common.StringUtils;
-
-import viewcompat.ViewAccessibilityUtils;
-import viewcompat.ViewInsetsHelper;
+import util.StringUtils;
 
 /**
  * Base for screens that show content only after EULA version 6 or later is accepted; until then
  * the EULA screen is launched and this one waits for its result.
  */
-public abstract class EulaGateActivity extends BackPressActivity {
+public abstract class EulaGateActivity extends AppCompatActivity {
 
     public final String simpleName = getClass().getSimpleName();
-    public final Logger logger = LoggerFactory.createLogger(getClass());
+    public final Logger logger = LogFactory.getLogger(getClass());
 
     public boolean contentInitialized;
 
@@ -73,8 +70,7 @@ public abstract class EulaGateActivity extends BackPressActivity {
                     View onCreateContentView = createContentView();
                     setContentView(onCreateContentView);
                     ConfigurableHandler insetsHandler = new ConfigurableHandler(3);
-                    WeakHashMap tagMap = ViewAccessibilityUtils.tagMap;
-                    ViewInsetsHelper.setInsetsListener(onCreateContentView, insetsHandler);
+                    ViewCompat.setOnApplyWindowInsetsListener(onCreateContentView, insetsHandler);
                     setupLayout();
                 }
             } else { // Cancelled
@@ -93,7 +89,7 @@ public abstract class EulaGateActivity extends BackPressActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        StringUtils.injectMembers(this);
+        StringUtils.initialize(this);
         super.onCreate(savedInstanceState);
         boolean eulaAccepted;
         // The lock on EulaActivity.class makes sure the shared preferences are assigned once even
@@ -116,8 +112,7 @@ public abstract class EulaGateActivity extends BackPressActivity {
             View onCreateContentView = createContentView();
             setContentView(onCreateContentView);
             ConfigurableHandler insetsHandler = new ConfigurableHandler(3);
-            WeakHashMap tagMap = ViewAccessibilityUtils.tagMap;
-            ViewInsetsHelper.setInsetsListener(onCreateContentView, insetsHandler);
+            ViewCompat.setOnApplyWindowInsetsListener(onCreateContentView, insetsHandler);
             setupLayout();
         }
     }

@@ -12,6 +12,10 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import app.format.NumberFormatting;
 
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -34,8 +38,6 @@ import w2.o_2;
 import w2.p_2;
 import w2.q_2;
 
-import x1.C0_2;
-import x1.t_2;
 
 import y5.d_2;
 
@@ -45,7 +47,7 @@ import y5.d_2;
  */
 public final class ConfigurableHandler implements
         d_2,
-        t_2,
+        OnApplyWindowInsetsListener,
         B4.a_2,
         n_2,
         f_2,
@@ -195,17 +197,17 @@ public final class ConfigurableHandler implements
     }
 
     @Override
-    public C0_2 g(View view, C0_2 windowInsets) {
-        n1.c_2 insets = windowInsets.a.f(7);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(7);
         // The cast requires margin-capable layout params. The margins are replaced, not added, so
         // repeated inset passes do not accumulate.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        marginLayoutParams.leftMargin = insets.a;
-        marginLayoutParams.bottomMargin = insets.d;
-        marginLayoutParams.rightMargin = insets.c;
-        marginLayoutParams.topMargin = insets.b;
+        marginLayoutParams.leftMargin = insets.left;
+        marginLayoutParams.bottomMargin = insets.bottom;
+        marginLayoutParams.rightMargin = insets.right;
+        marginLayoutParams.topMargin = insets.top;
         view.setLayoutParams(marginLayoutParams);
-        return C0_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
