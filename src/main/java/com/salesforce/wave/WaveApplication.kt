@@ -1,14 +1,10 @@
 package com.salesforce.wave
 
 import A3.FilterPresenterBase
-import D6.AnalyticsProduct
-import D6.AnalyticsSdk
 import D6.MainThreadTask
-import E8.BackgroundTask
 import G7.SharedProviders
 import G8.RecordStatsFormatter
 import I6.BuildInfo
-import I6.SdkEvents
 import I8.ChartLogger
 import I8.ProviderFactory
 import O8.LoggerHolder
@@ -16,7 +12,6 @@ import O8.RuntimeLogStore
 import U5.ConfigInstaller
 import U7.ContextHelper
 import V2.LogConfig
-import Z5.PopupDismissListener
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -25,6 +20,8 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.analytics.SdkEvents
+import app.nav.directions.BackgroundTask
 import c6.SessionManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.easdk.impl.bridge.common.EaLoader
@@ -43,6 +40,9 @@ import java.util.HashSet
 import java.util.concurrent.CountDownLatch
 import java.util.logging.Level
 import java.util.logging.Logger
+import logs.LogFactory
+import sdk.bootstrap.AnalyticsProduct
+import sdk.bootstrap.AnalyticsSdk
 
 class WaveApplication : Application(), DefaultLifecycleObserver {
 
@@ -108,7 +108,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         registry.providersByTag[AnalyticsProduct.CRMA] = sharedProviders.tagProviders.value
         registry.sharedProviders = sharedProviders
         // One-time SDK setup for the application context
-        if (AnalyticsSdk.needsInit) {
+        if (AnalyticsSdk.initialized) {
             AnalyticsSdk.context = applicationContext
             AnalyticsSdk.contextHelper = ContextHelper(AnalyticsSdk.context)
             val context = AnalyticsSdk.context
@@ -121,8 +121,8 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
             EaLoader.onSdkInitialize()
             Handler(mainLooper).post(MainThreadTask(0))
             // Cleared only after every step succeeds, so a throw earlier in this block leaves
-            // needsInit set.
-            AnalyticsSdk.needsInit = false
+            // initialized set.
+            AnalyticsSdk.initialized = false
         }
         val successConditionsPrefs = getSharedPreferences("SuccessConditions", MODE_PRIVATE)
         val existingSuccessConditions = FilterPresenterBase.getSuccessConditions(this)
@@ -222,7 +222,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         const val TAG: String = "WaveApplication"
 
         @JvmField
-        val LOG: Logger = PopupDismissListener.getLogger(WaveApplication::class.java)
+        val LOG: Logger = LogFactory.getLogger(WaveApplication::class.java)
 
         @get:Synchronized
         @JvmStatic
