@@ -6,6 +6,7 @@ import app.events.AppEventListener;
 
 import com.salesforce.wave.ui.settings.WaveManageSpaceActivity;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -16,9 +17,9 @@ public final class LogoutNotifier extends Observable {
     public static final LogoutNotifier instance = new LogoutNotifier();
 
     public final void dispatchEvent(AppLifecycleEvent event) {
-        // Holding the observer lock stops registration changes from breaking the iteration.
+        // The observers are walked over a copy, so that one may unregister while it is told.
         synchronized (this.mObservers) {
-            Iterator it = this.mObservers.iterator();
+            Iterator it = new ArrayList(this.mObservers).iterator();
             while (it.hasNext()) {
                 AppEventListener observer = (AppEventListener) it.next();
                 AppLifecycleEvent appLifecycleEvent = AppLifecycleEvent.LogoutComplete;

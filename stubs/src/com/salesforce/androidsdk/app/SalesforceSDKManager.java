@@ -163,7 +163,7 @@ public class SalesforceSDKManager {
     public void registerUsedAppFeature(String feature) {
     }
 
-    /** Removes the account; with showLoginPage, the login screen follows. */
+    /** Removes the account and tells the SDK's observers; with showLoginPage, the login screen follows. */
     public void logout(Account account, Activity frontActivity, boolean showLoginPage) {
         loggingOut = true;
         try {
@@ -174,5 +174,6 @@ public class SalesforceSDKManager {
         if (showLoginPage && frontActivity != null) {
             frontActivity.startActivity(new android.content.Intent(frontActivity, getLoginActivityClass()));
         }
+        app.sdk.LogoutNotifier.instance.dispatchEvent(app.sdk.AppLifecycleEvent.LogoutComplete);
     }
 }

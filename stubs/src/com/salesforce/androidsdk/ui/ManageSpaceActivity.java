@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 
+import app.sdk.LogoutNotifier;
+
 /**
  * Stand-in for the maker's SDK manage-space activity: the base that shows the dialog of z() when
- * it starts. Subclasses build the dialog.
+ * it starts, registered for the SDK's events (app.sdk.LogoutNotifier) meanwhile. Subclasses build
+ * the dialog.
  */
 public class ManageSpaceActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LogoutNotifier.instance.registerObserver(this);
         z().show();
     }
 

@@ -1,6 +1,6 @@
 package com.salesforce.wave.ui.settings;
 
-import observer.RecordStatsFormatter;
+import app.events.AppEventListener;
 
 import logs.LogFactory;
 
@@ -26,7 +26,7 @@ import util.StringUtils;
 /**
  * Wave manage space activity.
  */
-public class WaveManageSpaceActivity extends ManageSpaceActivity implements RecordStatsFormatter
+public class WaveManageSpaceActivity extends ManageSpaceActivity implements AppEventListener
 {
     public static final Logger LOG = LogFactory.getLogger(WaveManageSpaceActivity.class);
 
