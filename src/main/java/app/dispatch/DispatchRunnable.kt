@@ -1,7 +1,5 @@
 package app.dispatch
 
-import accounts.AccountAuthException
-import accounts.AccountHelper
 import actions.PendingCallback
 import activity.ActivityActions
 import activity.DeferredRunner
@@ -15,6 +13,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
+import app.auth.ClientException
+import app.auth.ClientManager
+import app.eula.EulaGateActivity
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import charts.ChartController
@@ -37,12 +38,10 @@ import app.lens.actions.ExplorerPresenter
 import lens.LensCallback
 import lens.LensDelegate
 import logtags.TrackingTags
-import login.support.LoginAsLoader
 import messaging.IntentWork
 import panels.PanelController
 import pending.PendingAction
 import queue.SerialQueue
-import sdk.AppSdkManager
 import store.GlyphRepository
 import store.TransitionRequest
 import sync.SyncScheduler
@@ -117,22 +116,22 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             4 -> { val fragment = (target as ExplorerPresenter).fragment; LensErrors.showError(fragment, "", 2) }
             5 -> {
-                val loader = target as LoginAsLoader
-                val manager = AppSdkManager.getManager()
-                val helper = AccountHelper(loader, manager.getAccountType(), manager.getLoginOptions(), manager.shouldLogoutWhenTokenRevoked())
+                val loader = target as EulaGateActivity
+                val manager = SalesforceSDKManager.getInstance()
+                val helper = ClientManager(loader, manager.getAccountType(), manager.getLoginOptions(), manager.shouldLogoutWhenTokenRevoked())
                 try {
-                    // Only AccountAuthException is handled here; any other exception from building
+                    // Only ClientException is handled here; any other exception from building
                     // the client propagates out of run.
-                    val clientInfo = helper.buildClient(SalesforceSDKManager.getInstance().userAccountManager.e())
+                    val clientInfo = helper.createUserAccount(SalesforceSDKManager.getInstance().userAccountManager.e())
                     val waveClient = WaveClient.getInstance()
                     val networkImpl = WaveNetworkImpl(clientInfo)
                     if (!waveClient.isLoggedIn(networkImpl)) {
                         WaveNetworkProvider.setImpl(networkImpl)
                         WaveSession.start()
                     } else {
-                        loader.logger.logp(Level.INFO, loader.className, "loginIfNeeded", "Client already logged in")
+                        loader.logger.logp(Level.INFO, loader.simpleName, "loginIfNeeded", "Client already logged in")
                     }
-                } catch (e: AccountAuthException) {
+                } catch (e: ClientException) {
                     // Credentials are no longer usable: drop every account of this type and log out on the main thread
                     val accountType = helper.accountType
                     val accountManager = helper.accountManager
@@ -151,7 +150,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     Handler(Looper.getMainLooper()).post(DispatchRunnable(manager, 6))
                 }
             }
-            6 -> { val manager = target as AppSdkManager; manager.userAccountManager.i() }
+            6 -> { val manager = target as SalesforceSDKManager; manager.userAccountManager.i() }
             // Cancels only when the future already holds a CancelledState; any other state leaves
             // the job running.
             7 -> { val worker = target as CoroutineWorker; if (worker.q.value is CancelledState) { worker.p.cancel(null) } }
