@@ -103,17 +103,17 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         SalesforceSDKManager.getInstance().setUseWebServerAuthentication(false)
         val providerFactory = ProviderFactory()
         val sdk = AnalyticsSdk
-        val registry = sdk.providerRegistry
+        val registry = sdk.providerCache
         val sharedProviders = SharedProviders(providerFactory)
-        registry.providersByTag[AnalyticsProduct.CRMA] = sharedProviders.tagProviders.value
+        registry.trackers[AnalyticsProduct.CRMA] = sharedProviders.tagProviders.value
         registry.sharedProviders = sharedProviders
         // One-time SDK setup for the application context
         if (AnalyticsSdk.initialized) {
             AnalyticsSdk.context = applicationContext
             AnalyticsSdk.contextHelper = ContextHelper(AnalyticsSdk.context)
             val context = AnalyticsSdk.context
-            ConfigInstaller.install(context, sdk.providerRegistry.sharedProviders.sharedConfig.value)
-            sdk.getLoggerProvider()
+            ConfigInstaller.install(context, sdk.providerCache.sharedProviders.sdkConfig.value)
+            sdk.loggerProvider
             val chartLogger = ChartLogger()
             val loggingEnabled = AnalyticsSdk.isLoggingEnabled()
             LogConfig.logger = chartLogger
@@ -172,7 +172,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val loggerProvider = AnalyticsSdk.getLoggerProvider()
+        val loggerProvider = AnalyticsSdk.loggerProvider
         val logStore = instance!!.getRuntimeLogStore()
         // Logs are uploaded only when a user is signed in and the store is ready.
         if (logStore != null && logStore.isReady()) {
