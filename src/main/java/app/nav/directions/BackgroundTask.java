@@ -1,24 +1,21 @@
 package app.nav.directions;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import app.page.EventType;
 import app.page.Tracker;
 import app.analytics2.EventLogger;
 
-import com.bugsnag.android.k_2;
-import com.bugsnag.android.n_2;
-import com.bumptech.glide.b_2;
+import com.bugsnag.android.Bugsnag;
+import com.bumptech.glide.Glide;
 import com.salesforce.wave.WaveApplication;
 import com.salesforce.wave.providers.WaveNetworkProvider;
 import com.salesforce.wave.ui.home.MainActivity;
 
-import reporting.ReporterConfig;
 import sdk.bootstrap.AnalyticsProduct;
 import sdk.bootstrap.AnalyticsSdk;
-import sessions.SessionHelper;
+import v6.SessionHelper;
 import userstore.UserSessionStore;
 
 import java.util.Collections;
@@ -53,23 +50,9 @@ public final class BackgroundTask extends Thread {
         switch (this.kind) {
             case 0: {
                 Context context = this.application;
-                ReporterConfig config;
-                try {
-                    // The config is read from the manifest meta-data. Any failure ends the thread
-                    // here, before readyLatch is released.
-                    config = k_2.g(context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData);
-                } catch (Exception e) {
-                    throw new IllegalStateException("Bugsnag is unable to read config from manifest.", e);
-                }
-                // Only the first run sets k_2.b while holding the lock. Later runs log a warning
-                // and leave it unchanged.
-                synchronized (k_2.a) {
-                    if (k_2.b == null) {
-                        k_2.b = new n_2(context, config);
-                    } else {
-                        k_2.e().q.h("Multiple Bugsnag.start calls detected. Ignoring.");
-                    }
-                }
+                // The config is read from the manifest meta-data; a failure ends the thread here,
+                // before readyLatch is released. Later starts are ignored with a warning.
+                Bugsnag.start(context);
                 // Released only after the block above, so threads waiting on readyLatch see it
                 // finished.
                 WaveApplication.readyLatch.countDown();
@@ -88,14 +71,14 @@ public final class BackgroundTask extends Thread {
                 }
                 SessionHelper.getInstance().logout((MainActivity) this.payload, true);
                 WaveNetworkProvider.setImpl(null);
-                b_2 glide = b_2.a(this.application);
+                Glide glide = Glide.get(this.application);
                 // La caché de disco solo puede vaciarse fuera del hilo principal.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw new IllegalArgumentException("You must call this method on a background thread");
                 }
                 // Reached only off the main thread. Calling run() directly from the main thread
                 // throws before this line.
-                glide.c.f.a().clear();
+                glide.clearDiskCache();
                 return;
             }
         }

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.SdkEvents
 import app.nav.directions.BackgroundTask
-import c6.SessionManager
+import accounts.SessionManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.easdk.impl.bridge.common.EaLoader
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
