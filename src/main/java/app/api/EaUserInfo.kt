@@ -13,4 +13,9 @@ data class EaUserInfo(
   override fun toString(): String {
     return "EaUser(userId=$userId, orgId=$orgId, userName=$userName, displayName=$displayName, instanceUrl=$instanceUrl)"
   }
+
+  companion object {
+    /** The Room table that UserDao keeps the signed-in users in. */
+    const val TABLE_NAME = "users"
+  }
 }

@@ -2,7 +2,7 @@ package com.salesforce.easdk.impl.data
 
 import com.salesforce.easdk.impl.network.WaveClient
 import com.salesforce.easdk.impl.room.EaSdkDatabase
-import app.page.QueryListener
+import favorites.QueryListener
 import sdk.bootstrap.AnalyticsSdk
 
 interface FavoritesRepo {
@@ -21,9 +21,9 @@ interface FavoritesRepo {
         // The cast throws ClassCastException if lazyQueryListener holds anything other than a
         // QueryListener.
         private fun createInstance() = FavoritesRepoImpl(
-                homeListDao = EaSdkDatabase.getDatabase().homeListDao(),
+                homeListDao = EaSdkDatabase.database.homeListDao(),
                 waveClient = WaveClient.instance,
-                queryListener = AnalyticsSdk.instance.getAppProvider().lazyQueryListener.value as QueryListener
+                queryListener = AnalyticsSdk.appProvider.lazyQueryListener.value as QueryListener
         )
 
         val instance: FavoritesRepo

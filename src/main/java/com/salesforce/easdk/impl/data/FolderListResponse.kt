@@ -2,6 +2,7 @@ package com.salesforce.easdk.impl.data
 
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.salesforce.easdk.impl.network.model.WaveAssetRepresentation
+import java.util.Date
 
 /**
  * A page of folders; nextPageUrl carries the next page's token in its "page" parameter.
@@ -15,7 +16,7 @@ data class FolderListResponse(
         @JsonProperty("label") val label: String? = null,
         @JsonProperty("description") val description: String? = null,
         @JsonProperty("createdBy") val createdBy: WaveAssetRepresentation.UserRepresentation? = null,
-        @JsonProperty("lastRefreshDate") val lastRefreshDate: String? = null,
+        @JsonProperty("lastRefreshDate") val lastRefreshDate: Date? = null,
         @JsonProperty("isVisibilityLimited") val isVisibilityLimited: Boolean = false,
         @JsonProperty("icon") val icon: WaveAssetRepresentation.FileRepresentation? = null,
     )

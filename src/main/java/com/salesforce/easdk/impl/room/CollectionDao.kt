@@ -1,9 +1,6 @@
 package com.salesforce.easdk.impl.room
 
-import flow.CollectionFlow
-
-import Z1.C1_2
-
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -13,6 +10,7 @@ import androidx.room.Update
 
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 internal interface CollectionDao {
@@ -40,7 +38,7 @@ internal interface CollectionDao {
      * Same filter as getAllCollection: only rows with display_mode = 1 are returned.
      */
     @Query("SELECT * FROM collection where display_mode = 1")
-    fun getAllCollectionPage(): C1_2
+    fun getAllCollectionPage(): PagingSource<Int, Collection>
 
     @Query("SELECT * FROM collection where display_mode = 1")
     suspend fun getAllCollection(): List<Collection>
@@ -53,10 +51,10 @@ internal interface CollectionDao {
 
     @RewriteQueriesToDropUnusedColumns
     @Query("SELECT * FROM collection WHERE id = :id")
-    fun getCollectionFlowById(id: String): CollectionFlow
+    fun getCollectionFlowById(id: String): Flow<Collection?>
 
     @Query("SELECT * FROM collection_item WHERE collection_id = :collectionId")
-    fun getItemsByCollectionIdPage(collectionId: String): C1_2
+    fun getItemsByCollectionIdPage(collectionId: String): PagingSource<Int, CollectionItem>
 
     @Query("SELECT * FROM collection_item WHERE collection_id = :collectionId")
     suspend fun getItemsByCollectionId(collectionId: String): List<CollectionItem>

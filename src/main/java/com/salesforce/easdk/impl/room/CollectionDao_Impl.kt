@@ -8,17 +8,16 @@ import com.salesforce.easdk.impl.data.Permissions
 import com.salesforce.easdk.impl.data.WaveUser
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
-import dbutil.DbUtil
-import flow.Flow
-import flow.FlowOperators
-import flow.MappedFlow
-import paging.PagingSource
-import roompaging.LimitOffsetPagingSource
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
-import statementutil.StatementUtil
+import androidx.paging.PagingSource
+import androidx.room.coroutines.createFlow
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 import java.util.Collections
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Room DAO for the `collection` and `collection_item` tables. Each entity maps to one flat row.
@@ -128,7 +127,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 // The creator is spread over `userId`, `userName` and `profilePhotoUrl` (17 to
                 // 19). Every part may be null and is written as SQL NULL, so a row can hold a
                 // WaveUser with all three fields empty.
-                val _tmpCreatedBy: WaveUser = entity.createdBy
+                val _tmpCreatedBy: WaveUser = entity.createdBy ?: WaveUser()
                 if (_tmpCreatedBy.userId == null) {
                     statement.bindNull(17)
                 } else {
@@ -213,7 +212,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } else {
                     statement.bindText(9, entity.nextPageToken)
                 }
-                val _tmpCreatedBy: WaveUser = entity.createdBy
+                val _tmpCreatedBy: WaveUser = entity.createdBy ?: WaveUser()
                 if (_tmpCreatedBy.userId == null) {
                     statement.bindNull(10)
                 } else {
@@ -306,7 +305,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 statement.bindLong(15, _tmp_5.toLong())
                 val _tmp_6: Int = if (_tmpPermissions.view) 1 else 0
                 statement.bindLong(16, _tmp_6.toLong())
-                val _tmpCreatedBy: WaveUser = entity.createdBy
+                val _tmpCreatedBy: WaveUser = entity.createdBy ?: WaveUser()
                 if (_tmpCreatedBy.userId == null) {
                     statement.bindNull(17)
                 } else {
@@ -365,8 +364,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
 
     // The suspend functions below hand their own continuation straight to the database helper.
     override suspend fun deleteAllCollections() {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+        return performSuspending(db, false, true) { connection: SQLiteConnection ->
                 val statement = connection.prepare("DELETE FROM collection")
                 try {
                     statement.step()
@@ -374,15 +372,13 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } finally {
                     statement.close()
                 }
-            }, false, true)
-        }
+            }
     }
 
-    override suspend fun deleteAllItemsInCollection(id: String?) {
+    override suspend fun deleteAllItemsInCollection(id: String) {
         // Writes pass false, true to performSuspending, while every read passes true, false. Keep
         // that pairing when adding a method.
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+        return performSuspending(db, false, true) { connection: SQLiteConnection ->
                 val statement = connection.prepare("DELETE FROM collection_item WHERE collectionId = ?")
                 try {
                     if (id == null) {
@@ -395,13 +391,11 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } finally {
                     statement.close()
                 }
-            }, false, true)
-        }
+            }
     }
 
-    override suspend fun deleteCollectionItemWithId(id: String?) {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+    override suspend fun deleteCollectionItemWithId(id: String) {
+        return performSuspending(db, false, true) { connection: SQLiteConnection ->
                 val statement = connection.prepare("DELETE FROM collection_item WHERE collectionItemId = ?")
                 try {
                     if (id == null) {
@@ -414,37 +408,35 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } finally {
                     statement.close()
                 }
-            }, false, true)
-        }
+            }
     }
 
     override suspend fun getAllCollection(): List<Collection> {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+        return performSuspending(db, true, false) { connection: SQLiteConnection ->
                 val statement = connection.prepare("SELECT * FROM collection")
                 try {
                     // Columns are found by name because the query is SELECT *. Reads therefore do
                     // not depend on table column order, but a renamed or dropped column makes this
                     // throw before any row is read.
-                    val _columnIndexOfId = StatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val _columnIndexOfColor = StatementUtil.getColumnIndexOrThrow(statement, "color")
-                    val _columnIndexOfDescription = StatementUtil.getColumnIndexOrThrow(statement, "description")
-                    val _columnIndexOfIsPinned = StatementUtil.getColumnIndexOrThrow(statement, "isPinned")
-                    val _columnIndexOfLabel = StatementUtil.getColumnIndexOrThrow(statement, "label")
-                    val _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(statement, "name")
-                    val _columnIndexOfLastModifiedDate = StatementUtil.getColumnIndexOrThrow(statement, "lastModifiedDate")
-                    val _columnIndexOfCollectionType = StatementUtil.getColumnIndexOrThrow(statement, "collectionType")
-                    val _columnIndexOfCreatedDate = StatementUtil.getColumnIndexOrThrow(statement, "createdDate")
-                    val _columnIndexOfNumberOfItems = StatementUtil.getColumnIndexOrThrow(statement, "numberOfItems")
-                    val _columnIndexOfShares = StatementUtil.getColumnIndexOrThrow(statement, "shares")
-                    val _columnIndexOfNextPageToken = StatementUtil.getColumnIndexOrThrow(statement, "nextPageToken")
-                    val _columnIndexOfCreate = StatementUtil.getColumnIndexOrThrow(statement, "create")
-                    val _columnIndexOfManage = StatementUtil.getColumnIndexOrThrow(statement, "manage")
-                    val _columnIndexOfModify = StatementUtil.getColumnIndexOrThrow(statement, "modify")
-                    val _columnIndexOfView = StatementUtil.getColumnIndexOrThrow(statement, "view")
-                    val _columnIndexOfUserId = StatementUtil.getColumnIndexOrThrow(statement, "userId")
-                    val _columnIndexOfUserName = StatementUtil.getColumnIndexOrThrow(statement, "userName")
-                    val _columnIndexOfProfilePhotoUrl = StatementUtil.getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(statement, "color")
+                    val _columnIndexOfDescription = getColumnIndexOrThrow(statement, "description")
+                    val _columnIndexOfIsPinned = getColumnIndexOrThrow(statement, "isPinned")
+                    val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                    val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                    val _columnIndexOfLastModifiedDate = getColumnIndexOrThrow(statement, "lastModifiedDate")
+                    val _columnIndexOfCollectionType = getColumnIndexOrThrow(statement, "collectionType")
+                    val _columnIndexOfCreatedDate = getColumnIndexOrThrow(statement, "createdDate")
+                    val _columnIndexOfNumberOfItems = getColumnIndexOrThrow(statement, "numberOfItems")
+                    val _columnIndexOfShares = getColumnIndexOrThrow(statement, "shares")
+                    val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                    val _columnIndexOfCreate = getColumnIndexOrThrow(statement, "create")
+                    val _columnIndexOfManage = getColumnIndexOrThrow(statement, "manage")
+                    val _columnIndexOfModify = getColumnIndexOrThrow(statement, "modify")
+                    val _columnIndexOfView = getColumnIndexOrThrow(statement, "view")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                    val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
                     // An empty table returns an empty list, never null.
                     val _result = ArrayList<Collection>()
                     while (statement.step()) {
@@ -465,7 +457,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                         // 4294967301 (2^32 + 5) would read back as 5.
                         val _tmpNumberOfItems = statement.getLong(_columnIndexOfNumberOfItems).toInt()
                         val _tmp_3 = if (statement.isNull(_columnIndexOfShares)) null else statement.getText(_columnIndexOfShares)
-                        val _tmpShares = roomDataConverters.stringToShareList(_tmp_3)
+                        val _tmpShares = roomDataConverters.stringToShareList(_tmp_3!!)
                         val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
                         val _tmpCreate = statement.getLong(_columnIndexOfCreate).toInt() != 0
                         val _tmpManage = statement.getLong(_columnIndexOfManage).toInt() != 0
@@ -478,7 +470,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                         val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
                         _result.add(
                             Collection(
-                                _tmpId, _tmpColor, _tmpDescription, _tmpIsPinned,
+                                _tmpId!!, _tmpColor, _tmpDescription, _tmpIsPinned,
                                 _tmpLabel, _tmpName, _tmpLastModifiedDate, _tmpPermissions,
                                 _tmpCollectionType, _tmpCreatedBy, _tmpCreatedDate, _tmpNumberOfItems,
                                 _tmpShares, _tmpNextPageToken
@@ -489,8 +481,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } finally {
                     statement.close()
                 }
-            }, true, false)
-        }
+            }
     }
 
     override fun getAllCollectionPage(): PagingSource<Int, Collection> {
@@ -503,33 +494,32 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
         // invalidates it, and paging then reloads from a fresh source.
         return object : LimitOffsetPagingSource<Collection>(_statement, db, "collection") {
             override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Collection> {
-                return suspendCoroutineUninterceptedOrReturn { continuation ->
-                    DbUtil.performSuspending(this@CollectionDao_Impl.db, continuation, { connection: SQLiteConnection ->
+                return performSuspending(this@CollectionDao_Impl.db, true, false) { connection: SQLiteConnection ->
                         val statement = connection.prepare(limitOffsetQuery.sql)
                         // The rewritten LIMIT/OFFSET query has its own binding function. It must
                         // run on the freshly prepared statement before the first step(). Here it
                         // binds nothing from this DAO because the base query has no parameters.
                         limitOffsetQuery.getBindingFunction().invoke(statement)
                         try {
-                            val _columnIndexOfId = StatementUtil.getColumnIndexOrThrow(statement, "id")
-                            val _columnIndexOfColor = StatementUtil.getColumnIndexOrThrow(statement, "color")
-                            val _columnIndexOfDescription = StatementUtil.getColumnIndexOrThrow(statement, "description")
-                            val _columnIndexOfIsPinned = StatementUtil.getColumnIndexOrThrow(statement, "isPinned")
-                            val _columnIndexOfLabel = StatementUtil.getColumnIndexOrThrow(statement, "label")
-                            val _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(statement, "name")
-                            val _columnIndexOfLastModifiedDate = StatementUtil.getColumnIndexOrThrow(statement, "lastModifiedDate")
-                            val _columnIndexOfCollectionType = StatementUtil.getColumnIndexOrThrow(statement, "collectionType")
-                            val _columnIndexOfCreatedDate = StatementUtil.getColumnIndexOrThrow(statement, "createdDate")
-                            val _columnIndexOfNumberOfItems = StatementUtil.getColumnIndexOrThrow(statement, "numberOfItems")
-                            val _columnIndexOfShares = StatementUtil.getColumnIndexOrThrow(statement, "shares")
-                            val _columnIndexOfNextPageToken = StatementUtil.getColumnIndexOrThrow(statement, "nextPageToken")
-                            val _columnIndexOfCreate = StatementUtil.getColumnIndexOrThrow(statement, "create")
-                            val _columnIndexOfManage = StatementUtil.getColumnIndexOrThrow(statement, "manage")
-                            val _columnIndexOfModify = StatementUtil.getColumnIndexOrThrow(statement, "modify")
-                            val _columnIndexOfView = StatementUtil.getColumnIndexOrThrow(statement, "view")
-                            val _columnIndexOfUserId = StatementUtil.getColumnIndexOrThrow(statement, "userId")
-                            val _columnIndexOfUserName = StatementUtil.getColumnIndexOrThrow(statement, "userName")
-                            val _columnIndexOfProfilePhotoUrl = StatementUtil.getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                            val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                            val _columnIndexOfColor = getColumnIndexOrThrow(statement, "color")
+                            val _columnIndexOfDescription = getColumnIndexOrThrow(statement, "description")
+                            val _columnIndexOfIsPinned = getColumnIndexOrThrow(statement, "isPinned")
+                            val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                            val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                            val _columnIndexOfLastModifiedDate = getColumnIndexOrThrow(statement, "lastModifiedDate")
+                            val _columnIndexOfCollectionType = getColumnIndexOrThrow(statement, "collectionType")
+                            val _columnIndexOfCreatedDate = getColumnIndexOrThrow(statement, "createdDate")
+                            val _columnIndexOfNumberOfItems = getColumnIndexOrThrow(statement, "numberOfItems")
+                            val _columnIndexOfShares = getColumnIndexOrThrow(statement, "shares")
+                            val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                            val _columnIndexOfCreate = getColumnIndexOrThrow(statement, "create")
+                            val _columnIndexOfManage = getColumnIndexOrThrow(statement, "manage")
+                            val _columnIndexOfModify = getColumnIndexOrThrow(statement, "modify")
+                            val _columnIndexOfView = getColumnIndexOrThrow(statement, "view")
+                            val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                            val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                            val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
                             val _result = ArrayList<Collection>()
                             while (statement.step()) {
                                 val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
@@ -545,7 +535,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                                 val _tmpCreatedDate = roomDataConverters.timestampToDate(_tmp_2)
                                 val _tmpNumberOfItems = statement.getLong(_columnIndexOfNumberOfItems).toInt()
                                 val _tmp_3 = if (statement.isNull(_columnIndexOfShares)) null else statement.getText(_columnIndexOfShares)
-                                val _tmpShares = roomDataConverters.stringToShareList(_tmp_3)
+                                val _tmpShares = roomDataConverters.stringToShareList(_tmp_3!!)
                                 val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
                                 val _tmpCreate = statement.getLong(_columnIndexOfCreate).toInt() != 0
                                 val _tmpManage = statement.getLong(_columnIndexOfManage).toInt() != 0
@@ -558,7 +548,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                                 val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
                                 _result.add(
                                     Collection(
-                                        _tmpId, _tmpColor, _tmpDescription, _tmpIsPinned,
+                                        _tmpId!!, _tmpColor, _tmpDescription, _tmpIsPinned,
                                         _tmpLabel, _tmpName, _tmpLastModifiedDate, _tmpPermissions,
                                         _tmpCollectionType, _tmpCreatedBy, _tmpCreatedDate, _tmpNumberOfItems,
                                         _tmpShares, _tmpNextPageToken
@@ -569,15 +559,13 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                         } finally {
                             statement.close()
                         }
-                    }, true, false)
-                }
+                    }
             }
         }
     }
 
-    override suspend fun getCollectionById(id: String?): Collection? {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+    override suspend fun getCollectionById(id: String): Collection? {
+        return performSuspending(db, true, false) { connection: SQLiteConnection ->
                 val statement = connection.prepare("SELECT * FROM collection WHERE id=?")
                 try {
                     if (id == null) {
@@ -585,25 +573,25 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                     } else {
                         statement.bindText(1, id)
                     }
-                    val _columnIndexOfId = StatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val _columnIndexOfColor = StatementUtil.getColumnIndexOrThrow(statement, "color")
-                    val _columnIndexOfDescription = StatementUtil.getColumnIndexOrThrow(statement, "description")
-                    val _columnIndexOfIsPinned = StatementUtil.getColumnIndexOrThrow(statement, "isPinned")
-                    val _columnIndexOfLabel = StatementUtil.getColumnIndexOrThrow(statement, "label")
-                    val _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(statement, "name")
-                    val _columnIndexOfLastModifiedDate = StatementUtil.getColumnIndexOrThrow(statement, "lastModifiedDate")
-                    val _columnIndexOfCollectionType = StatementUtil.getColumnIndexOrThrow(statement, "collectionType")
-                    val _columnIndexOfCreatedDate = StatementUtil.getColumnIndexOrThrow(statement, "createdDate")
-                    val _columnIndexOfNumberOfItems = StatementUtil.getColumnIndexOrThrow(statement, "numberOfItems")
-                    val _columnIndexOfShares = StatementUtil.getColumnIndexOrThrow(statement, "shares")
-                    val _columnIndexOfNextPageToken = StatementUtil.getColumnIndexOrThrow(statement, "nextPageToken")
-                    val _columnIndexOfCreate = StatementUtil.getColumnIndexOrThrow(statement, "create")
-                    val _columnIndexOfManage = StatementUtil.getColumnIndexOrThrow(statement, "manage")
-                    val _columnIndexOfModify = StatementUtil.getColumnIndexOrThrow(statement, "modify")
-                    val _columnIndexOfView = StatementUtil.getColumnIndexOrThrow(statement, "view")
-                    val _columnIndexOfUserId = StatementUtil.getColumnIndexOrThrow(statement, "userId")
-                    val _columnIndexOfUserName = StatementUtil.getColumnIndexOrThrow(statement, "userName")
-                    val _columnIndexOfProfilePhotoUrl = StatementUtil.getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(statement, "color")
+                    val _columnIndexOfDescription = getColumnIndexOrThrow(statement, "description")
+                    val _columnIndexOfIsPinned = getColumnIndexOrThrow(statement, "isPinned")
+                    val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                    val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                    val _columnIndexOfLastModifiedDate = getColumnIndexOrThrow(statement, "lastModifiedDate")
+                    val _columnIndexOfCollectionType = getColumnIndexOrThrow(statement, "collectionType")
+                    val _columnIndexOfCreatedDate = getColumnIndexOrThrow(statement, "createdDate")
+                    val _columnIndexOfNumberOfItems = getColumnIndexOrThrow(statement, "numberOfItems")
+                    val _columnIndexOfShares = getColumnIndexOrThrow(statement, "shares")
+                    val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                    val _columnIndexOfCreate = getColumnIndexOrThrow(statement, "create")
+                    val _columnIndexOfManage = getColumnIndexOrThrow(statement, "manage")
+                    val _columnIndexOfModify = getColumnIndexOrThrow(statement, "modify")
+                    val _columnIndexOfView = getColumnIndexOrThrow(statement, "view")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                    val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
                     var _result: Collection? = null
                     // Only the first row is read. If several rows shared an id, the rest would be
                     // ignored without any error.
@@ -621,7 +609,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                         val _tmpCreatedDate = roomDataConverters.timestampToDate(_tmp_2)
                         val _tmpNumberOfItems = statement.getLong(_columnIndexOfNumberOfItems).toInt()
                         val _tmp_3 = if (statement.isNull(_columnIndexOfShares)) null else statement.getText(_columnIndexOfShares)
-                        val _tmpShares = roomDataConverters.stringToShareList(_tmp_3)
+                        val _tmpShares = roomDataConverters.stringToShareList(_tmp_3!!)
                         val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
                         val _tmpCreate = statement.getLong(_columnIndexOfCreate).toInt() != 0
                         val _tmpManage = statement.getLong(_columnIndexOfManage).toInt() != 0
@@ -636,7 +624,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                         // and `createdBy` tenth, between the flat fields, so these arguments
                         // cannot be lined up with the column list.
                         _result = Collection(
-                            _tmpId, _tmpColor, _tmpDescription, _tmpIsPinned,
+                            _tmpId!!, _tmpColor, _tmpDescription, _tmpIsPinned,
                             _tmpLabel, _tmpName, _tmpLastModifiedDate, _tmpPermissions,
                             _tmpCollectionType, _tmpCreatedBy, _tmpCreatedDate, _tmpNumberOfItems,
                             _tmpShares, _tmpNextPageToken
@@ -646,15 +634,14 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } finally {
                     statement.close()
                 }
-            }, true, false)
-        }
+            }
     }
 
     /**
      * Returns a stream that re-runs the lookup after every change to `collection`. It emits null
      * while no row has this id. A null id always emits null, because `id = NULL` never matches.
      */
-    override fun getCollectionFlowById(id: String?): Flow<Collection?> {
+    override fun getCollectionFlowById(id: String): Flow<Collection?> {
         // These names decide which table writes trigger a new emission. A query that read another
         // table would need that table listed here too.
         val tableNames = arrayOf("collection")
@@ -668,25 +655,25 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } else {
                     statement.bindText(1, id)
                 }
-                val _columnIndexOfId = StatementUtil.getColumnIndexOrThrow(statement, "id")
-                val _columnIndexOfColor = StatementUtil.getColumnIndexOrThrow(statement, "color")
-                val _columnIndexOfDescription = StatementUtil.getColumnIndexOrThrow(statement, "description")
-                val _columnIndexOfIsPinned = StatementUtil.getColumnIndexOrThrow(statement, "isPinned")
-                val _columnIndexOfLabel = StatementUtil.getColumnIndexOrThrow(statement, "label")
-                val _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(statement, "name")
-                val _columnIndexOfLastModifiedDate = StatementUtil.getColumnIndexOrThrow(statement, "lastModifiedDate")
-                val _columnIndexOfCollectionType = StatementUtil.getColumnIndexOrThrow(statement, "collectionType")
-                val _columnIndexOfCreatedDate = StatementUtil.getColumnIndexOrThrow(statement, "createdDate")
-                val _columnIndexOfNumberOfItems = StatementUtil.getColumnIndexOrThrow(statement, "numberOfItems")
-                val _columnIndexOfShares = StatementUtil.getColumnIndexOrThrow(statement, "shares")
-                val _columnIndexOfNextPageToken = StatementUtil.getColumnIndexOrThrow(statement, "nextPageToken")
-                val _columnIndexOfCreate = StatementUtil.getColumnIndexOrThrow(statement, "create")
-                val _columnIndexOfManage = StatementUtil.getColumnIndexOrThrow(statement, "manage")
-                val _columnIndexOfModify = StatementUtil.getColumnIndexOrThrow(statement, "modify")
-                val _columnIndexOfView = StatementUtil.getColumnIndexOrThrow(statement, "view")
-                val _columnIndexOfUserId = StatementUtil.getColumnIndexOrThrow(statement, "userId")
-                val _columnIndexOfUserName = StatementUtil.getColumnIndexOrThrow(statement, "userName")
-                val _columnIndexOfProfilePhotoUrl = StatementUtil.getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                val _columnIndexOfColor = getColumnIndexOrThrow(statement, "color")
+                val _columnIndexOfDescription = getColumnIndexOrThrow(statement, "description")
+                val _columnIndexOfIsPinned = getColumnIndexOrThrow(statement, "isPinned")
+                val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                val _columnIndexOfLastModifiedDate = getColumnIndexOrThrow(statement, "lastModifiedDate")
+                val _columnIndexOfCollectionType = getColumnIndexOrThrow(statement, "collectionType")
+                val _columnIndexOfCreatedDate = getColumnIndexOrThrow(statement, "createdDate")
+                val _columnIndexOfNumberOfItems = getColumnIndexOrThrow(statement, "numberOfItems")
+                val _columnIndexOfShares = getColumnIndexOrThrow(statement, "shares")
+                val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                val _columnIndexOfCreate = getColumnIndexOrThrow(statement, "create")
+                val _columnIndexOfManage = getColumnIndexOrThrow(statement, "manage")
+                val _columnIndexOfModify = getColumnIndexOrThrow(statement, "modify")
+                val _columnIndexOfView = getColumnIndexOrThrow(statement, "view")
+                val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
                 var _result: Collection? = null
                 if (statement.step()) {
                     val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
@@ -702,7 +689,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                     val _tmpCreatedDate = roomDataConverters.timestampToDate(_tmp_2)
                     val _tmpNumberOfItems = statement.getLong(_columnIndexOfNumberOfItems).toInt()
                     val _tmp_3 = if (statement.isNull(_columnIndexOfShares)) null else statement.getText(_columnIndexOfShares)
-                    val _tmpShares = roomDataConverters.stringToShareList(_tmp_3)
+                    val _tmpShares = roomDataConverters.stringToShareList(_tmp_3!!)
                     val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
                     val _tmpCreate = statement.getLong(_columnIndexOfCreate).toInt() != 0
                     val _tmpManage = statement.getLong(_columnIndexOfManage).toInt() != 0
@@ -714,7 +701,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                     val _tmpProfilePhotoUrl = if (statement.isNull(_columnIndexOfProfilePhotoUrl)) null else statement.getText(_columnIndexOfProfilePhotoUrl)
                     val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
                     _result = Collection(
-                        _tmpId, _tmpColor, _tmpDescription, _tmpIsPinned,
+                        _tmpId!!, _tmpColor, _tmpDescription, _tmpIsPinned,
                         _tmpLabel, _tmpName, _tmpLastModifiedDate, _tmpPermissions,
                         _tmpCollectionType, _tmpCreatedBy, _tmpCreatedDate, _tmpNumberOfItems,
                         _tmpShares, _tmpNextPageToken
@@ -726,16 +713,14 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
             }
         }
         // Table changes are buffered, then each emission re-runs the query above.
-        val changes = FlowOperators.buffer(db.invalidationTracker.a(true, *tableNames), -1)
-        return MappedFlow(changes, db, block, 2)
+        return createFlow(db, false, tableNames, block)
     }
 
     /**
      * Returns an empty list, not null, when the collection has no items or the id is null.
      */
-    override suspend fun getItemsByCollectionId(id: String?): List<CollectionItem> {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+    override suspend fun getItemsByCollectionId(id: String): List<CollectionItem> {
+        return performSuspending(db, true, false) { connection: SQLiteConnection ->
                 val statement = connection.prepare("SELECT * FROM collection_item WHERE collectionId = ?")
                 try {
                     if (id == null) {
@@ -743,27 +728,27 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                     } else {
                         statement.bindText(1, id)
                     }
-                    val _columnIndexOfCollectionItemId = StatementUtil.getColumnIndexOrThrow(statement, "collectionItemId")
-                    val _columnIndexOfCollectionId = StatementUtil.getColumnIndexOrThrow(statement, "collectionId")
-                    val _columnIndexOfId = StatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val _columnIndexOfAssetType = StatementUtil.getColumnIndexOrThrow(statement, "assetType")
-                    val _columnIndexOfFiles = StatementUtil.getColumnIndexOrThrow(statement, "files")
-                    val _columnIndexOfLabel = StatementUtil.getColumnIndexOrThrow(statement, "label")
-                    val _columnIndexOfUrl = StatementUtil.getColumnIndexOrThrow(statement, "url")
-                    val _columnIndexOfVisibility = StatementUtil.getColumnIndexOrThrow(statement, "visibility")
-                    val _columnIndexOfNextPageToken = StatementUtil.getColumnIndexOrThrow(statement, "nextPageToken")
-                    val _columnIndexOfUserId = StatementUtil.getColumnIndexOrThrow(statement, "userId")
-                    val _columnIndexOfUserName = StatementUtil.getColumnIndexOrThrow(statement, "userName")
-                    val _columnIndexOfProfilePhotoUrl = StatementUtil.getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                    val _columnIndexOfCollectionItemId = getColumnIndexOrThrow(statement, "collectionItemId")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(statement, "collectionId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfAssetType = getColumnIndexOrThrow(statement, "assetType")
+                    val _columnIndexOfFiles = getColumnIndexOrThrow(statement, "files")
+                    val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                    val _columnIndexOfUrl = getColumnIndexOrThrow(statement, "url")
+                    val _columnIndexOfVisibility = getColumnIndexOrThrow(statement, "visibility")
+                    val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                    val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
                     val _result = ArrayList<CollectionItem>()
                     while (statement.step()) {
                         val _tmpCollectionItemId = if (statement.isNull(_columnIndexOfCollectionItemId)) null else statement.getText(_columnIndexOfCollectionItemId)
                         val _tmpCollectionId = if (statement.isNull(_columnIndexOfCollectionId)) null else statement.getText(_columnIndexOfCollectionId)
                         val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
                         val _tmp = if (statement.isNull(_columnIndexOfAssetType)) null else statement.getText(_columnIndexOfAssetType)
-                        val _tmpAssetType = roomDataConverters.toAssetType(_tmp)
+                        val _tmpAssetType = roomDataConverters.toAssetType(_tmp!!)
                         val _tmp_1 = if (statement.isNull(_columnIndexOfFiles)) null else statement.getText(_columnIndexOfFiles)
-                        val _tmpFiles = roomDataConverters.stringToFileList(_tmp_1)
+                        val _tmpFiles = roomDataConverters.stringToFileList(_tmp_1!!)
                         val _tmpLabel = if (statement.isNull(_columnIndexOfLabel)) null else statement.getText(_columnIndexOfLabel)
                         val _tmpUrl = if (statement.isNull(_columnIndexOfUrl)) null else statement.getText(_columnIndexOfUrl)
                         val _tmpVisibility = if (statement.isNull(_columnIndexOfVisibility)) null else statement.getText(_columnIndexOfVisibility)
@@ -777,7 +762,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                         // columns.
                         _result.add(
                             CollectionItem(
-                                _tmpCollectionItemId, _tmpCollectionId, _tmpId, _tmpAssetType,
+                                _tmpCollectionItemId!!, _tmpCollectionId, _tmpId!!, _tmpAssetType,
                                 _tmpCreatedBy, _tmpFiles, _tmpLabel, _tmpUrl, _tmpVisibility, _tmpNextPageToken
                             )
                         )
@@ -786,11 +771,10 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 } finally {
                     statement.close()
                 }
-            }, true, false)
-        }
+            }
     }
 
-    override fun getItemsByCollectionIdPage(collectionId: String?): PagingSource<Int, CollectionItem> {
+    override fun getItemsByCollectionIdPage(collectionId: String): PagingSource<Int, CollectionItem> {
         // This binding runs again for every page query, so `collectionId` is captured once and
         // reused. A null id binds NULL, and `collectionId = NULL` matches no rows, which gives an
         // empty paging source.
@@ -805,32 +789,31 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
         // source.
         return object : LimitOffsetPagingSource<CollectionItem>(_statement, db, "collection_item") {
             override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<CollectionItem> {
-                return suspendCoroutineUninterceptedOrReturn { continuation ->
-                    DbUtil.performSuspending(this@CollectionDao_Impl.db, continuation, { connection: SQLiteConnection ->
+                return performSuspending(this@CollectionDao_Impl.db, true, false) { connection: SQLiteConnection ->
                         val statement = connection.prepare(limitOffsetQuery.sql)
                         limitOffsetQuery.getBindingFunction().invoke(statement)
                         try {
-                            val _columnIndexOfCollectionItemId = StatementUtil.getColumnIndexOrThrow(statement, "collectionItemId")
-                            val _columnIndexOfCollectionId = StatementUtil.getColumnIndexOrThrow(statement, "collectionId")
-                            val _columnIndexOfId = StatementUtil.getColumnIndexOrThrow(statement, "id")
-                            val _columnIndexOfAssetType = StatementUtil.getColumnIndexOrThrow(statement, "assetType")
-                            val _columnIndexOfFiles = StatementUtil.getColumnIndexOrThrow(statement, "files")
-                            val _columnIndexOfLabel = StatementUtil.getColumnIndexOrThrow(statement, "label")
-                            val _columnIndexOfUrl = StatementUtil.getColumnIndexOrThrow(statement, "url")
-                            val _columnIndexOfVisibility = StatementUtil.getColumnIndexOrThrow(statement, "visibility")
-                            val _columnIndexOfNextPageToken = StatementUtil.getColumnIndexOrThrow(statement, "nextPageToken")
-                            val _columnIndexOfUserId = StatementUtil.getColumnIndexOrThrow(statement, "userId")
-                            val _columnIndexOfUserName = StatementUtil.getColumnIndexOrThrow(statement, "userName")
-                            val _columnIndexOfProfilePhotoUrl = StatementUtil.getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                            val _columnIndexOfCollectionItemId = getColumnIndexOrThrow(statement, "collectionItemId")
+                            val _columnIndexOfCollectionId = getColumnIndexOrThrow(statement, "collectionId")
+                            val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                            val _columnIndexOfAssetType = getColumnIndexOrThrow(statement, "assetType")
+                            val _columnIndexOfFiles = getColumnIndexOrThrow(statement, "files")
+                            val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                            val _columnIndexOfUrl = getColumnIndexOrThrow(statement, "url")
+                            val _columnIndexOfVisibility = getColumnIndexOrThrow(statement, "visibility")
+                            val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                            val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                            val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                            val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
                             val _result = ArrayList<CollectionItem>()
                             while (statement.step()) {
                                 val _tmpCollectionItemId = if (statement.isNull(_columnIndexOfCollectionItemId)) null else statement.getText(_columnIndexOfCollectionItemId)
                                 val _tmpCollectionId = if (statement.isNull(_columnIndexOfCollectionId)) null else statement.getText(_columnIndexOfCollectionId)
                                 val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
                                 val _tmp = if (statement.isNull(_columnIndexOfAssetType)) null else statement.getText(_columnIndexOfAssetType)
-                                val _tmpAssetType = roomDataConverters.toAssetType(_tmp)
+                                val _tmpAssetType = roomDataConverters.toAssetType(_tmp!!)
                                 val _tmp_1 = if (statement.isNull(_columnIndexOfFiles)) null else statement.getText(_columnIndexOfFiles)
-                                val _tmpFiles = roomDataConverters.stringToFileList(_tmp_1)
+                                val _tmpFiles = roomDataConverters.stringToFileList(_tmp_1!!)
                                 val _tmpLabel = if (statement.isNull(_columnIndexOfLabel)) null else statement.getText(_columnIndexOfLabel)
                                 val _tmpUrl = if (statement.isNull(_columnIndexOfUrl)) null else statement.getText(_columnIndexOfUrl)
                                 val _tmpVisibility = if (statement.isNull(_columnIndexOfVisibility)) null else statement.getText(_columnIndexOfVisibility)
@@ -841,7 +824,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                                 val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
                                 _result.add(
                                     CollectionItem(
-                                        _tmpCollectionItemId, _tmpCollectionId, _tmpId, _tmpAssetType,
+                                        _tmpCollectionItemId!!, _tmpCollectionId, _tmpId!!, _tmpAssetType,
                                         _tmpCreatedBy, _tmpFiles, _tmpLabel, _tmpUrl, _tmpVisibility, _tmpNextPageToken
                                     )
                                 )
@@ -850,8 +833,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                         } finally {
                             statement.close()
                         }
-                    }, true, false)
-                }
+                    }
             }
         }
     }
@@ -861,19 +843,15 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
      * INSERT OR REPLACE.
      */
     override suspend fun insertCollection(list: List<Collection>) {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+        return performSuspending(db, false, true) { connection: SQLiteConnection ->
                 insertCollectionQuery(list, connection)
-            }, false, true)
-        }
+            }
     }
 
     override suspend fun insertCollectionItem(list: List<CollectionItem>) {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+        return performSuspending(db, false, true) { connection: SQLiteConnection ->
                 insertCollectionItemQuery(list, connection)
-            }, false, true)
-        }
+            }
     }
 
     /**
@@ -881,19 +859,17 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
      * row stops the statement with an error instead of being skipped.
      */
     override suspend fun updateCollection(list: List<Collection>) {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            DbUtil.performSuspending(db, continuation, { connection: SQLiteConnection ->
+        return performSuspending(db, false, true) { connection: SQLiteConnection ->
                 updateCollectionQuery(list, connection)
-            }, false, true)
-        }
+            }
     }
 
     /**
      * This write is not suspending. The caller's thread waits on performBlocking until the
      * statement finishes. A null id updates no row.
      */
-    override fun updateNumberOfItem(id: String?, size: Int) {
-        DbUtil.performBlocking(db) { connection: SQLiteConnection ->
+    override fun updateNumberOfItem(id: String, size: Int) {
+        performBlocking(db, false, true) { connection: SQLiteConnection ->
             val statement = connection.prepare("UPDATE collection SET numberOfItems=? WHERE id = ?")
             // The count is widened before the try, so the only work inside it is binding and
             // stepping the statement.

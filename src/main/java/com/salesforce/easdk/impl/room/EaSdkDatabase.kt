@@ -3,6 +3,7 @@ package com.salesforce.easdk.impl.room
 import sdk.bootstrap.AnalyticsSdk
 
 import app.analytics2.EncryptionKeyStore
+import app.api.EaUserInfo
 
 import androidx.room.Database
 import androidx.room.Room
@@ -25,11 +26,11 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
  * tables and their cached rows.
  */
 @Database(
-    entities = [Collection::class, CollectionItem::class, HomeListEntity::class, HomeListItemEntity::class, User::class],
+    entities = [Collection::class, CollectionItem::class, HomeListEntity::class, HomeListItemEntity::class, EaUserInfo::class],
     version = 13
 )
 @TypeConverters(
-    DateConverter::class
+    RoomDataConverters::class
 )
 internal abstract class EaSdkDatabase : RoomDatabase() {
     abstract fun collectionDao(): CollectionDao
@@ -53,7 +54,7 @@ internal abstract class EaSdkDatabase : RoomDatabase() {
         // Encrypted on-disk database when a key is available, in-memory otherwise
         private fun buildDatabase(): EaSdkDatabase {
             // Throws ClassCastException if the app provider does not implement EncryptionKeyStore.
-            val appProvider = AnalyticsSdk.instance.appProvider as EncryptionKeyStore
+            val appProvider = AnalyticsSdk.appProvider as EncryptionKeyStore
 
             return (appProvider.encryptionKey.value)?.run {
                 buildDisk(this)
@@ -62,9 +63,9 @@ internal abstract class EaSdkDatabase : RoomDatabase() {
 
         private fun buildDisk(encryptionKey: String): EaSdkDatabase {
             return Room.databaseBuilder(
-                AnalyticsSdk.getContext(),
-                this.DB_NAME,
-                EaSdkDatabase::class.java
+                AnalyticsSdk.context,
+                EaSdkDatabase::class.java,
+                this.DB_NAME
             )
                 .fallbackToDestructiveMigration()
                 .openHelperFactory(SupportOpenHelperFactory(
@@ -83,7 +84,7 @@ internal abstract class EaSdkDatabase : RoomDatabase() {
          * Contents are lost when the process ends.
          */
         private fun buildMemory(): EaSdkDatabase = Room.inMemoryDatabaseBuilder(
-            AnalyticsSdk.getContext(),
+            AnalyticsSdk.context,
             EaSdkDatabase::class.java
         )
             .build()

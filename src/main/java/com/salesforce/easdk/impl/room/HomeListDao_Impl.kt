@@ -1,21 +1,18 @@
 package com.salesforce.easdk.impl.room
 
 import androidx.collection.ArrayMap
-import androidx.fragment.app.u_2
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.internalPerform
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
-import androidx.room.withTransactionContext
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.room.entity.HomeListEntity
 import com.salesforce.easdk.impl.room.entity.HomeListItemEntity
 import com.salesforce.easdk.impl.room.entity.HomeListItemRelation
-import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.Date
 
@@ -191,19 +188,9 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
         itemList: List<HomeListItemEntity>,
         maxListCount: Int,
     ) {
-        val db: RoomDatabase = __db
         // super calls the default body declared on HomeListDao. Every DAO call inside it joins the
         // one write transaction, so the insert and the eviction commit or roll back together.
-        val block: suspend () -> Unit = { super.insertAndEvictLru(list, itemList, maxListCount) }
-        // Runs the default implementation inside a write transaction
-        if (db.inCompatibilityMode()) {
-            return db.withTransactionContext { db.internalPerform(false, true) { block() } }
-        }
-        // Outside compatibility mode, the block runs on the database's own coroutine context, and
-        // internalPerform opens the write transaction there.
-        return withContext(db.getCoroutineScope().coroutineContext) {
-            db.internalPerform(false, true) { block() }
-        }
+        performInTransactionSuspending(__db) { super.insertAndEvictLru(list, itemList, maxListCount) }
     }
 
     override suspend fun evictLru(maxListCount: Int) {
@@ -333,7 +320,7 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
                         val _tmpIsValid: Boolean
                         val _tmp_2: Int = _stmt.getLong(_columnIndexOfIsValid).toInt()
                         _tmpIsValid = _tmp_2 != 0
-                        val _tmpList: HomeListEntity = HomeListEntity(_tmpRequestId, _tmpIsFavorite, _tmpUserId, _tmpNextPageToken, _tmpTimestamp, _tmpIsValid)
+                        val _tmpList: HomeListEntity = HomeListEntity(_tmpRequestId!!, _tmpIsFavorite, _tmpUserId!!, _tmpNextPageToken, _tmpTimestamp!!, _tmpIsValid)
                         val _tmpItemsCollection: ArrayList<HomeListItemEntity>
                         val _tmpKey_1: String?
                         if (_stmt.isNull(_columnIndexOfRequestId)) {
@@ -442,7 +429,7 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
                         }
                         _tmpTimestamp = __roomDataConverters.timestampToDate(_tmp)
                         _tmpIsValid = _stmt.getLong(_columnIndexOfIsValid).toInt() != 0
-                        _tmpList = HomeListEntity(_tmpRequestId, _tmpIsFavorite, _tmpUserId, _tmpNextPageToken, _tmpTimestamp, _tmpIsValid)
+                        _tmpList = HomeListEntity(_tmpRequestId!!, _tmpIsFavorite, _tmpUserId!!, _tmpNextPageToken, _tmpTimestamp!!, _tmpIsValid)
                         val _tmpKey_1: String?
                         if (_stmt.isNull(_columnIndexOfRequestId)) {
                             _tmpKey_1 = null
@@ -537,7 +524,7 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
                         }
                         _tmpTimestamp = __roomDataConverters.timestampToDate(_tmp)
                         _tmpIsValid = _stmt.getLong(_columnIndexOfIsValid).toInt() != 0
-                        _tmpList = HomeListEntity(_tmpRequestId, _tmpIsFavorite, _tmpUserId, _tmpNextPageToken, _tmpTimestamp, _tmpIsValid)
+                        _tmpList = HomeListEntity(_tmpRequestId!!, _tmpIsFavorite, _tmpUserId!!, _tmpNextPageToken, _tmpTimestamp!!, _tmpIsValid)
                         val _tmpKey_1: String?
                         if (_stmt.isNull(_columnIndexOfRequestId)) {
                             _tmpKey_1 = null
@@ -601,7 +588,7 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
             }
             return
         }
-        val `_sb`: StringBuilder = u_2.r("SELECT `id`,`list_id`,`assetId`,`assetType`,`title`,`subTitle`,`createdBy`,`refreshTime`,`isVisibilityLimited`,`snapshotUrl`,`iconUrl`,`isPrivateFolder` FROM `home_items` WHERE `list_id` IN (")
+        val `_sb`: StringBuilder = StringBuilder("SELECT `id`,`list_id`,`assetId`,`assetType`,`title`,`subTitle`,`createdBy`,`refreshTime`,`isVisibilityLimited`,`snapshotUrl`,`iconUrl`,`isPrivateFolder` FROM `home_items` WHERE `list_id` IN (")
         val _inputSize: Int = __mapKeySet.size
         // This writes one placeholder per key, comma-separated. For example, 3 keys give "IN
         // (?,?,?)". The order of the keys in the ArrayMap does not matter, because rows are
@@ -679,7 +666,7 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
                         } else {
                             _tmp = _stmt.getText(_columnIndexOfAssetType)
                         }
-                        _tmpAssetType = __roomDataConverters.toAssetType(_tmp)
+                        _tmpAssetType = __roomDataConverters.toAssetType(_tmp!!)
                         val _tmpTitle: String?
                         if (_stmt.isNull(_columnIndexOfTitle)) {
                             _tmpTitle = null
@@ -724,8 +711,8 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
                         val _tmpIsPrivateFolder: Boolean
                         val _tmp_3: Int = _stmt.getLong(_columnIndexOfIsPrivateFolder).toInt()
                         _tmpIsPrivateFolder = _tmp_3 != 0
-                        _item_1 = HomeListItemEntity(_tmpId, _tmpListId, _tmpAssetId, _tmpAssetType,
-                                _tmpTitle, _tmpSubTitle, _tmpCreatedBy, _tmpRefreshTime,
+                        _item_1 = HomeListItemEntity(_tmpId, _tmpListId, _tmpAssetId!!, _tmpAssetType,
+                                _tmpTitle!!, _tmpSubTitle!!, _tmpCreatedBy!!, _tmpRefreshTime,
                                 _tmpIsVisibilityLimited, _tmpSnapshotUrl, _tmpIconUrl,
                                 _tmpIsPrivateFolder)
                         _tmpRelation.add(_item_1)

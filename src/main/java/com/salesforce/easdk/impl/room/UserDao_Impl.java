@@ -4,13 +4,13 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
 import app.api.EaUserInfo;
-import app.util5.AppUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.QueryCursor;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * DAO for the users table.
@@ -31,33 +31,33 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final EaUserInfo value) {
+      public void bind(final SQLiteStatement statement, final EaUserInfo value) {
         // Nulls are bound as SQL NULL. Every users column is NOT NULL, so such a user is skipped
         // rather than stored.
-        if (value.userId == null) {
+        if (value.getUserId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.userId);
+          statement.bindText(1, value.getUserId());
         }
-        if (value.orgId == null) {
+        if (value.getOrgId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.orgId);
+          statement.bindText(2, value.getOrgId());
         }
-        if (value.userName == null) {
+        if (value.getUserName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.userName);
+          statement.bindText(3, value.getUserName());
         }
-        if (value.displayName == null) {
+        if (value.getDisplayName() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.displayName);
+          statement.bindText(4, value.getDisplayName());
         }
-        if (value.instanceUrl == null) {
+        if (value.getInstanceUrl() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.instanceUrl);
+          statement.bindText(5, value.getInstanceUrl());
         }
       }
     };
@@ -65,19 +65,17 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   public void insert(final EaUserInfo... users) {
-    // caseId 6 falls through to the default branch of DaoDispatchLambda, which calls
-    // runInsertUsers.
-    AppUtils.runWithDatabase(__db,
-        new DaoDispatchLambda(6,this,users));
+    DBUtil.performBlocking(__db, false, true,
+        _connection -> runInsertUsers(this, users, _connection));
   }
 
   @Override
   public void deleteUsers() {
-    AppUtils.runWithDatabase(__db,
-        new com.salesforce.easdk.impl.bridge.runtime.runtime2.date.FunctionDispatcher(12));
+    DBUtil.performBlocking(__db, false, true,
+        UserDao_Impl::runDeleteUsers);
   }
 
-  private Object insertUsers(EaUserInfo[] users, QueryCursor _connection) {
+  private Object insertUsers(EaUserInfo[] users, SQLiteConnection _connection) {
     __insertionAdapterOfEaUser.insert(_connection, users);
     return null;
   }
@@ -88,18 +86,18 @@ public final class UserDao_Impl implements UserDao {
   }
 
   public static Object runInsertUsers(UserDao_Impl dao,
-      EaUserInfo[] users, QueryCursor _connection) {
+      EaUserInfo[] users, SQLiteConnection _connection) {
     Object __insertResult = dao.insertUsers(users, _connection);
     return __insertResult;
   }
 
-  public static Object runDeleteUsers(QueryCursor _connection) {
+  public static Object runDeleteUsers(SQLiteConnection _connection) {
     // With foreign keys on, this also deletes every home_lists row and, through them, their
     // home_items.
     final String _sql = "DELETE FROM users";
-    final SqlStatement _stmt = _connection.compileStatement(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      _stmt.execute();
+      _stmt.step();
     } finally {
       _stmt.close();
     }

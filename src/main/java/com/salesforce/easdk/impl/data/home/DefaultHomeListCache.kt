@@ -1,6 +1,5 @@
 package com.salesforce.easdk.impl.data.home
 
-import S8.Z_2
 import app.api.EaUserInfo
 import app.page.DefaultHomeListCacheConfig
 import app.page.HomeListCache
@@ -14,6 +13,7 @@ import com.salesforce.easdk.impl.room.entity.HomeListEntity
 import com.salesforce.easdk.impl.room.entity.HomeListItemEntity
 import com.salesforce.easdk.impl.room.entity.HomeListItemRelation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sdk.bootstrap.AnalyticsSdk
 import java.util.concurrent.TimeUnit
@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit
 /**
  * Default implementation of [HomeListCache] that's database backed.
  */
-class DefaultHomeListCache(
+internal class DefaultHomeListCache(
     val config: HomeListCacheConfig,
     private val database: EaSdkDatabase = EaSdkDatabase.database,
-    private val scope: CoroutineScope = CoroutineScope(Z_2.a),
-    private val userProvider: () -> EaUserInfo = { AnalyticsSdk.instance.scopeProvider.user },
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default),
+    private val userProvider: () -> EaUserInfo = { AnalyticsSdk.scopeProvider.getUser() },
 ) : HomeListCache<HomeListCacheKey, HomeListResource> {
 
     private val timeoutMillis: Long by lazy {
@@ -51,15 +51,15 @@ class DefaultHomeListCache(
 
     private fun HomeListResource.toEntity(key: String, userId: String, isFavorite: Boolean) =
         HomeListEntity(
-            key = key,
-            isFavorites = isFavorite,
+            requestId = key,
+            isFavorite = isFavorite,
             userId = userId,
             nextPageToken = nextPageToken
         )
 
     // Items come back sorted by itemId, not in the order the list was passed to set.
     fun HomeListItemRelation.toResource() = HomeListResource(
-        items = items.sortedBy { it.itemId }.map { it.toResource() },
+        items = items.sortedBy { it.id }.map { it.toResource() },
         nextPageToken = entity.nextPageToken
     )
 
@@ -94,12 +94,12 @@ class DefaultHomeListCache(
     }
 
     override suspend fun get(cacheKey: HomeListCacheKey): HomeListResource? = withActiveUser {
-        homeListDao.loadHomeList(key = cacheKey.toString(), ttlTime = timeoutSinceNow)?.toResource()
+        homeListDao.loadHomeList(requestId = cacheKey.toString(), timeoutSinceNow = timeoutSinceNow)?.toResource()
     }
 
     // This ignores the timeout, so it can return lists that get treats as expired.
     override suspend fun getInvalid(cacheKey: HomeListCacheKey): HomeListResource? = withActiveUser {
-        homeListDao.loadInvalidHomeList(key = cacheKey.toString())?.toResource()
+        homeListDao.loadInvalidHomeList(requestId = cacheKey.toString())?.toResource()
     }
 
     override suspend fun set(cacheKey: HomeListCacheKey, value: HomeListResource) {

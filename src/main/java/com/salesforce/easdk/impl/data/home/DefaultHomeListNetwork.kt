@@ -49,14 +49,14 @@ internal class DefaultHomeListNetwork(
                     // empty or null term always matches. The copy leaves the receiver unchanged.
                     this.toMutableList().apply {
                         // The Private App folder uses the user name as its id.
-                        val accountName = AnalyticsSdk.instance.scopeProvider.user.userName
+                        val accountName = AnalyticsSdk.scopeProvider.getUser().userName
                         val appTitle = privateAppTitle()
                         this.add(0,
                             HomeFolder(
-                                id = accountName,
-                                label = appTitle,
-                                isLimited = false,
-                                isPrivateApp = true
+                                assetId = accountName,
+                                title = appTitle,
+                                isVisibilityLimited = false,
+                                isPrivateFolder = true
                             )
                         )
                     }
@@ -103,14 +103,14 @@ internal class DefaultHomeListNetwork(
 
                                 add(
                                     HomeAsset(
-                                        id = id,
+                                        assetId = id,
                                         title = title,
-                                        description = description,
+                                        subTitle = description,
                                         createdBy = createdBy,
-                                        lastModified = lastModified,
+                                        refreshTime = lastModified,
                                         assetType = assetType,
-                                        isLimited = isLimited,
-                                        thumbnailUrl = thumbnailUrl
+                                        isVisibilityLimited = isLimited,
+                                        snapshotUrl = thumbnailUrl
                                     )
                                 )
                             }
@@ -146,12 +146,12 @@ internal class DefaultHomeListNetwork(
                 // added, even on the first page.
                 val foldersResult = foldersResponse.folders?.map {
                     HomeFolder(
-                        id = it.id.orEmpty(),
-                        label = it.label.orEmpty(),
-                        description = it.description.orEmpty(),
+                        assetId = it.id.orEmpty(),
+                        title = it.label.orEmpty(),
+                        subTitle = it.description.orEmpty(),
                         createdBy = it.createdBy?.userName.orEmpty(),
-                        lastUpdated = it.lastRefreshDate,
-                        isLimited = it.isVisibilityLimited,
+                        refreshTime = it.lastRefreshDate,
+                        isVisibilityLimited = it.isVisibilityLimited,
                         iconUrl = it.icon?.url
                     )
                 }?.let { result ->

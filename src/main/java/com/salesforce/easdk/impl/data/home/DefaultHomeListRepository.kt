@@ -15,9 +15,9 @@ import app.api.EaUserInfo
  */
 class DefaultHomeListRepository(
     private val network: HomeListNetwork = DefaultHomeListNetwork(),
-    private val cache: HomeListCache = AnalyticsSdk.getInstance().cacheHolder.value as HomeListCache,
-    private val favoritesRepo: FavoritesRepo = FavoritesRepo.getInstance(),
-    private val userProvider: () -> EaUserInfo = { AnalyticsSdk.scopeProvider.user }
+    private val cache: HomeListCache<HomeListCacheKey, HomeListResource> = AnalyticsSdk.getInstance().cacheHolder.value as HomeListCache<HomeListCacheKey, HomeListResource>,
+    private val favoritesRepo: FavoritesRepo = FavoritesRepo.instance,
+    private val userProvider: () -> EaUserInfo = { AnalyticsSdk.scopeProvider.getUser() }
 ) : HomeListRepository {
     companion object {
         /**
@@ -25,7 +25,7 @@ class DefaultHomeListRepository(
          */
         private const val DEFAULT_PAGE_SIZE = 40
 
-        private fun isNetworkNotConnected() = d_2.v(AnalyticsSdk.getContext2()).not()
+        private fun isNetworkNotConnected() = d_2.v(AnalyticsSdk.context).not()
     }
     override suspend fun invalidateCache() {
         cache.invalidate()

@@ -15,6 +15,7 @@ sealed class HomeListItem {
     abstract val refreshTime: Date?
     abstract val assetType: AssetType
     abstract val isVisibilityLimited: Boolean
+    abstract val snapshotUrl: String?
     abstract var favoriteId: String?
 }
 
@@ -26,7 +27,7 @@ data class HomeAsset(
     override val refreshTime: Date?,
     override val assetType: AssetType,
     override val isVisibilityLimited: Boolean,
-    val snapshotUrl: String?,
+    override val snapshotUrl: String?,
     override var favoriteId: String? = null,
     val collectionItemId: String? = null,
     val savedViewId: String? = null
@@ -44,4 +45,5 @@ data class HomeFolder(
     override var favoriteId: String? = null
 ) : HomeListItem() {
     override val assetType: AssetType get() = AssetType.Folder
+    override val snapshotUrl: String? get() = null
 }

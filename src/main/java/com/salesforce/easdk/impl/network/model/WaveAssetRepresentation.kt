@@ -3,6 +3,7 @@ package com.salesforce.easdk.impl.network.model
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.salesforce.easdk.impl.data.shared.AssetType
+import java.util.Date
 
 /**
  * One asset of an assets query. The server's type names are those that the query filters by.
@@ -13,7 +14,7 @@ data class WaveAssetRepresentation(
     @JsonProperty("label") val label: String,
     @JsonProperty("description") val description: String? = null,
     @JsonProperty("createdBy") val createdBy: UserRepresentation? = null,
-    @JsonProperty("lastModifiedDate") val lastModifiedDate: String? = null,
+    @JsonProperty("lastModifiedDate") val lastModifiedDate: Date? = null,
     @JsonProperty("isVisibilityLimited") val isVisibilityLimited: Boolean = false,
     @JsonProperty("files") val files: List<FileRepresentation>? = null,
 ) {

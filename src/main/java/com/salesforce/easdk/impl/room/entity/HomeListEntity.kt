@@ -24,7 +24,7 @@ data class HomeListEntity(
      * This list of items was fetched while viewing as this user.
      */
     @ColumnInfo(index = true)
-    val userId : String = AnalyticsSdk.instance.getScopeProvider().getUser().userId,
+    val userId : String = AnalyticsSdk.scopeProvider.getUser().userId,
 
     /**
      * Optional pagination token to track partitions of a list of Home cards.
