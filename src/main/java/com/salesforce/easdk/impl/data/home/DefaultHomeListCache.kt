@@ -57,7 +57,7 @@ internal class DefaultHomeListCache(
             nextPageToken = nextPageToken
         )
 
-    // Items come back sorted by itemId, not in the order the list was passed to set.
+    // Items come back sorted by their row id, that is in the order set stored them.
     fun HomeListItemRelation.toResource() = HomeListResource(
         items = items.sortedBy { it.id }.map { it.toResource() },
         nextPageToken = entity.nextPageToken
