@@ -77,7 +77,7 @@ public final class CoordinatorBinding extends AbstractCoordinatorBinding {
         return false;
     }
     @Override
-    public final boolean setVariable(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         TextAlphaPairBinding changedInclude = (TextAlphaPairBinding) object;
         // field 0 is the included action sheet
         if (localFieldId == 0) {
@@ -107,7 +107,7 @@ public final class CoordinatorBinding extends AbstractCoordinatorBinding {
     public long mDirtyFlags;
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,14 +10,14 @@ import android.widget.Spinner;
 
 public final class EditFilterBinding extends EditSpinnerBindingBase {
 
-    public static final V2.IncludedLayouts sIncludes;
+    public static final IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
 
     @Override
-    public final boolean setVariable(final int localFieldId, final Object obj) {
+    public final boolean onFieldChange(final int localFieldId, final Object obj, int propertyId) {
         IconTextBaseBinding filterBinding = (IconTextBaseBinding) obj;
         switch (localFieldId) {
             case 0: {
@@ -36,7 +36,7 @@ public final class EditFilterBinding extends EditSpinnerBindingBase {
     }
 
     static {
-        sIncludes = new V2.IncludedLayouts(5);
+        sIncludes = new IncludedLayouts(5);
 
         // Index 1 is the include's, so the views below are numbered from 2.
         sIncludes.setIncludes(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
@@ -78,7 +78,7 @@ public final class EditFilterBinding extends EditSpinnerBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

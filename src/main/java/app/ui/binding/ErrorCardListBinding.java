@@ -69,7 +69,7 @@ public final class ErrorCardListBinding extends CardListBinding {
     }
 
     @Override
-    public final boolean setVariable(final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int fieldId, final Object value, int propertyId) {
         final SingleTextBinding2 changedCard = (SingleTextBinding2) value;
         // A change of the included error card marks this binding dirty.
         if (fieldId == 0) {
@@ -85,7 +85,7 @@ public final class ErrorCardListBinding extends CardListBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

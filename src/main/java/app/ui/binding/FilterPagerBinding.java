@@ -11,7 +11,7 @@ import com.salesforce.easdk.impl.ui.common.SwipeDisabledViewPager;
 
 public final class FilterPagerBinding extends FilterSpinnerBindingBase {
 
-    public static final V2.IncludedLayouts sIncludes;
+    public static final IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -22,7 +22,7 @@ public final class FilterPagerBinding extends FilterSpinnerBindingBase {
      * id 0 sets bit 0 (value 1).
      */
     @Override
-    public final boolean setVariable(final int localFieldId, final Object obj) {
+    public final boolean onFieldChange(final int localFieldId, final Object obj, int propertyId) {
         IconTextBaseBinding filterBinding = (IconTextBaseBinding) obj;
         switch (localFieldId) {
             case 0: {
@@ -41,7 +41,7 @@ public final class FilterPagerBinding extends FilterSpinnerBindingBase {
     }
 
     static {
-        sIncludes = new V2.IncludedLayouts(5);
+        sIncludes = new IncludedLayouts(5);
 
         // Index 1 belongs to the include, so sViewsWithIds below continues from 2.
         sIncludes.setIncludes(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
@@ -83,7 +83,7 @@ public final class FilterPagerBinding extends FilterSpinnerBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

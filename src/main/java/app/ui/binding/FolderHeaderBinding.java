@@ -178,12 +178,12 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
      * ClassCastException.
      */
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int propertyId) {
         return onChangeViewModelFolderData((androidx.lifecycle.U_2) obj, i);
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

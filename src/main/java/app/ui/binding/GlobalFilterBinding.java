@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
  * Wraps one nested layout whose object is viewModel; this binding is dirty whenever that one is.
  */
 public final class GlobalFilterBinding extends LoadingBaseBinding {
-    public static final V2.IncludedLayouts includedLayouts = new V2.IncludedLayouts(5);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
@@ -24,7 +24,7 @@ public final class GlobalFilterBinding extends LoadingBaseBinding {
         sViewsWithIds.put(2131362038, 4);
     }
 
-    public GlobalFilterBinding(DataBindingComponent bindingComponent, View root, LinearLayout layout, ProgressBar progressBar, CustomCallback viewModel) {
+    public GlobalFilterBinding(DataBindingComponent bindingComponent, View root, LinearLayout layout, ProgressBar progressBar, IconTextBinding viewModel) {
         super(bindingComponent, root, layout, progressBar, viewModel);
     }
 
@@ -62,10 +62,10 @@ public final class GlobalFilterBinding extends LoadingBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int index, Object variable) {
+    public final boolean onFieldChange(int index, Object variable, int propertyId) {
         // A variable of any other type throws ClassCastException here, before the index is
         // checked.
-        CustomCallback included = (CustomCallback) variable;
+        IconTextBinding included = (IconTextBinding) variable;
         // Only index 0 is tracked; it marks bit 1 and reports the change as accepted.
         if (index == 0) {
             synchronized (this) {
@@ -77,7 +77,7 @@ public final class GlobalFilterBinding extends LoadingBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -115,7 +115,7 @@ public final class HomeBinding extends RecyclerPagerBinding
 	}
 
 	@Override
-	public final boolean setVariable(int localFieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int propertyId)
 	{
 		app.ui.binding.SingleTextBinding2 changedBinding = (app.ui.binding.SingleTextBinding2)object;
 		if(localFieldId == 0)
@@ -129,7 +129,7 @@ public final class HomeBinding extends RecyclerPagerBinding
 	}
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

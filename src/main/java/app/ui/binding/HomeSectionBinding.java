@@ -114,7 +114,7 @@ public final class HomeSectionBinding extends ListProgressBinding
 	}
 
 	@Override
-	public final boolean setVariable(int localFieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int propertyId)
 	{
 		app.ui.binding.SingleTextBinding2 changedBinding = (app.ui.binding.SingleTextBinding2)object;
 		if(localFieldId == 0)
@@ -128,7 +128,7 @@ public final class HomeSectionBinding extends ListProgressBinding
 	}
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

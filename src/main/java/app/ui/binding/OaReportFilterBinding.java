@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * slot 2 the RecyclerView.
  */
 public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
-   public static final V2.IncludedLayouts includes = new V2.IncludedLayouts(3);
+   public static final IncludedLayouts includes = new IncludedLayouts(3);
    public static final SparseIntArray viewIdMap;
    /**
     * All bits start set, so J reports dirty until the first G clears them.
@@ -80,7 +80,7 @@ public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
    }
 
    @Override
-   public final boolean setVariable(int fieldId, Object object) {
+   public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
       // The cast runs before fieldId is tested, so object must be an IconTextBaseBinding or null
       // for every field.
       IconTextBaseBinding changed = (IconTextBaseBinding)object;
@@ -95,7 +95,7 @@ public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
    }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

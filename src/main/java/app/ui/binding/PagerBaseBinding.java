@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 import com.salesforce.easdk.impl.ui.common.SwipeDisabledViewPager;
 
 /**
- * Base for a pager screen with a flipper, a spinner and one CustomCallback object; like
+ * Base for a pager screen with a flipper, a spinner and one IconTextBaseBinding object; like
  * LoadingBaseBinding it passes 1 to super.
  */
 public abstract class PagerBaseBinding extends ViewDataBinding {
@@ -20,9 +20,9 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
     public final ViewFlipper flipper;
     public final SwipeDisabledViewPager pager;
     public final Spinner spinner;
-    public final CustomCallback viewModel;
+    public final IconTextBaseBinding viewModel;
 
-    public PagerBaseBinding(DataBindingComponent component, View root, LinearLayout container, ViewFlipper flipper, SwipeDisabledViewPager pager, Spinner spinner, CustomCallback viewModel) {
+    public PagerBaseBinding(DataBindingComponent component, View root, LinearLayout container, ViewFlipper flipper, SwipeDisabledViewPager pager, Spinner spinner, IconTextBaseBinding viewModel) {
         super(component, root, 1);
         this.container = container;
         this.flipper = flipper;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * include and slot 3 the content include.
  */
 public final class ReportContentBinding extends FlipperBindingBase {
-   public static final V2.IncludedLayouts includes = new V2.IncludedLayouts(4);
+   public static final IncludedLayouts includes = new IncludedLayouts(4);
    /**
     * All bits start set, so J reports dirty until the first G clears them.
     */
@@ -93,7 +93,7 @@ public final class ReportContentBinding extends FlipperBindingBase {
    }
 
    @Override
-   public final boolean setVariable(int fieldId, Object object) {
+   public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
       // The cast runs before fieldId is tested, so object must be a RangeSelectorBinding2 or null
       // for every field.
       RangeSelectorBinding2 changed = (RangeSelectorBinding2)object;
@@ -109,7 +109,7 @@ public final class ReportContentBinding extends FlipperBindingBase {
    }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class ReportFilterBinding extends FlipperBaseBinding {
 
-    public static final V2.IncludedLayouts sIncludes;
+    public static final IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -21,7 +21,7 @@ public final class ReportFilterBinding extends FlipperBaseBinding {
      * localFieldId is checked. Only id 0 is accepted.
      */
     @Override
-    public final boolean setVariable(final int localFieldId, final Object obj) {
+    public final boolean onFieldChange(final int localFieldId, final Object obj, int propertyId) {
         IconTextBaseBinding filterBinding = (IconTextBaseBinding) obj;
         switch (localFieldId) {
             case 0: {
@@ -40,7 +40,7 @@ public final class ReportFilterBinding extends FlipperBaseBinding {
     }
 
     static {
-        sIncludes = new V2.IncludedLayouts(5);
+        sIncludes = new IncludedLayouts(5);
 
         // Index 1 is taken by the include, so the view indexes below start at 2.
         sIncludes.setIncludes(0, new String[] { "tcrm_fragment_oa_report_filter_action_buttons"}, new int[] { 1}, new int[] { 2131558635});
@@ -82,7 +82,7 @@ public final class ReportFilterBinding extends FlipperBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

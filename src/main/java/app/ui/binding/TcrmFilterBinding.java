@@ -16,7 +16,7 @@ public final class TcrmFilterBinding extends FlipperPanelBinding {
     /**
      * Sized for four slots, but only slots 0 and 1 are filled below.
      */
-    public static final V2.IncludedLayouts INCLUDES = new V2.IncludedLayouts(4);
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(4);
 
     static {
         // Included layouts: slot, layout names, view indexes, layout ids
@@ -69,7 +69,7 @@ public final class TcrmFilterBinding extends FlipperPanelBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean onFieldChange(int variableId, Object variable, int propertyId) {
         RangeSelectorBinding2 rangeSelectorBinding2 = (RangeSelectorBinding2) variable;
         // Only id 0 is accepted; it sets bit 1 and returns true.
         switch (variableId) {
@@ -84,7 +84,7 @@ public final class TcrmFilterBinding extends FlipperPanelBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

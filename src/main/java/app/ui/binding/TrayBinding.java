@@ -15,7 +15,7 @@ public final class TrayBinding extends TrayBindingBase {
    /**
     * Fourteen slots; the id map below covers slots 5 through 13.
     */
-   public static final V2.IncludedLayouts includes = new V2.IncludedLayouts(14);
+   public static final IncludedLayouts includes = new IncludedLayouts(14);
    public static final SparseIntArray viewIdMap;
    /**
     * Starts at 0; the constructor calls neither N nor L, so J reports clean until L runs.
@@ -94,7 +94,7 @@ public final class TrayBinding extends TrayBindingBase {
    }
 
    @Override
-   public final boolean setVariable(int fieldId, Object object) {
+   public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
       // The cast runs before fieldId is tested, so object must be a FlipperBindingBase2 or null
       // for every field.
       FlipperBindingBase2 changed = (FlipperBindingBase2)object;
@@ -110,7 +110,7 @@ public final class TrayBinding extends TrayBindingBase {
    }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
