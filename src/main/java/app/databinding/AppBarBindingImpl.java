@@ -3,6 +3,10 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.appbar.AppBarLayout;
+
 /**
  * Maps two view ids to slots 1 and 2. The id in slot 1 is the same one the drawer binding maps to
  * slot 1.
@@ -20,6 +24,19 @@ public final class AppBarBindingImpl extends AppBarBinding {
 
     public AppBarBindingImpl(int i, View view, Object obj) {
         super(i, view, obj);
+    }
+
+    public AppBarBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    // The views mapped from the layout, by slot; slot 0 is the root.
+    private AppBarBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        this(0, view, dataBindingComponent);
+        this.dirtyFlags = -1L;
+        ((AppBarLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,19 @@ public final class ListBindingImpl extends ListBinding {
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131362582, 1);
         sparseIntArray.put(2131362794, 2);
+    }
+
+    public ListBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    // The views mapped from the layout, by slot; slot 0 is the root.
+    private ListBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        this(dataBindingComponent, view, (ListView) bindings[1], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override

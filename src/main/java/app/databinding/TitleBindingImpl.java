@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -20,6 +21,19 @@ public final class TitleBindingImpl extends TitleBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131362287, 1);
+    }
+
+    public TitleBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    // The views mapped from the layout, by slot; slot 0 is the root.
+    private TitleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        this(dataBindingComponent, view, (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((ScrollView) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override

@@ -9,8 +9,9 @@ import app.databinding.ListBindingImpl;
 import app.databinding.TitleBindingImpl;
 import app.databinding.WebContentBindingImpl;
 
-import I1.b_2;
-import I1.i_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +31,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps layout resource ids to case numbers 1 to 6. SparseIntArray.get returns 0 for an unknown
    * id, which the childId > 0 checks treat as not handled.
@@ -48,7 +49,7 @@ public class DataBinderMapperImpl extends b_2 {
     layoutIds = o;
   }
   @Override
-  public final i_2 b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int childId = layoutIds.get(layoutId);
     if(childId > 0) {
       Object tag = view.getTag();
@@ -61,22 +62,7 @@ public class DataBinderMapperImpl extends b_2 {
           // The tag must be the layout name plus "_0"; any other tag for a known layout throws
           // with the received tag.
           if ("layout/activity_main_0".equals(tag)) {
-            // The indexes 0 to 4 read below must stay within the count of 5 passed here.
-            Object[] boundViews = i_2.N(view, 5, null, DrawerActivityBindingImpl.sViewsWithIds);
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) boundViews[3];
-            DrawerLayout drawerLayout = (DrawerLayout) boundViews[0];
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) boundViews[2];
-            NavigationView navigationView = (NavigationView) boundViews[4];
-            Toolbar toolbar = (Toolbar) boundViews[1];
-            DrawerActivityBindingImpl binding = new DrawerActivityBindingImpl(null, view,
-                bottomNavigationView, drawerLayout, navigationView, toolbar);
-            // -1L sets all 64 flag bits.
-            binding.mDirtyFlags = -1L;
-            binding.drawerLayout.setTag(null);
-            // Stores the binding on the root view under the R.id.dataBinding key.
-            view.setTag(R.id.dataBinding, binding);
-            binding.L();
-            return binding;
+            return new DrawerActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -88,43 +74,19 @@ public class DataBinderMapperImpl extends b_2 {
         }
         case  3: {
           if ("layout/app_bar_0".equals(tag)) {
-            // Indexes 0 to 2 read below must stay within the count of 3.
-            Object[] boundViews = i_2.N(view, 3, null, AppBarBindingImpl.sViewsWithIds);
-            Toolbar toolbar = (Toolbar) boundViews[1];
-            TextView titleView = (TextView) boundViews[2];
-            AppBarBindingImpl binding = new AppBarBindingImpl(0, view, null);
-            binding.mDirtyFlags = -1L;
-            ((AppBarLayout) boundViews[0]).setTag(null);
-            binding.S(view);
-            binding.L();
-            return binding;
+            return new AppBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for app_bar is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_licenses_0".equals(tag)) {
-            Object[] boundViews = i_2.N(view, 2, null, TitleBindingImpl.sViewsWithIds);
-            TextView textView = (TextView) boundViews[1];
-            TitleBindingImpl binding = new TitleBindingImpl(null, view, textView);
-            binding.mDirtyFlags = -1L;
-            ((ScrollView) boundViews[0]).setTag(null);
-            binding.S(view);
-            binding.L();
-            return binding;
+            return new TitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_licenses is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            Object[] boundViews = i_2.N(view, 3, null, ListBindingImpl.sViewsWithIds);
-            ListView listView = (ListView) boundViews[1];
-            TextView textView = (TextView) boundViews[2];
-            ListBindingImpl binding = new ListBindingImpl(null, view, listView, textView);
-            binding.mDirtyFlags = -1L;
-            ((LinearLayout) boundViews[0]).setTag(null);
-            binding.S(view);
-            binding.L();
-            return binding;
+            return new ListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
@@ -140,7 +102,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final i_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
       return null;
@@ -166,7 +128,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final int d(String tag) {
+  public final int getLayoutId(String tag) {
     // A null or unknown tag gives 0.
     if (tag == null) {
       return 0;
@@ -176,12 +138,18 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final List<b_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Capacity 3 matches the three mappers added below.
-    List<b_2> result = new ArrayList<b_2>(3);
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.salesforce.analytics.foundation.DataBinderMapperImpl());
     result.add(new com.salesforce.easdk.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // The app's layouts declare no binding variables.
+    return null;
   }
 }
