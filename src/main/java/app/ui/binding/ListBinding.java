@@ -32,7 +32,10 @@ public final class ListBinding extends ListBindingBase {
     */
    public ListBinding(View root) {
       // Views of the layout, by index
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap);
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap));
+   }
+
+   private ListBinding(View root, Object[] bindings) {
       // Slot order differs from parameter order: title is slot 2, toolbar 1, progress bar 5, empty
       // text 3, list 4.
       super(null, root, (TextView)bindings[2], (LinearLayoutCompat)bindings[1], (ProgressBar)bindings[5], (TextView)bindings[3], (RecyclerView)bindings[4]);

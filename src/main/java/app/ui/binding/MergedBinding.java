@@ -21,14 +21,17 @@ public final class MergedBinding extends ViewDataBinding {
     */
    public MergedBinding(View[] roots) {
       // Views spread over several root views, by index
-      Object[] bindings = ViewDataBinding.mapBindings(null, roots, 3, null, null);
+      this(roots, ViewDataBinding.mapBindings(null, roots, 3, null, null));
+   }
+
+   private MergedBinding(View[] roots, Object[] bindings) {
+      // No component is passed.
+      super(null, roots[0], 0);
       View root = roots[0];
       // Slot 0 must be an ImageView and slot 1 a TextView; slot 2 may be any View.
       View content = (View)bindings[2];
       ImageView icon = (ImageView)bindings[0];
       TextView label = (TextView)bindings[1];
-      // No component is passed.
-      super(null, root, 0);
       // All bits start set, so J reports dirty until the first G clears them.
       this.dirtyFlags = -1L;
       this.contentView = content;
