@@ -31,7 +31,10 @@ public final class OaReportFilterBinding extends RecyclerSpinnerBindingBase {
     */
    public OaReportFilterBinding(View root) {
       // Views and included bindings of the layout, by index
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, includes, viewIdMap);
+      this(root, ViewDataBinding.mapBindings(null, root, 3, includes, viewIdMap));
+   }
+
+   private OaReportFilterBinding(View root, Object[] bindings) {
       super(null, root, (RecyclerView)bindings[2], (IconTextBaseBinding)bindings[1]);
       ((LinearLayoutCompat)bindings[0]).setTag(null);
       ViewDataBinding included = this.includedFilterBinding;

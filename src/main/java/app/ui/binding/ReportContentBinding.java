@@ -28,7 +28,10 @@ public final class ReportContentBinding extends FlipperBindingBase {
     */
    public ReportContentBinding(View root) {
       // Views and included bindings of the layout, by index
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 4, includes, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 4, includes, null));
+   }
+
+   private ReportContentBinding(View root, Object[] bindings) {
       super(null, root, (ViewFlipper)bindings[1], (IconTextBaseBinding)bindings[2], (RangeSelectorBinding2)bindings[3]);
       ((LinearLayoutCompat)bindings[0]).setTag(null);
       this.viewFlipper.setTag(null);
