@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds no variables; G only clears the flags, so the label and content views keep whatever is set
  * on them from outside.
  */
-public final class ActionRowBinding2 extends ActionRowBinding {
+public final class ActionRowBinding2 extends ViewTextBinding {
     public long dirtyFlags = -1L;
 
     public ActionRowBinding2(View[] views) {
