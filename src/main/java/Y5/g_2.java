@@ -1,5 +1,6 @@
 package Y5;
 
+import android.text.Spanned;
 import android.widget.TextView;
 
 /**
@@ -15,7 +16,11 @@ public final class g_2 {
      */
     public static void B(TextView view, CharSequence text) {
         CharSequence old = view.getText();
-        if (text == old || (text == null && old.length() == 0) || (text != null && text.toString().contentEquals(old))) {
+        if (text == old || (text == null && old.length() == 0)) {
+            return;
+        }
+        // Styled text counts as changed when its spans change; plain text only when its characters do.
+        if (text instanceof Spanned ? text.equals(old) : text != null && text.toString().contentEquals(old)) {
             return;
         }
         view.setText(text);
