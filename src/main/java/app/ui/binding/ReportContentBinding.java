@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * include and slot 3 the content include.
  */
 public final class ReportContentBinding extends FlipperBindingBase {
-   public static final V2.IncludedLayouts includes = new V2.IncludedLayouts(4);
+   public static final IncludedLayouts includes = new IncludedLayouts(4);
    /**
     * All bits start set, so J reports dirty until the first G clears them.
     */
@@ -28,7 +28,10 @@ public final class ReportContentBinding extends FlipperBindingBase {
     */
    public ReportContentBinding(View root) {
       // Views and included bindings of the layout, by index
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 4, includes, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 4, includes, null));
+   }
+
+   private ReportContentBinding(View root, Object[] bindings) {
       super(null, root, (ViewFlipper)bindings[1], (IconTextBaseBinding)bindings[2], (RangeSelectorBinding2)bindings[3]);
       ((LinearLayoutCompat)bindings[0]).setTag(null);
       this.viewFlipper.setTag(null);
@@ -93,7 +96,7 @@ public final class ReportContentBinding extends FlipperBindingBase {
    }
 
    @Override
-   public final boolean setVariable(int fieldId, Object object) {
+   public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
       // The cast runs before fieldId is tested, so object must be a RangeSelectorBinding2 or null
       // for every field.
       RangeSelectorBinding2 changed = (RangeSelectorBinding2)object;
@@ -109,7 +112,7 @@ public final class ReportContentBinding extends FlipperBindingBase {
    }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
