@@ -19,7 +19,6 @@ public class a_2 {
 
     public a_2(V8 v8) {
         c = v8;
-        v8.getLocker().checkThread();
         v8.addReferenceHandler(new ReferenceHandler() {
             @Override
             public void v8HandleCreated(V8Value object) {

@@ -18,12 +18,12 @@ class JsFunctionCallback(@JvmField val context: V8Runtime, @JvmField val functio
       .map { nextInt: Int ->
         // Plain values pass through; V8 handles are wrapped
         parameters[nextInt].takeUnless { it is V8Value }
-          ?: JsValueWrapper.wrap(context, parameters[nextInt] as V8Value)
+          ?: JsValueWrapper.wrap(context, parameters[nextInt] as V8Value?)
       }
 
     // The function's result goes through toV8Value with the same context before being handed back
     // to V8.
-    return toV8Value(context, function(*args.toTypedArray()))
+    return AppUtils.toV8Value(context, function(args.toTypedArray()))
   }
 
 }

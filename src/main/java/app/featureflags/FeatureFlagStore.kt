@@ -4,7 +4,7 @@ import app.bridge.value.ServiceProvider
 import app.flagsource.FeatureFlagSource
 
 object FeatureFlagStore {
-    private val overrides = mutableMapOf<String, FeatureFlagSource>()
+    val overrides = mutableMapOf<String, FeatureFlagSource>()
     private val sharedPrefsLazy = lazy(ServiceProvider(2))
     /**
      * Reading value here opens the preferences as soon as the object initializes.

@@ -1,7 +1,7 @@
 package app.scripting
 
 import android.content.Context
-import app.analytics2.FeatureFlagProvider
+import app.flagsource.FeatureFlagSource as FeatureFlagProvider
 import app.featureflags.FeatureFlagStore
 
 object AppContext {
@@ -15,7 +15,7 @@ object AppContext {
     fun setup(context: Context, provider: FeatureFlagProvider?) {
         this.context = context
         provider?.let {
-            FeatureFlagStore.providers.put("CRMA App", provider)
+            FeatureFlagStore.overrides.put("CRMA App", provider)
         }
     }
 }

@@ -30,7 +30,7 @@ import com.salesforce.easdk.impl.ui.data.WaveSelectedValues
 import com.salesforce.easdk.impl.ui.data.WaveValue
 import com.salesforce.j2v8inspector.extensions.exceptionHandler
 import mapping.LensSheetController
-import marshalling.V8Marshaller
+import app.bridge2.AppUtils as V8Marshaller
 import metrics.UsageMetrics
 import serialization.DateUtils
 import serialization.JsonHelper
@@ -98,7 +98,7 @@ class EventFileLoader : () -> Any? {
                 } else {
                     try {
                         val args = event as Array<Any?>
-                        val array = V8Marshaller.toV8(runtime, listOf(*args)) as V8Array
+                        val array = V8Marshaller.toV8Value(runtime, listOf(*args)) as V8Array
                         // The marshalled argument array is released after the call, whatever its
                         // outcome.
                         array.use { function.call(runtime.v8, it) }
@@ -113,7 +113,7 @@ class EventFileLoader : () -> Any? {
             1 -> {
                 val runtime = config as V8Runtime
                 val v8 = runtime.v8
-                val value = V8Marshaller.toV8(runtime, event)
+                val value = V8Marshaller.toV8Value(runtime, event)
                 V8Marshaller.setProperty(runtime, v8, errorClass as String, value)
                 Unit
             }
@@ -121,7 +121,7 @@ class EventFileLoader : () -> Any? {
                 // The function is looked up on the target's parent. A parent that is missing or
                 // not a V8 object ends the call.
                 val target = config as JsValue
-                val parent = target.parent()
+                val parent = target.getIfAlive()
                 val name = errorClass as String
                 val jsObject = parent?.asV8Object()
                 if (jsObject == null) {
@@ -138,7 +138,7 @@ class EventFileLoader : () -> Any? {
                 val parameters = ArrayList<Any?>(args.size)
                 val runtime = eventFile as V8Runtime
                 for (arg in args) {
-                    val value = V8Marshaller.toV8(runtime, arg)
+                    val value = V8Marshaller.toV8Value(runtime, arg)
                     // undefined or released values cannot be passed to the JS function
                     if (value is V8Value && (value.isUndefined || value.isReleased)) {
                         a_2.t(target, "invokeMethod", "Invalid parameter of when calling: $name", null)
@@ -155,8 +155,7 @@ class EventFileLoader : () -> Any? {
             }
             3 -> loadEvent()
             else -> {
-                val projectionUtil = V8Runtime.resolve(
-                    JSRuntime.getRootContext(),
+                val projectionUtil = JSRuntime.rootContext.resolve(
                     "window.MobileExport.DashboardWidgetProjectionUtil"
                 )
                 // The resolved projection helper is released when the merge ends.

@@ -4,7 +4,7 @@ import android.support.v4.media.session.a_2
 import app.bridge.value.V8ArrayJS
 import app.bridge.value.V8ObjectJS
 import app.bridge2.JsValueConverter
-import app.bridge2.V8Values
+import app.bridge2.AppUtils as V8Values
 import app.util.AppUtils
 import app.widget.list.ListWidget
 import com.eclipsesource.v8.V8Array
@@ -18,7 +18,7 @@ import com.salesforce.j2v8inspector.extensions.exceptionHandler
 
 // Runs one of several V8 operations on the target, selected by kind.
 class JsInvokeTask(
-    val context: JsContext,
+    val context: V8Runtime,
     val target: Any?,
     val argument: Any?,
     val kind: Int
@@ -53,26 +53,26 @@ class JsInvokeTask(
                 return target?.get(argument as String)
             }
 
-            2 -> JsValueConverter.shared
+            2 -> JsValueConverter.primary
                 .toV8Array(context.v8, argument as ArrayNode)
             3 -> V8ObjectUtils.toV8Array(context.v8, argument as List<Any?>)
 
-            4 -> JsValueConverter.shared
+            4 -> JsValueConverter.primary
                 .toV8Object(context.v8, argument as ObjectNode)
 
             5 -> V8ObjectUtils.toV8Object(context.v8, argument as Map<String, *>)
             // Kinds 6 and 7 compare string forms, not handles. A target of another type puts null
             // on the left.
-            6 -> (target as? V8ArrayJS)?.getString() ==
-                    (argument as V8ArrayJS).getString()
+            6 -> (target as? V8ArrayJS)?.stringify ==
+                    (argument as V8ArrayJS).stringify
 
-            7 -> (target as? V8ObjectJS)?.getString() ==
-                    (argument as V8ObjectJS).getString()
+            7 -> (target as? V8ObjectJS)?.stringify ==
+                    (argument as V8ObjectJS).stringify
 
             else -> {
                 val lw = target as ListWidget
                 val projectUtil = JSRuntime.getRootContext()
-                val getItem = JsContext.getObject(projectUtil, "window.MobileExport.DashboardWidgetProjectionUtil")
+                val getItem = projectUtil.resolve("window.MobileExport.DashboardWidgetProjectionUtil")
                 // The projection util object is closed once all matching records have been mapped.
                 getItem.use { util ->
                     val keyF = lw.keyField.get() as String

@@ -17,7 +17,7 @@ class JsNullValue(runtime: V8Runtime, raw: Any?): JsValue(runtime, raw) {
     /**
      * Returns itself so that chained calls on a null value keep logging instead of throwing.
      */
-    override fun callMethod(methodName: String, vararg parameters: Any): JsValue {
+    override fun callMethod(methodName: String, vararg parameters: Any?): JsValue {
         a_2.x(this, "invokeMethod", "Attempting to invoke method '%s' on JSNullValue".format(methodName), null)
         return this
     }

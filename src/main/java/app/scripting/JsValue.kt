@@ -6,7 +6,8 @@ import app.bridge.value.DataTable
 import app.bridge.value.EmptyArrayValue
 import app.bridge.value.JsValueBase
 import app.bridge2.JsValueConverter
-import coroutine.context.ContextMode
+import prioritycoroutine.AnchorView as ContextMode
+import scripting.DurationCallback
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.V8Value
@@ -18,7 +19,7 @@ import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import java.io.Closeable
 
 open class JsValue(
-    val context: JsContext,
+    val context: V8Runtime,
     val raw: Any?
 ): DurationCallback,  Closeable {
 
@@ -41,9 +42,9 @@ open class JsValue(
      * Non-numbers give 0. Fractions are truncated, so 2.9 gives 2.
      */
     fun asInt() = if (raw is Number) raw.toInt() else 0
-    fun asJsList(): DataTable = (node as? DataTable) ?: EmptyArrayValue.INSTANCE
+    fun asJsList(): DataTable = (node as? DataTable) ?: EmptyArrayValue
     fun asJsonNode(): JsonNode = node?.toNode() ?: MissingNode.getInstance()
-    fun getString() = node?.getString() ?: ""
+    fun getString() = node?.stringify ?: ""
 
     fun toObjectList(): List<V8Object> {
          return context.v8.doWorkWithResult(ContextMode.NORMAL, JsValueQuery(context, this, 4))
@@ -51,13 +52,13 @@ open class JsValue(
 
     }
 
-    fun asList(): List<*> = (node as? DataTable)?.getStandard() as List<*>? ?: emptyList<Any?>()
+    fun asList(): List<*> = (node as? DataTable)?.standard as List<*>? ?: emptyList<Any?>()
 
-    fun asMap(): Map<*, *> = (node as? ChartConfig2)?.getStandard() as Map<*, *>? ?: emptyMap<Any?, Any?>()
+    fun asMap(): Map<*, *> = (node as? ChartConfig2)?.standard as Map<*, *>? ?: emptyMap<Any?, Any?>()
 
     fun clearObject() {
        asV8Object()?.let { obj ->
-           context.v8.doWorkWithResult(ContextMode.NORMAL, CustomCallback(context, context, obj, 0))
+           context.v8.doWorkWithResult(ContextMode.NORMAL, V8ReleaseTask(context, context, obj, 0))
        }
 
     }
@@ -75,7 +76,7 @@ open class JsValue(
 
     fun releaseObject() {
         asV8Object()?.let { obj ->
-            context.v8.doWorkWithResult(ContextMode.NORMAL, CustomCallback(context, context, obj, 1))
+            context.v8.doWorkWithResult(ContextMode.NORMAL, V8ReleaseTask(context, context, obj, 1))
         }
 
     }

@@ -5,7 +5,7 @@ import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.V8Value
 
 class JsValueQuery(
-    val context: JsContext,
+    val context: V8Runtime,
     val value: JsValue,
     val kind: Int
 ): () -> Any? {

@@ -6,7 +6,7 @@ import app.bridge2.AppUtils
 import com.bumptech.glide.c_2
 import com.eclipsesource.v8.V8Value
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
-import coroutine.context.TaskPriority
+import prioritycoroutine.AnchorView as TaskPriority
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

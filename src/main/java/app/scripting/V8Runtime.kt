@@ -10,7 +10,9 @@ import com.salesforce.j2v8inspector.extensions.V8Builder
 import com.salesforce.j2v8inspector.extensions.doWork
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import com.salesforce.j2v8inspector.extensions.setExceptionHandler
-import coroutine.context.TaskPriority
+import prioritycoroutine.AnchorView as TaskPriority
+import scripting.DurationCallback
+import scripting.MeasureValuePresenter
 
 class V8Runtime(
         appContext: Context,
@@ -20,7 +22,7 @@ class V8Runtime(
     /**
      * Debug mode is applied before build, so it is fixed once the runtime is constructed.
      */
-    val v8 = V8Builder(name = name).apply { if (debug) enableDebug(appContext) }.build()
+    val v8 = V8Builder(tag = name).apply { if (debug) enableDebug(appContext) }.build()
         .also { it.setExceptionHandler(exceptionHandler) }
     val memory: a_2 = a_2(v8)
     /**
@@ -44,9 +46,9 @@ class V8Runtime(
      * The parameters go to the task as one array. The result is wrapped, so a null or undefined
      * return gives the null value.
      */
-    override fun callMethod(methodName: String, vararg parameters: Any): JsValue =
+    override fun callMethod(methodName: String, vararg parameters: Any?): JsValue =
         JsValueWrapper.wrap(this,
-            v8.doWorkWithResult(TaskPriority.NORMAL, SliderSwitchMap(this, this, methodName, parameters, 0)))
+            v8.doWorkWithResult(TaskPriority.NORMAL, EventFileLoader(this, this, methodName, parameters, 0)))
 
     /**
      * Each key is set to null rather than deleted.
@@ -64,7 +66,7 @@ class V8Runtime(
     fun resolve(
         property: String?,
         scopeName: String? = null,
-        dateItem: CustomDateItem? = null
+        dateItem: Invocable? = null
     ): JsValue {
         return when {
             property == null -> c_2.y(this)
@@ -78,9 +80,9 @@ class V8Runtime(
     /**
      * !! throws if the task returns null, and the cast throws if the result is not a V8Array.
      */
-    fun getArray(): V8Array = v8.doWorkWithResult(TaskPriority.NORMAL, RuntimeQueryTask(this, this, 2))!! as V8Array
+    val array: V8Array get() = v8.doWorkWithResult(TaskPriority.NORMAL, RuntimeQueryTask(this, this, 2))!! as V8Array
 
-    fun getRootObject(): V8Object = v8.doWorkWithResult(TaskPriority.NORMAL, RuntimeQueryTask(this, this, 3))!! as V8Object
+    val rootObject: V8Object get() = v8.doWorkWithResult(TaskPriority.NORMAL, RuntimeQueryTask(this, this, 3))!! as V8Object
 
     fun getNonBlank(tag: String?): JsValue {
         val trimmed = tag?.trim()
@@ -97,7 +99,7 @@ class V8Runtime(
     }
 
     fun setProperty(obj: Any?, property: String) {
-        v8.doWorkWithResult(TaskPriority.NORMAL, SliderSwitchMap(this, this, property, obj, 1))
+        v8.doWorkWithResult(TaskPriority.NORMAL, EventFileLoader(this, this, property, obj, 1))
     }
 
     fun setProperties(vararg pairs: Pair<String, Any?>) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.scripting
 
 import androidx.room.a_2
@@ -8,10 +10,10 @@ import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.V8Value
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.j2v8inspector.extensions.toJsonString
-import app.threading.b_2
-import j9.c_2
-import j9.q_2
-import j9.u_2
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.http2.ErrorCode as c_2
+import okhttp3.internal.http2.Http2Connection as q_2
+import okhttp3.internal.http2.Http2Reader as u_2
 import java.io.IOException
 import kotlin.math.min
 
@@ -68,9 +70,9 @@ class V8Task(
                 try {
                     // The first read must succeed, otherwise the connection ends as a protocol
                     // error.
-                    if (!source.a(true, this)) throw IOException("Required SETTINGS preface not received")
+                    if (!source.nextFrame(true, holder.readerRunnable)) throw IOException("Required SETTINGS preface not received")
                     // Keeps reading until the source reports no further frames.
-                    while (source.a(false, this)) {}
+                    while (source.nextFrame(false, holder.readerRunnable)) {}
                     // On a clean end the connection gets NO_ERROR and open streams get CANCEL.
                     connectionErrorCode = c_2.NO_ERROR
                     streamErrorCode = c_2.CANCEL
@@ -81,8 +83,8 @@ class V8Task(
                 } finally {
                     // An exception other than IOException leaves both codes at INTERNAL_ERROR, and
                     // this block still runs.
-                    holder.a(connectionErrorCode, streamErrorCode, errorException)
-                    b_2.d(source)
+                    holder.close(connectionErrorCode, streamErrorCode, errorException)
+                    source.closeQuietly()
                 }
                 Unit
             }

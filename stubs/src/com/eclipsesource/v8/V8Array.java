@@ -73,6 +73,10 @@ public class V8Array extends V8Object {
         return append(value);
     }
 
+    public V8Array pushUndefined() {
+        return append(V8Object.UNDEFINED);
+    }
+
     /** Takes null, numbers, booleans, strings and handles; anything else is refused. */
     public V8Array push(Object value) {
         return append(value);

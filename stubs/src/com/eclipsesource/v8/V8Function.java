@@ -11,6 +11,11 @@ public class V8Function extends V8Object {
         super(v8, js);
     }
 
+    /** A script function that calls the Java callback. */
+    public V8Function(V8 v8, JavaCallback callback) {
+        this(v8, V8Object.function(v8, "", callback, null));
+    }
+
     @Override
     public V8Function twin() {
         checkReleased();

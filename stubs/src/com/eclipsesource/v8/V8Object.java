@@ -115,7 +115,16 @@ public class V8Object extends V8Value {
 
     private V8Object register(String name, JavaCallback callback, JavaVoidCallback voidCallback) {
         checkReleased();
-        V8 runtime = v8;
+        BaseFunction function = function(v8, name, callback, voidCallback);
+        v8.run(cx -> {
+            ScriptableObject.putProperty(object(), name, function);
+            return null;
+        });
+        return this;
+    }
+
+    /** A script function that calls the Java callback with its receiver and arguments. */
+    static BaseFunction function(V8 runtime, String name, JavaCallback callback, JavaVoidCallback voidCallback) {
         BaseFunction function = new BaseFunction() {
             @Override
             public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
@@ -141,13 +150,12 @@ public class V8Object extends V8Value {
                 return name;
             }
         };
-        v8.run(cx -> {
-            function.setParentScope(v8.scope());
-            function.setPrototype(ScriptableObject.getFunctionPrototype(v8.scope()));
-            ScriptableObject.putProperty(object(), name, function);
+        runtime.run(cx -> {
+            function.setParentScope(runtime.scope());
+            function.setPrototype(ScriptableObject.getFunctionPrototype(runtime.scope()));
             return null;
         });
-        return this;
+        return function;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.bridge.value
 
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 import app.scripting.JsInvokeTask
 import app.scripting.V8Task
-import coroutine.ExecutionMode
+import prioritycoroutine.AnchorView as ExecutionMode
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.V8Value
@@ -58,14 +58,14 @@ abstract class ConvertibleValue(
      */
     open fun convertToV8(context: JsContext): V8Value =
         when (converter.kind) {
-            0 -> doWorkWithResult(context.v8, ExecutionMode.NORMAL, JsInvokeTask(context, context, standard as Map<*, *>, 5)) as V8Object? ?: context.rootObject
-            else -> doWorkWithResult(context.v8, ExecutionMode.NORMAL, JsInvokeTask(context, context, standard as List<*>, 3)) as V8Array? ?: context.array
+            0 -> context.v8.doWorkWithResult(ExecutionMode.NORMAL, JsInvokeTask(context, context, standard as Map<*, *>, 5)) as V8Object? ?: context.rootObject
+            else -> context.v8.doWorkWithResult(ExecutionMode.NORMAL, JsInvokeTask(context, context, standard as List<*>, 3)) as V8Array? ?: context.array
         }
 
     final override fun release() {
         // Each handle is freed on the runtime of its own context, then the map is emptied so later
         // calls build fresh handles.
-        cache.forEach { (context, value) -> doWorkWithResult(context.v8, ExecutionMode.NORMAL, V8Task(context, value, 2)) }
+        cache.forEach { (context, value) -> context.v8.doWorkWithResult(ExecutionMode.NORMAL, V8Task(context, value, 2)) }
         cache.clear()
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge.value
 
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 
 /** A [ConvertibleValue] using the default [ValueConverter] (map-based). */
 abstract class DefaultConvertedValue(context: JsContext) : ConvertibleValue(context, ValueConverter.DEFAULT), ChartConfig2

@@ -1,6 +1,6 @@
 package app.bridge.value
 
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 import com.eclipsesource.v8.V8Value
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode

@@ -1,9 +1,9 @@
 package app.bridge.value
 
 import app.bridge2.AppUtils
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 import app.scripting.JsInvokeTask
-import coroutine.ExecutionMode
+import prioritycoroutine.AnchorView as ExecutionMode
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.V8Value
@@ -45,8 +45,8 @@ class ValueConverter(val kind: Int) {
      */
     fun toV8Value(context: JsContext, jsonNode: Any): V8Value =
         when (kind) {
-            0 -> doWorkWithResult(context.v8, ExecutionMode.NORMAL, JsInvokeTask(context, context, jsonNode as ObjectNode, 4)) as V8Object? ?: context.rootObject
-            else -> doWorkWithResult(context.v8, ExecutionMode.NORMAL, JsInvokeTask(context, context, jsonNode as ArrayNode, 2)) as V8Array? ?: context.array
+            0 -> context.v8.doWorkWithResult(ExecutionMode.NORMAL, JsInvokeTask(context, context, jsonNode as ObjectNode, 4)) as V8Object? ?: context.rootObject
+            else -> context.v8.doWorkWithResult(ExecutionMode.NORMAL, JsInvokeTask(context, context, jsonNode as ArrayNode, 2)) as V8Array? ?: context.array
         }
 
     companion object {
