@@ -83,7 +83,7 @@ open class JsValue(
 
     fun asString(): String =  (raw as? String) ?: ""
 
-    override operator fun get(property: String): JsValue? {
+    override operator fun get(property: String): JsValue {
         val res = context.v8.doWorkWithResult(ContextMode.NORMAL, JsInvokeTask(context, this, property, 1))
         return JsValueWrapper.wrap(context, res)
     }
@@ -155,7 +155,7 @@ open class JsValue(
         }
     }
 
-    override fun callMethod(methodName: String, vararg parameters: Any?): JsValue? {
+    override fun callMethod(methodName: String, vararg parameters: Any?): JsValue {
         return context.v8.doWorkWithResult(ContextMode.NORMAL, EventFileLoader(context, this, methodName, parameters, 2)).let {
             JsValueWrapper.wrap(context, it)
         }

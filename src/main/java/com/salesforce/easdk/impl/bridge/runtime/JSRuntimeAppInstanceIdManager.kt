@@ -21,7 +21,7 @@ object JSRuntimeAppInstanceIdManager {
      */
     @JvmStatic
     val jsInstance: JsValue?
-        get() = JSRuntime.rootContext.get(PROP_NAME_ID_MANAGER).ifAlive.let {
+        get() = JSRuntime.rootContext.get(PROP_NAME_ID_MANAGER).getIfAlive().let {
             // A dead or absent value is logged and returned as null rather than thrown, so callers
             // must handle null.
             if (it == null) {
@@ -35,7 +35,7 @@ object JSRuntimeAppInstanceIdManager {
      * @param jsValue reference is expected to be alive and backed by a V8 object
      */
     fun save(jsValue: JsValue) {
-        val liveObject = jsValue.ifAlive?.asV8Object()
+        val liveObject = jsValue.getIfAlive()?.asV8Object()
         // A dead value, or one not convertible to a V8 object, is rejected without touching the
         // root context, so any instance saved earlier stays in place.
         if (liveObject == null) {

@@ -9,8 +9,8 @@ import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import com.salesforce.j2v8inspector.extensions.doWork
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import com.salesforce.j2v8inspector.extensions.executeScriptSafe
-import com.salesforce.j2v8inspector.extensions.getScriptSourceManager
-import scheduling.Priority
+import com.salesforce.j2v8inspector.extensions.scriptSourceManager
+import prioritycoroutine.AnchorView as Priority
 import app.scripting.V8Runtime
 import sdk.bootstrap.AnalyticsSdk
 import session.SessionManager
@@ -31,7 +31,7 @@ object JSRuntime {
      * Looked up again on every access, so each caller gets a fresh handle and closes it with use.
      */
     private val mobileExport
-        get() = rootContext.getObject("window.MobileExport")
+        get() = rootContext.resolve("window.MobileExport")
 
     // Starts MobileExport with the mobile delegate, the UI config and the page context
     private fun registerServices(runtime: V8Runtime) {
@@ -39,8 +39,8 @@ object JSRuntime {
         val uiConfig = SessionManager.loader.uiConfig
                 ?.convertToV8Object(runtime)
 
-        val pageContext = runtime.getObject("window.MobileExport.PageContext.fromCode('Android')")
-        val metaModule = JSRuntimeMobileDelegate.getInstance()
+        val pageContext = runtime.resolve("window.MobileExport.PageContext.fromCode('Android')")
+        val metaModule = JSRuntimeMobileDelegate.instance
 
         mobileExport.use {
             a_2.u(this, "registerServices", "Calling MobileExport.start")
@@ -65,7 +65,7 @@ object JSRuntime {
 
     fun logRouteHome() {
         // Without a saved JS instance there is nothing to log, so the call returns silently.
-        val jsInstance = JSRuntimeAppInstanceIdManager.getJsInstance() ?: return
+        val jsInstance = JSRuntimeAppInstanceIdManager.jsInstance ?: return
         mobileExport.use {
             it.callMethod("logRouteHome", jsInstance)
         }
@@ -106,7 +106,7 @@ object JSRuntime {
                 // In debug mode the export script is registered with its source map instead of
                 // being executed directly; if no script source manager is available, the export
                 // script is not loaded at all.
-                val scriptSourceManager = rootContext.v8.getScriptSourceManager()
+                val scriptSourceManager = rootContext.v8.scriptSourceManager
                 if (scriptSourceManager != null) {
                     scriptSourceManager.addScriptWithSourceMap(getSourceMap(),
                             getRuntimeScript(),

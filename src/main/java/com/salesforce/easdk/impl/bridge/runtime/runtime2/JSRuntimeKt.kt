@@ -3,7 +3,7 @@
 package com.salesforce.easdk.impl.bridge.runtime.runtime2
 
 import com.salesforce.easdk.impl.bridge.js.JsDebug
-import scripting.ResourceReader
+import app.scripting.JsValueWrapper as ResourceReader
 
 internal fun getMobileScript() = ResourceReader.readResourceText("files/mobile.runtime.js")
 

@@ -16,6 +16,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.scripting.JsExported
 import app.scripting.JsValue
+import app.scripting.V8Runtime
 import sdk.bootstrap.AnalyticsSdk
 
 /**
@@ -60,7 +61,7 @@ class JSRuntimeMobileDelegate {
                 if (response.isSuccessful) {
                     onSuccess.invokeFunction(
                         JsValueConverter.toJsMap(
-                            JSRuntime.getRootContext(),
+                            JSRuntime.rootContext,
                             response.body
                         )
                     )
@@ -130,11 +131,11 @@ class JSRuntimeMobileDelegate {
 
     @JsExported
     fun postLogs(logs: JsValue) {
-        val rootContext = JSRuntime.getRootContext()
+        val rootContext = JSRuntime.rootContext
         // The items are JS objects, so they are read and stringified inside the root context's
         // block.
-        rootContext.executeBlock { context ->
-            for (i in 0 until logs.length) {
+        V8Runtime.executeBlock(rootContext) { context ->
+            for (i in 0 until logs.getLength()) {
                 val log = logs.getItem(i).asV8Object()
                 val logString = context.stringify(log)
                 if (!logString.isNullOrEmpty()) {
