@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import prioritycoroutine.AnchorView
 import prioritycoroutine.LatchWaitBlock
@@ -137,7 +138,7 @@ val V8.coDispatcher: CoroutineDispatcher
     get() = this.getData("default_dispatcher") as CoroutineDispatcher
 
 val V8.coroutineContext: CoroutineContext
-    get() = coDispatcher + priorityJobManager
+    get() = coDispatcher + priorityJobManager + SupervisorJob()
 
 val V8.console: ConsoleExtension
     get() = this.getData("console") as ConsoleExtension
