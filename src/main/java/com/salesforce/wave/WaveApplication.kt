@@ -4,13 +4,10 @@ import A3.FilterPresenterBase
 import D6.MainThreadTask
 import G7.SharedProviders
 import G8.RecordStatsFormatter
-import I6.BuildInfo
 import I8.ChartLogger
 import I8.ProviderFactory
 import O8.LoggerHolder
 import O8.RuntimeLogStore
-import U5.ConfigInstaller
-import U7.ContextHelper
 import V2.LogConfig
 import android.app.Application
 import android.content.pm.PackageManager
@@ -21,6 +18,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.SdkEvents
+import app.analytics.TimeSpentBuckets
+import app.scripting.AppContext
+import snapshot.AssetSnapshotCache
 import app.nav.directions.BackgroundTask
 import accounts.SessionManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
@@ -110,12 +110,12 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         // One-time SDK setup for the application context
         if (AnalyticsSdk.initialized) {
             AnalyticsSdk.context = applicationContext
-            AnalyticsSdk.contextHelper = ContextHelper(AnalyticsSdk.context)
+            AnalyticsSdk.snapshotCache = AssetSnapshotCache(AnalyticsSdk.context)
             val context = AnalyticsSdk.context
-            ConfigInstaller.install(context, sdk.providerCache.sharedProviders.sdkConfig.value)
+            AppContext.setup(context, sdk.providerCache.sharedProviders.sdkConfig.value)
             sdk.loggerProvider
             val chartLogger = ChartLogger()
-            val loggingEnabled = AnalyticsSdk.isLoggingEnabled()
+            val loggingEnabled = AnalyticsSdk.isDebuggable
             LogConfig.logger = chartLogger
             LogConfig.loggingEnabled = loggingEnabled
             EaLoader.onSdkInitialize()
@@ -151,7 +151,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         val dispatcherName = "Direct Launch"
         val method = "Direct"
         val target = "Default Screen"
-        val buildLabel = BuildInfo.buildName.value
+        val buildLabel = TimeSpentBuckets.lazyLabels.value as String
         val map = ArrayMap<String, String?>(5)
         map["Build"] = buildLabel
         val context = instance
@@ -211,7 +211,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         super.onTrimMemory(level)
         // 80 is TRIM_MEMORY_COMPLETE. The caches are dropped only at that level.
         if (level >= 80) {
-            (DashboardCacheHolder.instance.cache as DashboardCache).cachedItems.clear()
+            (DashboardCacheHolder.instance.cache as DashboardCache).entries.clear()
             JSInsightsRuntimeStateCache.getInstance().clearCache()
         }
     }
