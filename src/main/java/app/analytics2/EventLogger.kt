@@ -1,8 +1,8 @@
 package app.analytics2
 
 import android.support.v4.media.session.a_2
-import app.page.CrmaContext
 import app.page.EventType
+import app.page.Page
 import app.page.Tracker
 import app.util3.AnalyticsPublisher
 import com.salesforce.androidsdk.app.SalesforceSDKManager
@@ -23,7 +23,7 @@ object EventLogger : Tracker {
      */
     val sessionId = UUID.randomUUID().toString().toUpperCase(Locale.US)
 
-    override fun logEvent(eventName: String, attributes: Map<String, Any>, startMs: Long, endMs: Long, schemaType: EventType, crmaContext: CrmaContext?) {
+    override fun logEvent(eventName: String, attributes: Map<String, Any>, startMs: Long, endMs: Long, schemaType: EventType, crmaContext: Page?) {
         // Test runs and debuggable builds publish nothing.
         if (SalesforceSDKManager.getInstance().isTestRun || AnalyticsSdk.isDebuggable()) return
 
@@ -44,8 +44,8 @@ object EventLogger : Tracker {
             name = eventName
             eventActor = actor
 
-            // A null context still sends the three keys, using a default CrmaContext.
-            val crmaContext1 = crmaContext ?: CrmaContext()
+            // A null context still sends the three keys, using a default Page.
+            val crmaContext1 = crmaContext ?: Page()
             val contextJson = JSONObject()
             contextJson.put("context", crmaContext1.context)
             contextJson.put("entity", crmaContext1.entity)

@@ -25,9 +25,8 @@ import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.easdk.impl.network.WaveClient
 import com.salesforce.wave.providers.WaveNetworkProvider
 import constraints.ConstraintsTracker
-import content.SystemServices
-import coroutines.CancellableJob
-import coroutines.TrackingJob
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Job
 import emoji.FontMetadataLoader
 import errors.LensErrors
 import executors.InlineExecutor
@@ -212,12 +211,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             13 -> { val work = target as IntentWork; Log.w("FirebaseMessaging", "Service took too long to process intent: " + work.intent.action + " finishing."); work.completion.complete(null) }
             // The !! throws if InputMethodManager is unavailable. Flag 1 is
             // InputMethodManager.SHOW_IMPLICIT.
-            14 -> { val view = target as View; SystemServices.get(view.getContext(), InputMethodManager::class.java)!!.showSoftInput(view, 1) }
+            14 -> { val view = target as View; ContextCompat.getSystemService(view.getContext(), InputMethodManager::class.java)!!.showSoftInput(view, 1) }
             15 -> { val request = target as TransitionRequest; val controller = request.controller as TransitionController?; controller?.start(request.target as TransitionTarget, request.anchor as View, true) }
             16 -> runDelegatedWork()
             // Used as the completion listener in runDelegatedWork, so constraint watching stops
             // once the worker's future is set.
-            17 -> { val job: CancellableJob = target as TrackingJob; job.cancel(null) }
+            17 -> { val job = target as Job; job.cancel(null) }
             18 -> { val controller = target as ChartController; controller.update(); controller.updated = true }
             19 -> {
                 val owner = target as androidx.lifecycle.g0_2
@@ -236,7 +235,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             23 -> (target as com.google.android.material.timepicker.e_2).f()
             24 -> SalesforceSDKManager.a(target as SalesforceSDKManager)
             25 -> (target as PendingCallback).invoke()
-            26 -> (target as androidx.fragment.app.K_2).invalidateOptionsMenu()
+            26 -> (target as androidx.fragment.app.FragmentActivity).invalidateOptionsMenu()
             // pending is cleared only after run returns; if run throws, it stays set.
             27 -> { val runner = target as DeferredRunner; val pending = runner.pending; if (pending != null) { pending.run(); runner.pending = null } }
             28 -> ActivityActions.execute(target as ActivityActions)

@@ -16,7 +16,7 @@ import com.salesforce.wave.ui.home.MainActivity;
 import sdk.bootstrap.AnalyticsProduct;
 import sdk.bootstrap.AnalyticsSdk;
 import v6.SessionHelper;
-import userstore.UserSessionStore;
+import w6.UserSessionStore;
 
 import java.util.Collections;
 import java.util.Map;
@@ -59,14 +59,14 @@ public final class BackgroundTask extends Thread {
                 WaveApplication.LOG.logp(Level.INFO, (String) this.payload, "run", "Initialized");
                 Tracker tracker = AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA);
                 Map map = Collections.emptyMap();
-                ((EventLogger) tracker).logEvent("cold start", map, this.application.startTimeMillis, System.currentTimeMillis(), EventType.PAGE_VIEW, (String) null);
+                ((EventLogger) tracker).logEvent("cold start", map, this.application.startTimeMillis, System.currentTimeMillis(), EventType.PAGE_VIEW, null);
                 return;
             }
             default: {
                 // Holds the WaveApplication class monitor, the same lock used by that class's
                 // static synchronized methods.
                 synchronized (WaveApplication.class) {
-                    this.application.userSession = null;
+                    this.application.runtimeLogStore = null;
                     UserSessionStore.clear(WaveApplication.getInstance());
                 }
                 SessionHelper.getInstance().logout((MainActivity) this.payload, true);
