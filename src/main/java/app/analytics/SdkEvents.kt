@@ -21,9 +21,9 @@ abstract class SdkEvents {
             attributes: Map<String, Any>,
             entity: Page? = null
         ) {
-            (AnalyticsSdk.instance.getProvider(sdkTag) as EventLogger).logEvent(
+            (AnalyticsSdk.getProvider(sdkTag) as EventLogger).logEvent(
                 eventName,
-                defaultAttributes + attributes,
+                (defaultAttributes as Map<String, Any>) + attributes,
                 0L,
                 0L,
                 EventType.INTERACTION,

@@ -12,7 +12,7 @@ import events.EventCategory
 import events.EventException
 import org.json.JSONObject
 import sdk.bootstrap.AnalyticsSdk
-import session.SessionManager
+import accounts.SessionManager
 import java.util.Locale
 import java.util.UUID
 
@@ -21,11 +21,11 @@ object EventLogger : Tracker {
      * Created once per process and sent as sessionKey with every event. Locale.US keeps the case
      * change the same on every device locale.
      */
-    val sessionId = UUID.randomUUID().toString().toUpperCase(Locale.US)
+    val sessionId = UUID.randomUUID().toString().uppercase(Locale.US)
 
     override fun logEvent(eventName: String, attributes: Map<String, Any>, startMs: Long, endMs: Long, schemaType: EventType, crmaContext: Page?) {
         // Test runs and debuggable builds publish nothing.
-        if (SalesforceSDKManager.getInstance().isTestRun || AnalyticsSdk.isDebuggable()) return
+        if (SalesforceSDKManager.getInstance().isTestRun || AnalyticsSdk.isDebuggable) return
 
         // Exhaustive over EventType, so each new type needs a category here.
         val eventCategory = when (schemaType) {
@@ -36,7 +36,7 @@ object EventLogger : Tracker {
         val publisher = AnalyticsPublisher.forAccount(SessionManager.getInstance().getCurrentAccount())
         // Interactions are credited to the user, and page views to the system.
         val actor = if (eventCategory == EventCategory.LightningInteraction) EventActor.user else EventActor.system
-        val platform = AnalyticsSdk.getAppContext()
+        val platform = AnalyticsSdk.context
         val builder = EventBuilder().apply {
             publisherInfo = publisher.info
             applicationContext = platform

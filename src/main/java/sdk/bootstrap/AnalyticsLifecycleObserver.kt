@@ -11,7 +11,7 @@ class AnalyticsLifecycleObserver : DefaultLifecycleObserver {
         super.onStart(owner)
         // Provider result unused. It is resolved before the launch event is sent.
         AnalyticsSdk.getProvider(AnalyticsProduct.CRMA)
-        SdkEvents.sendEventWithDefaults(AnalyticsProduct.CRMA, "SDK Launch", emptyMap())
+        SdkEvents.sendEvent(AnalyticsProduct.CRMA, "SDK Launch", emptyMap())
         // Runs on every start, so "SDK Launch" repeats each time the app returns to the
         // foreground.
         AnalyticsSdk.analytics.post(AppForegroundedEvent())

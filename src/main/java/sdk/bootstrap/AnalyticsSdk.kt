@@ -1,6 +1,5 @@
 package sdk.bootstrap
 
-import S8.P0_2
 import pager.PagerSpec
 import android.content.Context
 import app.analytics2.PreferencesHelper
@@ -17,7 +16,8 @@ import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
-import eventbus.EventBus
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
 import snapshot.AssetSnapshotCache
 
 object AnalyticsSdk {
@@ -35,7 +35,7 @@ object AnalyticsSdk {
     var initialized = true
     val providerCache = PagerSpec(1)
     val lifecycleObserver = AnalyticsLifecycleObserver()
-    var providers: P0_2? = null
+    var providers: Job? = null
 
     /**
      * Must be set before isDebuggable or any ServiceFactory kind that reads context.
@@ -76,7 +76,7 @@ object AnalyticsSdk {
      */
     fun clearCaches(keepRuntime: Boolean) {
         if (!keepRuntime) {
-            DashboardCacheHolder.widgetCache.entries.clear()
+            DashboardCacheHolder.instance.cache.entries.clear()
             JSInsightsRuntimeStateCache.getInstance().clearCache()
             val rootContext = JSRuntime.getRootContext()
             rootContext.runtime.doWorkWithResult(CoroutinePriority.HIGH, ScriptWork(rootContext, rootContext, 0))

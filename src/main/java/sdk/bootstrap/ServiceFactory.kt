@@ -27,7 +27,7 @@ import java.io.ByteArrayInputStream
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /** Creates the SDK's lazily initialised values; [kind] selects which one. */
 class ServiceFactory(val kind: Int) : () -> Any? {
@@ -111,7 +111,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         )
         16 -> Unit
         17 -> com.salesforce.androidsdk.app.b_2.a()
-        18 -> EaLoader.setupJsNative()
+        18 -> EaLoader.jsNativeSetup
         19 -> AssetPickerViewModelFactory()
         20 -> WaveClient.getInstance().instanceUrl
         21 -> a_2.h(AnalyticsSdk.context, 200).toInt()

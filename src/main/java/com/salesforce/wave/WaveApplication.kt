@@ -68,7 +68,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Registers this object for process-wide foreground and background events, which drive
         // onStart and onStop below.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -168,7 +168,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         map["Method"] = method
         map["Target"] = target
         map["External App"] = dispatcherName
-        SdkEvents.sendEvent(AnalyticsProduct.CRMA, "App Launch", map, null)
+        SdkEvents.sendEvent(AnalyticsProduct.CRMA, "App Launch", map as Map<String, Any>, null)
     }
 
     override fun onStop(owner: LifecycleOwner) {
