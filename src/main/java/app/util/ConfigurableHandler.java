@@ -4,7 +4,8 @@ import B4.r;
 
 import U5.n_2;
 
-import V2.m_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -51,7 +52,7 @@ public final class ConfigurableHandler implements
         B4.a_2,
         n_2,
         f_2,
-        g5.f_2,
+        com.google.firebase.components.ComponentFactory,
         x_2,
         i_2,
         p_2 {
@@ -95,14 +96,14 @@ public final class ConfigurableHandler implements
         try {
             ArrayList arrayList = new ArrayList();
             while (cursor.moveToNext()) {
-                m_2 builder = W3.i_2.a();
-                builder.G(cursor.getString(1));
-                builder.o = g4.a_2.b(cursor.getInt(2));
+                TransportContext.Builder builder = TransportContext.builder();
+                builder.setBackendName(cursor.getString(1));
+                builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                 String string = cursor.getString(3);
                 // Extras are stored as Base64 text decoded with default flags. A null column stays
                 // null instead of an empty array.
-                builder.n = string == null ? null : Base64.decode(string, 0);
-                arrayList.add(builder.l());
+                builder.setExtras(string == null ? null : Base64.decode(string, 0));
+                arrayList.add(builder.build());
             }
             return arrayList;
         } finally {
@@ -167,7 +168,7 @@ public final class ConfigurableHandler implements
      * version object.
      */
     @Override
-    public Object f(H7.t_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -177,22 +178,9 @@ public final class ConfigurableHandler implements
             case 2:
                 return TransportRegistrar.a(container);
             case 4:
-                return FirebaseInstallationsRegistrar.a(container);
+                return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
             default:
-                Set libraryVersions = container.e(y5.p_2.a(S5.a_2.class));
-                S5.c_2 versionRegistry = S5.c_2.n;
-                // The second read inside the lock stops two racing threads from each creating and
-                // storing their own registry.
-                if (versionRegistry == null) {
-                    synchronized (S5.c_2.class) {
-                        versionRegistry = S5.c_2.n;
-                        if (versionRegistry == null) {
-                            versionRegistry = new S5.c_2(0, (byte) 0);
-                            S5.c_2.n = versionRegistry;
-                        }
-                    }
-                }
-                return new S5.b_2(libraryVersions, versionRegistry);
+                return com.google.firebase.platforminfo.DefaultUserAgentPublisher.component().getFactory().create(container);
         }
     }
 
