@@ -3,8 +3,8 @@ package app.events2
 /**
  * As a data class, two requests are equal when all three fields match.
  */
-data class LensLaunchRequested(
-    val lensId: String,
-    val lensLabel: String,
+data class LensLaunchFromDatasetRequest(
+    val datasetId: String,
+    val label: String,
     val entryPoint: String,
 )

@@ -3,6 +3,6 @@ package app.events2
 /**
  * As a data class, two requests with the same dashboard id are equal.
  */
-data class OADashboardLaunchRequested(
+data class DashboardLaunchRequest(
     val dashboardId: String,
 )

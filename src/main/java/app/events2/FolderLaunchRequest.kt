@@ -5,7 +5,7 @@ import com.salesforce.easdk.impl.data.shared.AssetType
 /**
  * Construction fails for any asset type that isn't one of the three folder kinds.
  */
-data class FolderLaunchRequested(
+data class FolderLaunchRequest(
     val folderId: String,
     val folderLabel: String,
     val folderType: AssetType,

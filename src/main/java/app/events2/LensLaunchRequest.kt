@@ -3,8 +3,8 @@ package app.events2
 /**
  * As a data class, two requests are equal when all three fields match.
  */
-data class LensLaunchFromDatasetRequested(
-    val datasetId: String,
-    val label: String,
+data class LensLaunchRequest(
+    val lensId: String,
+    val lensLabel: String,
     val entryPoint: String,
 )
