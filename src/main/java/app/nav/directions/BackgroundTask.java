@@ -57,7 +57,7 @@ public final class BackgroundTask extends Thread {
                 // finished.
                 WaveApplication.readyLatch.countDown();
                 WaveApplication.LOG.logp(Level.INFO, (String) this.payload, "run", "Initialized");
-                Tracker tracker = AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA);
+                Tracker tracker = AnalyticsSdk.INSTANCE.getProvider(AnalyticsProduct.CRMA);
                 Map map = Collections.emptyMap();
                 ((EventLogger) tracker).logEvent("cold start", map, this.application.startTimeMillis, System.currentTimeMillis(), EventType.PAGE_VIEW, null);
                 return;
