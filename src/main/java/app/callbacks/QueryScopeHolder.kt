@@ -5,4 +5,4 @@ import com.salesforce.easdk.impl.network.AssetsQueryScope
 /**
  * Holds one query scope, fixed at construction.
  */
-internal class QueryScopeHolder(val scope: AssetsQueryScope)
+class QueryScopeHolder(val scope: AssetsQueryScope)

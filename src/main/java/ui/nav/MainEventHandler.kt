@@ -59,7 +59,7 @@ class MainEventHandler(val activity: MainActivity) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(linkedDashboardOpened: DashboardLaunchedEvent) {
-        WaveApplication.getInstance()
+        WaveApplication.instance!!
             .lifecycleHelper
         LinkedDashboardOpener.open(activity)
     }
@@ -102,7 +102,7 @@ class MainEventHandler(val activity: MainActivity) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavigateToBrowse(event: QueryScopeHolder) {
         val activity = this.activity;
-        activity.binding.botNav.setupWithNavController(
+        activity.binding.bottomNav.setupWithNavController(
             BottomNavSelectionListener(
                 activity
             )
@@ -118,14 +118,14 @@ class MainEventHandler(val activity: MainActivity) {
         )
         // Rebinding only after navigate keeps the bottom nav on the selection listener during the
         // navigation itself.
-        activity.binding.botNav.setupWithNavController(activity.navController)
+        activity.binding.bottomNav.setupWithNavController(activity.navController)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavigateToCollections(event: EntryPoint) {
         val activity = this.activity;
-        activity.binding.botNav.setupWithNavController(
+        activity.binding.bottomNav.setupWithNavController(
             BottomNavSelectionListener(
                 activity
             )
@@ -133,7 +133,7 @@ class MainEventHandler(val activity: MainActivity) {
         // Same pop and rebind steps as onNavigateToBrowse, using the collections entry point.
         activity.navController.navigate(
             ActionToCollectionsDirections(
-                event.entryPoint
+                event.value
             ), NavOptions.Builder().setPopUpTo(
                 2131362054,
                 inclusive = false,
@@ -141,7 +141,7 @@ class MainEventHandler(val activity: MainActivity) {
             )
                 .build()
         )
-        activity.binding.botNav.setupWithNavController(activity.navController)
+        activity.binding.bottomNav.setupWithNavController(activity.navController)
     }
 
     /**

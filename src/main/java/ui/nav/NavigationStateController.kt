@@ -140,7 +140,7 @@ class NavigationStateController(
                     id
                 )
             } == true) {
-            WaveApplication.getInstance()
+            WaveApplication.instance!!
                 .lifecycleHelper
             LinkedDashboardOpener.open(activity)
 
@@ -151,7 +151,7 @@ class NavigationStateController(
             JSRuntime.logRouteHome()
 
 
-            val lifecycleHelper = WaveApplication.getInstance().lifecycleHelper
+            val lifecycleHelper = WaveApplication.instance!!.lifecycleHelper
             val fragmentManager = activity.supportFragmentManager
             // Offer the feedback dialog once when a success condition is pending.
             if (PreferenceManager.getDefaultSharedPreferences(activity)

@@ -91,22 +91,22 @@ class MainActivity : EulaGateActivity(), CloseListener {
             navController.graph = navGraph
         }
 
-        binding.navView.addHeaderView(navHeader)
+        binding.navigationView.addHeaderView(navHeader)
         setSupportActionBar(binding.toolbar)
         NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfigLazy.value as AppBarConfiguration)
-        binding.botNav.setupWithNavController(navController)
+        binding.bottomNav.setupWithNavController(navController)
         navigationHelper = NavigationStateController(
-            context = this,
+            activity = this,
             appBarConfiguration = appBarConfigLazy.value as AppBarConfiguration,
-            navView = binding.navView,
+            navigationView = binding.navigationView,
             navController = navController,
-            bottomNav = binding.botNav,
+            bottomNavigationView = binding.bottomNav,
             toolbar = binding.toolbar
         )
         BrowseLifecycleObserver(
             lifecycle = lifecycle,
             navController = navController,
-            topLevelDestinations = setOf(R.id.all_assets_rest, R.id.all_assets_graphql)
+            browseDestIds = setOf(R.id.all_assets_rest, R.id.all_assets_graphql)
         )
     }
 
