@@ -40,14 +40,26 @@ object AnalyticsSdk {
     /**
      * Must be set before isDebuggable or any ServiceFactory kind that reads context.
      */
+    @get:JvmName("getAppContext")
     var context: Context by contextDelegate
     var snapshotCache: AssetSnapshotCache by snapshotCacheDelegate
 
     val isDebuggable: Boolean
         get() = (context.applicationInfo.flags and 2) != 0
 
+    @get:JvmName("getBus")
     val analytics: EventBus
         get() = sdkLazy.value as EventBus
+
+    /** The forms that most callers use: getContext(), getAnalytics() and instance. */
+    @JvmStatic
+    fun getContext(): Context = context
+
+    @JvmStatic
+    fun getAnalytics(): EventBus = analytics
+
+    val instance: AnalyticsSdk
+        get() = this
 
     val sessionProvider: SessionProvider
         get() = providerCache.sharedProviders.sessionProvider.value
