@@ -1,8 +1,8 @@
 package app.analytics2
 
 import android.support.v4.media.session.a_2
-import app.page.CrmaContext
 import app.page.EventType
+import app.page.Page
 import app.page.Tracker
 import app.util3.AnalyticsPublisher
 import com.salesforce.androidsdk.app.SalesforceSDKManager
@@ -12,7 +12,7 @@ import events.EventCategory
 import events.EventException
 import org.json.JSONObject
 import sdk.bootstrap.AnalyticsSdk
-import session.SessionManager
+import accounts.SessionManager
 import java.util.Locale
 import java.util.UUID
 
@@ -21,11 +21,11 @@ object EventLogger : Tracker {
      * Created once per process and sent as sessionKey with every event. Locale.US keeps the case
      * change the same on every device locale.
      */
-    val sessionId = UUID.randomUUID().toString().toUpperCase(Locale.US)
+    val sessionId = UUID.randomUUID().toString().uppercase(Locale.US)
 
-    override fun logEvent(eventName: String, attributes: Map<String, Any>, startMs: Long, endMs: Long, schemaType: EventType, crmaContext: CrmaContext?) {
+    override fun logEvent(eventName: String, attributes: Map<String, Any>, startMs: Long, endMs: Long, schemaType: EventType, crmaContext: Page?) {
         // Test runs and debuggable builds publish nothing.
-        if (SalesforceSDKManager.getInstance().isTestRun || AnalyticsSdk.isDebuggable()) return
+        if (SalesforceSDKManager.getInstance().isTestRun || AnalyticsSdk.isDebuggable) return
 
         // Exhaustive over EventType, so each new type needs a category here.
         val eventCategory = when (schemaType) {
@@ -36,7 +36,7 @@ object EventLogger : Tracker {
         val publisher = AnalyticsPublisher.forAccount(SessionManager.getInstance().getCurrentAccount())
         // Interactions are credited to the user, and page views to the system.
         val actor = if (eventCategory == EventCategory.LightningInteraction) EventActor.user else EventActor.system
-        val platform = AnalyticsSdk.getAppContext()
+        val platform = AnalyticsSdk.context
         val builder = EventBuilder().apply {
             publisherInfo = publisher.info
             applicationContext = platform
@@ -44,8 +44,8 @@ object EventLogger : Tracker {
             name = eventName
             eventActor = actor
 
-            // A null context still sends the three keys, using a default CrmaContext.
-            val crmaContext1 = crmaContext ?: CrmaContext()
+            // A null context still sends the three keys, using a default Page.
+            val crmaContext1 = crmaContext ?: Page()
             val contextJson = JSONObject()
             contextJson.put("context", crmaContext1.context)
             contextJson.put("entity", crmaContext1.entity)

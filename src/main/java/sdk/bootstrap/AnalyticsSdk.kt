@@ -1,6 +1,5 @@
 package sdk.bootstrap
 
-import S8.P0_2
 import pager.PagerSpec
 import android.content.Context
 import app.analytics2.PreferencesHelper
@@ -17,7 +16,8 @@ import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
-import eventbus.EventBus
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
 import snapshot.AssetSnapshotCache
 
 object AnalyticsSdk {
@@ -35,19 +35,31 @@ object AnalyticsSdk {
     var initialized = true
     val providerCache = PagerSpec(1)
     val lifecycleObserver = AnalyticsLifecycleObserver()
-    var providers: P0_2? = null
+    var providers: Job? = null
 
     /**
      * Must be set before isDebuggable or any ServiceFactory kind that reads context.
      */
+    @get:JvmName("getAppContext")
     var context: Context by contextDelegate
     var snapshotCache: AssetSnapshotCache by snapshotCacheDelegate
 
     val isDebuggable: Boolean
         get() = (context.applicationInfo.flags and 2) != 0
 
+    @get:JvmName("getBus")
     val analytics: EventBus
         get() = sdkLazy.value as EventBus
+
+    /** The forms that most callers use: getContext(), getAnalytics() and instance. */
+    @JvmStatic
+    fun getContext(): Context = context
+
+    @JvmStatic
+    fun getAnalytics(): EventBus = analytics
+
+    val instance: AnalyticsSdk
+        get() = this
 
     val sessionProvider: SessionProvider
         get() = providerCache.sharedProviders.sessionProvider.value
@@ -76,7 +88,7 @@ object AnalyticsSdk {
      */
     fun clearCaches(keepRuntime: Boolean) {
         if (!keepRuntime) {
-            DashboardCacheHolder.widgetCache.entries.clear()
+            DashboardCacheHolder.instance.cache.entries.clear()
             JSInsightsRuntimeStateCache.getInstance().clearCache()
             val rootContext = JSRuntime.getRootContext()
             rootContext.runtime.doWorkWithResult(CoroutinePriority.HIGH, ScriptWork(rootContext, rootContext, 0))
