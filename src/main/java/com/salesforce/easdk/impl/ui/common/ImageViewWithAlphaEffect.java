@@ -3,7 +3,7 @@ package com.salesforce.easdk.impl.ui.common;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.LayoutDirectionHost;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * A subclass of ImageView to provide the effect of changing the image alpha based on the
@@ -11,7 +11,7 @@ import widget.LayoutDirectionHost;
  *
  * The class set the image alpha to 50% when disabled, and to 100% when enabled.
  */
-public class ImageViewWithAlphaEffect extends LayoutDirectionHost {
+public class ImageViewWithAlphaEffect extends AppCompatImageView {
     
     /**
      * The last argument is a default style attribute of 0, so no theme style attribute is applied

@@ -19,10 +19,10 @@ internal class SingleRowWidgetView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.i_switcher_row, this)
-        title = findViewById(R.id.title)
-        content = findViewById(R.id.name)
-        lock = findViewById(R.id.lock)
-        downCaret = findViewById(R.id.down_caret)
+        title = findViewById<TextView>(R.id.title)!!
+        content = findViewById<TextView>(R.id.name)!!
+        lock = findViewById<ImageView>(R.id.lock)!!
+        downCaret = findViewById<ImageView>(R.id.down_caret)!!
         val horizontalPadding = context.resources.getDimensionPixelSize(R.dimen.margin_150)
         // Top and bottom padding come from DEFAULT_FLAGS, which is 0.
         setPadding(horizontalPadding, DEFAULT_FLAGS, horizontalPadding, DEFAULT_FLAGS)

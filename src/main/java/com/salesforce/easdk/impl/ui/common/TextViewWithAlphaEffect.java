@@ -3,7 +3,7 @@ package com.salesforce.easdk.impl.ui.common;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.TextViewBase;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A subclass of TextView to provide the effect of changing the text alpha based on the
@@ -12,7 +12,7 @@ import widget.TextViewBase;
  * The class set the text alpha to 50% when disabled, and to 100% when enabled.
  */
 
-public class TextViewWithAlphaEffect extends TextViewBase {
+public class TextViewWithAlphaEffect extends AppCompatTextView {
 
     public TextViewWithAlphaEffect(Context context, AttributeSet attrs) {
         super(context, attrs);

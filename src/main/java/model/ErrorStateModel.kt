@@ -1,0 +1,16 @@
+package model
+
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import com.salesforce.easdk.R
+
+/**
+ * What an empty or error state shows: an optional title and subtitle, an icon (0 for none) and
+ * the background colour.
+ */
+data class ErrorStateModel(
+    val title: String? = null,
+    @DrawableRes val iconRes: Int = 0,
+    val subtitle: String? = null,
+    @ColorRes val colorRes: Int = R.color.background_secondary
+)
