@@ -1,0 +1,6 @@
+package app.analytics2
+
+/**
+ * The preferences part of the provider registry.
+ */
+interface PreferencesHelper
