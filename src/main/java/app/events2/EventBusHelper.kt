@@ -1,40 +1,26 @@
 package app.events2
 
-import s9.d_2
-import s9.e_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusBuilder
 
 object EventBusHelper {
+    /** The builder of the app's bus, with the app's subscriber index added. */
     @JvmField
-    val eventBus: e_2 = run {
-        // Reading the static field initializes the bus class first
-        d_2.r
-        val builder = e_2()
-        builder.a = e_2.c
-        val extensionEventIndex = EventBusIndex()
-        // The list starts out null, so it is created before the index is added.
-        if (builder.b == null) {
-            builder.b = ArrayList()
-        }
-        builder.b.add(extensionEventIndex)
-        builder
-    }
+    val eventBus: EventBusBuilder = EventBus.builder().addIndex(EventBusIndex())
 
     @JvmStatic
-    fun register(eventBus: d_2, subscriber: Any) {
-        // The lookup is synchronized on the bus, so repeated calls register a subscriber only
-        // once.
-        val registered = synchronized(eventBus) { eventBus.b.containsKey(subscriber) }
-        if (!registered) {
-            eventBus.h(subscriber)
+    fun register(eventBus: EventBus, subscriber: Any) {
+        // Repeated calls register a subscriber only once.
+        if (!eventBus.isRegistered(subscriber)) {
+            eventBus.register(subscriber)
         }
     }
 
     @JvmStatic
-    fun unregister(eventBus: d_2, subscriber: Any) {
+    fun unregister(eventBus: EventBus, subscriber: Any) {
         // Only a subscriber that is currently registered is passed on.
-        val registered = synchronized(eventBus) { eventBus.b.containsKey(subscriber) }
-        if (registered) {
-            eventBus.j(subscriber)
+        if (eventBus.isRegistered(subscriber)) {
+            eventBus.unregister(subscriber)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.page.SessionProvider
 import app.page.Tracker
 import app.scripting.InitOnceProperty
 import app.scripting.ScriptWork
-import coroutine.context.CoroutinePriority
+import prioritycoroutine.AnchorView as CoroutinePriority
 import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime

@@ -51,8 +51,8 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         5 -> DefaultFavoritesCache()
         6 -> SessionProperties()
         7 -> HomeListRepository.getInstance()
-        8 -> CollectionRepo.getInstance()
-        9 -> FavoritesRepo.getInstance()
+        8 -> CollectionRepo.instance
+        9 -> FavoritesRepo.instance
         10 -> AnalyticsSdk.analytics
         11 -> PrefsRegistry.getUiPrefs()
         12 -> AnalyticsHub()
@@ -121,7 +121,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         25 -> {
             // The value is read and dropped so that sdkConfig exists before the bus is built.
             AnalyticsSdk.providerCache.sharedProviders.sdkConfig.value
-            EventBus(EventBusHelper.defaultBuilder)
+            EventBusHelper.eventBus.build()
         }
         26 -> ImageModelLoader()
         27 -> Unit

@@ -17,7 +17,7 @@ object ReportFeedbackData {
     /**
      * Builds the json string that describes the feedback data
      */
-    private fun buildJsonString(): String {
+    fun buildJsonString(): String {
         // The context is read only when jsonString is first accessed, so AnalyticsSdk must already
         // hold one by then.
         val formLabels = arrayOf(
