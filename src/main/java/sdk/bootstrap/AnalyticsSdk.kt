@@ -61,6 +61,26 @@ object AnalyticsSdk {
     val instance: AnalyticsSdk
         get() = this
 
+    /** Other names that callers use for the context, the bus, the sender and the tracker. */
+    @get:JvmName("getSdkContext")
+    val context2: Context
+        get() = context
+
+    @JvmStatic
+    fun getContext2(): Context = context
+
+    @get:JvmName("getBusInstance")
+    val eventBus: EventBus
+        get() = analytics
+
+    @JvmStatic
+    fun getEventBus(): EventBus = analytics
+
+    val networkClient: RequestSender
+        get() = scopeProvider
+
+    fun getLogger(tag: AnalyticsProduct): Tracker = getProvider(tag)
+
     val sessionProvider: SessionProvider
         get() = providerCache.sharedProviders.sessionProvider.value
 
