@@ -25,7 +25,10 @@ object JSRuntime {
     }
 
     @JvmStatic
-    val rootContext by rootContextDelegate
+    fun getRootContext(): V8Runtime = rootContextDelegate.value
+
+    val rootContext: V8Runtime
+        @JvmName("rootContext") get() = rootContextDelegate.value
 
     /**
      * Looked up again on every access, so each caller gets a fresh handle and closes it with use.
