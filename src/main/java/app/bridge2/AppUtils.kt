@@ -8,6 +8,7 @@ import app.scripting.AppContext
 import app.scripting.Invocable
 import app.scripting.JsExported
 import app.scripting.JsProperty
+import app.scripting.JsStringValue
 import app.scripting.JsValue
 import app.scripting.JsValueWrapper
 import app.scripting.JsonMapper
@@ -74,6 +75,7 @@ object AppUtils {
         is Number -> value.toDouble()
         is Char -> value.toString()
         is Enum<*> -> value.name
+        is JsStringValue -> value.value
         is JsValue -> toV8Value(context, value.raw)
         is JsValueBase -> value.toV8Value(context)
         is ObjectNode -> JsValueConverter.primary.toV8Object(context.v8, value)

@@ -38,6 +38,8 @@ open class JsValue(
      * Only Boolean true counts. "true" or 1 gives false.
      */
     fun isTrue(): Boolean = raw == true
+    val isTrue: Boolean
+        @JvmName("isTrueValue") get() = isTrue()
     /**
      * Non-numbers give 0. Fractions are truncated, so 2.9 gives 2.
      */
@@ -146,6 +148,8 @@ open class JsValue(
     /**
      * Returns this same instance, not a copy, or null when unusable.
      */
+    val ifAlive: JsValue?
+        @JvmName("ifAlive") get() = getIfAlive()
     fun getIfAlive() = if (isNullOrUndefined() || isReleased2()) null else this
 
     fun asV8Array(): V8Array? {
@@ -154,6 +158,8 @@ open class JsValue(
             else -> null
         }
     }
+
+    fun invokeMethod(methodName: String, vararg parameters: Any?): JsValue = callMethod(methodName, *parameters)
 
     override fun callMethod(methodName: String, vararg parameters: Any?): JsValue {
         return context.v8.doWorkWithResult(ContextMode.NORMAL, EventFileLoader(context, this, methodName, parameters, 2)).let {

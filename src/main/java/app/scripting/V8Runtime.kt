@@ -37,6 +37,8 @@ class V8Runtime(
     }
 
     companion object {
+        fun getObject(runtime: V8Runtime, query: String?): JsValue = runtime.getObject(query)
+
         fun executeBlock(runtime: V8Runtime, block: MeasureValuePresenter) {
             runtime.v8.doWork(TaskPriority.NORMAL, ExecuteBlockTask(block, runtime, 0))
         }
@@ -59,6 +61,8 @@ class V8Runtime(
         JsValueWrapper.wrap(this, v8.doWorkWithResult(TaskPriority.NORMAL, PropertyTask(this, this, property, 0)))
 
     fun getGlobal(property: String) = resolve(property)
+
+    fun getObject(query: String?, scriptName: String? = null, onError: Invocable? = null) = resolve(query, scriptName, onError)
 
     /**
      * Resolves [property] to a [JsValue]; a null [property] gives the runtime's null value.

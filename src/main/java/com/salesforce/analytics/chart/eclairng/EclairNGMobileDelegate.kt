@@ -6,7 +6,7 @@ import com.salesforce.analyticschartingfoundation.ACLChartType
 import com.salesforce.analyticschartingfoundation.SkiaTextUtil
 import java.io.IOException
 import app.bridge.value.ChartConfig2
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 import app.scripting.JsExported
 import app.scripting.JsValue
 

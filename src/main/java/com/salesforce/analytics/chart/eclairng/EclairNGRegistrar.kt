@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 import app.scripting.JsValue
 import app.scripting.JsValueWrapper
 import scripting.ResourceReader

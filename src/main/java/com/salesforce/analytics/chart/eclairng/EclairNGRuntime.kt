@@ -1,10 +1,10 @@
 package com.salesforce.analytics.chart.eclairng
 
 import app.collection.ui.CollectionUtils
-import coroutine.AnchorView
+import prioritycoroutine.AnchorView
 import scripting.ContextWork
 import app.scripting.Invocable
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 import app.scripting.JsNullValue
 import app.scripting.JsValue
 import app.scripting.JsValueWrapper

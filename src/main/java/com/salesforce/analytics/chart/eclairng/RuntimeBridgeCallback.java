@@ -1,7 +1,7 @@
 package com.salesforce.analytics.chart.eclairng;
 
 import app.scripting.Invocable;
-import scripting.JsContext;
+import app.scripting.V8Runtime;
 
 import com.salesforce.easdk.impl.bridge.runtime.JSRuntimeGlobalFilterSubscriber;
 
@@ -20,11 +20,11 @@ public final class RuntimeBridgeCallback implements Invocable {
 	@Override
 	public final Object invoke(Object[] args) {
 		Object result;
-		// The cast depends on kind: kind 0 needs a JsContext, any other a SoftReference, or invoke
+		// The cast depends on kind: kind 0 needs a V8Runtime, any other a SoftReference, or invoke
 		// throws ClassCastException.
 		switch(this.kind) {
 			case 0:
-				result = EclairNGRuntime.requireModule((JsContext)this.value, args);
+				result = EclairNGRuntime.requireModule((V8Runtime)this.value, args);
 				break;
 			default:
 				result = JSRuntimeGlobalFilterSubscriber.invokeSubscriberCallback((SoftReference)this.value, args);

@@ -1,6 +1,6 @@
 package com.salesforce.easdk.impl.bridge.runtime.runtime2;
 
-import coroutine.AnchorView;
+import prioritycoroutine.AnchorView;
 
 import explorer.ui.DateFormatTables;
 import explorer.ui.ExplorerFlowData;

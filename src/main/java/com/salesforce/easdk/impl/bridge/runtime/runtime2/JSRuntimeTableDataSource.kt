@@ -294,3 +294,7 @@ interface JSRuntimeTableDataSource {
         }
     }
 }
+
+/** JsValue.asList in the typed form this file reads its lists in. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> JsValue.asList(): List<T> = (this as JsValue).asList() as List<T>

@@ -11,7 +11,7 @@ import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import java.lang.ref.WeakReference
 import app.bridge2.AppUtils
 import scheduling.WorkPriority
-import scripting.JsContext
+import app.scripting.V8Runtime as JsContext
 import app.scripting.JsValue
 
 /**
