@@ -3,12 +3,12 @@ package com.salesforce.easdk.impl.bridge.runtime
 import android.graphics.Color
 import androidx.annotation.ColorInt
 import com.fasterxml.jackson.databind.JsonNode
-import widget.DateItem
+import app.widget.TileStyle as DateItem
 
 /**
  * Parsed text value with its text and background colors.
  */
-private class FormattedTextComponent(
+internal class FormattedTextComponent(
         val text: String,
         @ColorInt val color: Int = Color.WHITE,
         @ColorInt val bgColor: Int = Color.WHITE

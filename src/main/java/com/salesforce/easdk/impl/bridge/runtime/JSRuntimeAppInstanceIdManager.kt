@@ -20,8 +20,10 @@ object JSRuntimeAppInstanceIdManager {
      * If the stored instance is not found or invalid, it will return null
      */
     @JvmStatic
+    fun getJsInstance(): JsValue? = jsInstance
+
     val jsInstance: JsValue?
-        get() = JSRuntime.rootContext.get(PROP_NAME_ID_MANAGER).getIfAlive().let {
+        @JvmName("jsInstance") get() = JSRuntime.rootContext.get(PROP_NAME_ID_MANAGER).getIfAlive().let {
             // A dead or absent value is logged and returned as null rather than thrown, so callers
             // must handle null.
             if (it == null) {

@@ -1,0 +1,19 @@
+package com.salesforce.easdk.impl.data
+
+/**
+ * How a step's values may be selected, by the code the runtime gives: one or many values, and
+ * whether a selection must always remain.
+ */
+enum class SelectMode(val isMultiSelect: Boolean, val isSelectionRequired: Boolean) {
+    none(false, false),
+    single(false, false),
+    singlerequired(false, true),
+    multi(true, false),
+    multirequired(true, true);
+
+    companion object {
+        /** The mode of [code]; a missing or unknown code gives [single], the widgets' default. */
+        @JvmStatic
+        fun safeValueOf(code: String?): SelectMode = entries.firstOrNull { it.name == code } ?: single
+    }
+}
