@@ -150,6 +150,8 @@ open class JsValue(
      */
     val ifAlive: JsValue?
         @JvmName("ifAlive") get() = getIfAlive()
+    val isAlive: JsValue?
+        @JvmName("isAliveValue") get() = getIfAlive()
     fun getIfAlive() = if (isNullOrUndefined() || isReleased2()) null else this
 
     fun asV8Array(): V8Array? {

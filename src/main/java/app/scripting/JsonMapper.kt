@@ -1,6 +1,7 @@
 package app.scripting
 
 import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.registerKotlinModule
 
@@ -13,4 +14,13 @@ object JsonMapper {
     val mapper: ObjectMapper = ObjectMapper()
         .registerKotlinModule()
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+
+    /** The same mapper, under the names other callers use. */
+    @JvmField
+    val MAPPER: ObjectMapper = mapper
+    val objectMapper: ObjectMapper get() = mapper
+
+    fun parse(text: String): JsonNode = mapper.readTree(text)
+
+    fun toJson(value: Any?): String? = mapper.writeValueAsString(value)
 }

@@ -4,6 +4,7 @@ import V7.a_2
 import android.content.Context
 import app.datefilter.CallbackDispatcher
 import com.bumptech.glide.c_2
+import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
 import com.salesforce.j2v8inspector.extensions.V8Builder
@@ -24,6 +25,7 @@ class V8Runtime(
      */
     val v8 = V8Builder(tag = name).apply { if (debug) enableDebug(appContext) }.build()
         .also { it.setExceptionHandler(exceptionHandler) }
+    val runtime: V8 get() = v8
     val memory: a_2 = a_2(v8)
     /**
      * Stays null until assigned; V8ReleaseTask does nothing while it is null.
@@ -38,6 +40,8 @@ class V8Runtime(
 
     companion object {
         fun getObject(runtime: V8Runtime, query: String?): JsValue = runtime.getObject(query)
+
+        fun runInContext(runtime: V8Runtime, block: () -> Unit) = runtime.v8.doWork(TaskPriority.NORMAL, block)
 
         fun executeBlock(runtime: V8Runtime, block: MeasureValuePresenter) {
             runtime.v8.doWork(TaskPriority.NORMAL, ExecuteBlockTask(block, runtime, 0))
@@ -121,6 +125,8 @@ class V8Runtime(
         // then fails.
         return v8.doWorkWithResult(TaskPriority.NORMAL, V8Task(this, v8Object, 0)) as String
     }
+
+    fun execute(block: MeasureValuePresenter) = executeBlock(this, block)
 
     fun runBlock(block: MeasureValuePresenter) {
         v8.doWorkWithResult(TaskPriority.NORMAL, ExecuteBlockTask(block, this, 1))

@@ -9,7 +9,7 @@ interface ProcessedTableResults {
     val resultData: JSRuntimeResultData
 
     @Suppress("unused")
-    internal class Impl private constructor(
+    class Impl private constructor(
         override val resultsMetadata: JSRuntimeResultsMetadata,
         override val resultData: JSRuntimeResultData
     ) : ProcessedTableResults {

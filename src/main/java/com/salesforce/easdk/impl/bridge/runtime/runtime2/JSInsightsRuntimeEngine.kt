@@ -80,9 +80,9 @@ open class JSInsightsRuntimeEngine : RuntimeEngine {
         val latch = CountDownLatch(2)
         val latchRef = WeakReference(latch)
 
-        val jsResult = Invocable { args -> onBootstrapSucceeded(latchRef, args) }
+        val jsResult = Invocable { args -> onBootstrapSucceeded(latchRef, args.orEmpty()) }
 
-        val jsError = Invocable { args -> onBootstrapFailed(resultRef, latchRef, args) }
+        val jsError = Invocable { args -> onBootstrapFailed(resultRef, latchRef, args.orEmpty()) }
 
         bootstrap(externalState, layoutName, pageNumber, savedView, bundle, widgetIds, jsResult, jsError)
         try {
@@ -143,9 +143,9 @@ open class JSInsightsRuntimeEngine : RuntimeEngine {
         if (args[0] is JsValue) {
             // The success callback receives the raw value, not the JsValue wrapper.
             val result = (args[0] as JsValue).raw
-            jsResult.get()?.invoke(result)
+            jsResult.get()?.invoke(arrayOf(result))
         } else {
-            jsError.get()?.invoke(JSInsightsRuntimeError("Error bootstrapping runtime: ${args[0]}", "BootstrapRuntimeError"))
+            jsError.get()?.invoke(arrayOf(JSInsightsRuntimeError("Error bootstrapping runtime: ${args[0]}", "BootstrapRuntimeError")))
         }
         return null
     }
@@ -164,7 +164,7 @@ open class JSInsightsRuntimeEngine : RuntimeEngine {
         // alive.
         val jsResult = WeakReference(jsonResult)
         val jsError = WeakReference(jsonError)
-        val invocable = Invocable { args -> onBootstrapResult(jsResult, jsError, args) }
+        val invocable = Invocable { args -> onBootstrapResult(jsResult, jsError, args.orEmpty()) }
 
         mRootContext.execute { context ->
             context.runBootstrapScript(bundle, invocable, layoutName, pageNumber, externalState, savedView, widgetIds, jsonError, jsonResult)
@@ -231,7 +231,7 @@ open class JSInsightsRuntimeEngine : RuntimeEngine {
         // Globals are cleared and the bundle closed before this check, so both happen on failure
         // too.
         if (dashboard.isNullOrUndefined()) {
-            onError!!.invoke(JSInsightsRuntimeError("Error bootstrapping runtime: js mobile dashboard is undefined", "BootstrapRuntimeError"))
+            onError!!.invoke(arrayOf(JSInsightsRuntimeError("Error bootstrapping runtime: js mobile dashboard is undefined", "BootstrapRuntimeError")))
             return
         }
 
@@ -242,7 +242,7 @@ open class JSInsightsRuntimeEngine : RuntimeEngine {
         // Later scripts reach the runtime through the _runtime global.
         this.setProperty(jsRuntime.jsValue, "_runtime")
         // This is the first of the two success signals bootstrap waits for.
-        onSuccess!!.invoke()
+        onSuccess!!.invoke(null)
     }
 
     /**

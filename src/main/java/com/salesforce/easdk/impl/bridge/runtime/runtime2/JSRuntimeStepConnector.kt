@@ -5,7 +5,7 @@ import app.scripting.JsValue
 /**
  * Invokes lens capabilities on the wrapped step through its callCapabilityMethod.
  */
-internal class JSRuntimeStepConnector(private val jsValue: JsValue) {
+class JSRuntimeStepConnector(private val jsValue: JsValue) {
 
     fun invokeIsQuickSortEnabled(): JsValue {
         val rootContext = JSRuntime.getRootContext()

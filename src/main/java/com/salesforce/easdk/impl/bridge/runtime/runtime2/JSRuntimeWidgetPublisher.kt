@@ -10,7 +10,7 @@ import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import java.lang.ref.WeakReference
 import app.bridge2.AppUtils
-import scheduling.WorkPriority
+import prioritycoroutine.AnchorView as WorkPriority
 import app.scripting.V8Runtime as JsContext
 import app.scripting.JsValue
 

@@ -1,6 +1,6 @@
 package com.salesforce.easdk.impl.bridge.runtime.runtime2.date
 
-import appcontext.ContextProvider
+import app.bridge2.AppUtils as ContextProvider
 import com.salesforce.easdk.R
 
 data class Ago(

@@ -5,10 +5,10 @@ import com.eclipsesource.v8.V8Array
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.ui.data.DateFilterOperator
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
-import converter.toV8Value
+import app.bridge2.AppUtils.toV8Value
 import app.scripting.JsValue
 import app.scripting.JsValueWrapper
-import threading.WorkPriority
+import prioritycoroutine.AnchorView as WorkPriority
 
 object DateRuntimeHelper {
 

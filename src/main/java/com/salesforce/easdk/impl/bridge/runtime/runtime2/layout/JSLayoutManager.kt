@@ -18,7 +18,7 @@ import android.widget.AbsoluteLayout
 
 import component.ComponentWidgetPresenter
 
-import execution.ExecutionMode
+import prioritycoroutine.AnchorView as ExecutionMode
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
