@@ -3,8 +3,8 @@ package app.scripting
 import android.graphics.Bitmap
 
 class BitmapCache : BitmapCacheStore {
-    private val lock = Object()
-    private val cache: BitmapSizeCalculator
+    val lock = Object()
+    internal val lruCache: BitmapSizeCalculator
 
     init {
         // Get max available VM memory in kilobytes as an int
@@ -13,19 +13,19 @@ class BitmapCache : BitmapCacheStore {
         // Allocate memory for bitmap cache
         val bitmapCacheSize = maxMemory / 16
 
-        cache = BitmapSizeCalculator(bitmapCacheSize, 0)
+        lruCache = BitmapSizeCalculator(bitmapCacheSize, 0)
     }
 
     /**
      * Reads and writes share one lock, so they never interleave.
      */
     override fun getBitmap(key: String): Bitmap? = synchronized(lock) {
-        cache.get(key) as Bitmap?
+        lruCache.get(key) as Bitmap?
     }
 
     override fun putBitmap(key: String, value: Bitmap) {
         synchronized(lock) {
-            cache.put(key, value)
+            lruCache.put(key, value)
         }
     }
 }

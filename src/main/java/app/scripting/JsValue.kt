@@ -102,6 +102,8 @@ open class JsValue(
         JsValueWrapper.wrap(context, res)
     }
     
+    operator fun get(index: Int): JsValue = getItem(index)
+
     fun getItem(idx: Int) : JsValue {
         return context.v8.doWorkWithResult(ContextMode.NORMAL, FilterRuntimeState(context, this, idx))
             .let {
@@ -127,6 +129,9 @@ open class JsValue(
             context.v8.doWorkWithResult(ContextMode.NORMAL, JsValueQuery(context, this, 5)) as String?
         } else raw.toString()) ?: ""
     }
+
+    val length: Int
+        @JvmName("length") get() = getLength()
 
     fun getLength(): Int {
         if (isReleased2()) {
@@ -160,6 +165,10 @@ open class JsValue(
             else -> null
         }
     }
+
+    fun call(methodName: String, vararg parameters: Any?): JsValue = callMethod(methodName, *parameters)
+
+    fun call() = invokeFunction()
 
     fun invokeMethod(methodName: String, vararg parameters: Any?): JsValue = callMethod(methodName, *parameters)
 

@@ -14,6 +14,8 @@ interface JsValueBase {
 
     fun toNode(): JsonNode
 
+    fun asJsonNode(): JsonNode = toNode()
+
     fun toV8Value(targetContext: V8Runtime): V8Value
 
     /** Frees the handles made by toV8Value. */

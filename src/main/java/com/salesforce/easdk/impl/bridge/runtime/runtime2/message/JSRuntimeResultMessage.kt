@@ -8,7 +8,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
  * A null input is replaced by a value built from the root context, so the base class never
  * receives null.
  */
-class JSRuntimeResultMessage(jsValue: JsValue?) : JSRuntimeDataMessage(jsValue ?: c_2.y(JSRuntime.rootContext)) {
+class JSRuntimeResultMessage(value: JsValue?) : JSRuntimeDataMessage(value ?: c_2.y(JSRuntime.rootContext)) {
 
     val isError: Boolean by lazy { jsValue.callMethod("isError").isTrue }
 
