@@ -110,6 +110,8 @@ class V8Runtime(
         v8.doWorkWithResult(TaskPriority.NORMAL, EventFileLoader(this, this, property, obj, 1))
     }
 
+    fun setGlobalProperty(obj: Any?, property: String) = setProperty(obj, property)
+
     fun setProperties(vararg pairs: Pair<String, Any?>) {
         pairs.forEach { (k, v) -> setProperty(v, k) }
     }

@@ -3,7 +3,7 @@ package com.salesforce.analytics.chart.eclairng
 import app.scripting.Invocable
 import app.collection.ui.CollectionUtils
 
-class EclairNGGeoMap(registrar: EclairNGRegistrar, dataMap: Map<String, Any?>) {
+internal class EclairNGGeoMap(registrar: EclairNGRegistrar, dataMap: Map<String, Any?>) {
     private val id = CollectionUtils.getStringOrEmpty("id", dataMap)
     private val geoData: Map<String, Any?> = (dataMap["geoData"] as? Map<String, Any?>) ?: emptyMap()
     private val name = CollectionUtils.getStringOrEmpty("name", dataMap)

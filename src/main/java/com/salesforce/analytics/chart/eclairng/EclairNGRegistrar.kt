@@ -5,8 +5,8 @@ import com.salesforce.analytics.chart.eclairng.util.AssetManager
 import com.salesforce.analytics.chart.eclairng.util.EclairNGNetworkApi
 import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.analyticschartingfoundation.ACLChartType
-import com.salesforce.j2v8inspector.extensions.getCoroutineContext
-import conversion.toJsMap
+import com.salesforce.j2v8inspector.extensions.coroutineContext
+import app.bridge2.JsValueConverter.Companion.toJsMap
 import helpers.asList
 import helpers.firstAsStringOrEmpty
 import helpers.getListOrEmpty
@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 import app.scripting.V8Runtime as JsContext
 import app.scripting.JsValue
 import app.scripting.JsValueWrapper
-import scripting.ResourceReader
+import app.scripting.JsValueWrapper as ResourceReader
 
 internal class EclairNGRegistrar @JvmOverloads constructor(
     private val flavor: ACLChartType.Flavor = ACLChartType.Flavor.EclairNG,
-    private val eclairNGNetworkApi: EclairNGNetworkApi? = EclairNGSdkManager.getEclairNGNetworkApi()) {
+    private val eclairNGNetworkApi: EclairNGNetworkApi? = EclairNGSdkManager.eclairNGNetworkApi) {
     private val context: JsContext = EclairNGRuntime.getJSContext(flavor)
     private val eclairNG: JsValue = EclairNGRuntime.getEclairNG(flavor)
     /**
@@ -140,7 +140,7 @@ internal class EclairNGRegistrar @JvmOverloads constructor(
 
         // The map list is built on the IO dispatcher. registerMap runs back on the V8 context once
         // withContext returns.
-        CoroutineScope(context.v8.getCoroutineContext()).launch {
+        CoroutineScope(context.v8.coroutineContext).launch {
             val maps: List<Any> =
                 withContext(Dispatchers.IO) {
                     // Null entries are dropped before each map is wrapped.

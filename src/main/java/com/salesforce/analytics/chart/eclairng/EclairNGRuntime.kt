@@ -32,14 +32,14 @@ internal object EclairNGRuntime {
      */
     private val eclairContextDelegate: Lazy<JsContext> = lazy {
         JsContext(
-            EclairNGSdkManager.getContext(),
+            EclairNGSdkManager.context,
             "EclairNG",
             EclairNGSdkManager.debugEclairNG
         )
     }
     private val pulseContextDelegate: Lazy<JsContext> = lazy {
         JsContext(
-            EclairNGSdkManager.getContext(),
+            EclairNGSdkManager.context,
             "Pulse",
             EclairNGSdkManager.debugEclairNG
         )
