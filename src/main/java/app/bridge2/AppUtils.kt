@@ -53,6 +53,10 @@ object AppUtils {
     @JvmStatic
     fun parseJsonTree(raw: String): JsonNode = toJSON(raw)
 
+    /** The plain list of a JSON array. */
+    @JvmStatic
+    fun nodeToList(node: JsonNode): List<Any?> = JsonMapper.mapper.convertValue(node, List::class.java)
+
     @JvmStatic
     fun getContext(): Context = AppContext.context
 

@@ -34,7 +34,7 @@ import app.bridge2.AppUtils as V8Marshaller
 import metrics.UsageMetrics
 import serialization.DateUtils
 import serialization.JsonHelper
-import util.UtilAppUtils
+import app.util3.createWaveValue
 import app.widget.RuntimeSelectionWidget
 import java.io.File
 import java.io.FileInputStream
@@ -162,7 +162,7 @@ class EventFileLoader : () -> Any? {
                 projectionUtil.use {
                     val nodes = (config as WaveSelectedValues).asArrayNode()
                     val widget = errorClass as RuntimeSelectionWidget
-                    val values = nodes.map { node -> UtilAppUtils.toWaveValue(widget, node, projectionUtil) }
+                    val values = nodes.map { node -> createWaveValue(widget, node, projectionUtil) }
                     // The caller's list is changed in place. Values already in it are not added
                     // again.
                     val selected = event as MutableList<WaveValue>

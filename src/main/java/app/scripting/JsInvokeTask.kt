@@ -5,7 +5,7 @@ import app.bridge.value.V8ArrayJS
 import app.bridge.value.V8ObjectJS
 import app.bridge2.JsValueConverter
 import app.bridge2.AppUtils as V8Values
-import app.util.AppUtils
+import app.util3.createWaveValue
 import app.widget.list.ListWidget
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Function
@@ -82,7 +82,7 @@ class JsInvokeTask(
                     lw.records.getRecordsAsNode().filter {
                        (it as JsonNode).path(keyF).asText().contains(argument as String)
                     }.mapTo(ArrayList()) {
-                        AppUtils.createWaveValue(lw, it, util)
+                        createWaveValue(lw, it, util)
                     }
                 }
             }

@@ -4,6 +4,7 @@ package app.scripting
 
 import androidx.room.a_2
 import app.bridge2.AppUtils
+import app.util3.createWaveValue
 import app.widget.RuntimeSelectionWidget
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
@@ -45,12 +46,11 @@ class V8Task(
                 val widget = arg2 as RuntimeSelectionWidget
                 // use closes the resolved helper after projection, even if projecting throws.
                 JSRuntime.rootContext.resolve("window.MobileExport.DashboardWidgetProjectionUtil").use { util ->
-                    val recordsAsNode = widget.resultMessage.getRecordsAsNode()
+                    val recordsAsNode = widget.resultMessage.recordsAsNode
                     // At most 300 records are projected. Example: 1000 records give 300 values,
                     // and 40 records give 40.
                     recordsAsNode.take(min(recordsAsNode.size(), 300)).map {
-                        app.projection.AppUtils
-                            .createWaveValue(widget, it, util)
+                        createWaveValue(widget, it, util)
                     }
                 }
             }

@@ -27,8 +27,8 @@ import com.salesforce.easdk.impl.data.constructColumnMap
 import com.salesforce.easdk.impl.data.getUnusedColumns
 import com.salesforce.easdk.impl.data.resolveCompositeColumnName
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
-import jsonutil.JsonConverter
-import textutil.StringUtils
+import app.bridge2.AppUtils as JsonConverter
+import util.StringUtils
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.CountDownLatch

@@ -7,7 +7,7 @@ import app.scripting.JsValue;
 
 import app.widget.WidgetType2;
 
-import jsonutils.JSONUtils;
+import app.bridge2.AppUtils;
 
 import android.text.TextUtils;
 
@@ -84,7 +84,7 @@ public class JSInsightsRuntimeWidgetHelper
      */
     public Object convertDisplayTemplateToJSArgument(JsonNode jsonNode) {
         if (jsonNode.isArray()) {
-            return JSONUtils.nodeToList(jsonNode);
+            return AppUtils.nodeToList(jsonNode);
         }
         if (jsonNode.isNull()) {
             return null;
