@@ -79,7 +79,7 @@ enum class JSRuntimeDateTimeGrain(val type: String, val supportFiscal: Boolean =
          * @exception IllegalArgumentException if no time grain type with this name exists
          */
         fun fromName(name: String) = values()
-            .find { it.name.toLowerCase(Locale.US) == name }
+            .find { it.name.lowercase(Locale.US) == name }
             ?: throw IllegalArgumentException("Time grain type: $name does not exist")
     }
 }

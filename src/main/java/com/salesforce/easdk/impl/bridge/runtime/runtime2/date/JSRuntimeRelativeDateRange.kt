@@ -14,7 +14,7 @@ class JSRuntimeRelativeDateRange : JSRuntimeAbstractDateRange {
     val grain: JSRuntimeDateTimeGrain
         get() = JSRuntimeDateTimeGrain.fromName(grainName)
     val grainName: String
-        get() = jsValue.executeObjectFunction("getGrain").executeObjectFunction("getMomentKey").toString()
+        get() = jsValue.callMethod("getGrain").callMethod("getMomentKey").toString()
     val isFiscal: Boolean by lazy { isFiscalOf(jsValue) }
 
     // A known preset label takes precedence over the generic localized text.
@@ -40,15 +40,15 @@ class JSRuntimeRelativeDateRange : JSRuntimeAbstractDateRange {
         private const val TO_DATE = "toDate"
 
         private fun fromDateOf(jsValue: JsValue): JSRuntimeRelativeDate {
-            return JSRuntimeRelativeDate(jsValue.executeObjectFunction("getFromDate"))
+            return JSRuntimeRelativeDate(jsValue.callMethod("getFromDate"))
         }
 
         private fun toDateOf(jsValue: JsValue): JSRuntimeRelativeDate {
-            return JSRuntimeRelativeDate(jsValue.executeObjectFunction("getToDate"))
+            return JSRuntimeRelativeDate(jsValue.callMethod("getToDate"))
         }
 
         private fun isFiscalOf(jsValue: JsValue): Boolean {
-            return jsValue.executeObjectFunction("isFiscal").asBoolean()
+            return jsValue.callMethod("isFiscal").isTrue()
         }
 
         // Exposes both dates as globals only for the duration of the script evaluation.
@@ -56,10 +56,10 @@ class JSRuntimeRelativeDateRange : JSRuntimeAbstractDateRange {
             val v8Runtime: V8Runtime = JSRuntime.getRootContext()
             // These global names must match the identifiers in SCRIPT; they are removed right
             // after evaluation so later scripts in the root context do not see them.
-            v8Runtime.add(fromDate.jsValue.v8Value, FROM_DATE)
-            v8Runtime.add(toDate.jsValue.v8Value, TO_DATE)
-            val jsValue = v8Runtime.executeScript(SCRIPT)
-            v8Runtime.remove(FROM_DATE, TO_DATE)
+            v8Runtime.setProperty(fromDate.jsValue.raw, FROM_DATE)
+            v8Runtime.setProperty(toDate.jsValue.raw, TO_DATE)
+            val jsValue = v8Runtime.getObject(SCRIPT)
+            v8Runtime.removeKeys(FROM_DATE, TO_DATE)
             return jsValue
         }
     }

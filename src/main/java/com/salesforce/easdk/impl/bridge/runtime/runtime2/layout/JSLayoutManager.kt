@@ -98,7 +98,7 @@ internal class JSLayoutManager(
             // The serialized dashboard is exposed as the global pDashboard only long enough for
             // the constructor expression to reference it. It is removed right after.
             JSRuntime.getRootContext().setProperty(
-                JsValueConverter.toV8Object(
+                JsValueConverter.primary.toV8Object(
                     JSRuntime.getRootContext().v8,
                     JsonMapper.mapper.valueToTree<ObjectNode>(dashboard)
                 ), "pDashboard"
