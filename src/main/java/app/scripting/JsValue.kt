@@ -116,6 +116,8 @@ open class JsValue(
      */
     fun isEmpty() = getLength() == 0
 
+    val rawValue: Any? get() = raw
+
     val isNullOrUndefined: Boolean
         @JvmName("isNullOrUndefinedValue") get() = isNullOrUndefined()
     fun isNullOrUndefined() = raw == null || (raw is V8Value && raw.isUndefined)
