@@ -7,7 +7,7 @@ import app.bridge2.JsValueConverter
 import app.dashboard3.WidgetRegistry
 import app.scripting.JsValue
 import app.scripting.JsonMapper
-import widget.DashboardWidgetPresenter
+import app.widget.BaseWidgetView as DashboardWidgetPresenter
 import app.widget.WidgetType2
 
 import android.content.Context
@@ -64,7 +64,7 @@ internal class JSLayoutManager(
             use {
                 // the device spec stays open while the helper builds the layout
                 getDeviceSpec().use { deviceSpec ->
-                    val result = callMethod("build", deviceSpec).string
+                    val result = callMethod("build", deviceSpec).getString()
                     layoutName = callMethod("getLayoutName").asString()
                     gridlayout = dashboard.getGridLayout(layoutName)
                     details = PageDetails.fromPages(gridlayout.path("pages"))
@@ -105,7 +105,7 @@ internal class JSLayoutManager(
             )
             JSRuntime.getRootContext().getObject(
                 "new window.MobileExport.MobileLayoutHelper(pDashboard)"
-            ).also { JSRuntime.getRootContext().removeProperty("pDashboard") }
+            ).also { JSRuntime.getRootContext().removeTag("pDashboard") }
         }!!
     }
 

@@ -1,0 +1,18 @@
+package pages
+
+import com.fasterxml.jackson.databind.JsonNode
+
+/**
+ * The pages of a dashboard layout, in their order.
+ */
+class PageDetails(val pageDetailsList: List<PageConfig>) {
+
+    companion object {
+        /** The pages of a layout's "pages" array; a missing array gives none. */
+        @JvmStatic
+        fun fromPages(pages: JsonNode): PageDetails = PageDetails(pages.map { page ->
+            val name = page.path("name").asText()
+            PageConfig(name, page.path("label").asText(), name, page.path("dynamic").asBoolean())
+        })
+    }
+}
