@@ -13,7 +13,7 @@ import layouts.LayoutDirectionHost
 import layouts.SliderSwitchMap
 import records.RecordStatsFormatter
 import reports.ReportState
-import app.scripting.V8Runtime as JsContext
+import scripting.JsContext
 import shadow.RoundRectHelper
 import spans.DeletableSpan
 import status.StatusInfo

@@ -16,6 +16,8 @@ interface JsValueBase {
 
     fun asJsonNode(): JsonNode = toNode()
 
+    val jsonNode: JsonNode get() = toNode()
+
     fun toV8Value(targetContext: V8Runtime): V8Value
 
     /** Frees the handles made by toV8Value. */
@@ -23,7 +25,10 @@ interface JsValueBase {
 }
 
 /** A script array. */
-interface DataTable : JsValueBase
+interface DataTable : JsValueBase {
+    /** The elements, as a plain list. */
+    val rowList: List<*> get() = standard as? List<*> ?: emptyList<Any?>()
+}
 
 /** A script object. */
 interface ChartConfig2 : JsValueBase

@@ -2,8 +2,11 @@ package com.salesforce.analytics.chart.base;
 
 import app.scripting.JsValue;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
+
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -14,9 +17,9 @@ public interface ChartSurface extends AutoCloseable {
 
 	JsValue getSceneProcessors();
 
-	void setSelection(List selection);
+	void setSelection(List<Object> selection);
 
-	void registerSelectionChangedCallback(Function1 callback);
+	void registerSelectionChangedCallback(Function1<? super ArrayNode, Unit> callback);
 
 	void render(Object scene);
 

@@ -1,10 +1,12 @@
 package com.salesforce.analytics.chart.eclairng
 
-import coroutines.AppDispatchers
-import coroutines.AppScope
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import coroutines.Coroutines
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 import app.scripting.BitmapCache
 import app.scripting.BitmapCacheStore
@@ -24,7 +26,7 @@ import com.salesforce.analyticschartingfoundation.ACLTextureRequest
  */
 class ChartImageHandler(private val onTextureReady: (Bitmap, ACLTextureRequest) -> Unit,
                         private val bitmapCache: BitmapCacheStore,
-                        private val fetchScope: CoroutineScope = Coroutines.createScope(AppDispatchers.IO)) {
+                        private val fetchScope: CoroutineScope = CoroutineScope(Dispatchers.IO)) {
 
     /**
      * Hash keys of network fetches in flight, so a repeated request for the same key starts no
@@ -46,7 +48,7 @@ class ChartImageHandler(private val onTextureReady: (Bitmap, ACLTextureRequest) 
         ongoingRequests.add(requestKey)
         val callback = FetchImageCallback(request)
 
-        CoroutineLauncher.launch(fetchScope) {
+        fetchScope.launch {
             EclairNGSdkManager.eclairNGNetworkApi?.fetchImage(request.url, callback)
         }
 
@@ -116,11 +118,10 @@ class ChartImageHandler(private val onTextureReady: (Bitmap, ACLTextureRequest) 
     fun reset() {
         // Cancellation is launched in the app scope and runs asynchronously; the cache trim below
         // does not wait for it.
-        CoroutineLauncher.launch(AppScope.instance) {
-            if (Coroutines.isActive(fetchScope)) {
-                Coroutines.cancel(
-                    fetchScope,
-                    CoroutineLauncher.cancellationException("Cancelling image fetching jobs", null)
+        GlobalScope.launch {
+            if (fetchScope.isActive) {
+                fetchScope.cancel(
+                    CancellationException("Cancelling image fetching jobs", null)
                 )
             }
         }

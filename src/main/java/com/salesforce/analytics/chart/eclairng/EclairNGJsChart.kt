@@ -33,8 +33,10 @@ class EclairNGJsChart(val chartId: String, flavor: ACLChartType.Flavor, widthDp:
     private val processors: JsValue by lazy {
         jsValue.callMethod("__getPrivateApi").callMethod("getSceneProcessors")
     }
-    override val sceneProcessors: JsValue by lazy { processors["main"] }
-    override val legendSceneProcessors: JsValue by lazy { processors["legend"] }
+    private val mainProcessors: JsValue by lazy { processors["main"] }
+    private val legendProcessors: JsValue by lazy { processors["legend"] }
+    override fun getSceneProcessors(): JsValue = mainProcessors
+    override fun getLegendSceneProcessors(): JsValue = legendProcessors
 
     override fun close() {
         jsValue.callMethod("remove")
