@@ -13,7 +13,7 @@ object JSRuntimeGlobalFilterSubscriber {
      * @return reference to the new subscriber if it is alive, otherwise null
      */
     @JvmStatic
-    fun getSubscriber(callback: JSInsightsGlobalFilterCallback): JsValue? {
+    fun getSubscriber(callback: JSInsightsGlobalFilterCallback?): JsValue? {
         // Held softly so the JS subscriber, which keeps internalCallback, does not keep callback
         // reachable. Once it is cleared, selections are dropped.
         val softFlowControl = SoftReference(callback)

@@ -24,7 +24,7 @@ interface TableRuntimeJSHelper {
                     formatter,
                     showRowIndex
             )
-                    .asMap()
+                    .asMap() as Map<String, Any>
         }
 
         override fun processMappedResult(

@@ -55,7 +55,7 @@ object ChartRuntimeHelper {
                               widgetMetadata.jsValue,
                               resultsMetadata.jsValue,
                               resultsFormatter)
-            .asMap()
+            .asMap().let { @Suppress("UNCHECKED_CAST") (it as Map<String, Any?>) }
             .toMutableMap()
             .let { rawConfig ->
                 definition.close()

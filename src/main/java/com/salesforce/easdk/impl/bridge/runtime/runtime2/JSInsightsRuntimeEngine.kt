@@ -57,7 +57,7 @@ open class JSInsightsRuntimeEngine : RuntimeEngine {
     }
 
 
-    fun getRuntimeSubscriber(widgetId: String?, runtimeId: String?): JSRuntimeWidgetPublisher {
+    fun getRuntimeSubscriber(widgetId: String?, runtimeId: String?): JSRuntimeWidgetPublisher? {
         return JSRuntimeWidgetPublisher.createWidgetPublisher(getMobileDashboard().getRuntime(runtimeId), widgetId,
             isNewDateVersion(runtimeId), runtimeId)
     }

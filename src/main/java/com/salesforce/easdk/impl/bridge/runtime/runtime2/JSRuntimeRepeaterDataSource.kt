@@ -32,7 +32,7 @@ internal interface JSRuntimeRepeaterDataSource {
         override val allCardsContent: List<Map<String, RepeaterCellContent>>
             get() {
                 @Suppress("UNCHECKED_CAST")
-                val cards = jsValue.callMethod("getAllCardsContent").asList()
+                val cards = jsValue.callMethod("getAllCardsContent").asList() as List<Map<String, Any?>>
                 return cards.map { rows ->
                     rows.mapValues { (name, rawContent) ->
                         @Suppress("UNCHECKED_CAST") val rawContent = rawContent as Map<String, Any?>
@@ -108,7 +108,7 @@ internal interface JSRuntimeRepeaterDataSource {
                 return jsValue.callMethod("getChartConfigMap").asMap()
                         .map { (name, value) ->
                             @Suppress("UNCHECKED_CAST") val value = value as Map<String, Any>
-                            name to ChartConfig(
+                            name as String to ChartConfig(
                                     value["scriptName"] as String,
                                     value["config"] as Map<String, Any>,
                                     value["rowsMetadata"] as List<Any>

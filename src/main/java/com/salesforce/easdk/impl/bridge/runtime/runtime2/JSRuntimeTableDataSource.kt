@@ -206,7 +206,7 @@ interface JSRuntimeTableDataSource {
 
         override fun getRecordIndexForPivotTable(): List<List<Int>> {
             return jsValue.callMethod("getRecordIndexForPivotTable")
-                .asList()
+                .asList<List<Int>>()
         }
 
         override fun getImageRowHeight(): Int {
@@ -215,7 +215,7 @@ interface JSRuntimeTableDataSource {
 
         override fun getSubTotalRowsIndices(): List<Int> {
             return jsValue.callMethod("getSubTotalRowsIndices")
-                .asList()
+                .asList<Int>()
         }
 
         override fun getSummaryRowHeight(): Int {

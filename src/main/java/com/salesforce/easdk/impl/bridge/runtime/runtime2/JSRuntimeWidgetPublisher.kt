@@ -54,6 +54,9 @@ class JSRuntimeWidgetPublisher private constructor(
         )
     }
 
+    val widget: JsValue
+        @JvmName("widget") get() = getWidget()
+
     fun getWidget(): JsValue {
         return jsValue.callMethod("getWidget", jsValue.callMethod("_getWidget"))
     }
