@@ -564,7 +564,7 @@ class JSInsightsExplorerRuntimeEngine {
         // before its columns are built, so buildUnusedSectionColumns can find it.
         if (!unusedColumns.isEmpty()) {
             addUnusedFieldsSection(columnMapDefinition.mExplorerSectionList)
-            buildUnusedSectionColumns(columnMapDefinition, unusedColumns)
+            columnMapDefinition.buildUnusedSectionColumns(unusedColumns)
         }
     }
 
@@ -643,7 +643,7 @@ class JSInsightsExplorerRuntimeEngine {
             val columnMapDefinition = explorer.mExplorer!!.callMethod("getColumnMapDefinition", visType.runtimeScriptName)
 
             val subscriber = JSRuntimeWidgetMetadata(widgetPublisher.widget)
-            val widgetColumnMap = subscriber.getColumnMap()
+            val widgetColumnMap = subscriber.columnMap
             val rootResultsMetadata = JSRuntimeResultsMetadata(runtime!!.callMethod("getMetadata"))
 
             val xmdOnlyColumnMapperResultsMetadata: JSRuntimeResultsMetadata
@@ -653,7 +653,7 @@ class JSInsightsExplorerRuntimeEngine {
                     || runtimeStepAdapter.hasQueryValues() || visType == VisualizationType.valuestable
 
             val explorerSectionList = explorer.buildSectionList(columnMapDefinition)
-            val xmdOnlyColumnMap = runtimeStepAdapter.measuresDimensionsDatesFromXmd
+            val xmdOnlyColumnMap = runtimeStepAdapter.getMeasuresDimensionsDatesFromXmd()
 
             val definition = ExplorerColumnMapDefinition(explorerSectionList, xmdOnlyColumnMap, fullyGrained)
             // The definition is published before its sections are filled. The calls below mutate
@@ -670,7 +670,7 @@ class JSInsightsExplorerRuntimeEngine {
                 // Grab what's either xmd or widgetJson based sections
 
                 // copy any columns from already used columns from the xmd metadata.
-                buildSectionColumns(definition, widgetColumnMap,
+                definition.buildSectionColumns(widgetColumnMap,
                         columnMapperResultsMetadata, sortedByColumnInfo)
                 explorer.handleUnusedFields(unusedColumns, definition)
             } else  {
@@ -678,7 +678,7 @@ class JSInsightsExplorerRuntimeEngine {
                     xmdOnlyColumnMapperResultsMetadata = rootResultsMetadata
                     // The column names come from the mapped metadata, but the root results
                     // metadata is what gets passed for the column lookups.
-                    buildSectionColumns(definition, explorer.getColumnMapForValuesTable(m,
+                    definition.buildSectionColumns(explorer.getColumnMapForValuesTable(m,
                             explorer.getAllColumnNames(columnMapperResultsMetadata)),
                             xmdOnlyColumnMapperResultsMetadata, sortedByColumnInfo)
                 }
@@ -687,7 +687,7 @@ class JSInsightsExplorerRuntimeEngine {
                     // This generates a column map from the mapped metadata when neither a widget
                     // map nor full grain applies.
                     val newlyGeneratedColumnMap = constructColumnMap(columnMapperResultsMetadata)
-                    buildSectionColumns(definition, JsValueWrapper.wrap(m, newlyGeneratedColumnMap),
+                    definition.buildSectionColumns(JsValueWrapper.wrap(m, newlyGeneratedColumnMap),
                             columnMapperResultsMetadata, sortedByColumnInfo)
                 }
             }
