@@ -39,7 +39,7 @@ object JSRuntime {
     // Starts MobileExport with the mobile delegate, the UI config and the page context
     private fun registerServices(runtime: V8Runtime) {
         // Look up UI config
-        val uiConfig = SessionManager.loader.uiConfig
+        val uiConfig = SessionManager.getLoader().uiConfig
                 ?.convertToV8Object(runtime)
 
         val pageContext = runtime.resolve("window.MobileExport.PageContext.fromCode('Android')")
