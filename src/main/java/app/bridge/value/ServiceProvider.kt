@@ -36,7 +36,7 @@ class ServiceProvider(val index: Int) : () -> Any? {
             0 -> JsonMapper.mapper.createArrayNode()
             1 -> JsonMapper.mapper.createObjectNode()
             // Mode 0 is Context.MODE_PRIVATE.
-            2 -> AppContext.get().getSharedPreferences("feature_flags", 0)
+            2 -> AppContext.context.getSharedPreferences("feature_flags", 0)
             3 -> Z_2(FeatureFlagStore.flagsWithOverrides())
             4 -> HomeListRepository.getInstance()
             5 -> FavoritesRepo.getInstance()

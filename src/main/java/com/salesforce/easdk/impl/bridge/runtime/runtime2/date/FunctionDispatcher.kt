@@ -11,9 +11,8 @@ import com.salesforce.easdk.impl.room.HomeListDao_Impl
 import com.salesforce.easdk.impl.room.UserDao_Impl
 import config.DelayConfig
 import database.QueryCursor
-import grid.ItemKey
-import grid.ItemScope
-import launcher.ChatterLauncher
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as ItemScope
 import app.scripting.JsValue
 import app.selection.DynamicFlowParameterMapping
 import app.selection.SelectionTarget
@@ -104,19 +103,19 @@ class FunctionDispatcher(@JvmField val id: Int) : Function1<Any?, Any?> {
             23 -> {
                 o as ItemScope
                 // Ids 23 to 26 all return the same key, whatever the scope.
-                ItemKey(ChatterLauncher.packSpan(2))
+                GridItemSpan(2)
             }
             24 -> {
                 o as ItemScope
-                ItemKey(ChatterLauncher.packSpan(2))
+                GridItemSpan(2)
             }
             25 -> {
                 o as ItemScope
-                ItemKey(ChatterLauncher.packSpan(2))
+                GridItemSpan(2)
             }
             26 -> {
                 o as ItemScope
-                ItemKey(ChatterLauncher.packSpan(2))
+                GridItemSpan(2)
             }
             27 -> {
                 val (flowVariable, values) = o as Pair<FlowVariableJson, List<Any?>>
