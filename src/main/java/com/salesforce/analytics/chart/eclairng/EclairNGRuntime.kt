@@ -77,7 +77,7 @@ internal object EclairNGRuntime {
                 // 1. provideRequire
                 ctx.setProperty(provideRequire(ctx), "require")
                 // 2. EclairNGMobileDelegate
-                ctx.setProperty(EclairNGMobileDelegate.pulseInstance, "MobileBridge")
+                ctx.setProperty(EclairNGMobileDelegate.getPulseInstance(), "MobileBridge")
 
                 // 3. set navigator
                 ctx.setProperty(EclairNGJSNavigator, "navigator")
@@ -100,7 +100,7 @@ internal object EclairNGRuntime {
                 }
             } else {
                 // 1. EclairNGMobileDelegate
-                ctx.setProperty(EclairNGMobileDelegate.eclairNGInstance, "MobileDelegate")
+                ctx.setProperty(EclairNGMobileDelegate.getEclairNGInstance(), "MobileDelegate")
                 // 2. eval EclairNG.js
                 val data = JsValueWrapper.readResourceText(ECLAIR_NG_FILE)
                 ctx.getObject(data, ECLAIR_NG_FILE)
