@@ -21,8 +21,9 @@ class EclairNGChartView @JvmOverloads constructor(
     override fun createJsChart(chartId: String, flavor: ACLChartType.Flavor, width: Int, height: Int): ChartSurface =
         EclairNGJsChart(chartId, flavor, width, height)
 
-    override fun setSelection(selectedRows: List<Any>) {
-        jsChart.setSelection(selectedRows)
+    override fun setSelection(selectedRows: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        jsChart.setSelection(selectedRows as List<Any>)
     }
     override fun createNativeChartDelegate(): EclairNGChartDelegate = EclairNGChartDelegateImpl()
     override fun createTooltipView(): TextView {

@@ -144,7 +144,7 @@ internal class EclairNGRegistrar @JvmOverloads constructor(
             val maps: List<Any> =
                 withContext(Dispatchers.IO) {
                     // Null entries are dropped before each map is wrapped.
-                    getListOrEmpty("maps", eclairNGNetworkApi.eclairNGMaps.value).filterNotNull().map {
+                    getListOrEmpty("maps", eclairNGNetworkApi.getEclairNGMaps()?.standard as Map<*, *>?).filterNotNull().map {
                         EclairNGGeoMap(this@EclairNGRegistrar, it).registrable
                     }
                 }
