@@ -15,7 +15,7 @@ internal abstract class FeatureFlagViewModel : ViewModel() {
         override val flags: MutableLiveData<List<FeatureFlag>> by lazy { MutableLiveData<List<FeatureFlag>>() }
 
         override fun refreshFlags() {
-            flags.j(FeatureFlagStore.getFlagsWithOverrides())
+            flags.value = FeatureFlagStore.getFlagsWithOverrides()
         }
 
         override fun toggleFlag(identifier: String) {
@@ -26,7 +26,7 @@ internal abstract class FeatureFlagViewModel : ViewModel() {
             FeatureFlagStore.setOverride(identifier, !flagToToggle.enabled)
 
             // Re-reads from the store so the list shows the new override.
-            flags.j(FeatureFlagStore.getFlagsWithOverrides())
+            flags.value = FeatureFlagStore.getFlagsWithOverrides()
         }
     }
 }
