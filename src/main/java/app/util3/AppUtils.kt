@@ -23,7 +23,7 @@ import app.widget.WidgetView
 import collect.ArrayBackedMap
 import collect.CapacityUtils
 import collect.ItemCollection
-import collect.StringUtils
+import util.StringUtils
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -42,7 +42,6 @@ import explorer.ui.ExplorerFlowData
 import explorer.ui.MeasureFunctionStep
 import geometry.IntRectangle
 import listeners.ViewChangeListener
-import mathutil.NumberUtils
 import modifier.LayoutOwner
 import node.DelegatingElement
 import node.LayoutTreeNode
@@ -139,7 +138,7 @@ fun createWaveValue(
     val currentMeasureName = selectionWidget.measureName.get()
 
     val measureValue = row[currentMeasureName]
-    val column = if (!StringUtils.isNullOrEmpty(currentMeasureName)) {
+    val column = if (!StringUtils.isEmpty(currentMeasureName)) {
         JSInsightsRuntimeWidgetHelper.getInstance()
             .getColumn(JSInsightsRuntimeColumnType.MEASURE, selectionWidget.widget, currentMeasureName)
     } else {
@@ -148,7 +147,7 @@ fun createWaveValue(
 
     // An empty label means no usable measure: a blank or "none" name, or no matching column. "-"
     // means the measure exists but this row has no value or a JSON null.
-    val valueLabel = if (column == null || "none" == currentMeasureName || StringUtils.isNullOrEmpty(
+    val valueLabel = if (column == null || "none" == currentMeasureName || StringUtils.isEmpty(
             currentMeasureName
         )
     ) {
@@ -736,7 +735,7 @@ fun createAdjustedTypeface(configuration: Configuration, typeface: Typeface?): T
     }
     return Typeface.create(
         typeface,
-        NumberUtils.clamp(typeface.weight + configuration.fontWeightAdjustment, 1, 1000),
+        (typeface.weight + configuration.fontWeightAdjustment).coerceIn(1, 1000),
         typeface.isItalic
     )
 }
