@@ -424,7 +424,7 @@ class JSInsightsExplorerRuntimeEngine {
             return null
         }
 
-        return JSRuntimeWidgetPublisher.createWidgetPublisher(JSRuntimeDashboardRuntime(mRuntime), widgetId, isNewDateVersion)
+        return JSRuntimeWidgetPublisher.createWidgetPublisher(JSRuntimeDashboardRuntime(mRuntime!!), widgetId, isNewDateVersion)
     }
 
     fun getWidgetMetadata(widgetId: String?): JsValue? {
