@@ -25,7 +25,7 @@ class JSRuntimeAjaxRequestRunnable(
         private const val QUERY_ID = "queryId"
 
         @JvmStatic
-        fun performRequest(runnable: JSRuntimeAjaxRequestRunnable) = with(runnable) {
+        fun performRequest(runnable: JSRuntimeAjaxRequestRunnable): Unit = with(runnable) {
             val apiRequest = ApiRequests.getInstance().makeAjaxQueryRequest(request)
             val queryId = apiRequest.headers[QUERY_ID].orEmpty()
             queryListener?.onQueryWillRun(queryId, request.path)
@@ -40,6 +40,7 @@ class JSRuntimeAjaxRequestRunnable(
                 false
             }
             queryListener?.onQueryFinished(queryId, request.path, success)
+            Unit
         }
     }
 }

@@ -30,7 +30,7 @@ object DateRuntimeHelper {
     /**
      * Runs on the V8 thread. Returns null when the string does not give a V8 array.
      */
-    fun convertToDateRange(range: String, operator: DateFilterOperator): JSRuntimeAbstractDateRange? =
+    internal fun convertToDateRange(range: String, operator: DateFilterOperator): JSRuntimeAbstractDateRange? =
         runtimeContext.v8.doWorkWithResult(WorkPriority.NORMAL) {
             convertToDateRange(runtimeContext.getNonBlank(range).asV8Array() ?: return@doWorkWithResult null, operator)
         }
@@ -38,7 +38,7 @@ object DateRuntimeHelper {
     /**
      * Returns null when the list does not convert to a V8 array.
      */
-    fun convertToDateRange(range: List<Any>, operator: DateFilterOperator): JSRuntimeAbstractDateRange? =
+    internal fun convertToDateRange(range: List<Any>, operator: DateFilterOperator): JSRuntimeAbstractDateRange? =
         runtimeContext.v8.doWorkWithResult(WorkPriority.NORMAL) {
             convertToDateRange((toV8Value(runtimeContext, range) as? V8Array) ?: return@doWorkWithResult null, operator)
         }
@@ -115,7 +115,7 @@ object DateRuntimeHelper {
         return runtimeContext.getObject("window.MobileExport.WaveDateRangePresetCategory")
     }
 
-    fun buildReportPresetRangeArray(
+    internal fun buildReportPresetRangeArray(
         dateRange: JSRuntimeDateRange,
         operator: DateFilterOperator,
         presetName: String,
