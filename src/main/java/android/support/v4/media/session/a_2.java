@@ -5,6 +5,9 @@ import android.content.res.Resources;
 import android.util.Log;
 import android.util.TypedValue;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
 /**
  * The app's merged helper: logging under the caller's class name, and conversions between dp and
  * pixels. Log calls take the caller (an object or a class), the method name and a message.
@@ -89,5 +92,37 @@ public final class a_2 {
     /** px to whole dp with the system's density. */
     public static int D(int px) {
         return Math.round(C(px));
+    }
+
+    /** A font size in sp to px with the context's scaled density. */
+    public static float M(Context context, int sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The boolean theme attribute, or the default when the theme doesn't set it. */
+    public static boolean G(Context context, int attr, boolean defaultValue) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
+    }
+
+    /** The value of a future that is done, waiting through interrupts; the caller's failure is the future's. */
+    public static <V> V p(Future<V> future) throws ExecutionException {
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return future.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
