@@ -38,6 +38,8 @@ open class JsValue(
      * Only Boolean true counts. "true" or 1 gives false.
      */
     fun isTrue(): Boolean = raw == true
+    val isTrue: Boolean
+        @JvmName("isTrueValue") get() = isTrue()
     /**
      * Non-numbers give 0. Fractions are truncated, so 2.9 gives 2.
      */
@@ -100,6 +102,8 @@ open class JsValue(
         JsValueWrapper.wrap(context, res)
     }
     
+    operator fun get(index: Int): JsValue = getItem(index)
+
     fun getItem(idx: Int) : JsValue {
         return context.v8.doWorkWithResult(ContextMode.NORMAL, FilterRuntimeState(context, this, idx))
             .let {
@@ -126,6 +130,9 @@ open class JsValue(
         } else raw.toString()) ?: ""
     }
 
+    val length: Int
+        @JvmName("length") get() = getLength()
+
     fun getLength(): Int {
         if (isReleased2()) {
             a_2.x(this, "length", "Getting length of a released V8 object", null)
@@ -146,6 +153,10 @@ open class JsValue(
     /**
      * Returns this same instance, not a copy, or null when unusable.
      */
+    val ifAlive: JsValue?
+        @JvmName("ifAlive") get() = getIfAlive()
+    val isAlive: JsValue?
+        @JvmName("isAliveValue") get() = getIfAlive()
     fun getIfAlive() = if (isNullOrUndefined() || isReleased2()) null else this
 
     fun asV8Array(): V8Array? {
@@ -154,6 +165,12 @@ open class JsValue(
             else -> null
         }
     }
+
+    fun call(methodName: String, vararg parameters: Any?): JsValue = callMethod(methodName, *parameters)
+
+    fun call() = invokeFunction()
+
+    fun invokeMethod(methodName: String, vararg parameters: Any?): JsValue = callMethod(methodName, *parameters)
 
     override fun callMethod(methodName: String, vararg parameters: Any?): JsValue {
         return context.v8.doWorkWithResult(ContextMode.NORMAL, EventFileLoader(context, this, methodName, parameters, 2)).let {
