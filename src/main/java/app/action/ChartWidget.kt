@@ -15,7 +15,7 @@ import app.render.ValueStore
 import app.scripting.JsValueWrapper
 import app.util3.AppUtils
 import app.widget.BaseWidget
-import app.widget.WidgetListener
+import app.widget.WidgetType2
 import app.widget.WidgetView
 import app.work.RenderTask
 import com.fasterxml.jackson.databind.JsonNode
@@ -45,10 +45,10 @@ class ChartWidget(
     widgetId: String,
     definition: RuntimeWidgetDefinition,
     bundle: MetadataBundle,
-    host: WidgetHost,
-    listener: WidgetListener,
+    host: WidgetHost?,
+    widgetType: WidgetType2,
     inFullscreen: Boolean
-) : BaseWidget(widgetId, definition, bundle, host, listener, inFullscreen),
+) : BaseWidget(widgetId, definition, bundle, host, widgetType, inFullscreen),
     PopupDismissListener {
 
     private val visualizationType = AtomicReference<VisualizationType>()

@@ -10,7 +10,7 @@ import app.gesture.GestureHolder
 import app.network.error.ApiErrorMessageMapper
 import app.ui.binding.DashboardBinding
 import app.widget.BaseWidgetView
-import app.widget.WidgetType
+import app.widget.WidgetType2
 import app.widget.fallback.FallbackWidgetPresenter
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.analytic.perf.PerfLogger
@@ -148,7 +148,7 @@ internal class DashboardRenderer(
             val widgetId = inflatedWidget.name
             // newInstance may return null, and mapNotNull drops those widgets. Every created
             // presenter must be a BaseWidgetView, or the cast throws.
-            var widgetPresenter = WidgetType.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also {
+            var widgetPresenter = WidgetType2.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also {
                 it.bindJson(widgetDefinition.values)
                 (it as BaseWidgetView).listener = presenter
             }?.apply {
@@ -166,7 +166,7 @@ internal class DashboardRenderer(
                         widgetDefinition,
                         metadataBundle,
                         presenter,
-                        WidgetType.UNKNOWN
+                        WidgetType2.UNKNOWN
                     )
                 } else {
                     widgetPresenter.component = componentDashboard
@@ -229,7 +229,7 @@ internal class DashboardRenderer(
                         val interactionModel = inflatedWidget.widgetDefinition
                         val widgetDefinition = RuntimeWidgetDefinition(interactionModel)
                         val widgetId = inflatedWidget.name
-                        (WidgetType.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also { created ->
+                        (WidgetType2.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also { created ->
                             created.bindJson(widgetDefinition.values)
                             (created as? BaseWidgetView)?.listener = presenter
                         })?.apply {

@@ -6,7 +6,7 @@ import androidx.core.util.forEach
 import app.dashboard3.WidgetHost
 import app.util3.AppUtils
 import app.widget.BaseWidgetView
-import app.widget.WidgetType
+import app.widget.WidgetType2
 import app.widget.WidgetView
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
@@ -29,7 +29,7 @@ class InputWidget(widgetName: String,
                   runtimeWidgetDefinition: RuntimeWidgetDefinition,
                   metadataBundle: MetadataBundle,
                   host: WidgetHost?,
-                  widgetType: WidgetType) :
+                  widgetType: WidgetType2) :
         BaseWidgetView(widgetName, runtimeWidgetDefinition, metadataBundle, host, widgetType) {
 
     private val widgetParameters: InputWidgetParameters by lazy {

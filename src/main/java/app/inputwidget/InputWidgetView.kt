@@ -31,8 +31,8 @@ class InputWidgetView(
   private val parameters: InputWidgetParameters,
 ): WidgetView(context, presenter), InputListener, RecordStatsFormatter {
   private val binding = InputFormBinding.inflate(LayoutInflater.from(context), this, true)
-  override val contentView: View get() = binding.contentView
-  override val borderFromBinding: View get() = binding.border
+  override fun getContentView(): View = binding.contentView
+  override fun getBorderFromBinding(): View = binding.border
 
   /**
    * Replay 1 plus one extra slot means tryEmit never suspends; when both are full, the newest

@@ -11,7 +11,7 @@ import app.dashboard3.DashboardController
 import app.dashboard3.WidgetHost
 import app.util3.formatDecimal
 import app.widget.BaseWidgetView
-import app.widget.WidgetType
+import app.widget.WidgetType2
 import app.widget.WidgetView
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.salesforce.easdk.R
@@ -33,8 +33,8 @@ class RangeSelectorPresenter(
     widgetKey: String,
     definition: RuntimeWidgetDefinition,
     bundle: MetadataBundle,
-    dashboardController: WidgetHost,
-    type: WidgetType,
+    dashboardController: WidgetHost?,
+    type: WidgetType2,
 ) : BaseWidgetView(widgetKey, definition, bundle, dashboardController, type) {
 
     private var rangeValues: RangeSelectorValues? = null

@@ -24,11 +24,9 @@ class RangeSelectorWidgetView(
     val binding: RangeSelectorBinding = RangeSelectorBinding.inflate(LayoutInflater.from(context), this, true)
     private var numDecimalDigits: Int = 1
 
-    override val contentView: FrameLayout
-        get() = binding.widgetContentView
+    override fun getContentView(): FrameLayout = binding.widgetContentView
 
-    override val borderFromBinding: View
-        get() = binding.border
+    override fun getBorderFromBinding(): View = binding.border
 
     init {
         // Starts disabled; the presenter's reset enables it only once range values have arrived.

@@ -1,10 +1,10 @@
 package app.selection
 
-import dashboard.DashboardController
+import app.dashboard3.DashboardController
 import app.dashboard3.LoadFlowCoroutine
-import dashboard.WidgetHost
+import app.dashboard3.WidgetHost
 import app.widget.BaseWidgetView
-import widget.WidgetType
+import app.widget.WidgetType2
 import app.widget2.PageMode
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
@@ -27,7 +27,7 @@ abstract class InteractionWidget(
     runtimeWidgetDefinition: RuntimeWidgetDefinition,
     metadataBundle: MetadataBundle,
     dashboardHost: WidgetHost?,
-    widgetType: WidgetType
+    widgetType: WidgetType2
 ) : BaseWidgetView(widgetName, runtimeWidgetDefinition, metadataBundle, dashboardHost, widgetType), Dismissible {
 
     private var interactionParams: PagerSpec? = null

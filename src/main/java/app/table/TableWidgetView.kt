@@ -17,11 +17,9 @@ class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget
 
     private val presenter: TableWidget
 
-    override val contentView: View
-        get() = binding.contentView
+    override fun getContentView(): View = binding.contentView
 
-    override val borderFromBinding: View
-        get() = binding.border
+    override fun getBorderFromBinding(): View = binding.border
 
     override fun openFullscreen() {
         // With no host, fullscreen does nothing. A host that is not a DashboardController throws

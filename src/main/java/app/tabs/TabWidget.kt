@@ -6,21 +6,21 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
 import databinding.DashboardBinding
-import host.DashboardWidgetHost
-import host.WidgetHost
+import app.dashboard3.DashboardController
+import app.dashboard3.WidgetHost
 import menus.OverflowMenuController
 import overflow.OverflowMenuView
-import widget.BaseWidget
+import app.widget.BaseWidget
 import widget.WidgetStyle
-import widget.WidgetType
+import app.widget.WidgetType2
 import app.widget.WidgetView
 
 class TabWidget(
     widgetKey: String,
     definition: RuntimeWidgetDefinition,
     bundle: MetadataBundle,
-    dashboardHost: WidgetHost,
-    widgetType: WidgetType,
+    dashboardHost: WidgetHost?,
+    widgetType: WidgetType2,
 ) : BaseWidget(
     widgetKey, definition, bundle, dashboardHost, widgetType
 ) {
@@ -54,7 +54,7 @@ class TabWidget(
         overflowHolder?.let {
             val popupWindow = (it.popupWindow as Lazy<*>).value as OverflowMenuView
 
-            val host = dashboardHost as DashboardWidgetHost
+            val host = dashboardHost as DashboardController
             host.fragment?.let { fragment ->
                 fragment.overflowMenuView?.removeFrom((fragment.binding as DashboardBinding).overflowContainer)
                 // Disabling the callback stops back presses being intercepted for the menu.

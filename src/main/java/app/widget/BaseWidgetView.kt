@@ -57,7 +57,7 @@ abstract class BaseWidgetView(
     var stepAdapter: RuntimeStepAdapter? = null
     var xmd: Xmd? = null
     var publisher: JSRuntimeWidgetPublisher? = null
-    var listener: WidgetListener? = null
+    var listener: app.widget.WidgetHost? = null
     var presenter: ComponentWidgetPresenter? = null
     var tooltipView: HandleRegistry? = null
     var selectMode: SelectMode = SelectMode.none

@@ -52,7 +52,7 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
         notifySelection(list);
     }
 
-    public RuntimeSelectionWidget(String str, RuntimeWidgetDefinition runtimeWidgetDefinition, MetadataBundle metadataBundle, WidgetHost widgetHost, FilterItemView filterItemView) {
+    public RuntimeSelectionWidget(String str, RuntimeWidgetDefinition runtimeWidgetDefinition, MetadataBundle metadataBundle, WidgetHost widgetHost, WidgetType2 filterItemView) {
         super(str, runtimeWidgetDefinition, metadataBundle, widgetHost, filterItemView);
     }
 

@@ -6,7 +6,7 @@ import app.coroutine.ResourceLoaderHelper
 import app.dashboard3.WidgetHost
 import app.widget.AndroidGravity
 import app.widget.BaseWidgetView
-import app.widget.WidgetType
+import app.widget.WidgetType2
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
 
@@ -15,7 +15,7 @@ class WidgetView(
     runtimeWidgetDefinition: RuntimeWidgetDefinition,
     metadataBundle: MetadataBundle,
     dashboardHost: WidgetHost?,
-    widgetType: WidgetType
+    widgetType: WidgetType2
 ) : BaseWidgetView(widgetName, runtimeWidgetDefinition, metadataBundle, dashboardHost, widgetType) {
 
     private val definition2 = runtimeWidgetDefinition

@@ -6,7 +6,7 @@ import pages.PageInfo;
 
 import app.widget.BaseWidgetView;
 import app.widget.WidgetBinding;
-import app.widget.WidgetType;
+import app.widget.WidgetType2;
 
 import android.content.Context;
 import android.support.v4.media.session.a_2;
@@ -314,7 +314,7 @@ public final class DashboardLayoutFacade implements DashboardLayoutManager
                     widgetView.setLayoutParams(layoutParams);
                     // Containers go to z -1 so other widgets draw above them; the rest use zIndex,
                     // which is 0 when absent.
-                    if(baseWidgetView.widgetType == WidgetType.CONTAINER)
+                    if(baseWidgetView.widgetType == WidgetType2.CONTAINER)
                         widgetView.setZ(-1F);
                     else
                         widgetView.setZ(style.path("zIndex").asInt());

@@ -1,12 +1,12 @@
 package app.dashboard.number;
 
-import dashboard.DashboardController;
-import dashboard.WidgetHost;
+import app.dashboard3.DashboardController;
+import app.dashboard3.WidgetHost;
 import app.scripting.JsValue;
 import app.scripting.JsonMapper;
 import app.selection.InteractionWidget;
 import app.widget.AndroidGravity;
-import widget.ButtonColors;
+import app.widget.WidgetType2;
 import app.widget.LoadState;
 import app.widget.TileStyle;
 import app.widget.WidgetView;
@@ -65,7 +65,7 @@ public final class NumberWidget extends InteractionWidget {
 
     public NumberWidget(final String id, final RuntimeWidgetDefinition definition,
                         final MetadataBundle metaData, final WidgetHost host,
-                        final ButtonColors theme) {
+                        final WidgetType2 theme) {
         super(id, definition, metaData, host, theme);
     }
 

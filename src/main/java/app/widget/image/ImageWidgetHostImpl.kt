@@ -21,7 +21,7 @@ import com.salesforce.easdk.impl.ui.data.MetadataBundle
  * A bound image is loaded once and its drawable kept, so later requests that need no larger size
  * reuse it.
  */
-class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition, metadata: MetadataBundle, host: WidgetHost, widgetType: WidgetType2,) : InteractionWidget(widgetId, definition, metadata, host, widgetType), ImageFetcher.Listener, ClickListener {
+class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition, metadata: MetadataBundle, host: WidgetHost?, widgetType: WidgetType2,) : InteractionWidget(widgetId, definition, metadata, host, widgetType), ImageFetcher.Listener, ClickListener {
     private var imageUri: Uri? = null
     private var apiImage: ApiImage? = null
     private var loadedDrawable: BitmapDrawable? = null
