@@ -13,19 +13,19 @@ abstract class TextCellView(context: Context, attrs: AttributeSet?) : TableCellV
      */
     fun bindText(content: TextCellContentInterface, isSelected: Boolean) {
         textView.apply {
-            setText(content.getDisplayValue())
+            setText(content.displayValue)
             val textColor: Int
             if (isSelected) {
                 textColor = Color.WHITE
             } else {
-                textColor = content.getTextColor()
+                textColor = content.contentColor
             }
             setTextColor(textColor)
-            setTextSize(content.getTextSize())
-            setGravity(content.getGravity())
-            setTypeface(content.getTypeface())
+            setTextSize(content.textSize.toFloat())
+            setGravity(content.gravity)
+            setTypeface(content.typeface)
             // The line limit comes from the content, so long values are cut to that many lines.
-            setMaxLines(content.getMaxNumOfLines())
+            setMaxLines(content.maxNumOfLines)
         }
     }
 }
