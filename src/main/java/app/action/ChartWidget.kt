@@ -69,11 +69,11 @@ class ChartWidget(
     override fun createWidgetView(context: Context, parent: ViewGroup, widgetKey: Int, index: Int, queryId: String): WidgetView {
         // Cells are cached per widget key. A repeat call returns the cached cell and ignores the
         // new parent, size, index and queryId.
-        if (cellViews.get(widgetKey) != null) {
-            return cellViews.get(widgetKey) as ChartCellView
+        if (widgetViews.get(widgetKey) != null) {
+            return widgetViews.get(widgetKey) as ChartCellView
         }
         // A non-chart type is reported, but a chart cell is still created.
-        if (!getVisualizationType().getWidgetType().isChart()) {
+        if (!getVisualizationType().getWidgetType().isChart) {
             a_2.v(
                 IllegalStateException("couldn't create chart for $visualizationType"),
                 this,
@@ -102,11 +102,11 @@ class ChartWidget(
             if (isReadOnly) null else this,
             SwitchLambda(this, 13)
         )
-        cellViews.put(widgetKey, cellView)
+        widgetViews.put(widgetKey, cellView)
         return cellView
     }
 
-    override fun renderResults(publisher: JSRuntimeWidgetPublisher, message: JSRuntimeResultMessage) {
+    override fun applyResult(publisher: JSRuntimeWidgetPublisher, message: JSRuntimeResultMessage) {
         val runtimeMetadata = JSRuntimeWidgetMetadata(publisher.getWidget())
         val vizType = publisher.getVisualizationType(VisualizationType.hbar)
         visualizationType.set(vizType)
@@ -115,7 +115,7 @@ class ChartWidget(
         // Only read-only widgets check the chart type against the step. If the step is missing,
         // that is reported and the type is treated as valid.
         if (isReadOnly) {
-            val stepAdapter = getStepAdapter()
+            val stepAdapter = stepAdapter
             if (stepAdapter != null) {
                 isValidChartType = ChartRuntimeHelper.isValidChartType(publisher, stepAdapter.getStep())
                 widgetHost?.setVisualization(getVisualizationType(), isValidChartType)
@@ -194,7 +194,7 @@ class ChartWidget(
         selectedIndices.set(
             WaveSelectedValuesUtil.getSelectedIndicesArray(
                 resultData.getRecordsAsNode(),
-                selection.asArrayNode(),
+                selectedValues.asArrayNode(),
                 grouping,
                 isNewDateVersion
             )
@@ -217,7 +217,7 @@ class ChartWidget(
         val records = resultData.getRecords()
         // Without a script name no render task is set, and the previous task stays in the
         // executor.
-        if (TextUtils.isEmpty(getVisualizationType().getEclairNGScriptName())) {
+        if (TextUtils.isEmpty(getVisualizationType().eclairNGScriptName)) {
             a_2.w(
                 this,
                 "renderEclairNGChart",
@@ -241,12 +241,12 @@ class ChartWidget(
             }
             // The host learns of the render only while the dashboard is attached.
             if (dashboardHost != null && isDashboardAttached) {
-                (dashboardHost as DashboardController).getWidgetHelper().onWidgetRendered(getWidgetKey())
+                (dashboardHost as DashboardController).getWidgetHelper().onWidgetRendered(widgetKey)
             }
         }
     }
 
-    override fun onSelectionChanged(publisher: JSRuntimeWidgetPublisher, message: JSRuntimeSelectionMessage) {
+    override fun applySelection(publisher: JSRuntimeWidgetPublisher, message: JSRuntimeSelectionMessage) {
         // Read-only widgets ignore selection messages from the chart. Nothing is applied until a
         // publisher is set.
         if (isReadOnly) {
@@ -261,12 +261,12 @@ class ChartWidget(
         applySelection(WaveSelectedValues(multipleRecordValues))
     }
 
-    override fun refreshCharts() {
-        val count = cellViews.size()
+    override fun refreshCells() {
+        val count = widgetViews.size()
         for (i in 0 until count) {
-            val chartCellView = cellViews.valueAt(i) as ChartCellView? ?: continue
-            val widgetKey = cellViews.keyAt(i)
-            val newCell = cellViews.get(widgetKey) as ChartCellView? ?: continue
+            val chartCellView = widgetViews.valueAt(i) as ChartCellView? ?: continue
+            val widgetKey = widgetViews.keyAt(i)
+            val newCell = widgetViews.get(widgetKey) as ChartCellView? ?: continue
             // The dispatched task runs only after the cell has been laid out.
             AppUtils.runWhenLaidOut(
                 chartCellView, TaskDispatcher(
@@ -282,19 +282,19 @@ class ChartWidget(
 
     override fun getVisualizationType(): VisualizationType = visualizationType.get() as VisualizationType
 
-    override fun clearChartSelection() {
-        val count = cellViews.size()
+    override fun clearSelection() {
+        val count = widgetViews.size()
         for (i in 0 until count) {
-            (cellViews.valueAt(i) as ChartCellView?)?.chartView?.setSelection(Collections.EMPTY_LIST)
+            (widgetViews.valueAt(i) as ChartCellView?)?.chartView?.setSelection(Collections.EMPTY_LIST)
         }
     }
 
-    override fun onAttach() {
-        super.onAttach()
-        renderExecutor.execute(getCurrentIndex())
+    override fun updateViews() {
+        super.updateViews()
+        renderExecutor.execute(viewIndex)
     }
 
-    override fun notifyVisualizationChanged() {
+    override fun notifyTypeChanged() {
         val host = dashboardHost ?: return
         (host as DashboardController).openWidgetFullscreen(this, getVisualizationType())
     }
@@ -303,7 +303,7 @@ class ChartWidget(
      * Only the cell stored under key 0 is resized.
      */
     override fun onSizeChanged(width: Int, height: Int) {
-        (cellViews.get(0) as ChartCellView?)?.chartView?.resize(width, height)
+        (widgetViews.get(0) as ChartCellView?)?.chartView?.resize(width, height)
     }
 
     override fun updateVisualization(publisher: JSRuntimeWidgetPublisher) {
@@ -320,7 +320,7 @@ class ChartWidget(
             )
         } else {
             visualizationType.set(newVisualizationType)
-            renderResults(publisher, lastResultMessage)
+            applyResult(publisher, lastResultMessage)
         }
     }
 
@@ -338,8 +338,8 @@ class ChartWidget(
 
     fun applySelection(values: WaveSelectedValues?) {
         val publisher = this.publisher ?: return
-        // values must not be null: selection is assigned first, then values!! throws.
-        selection = values
+        // values must not be null, or values!! throws.
+        selectedValues = values!!
         selectedIndices.set(
             WaveSelectedValuesUtil.getSelectedIndicesArray(
                 resultData.get().getRecordsAsNode(),
@@ -351,10 +351,10 @@ class ChartWidget(
         // One selection task is applied to every cached cell.
         val task = ChartTask(this, 2)
         selectionExecutor.setTask(task)
-        selectionExecutor.executeAll(cellViews)
+        selectionExecutor.executeAll(widgetViews)
     }
 
-    override fun hasSelectedValues(): Boolean = super.hasSelectedValues() && !selection.asArrayNode().isEmpty()
+    override fun hasSelection(): Boolean = super.hasSelection() && !selectedValues.asArrayNode().isEmpty()
 
     /**
      * Empty means the current result has zero records.
@@ -362,16 +362,16 @@ class ChartWidget(
     override fun isEmpty(): Boolean = resultData.get().getRecordsAsNode().size() == 0
 
     override fun detachCharts() {
-        val count = cellViews.size()
+        val count = widgetViews.size()
         for (i in 0 until count) {
-            val valueAt = cellViews.valueAt(i) as ChartCellView? ?: continue
+            val valueAt = widgetViews.valueAt(i) as ChartCellView? ?: continue
             detachChartCell(valueAt)
         }
     }
 
-    override fun getDimensionColumns(): List<*> = dimensionColumns
+    override fun getRecordColumns(): List<*> = dimensionColumns
 
-    override fun getSingleSelectedRecord(): JsonNode? {
+    override fun getSelectedRecord(): JsonNode? {
         // A record is returned only when exactly one index is selected. Jackson's path() yields a
         // missing node for an index that has no record.
         return if (selectedIndices.get().size() != 1) {
@@ -382,14 +382,14 @@ class ChartWidget(
         }
     }
 
-    override fun releaseRenderers() {
-        val chartCellView = cellViews.get(getCurrentIndex()) as ChartCellView?
+    override fun release() {
+        val chartCellView = widgetViews.get(viewIndex) as ChartCellView?
         if (chartCellView != null) {
             chartCellView.chartView.hideTooltip()
         }
         // Both executors drop their tasks before the base class releases its renderers.
         renderExecutor.setTask(null)
         selectionExecutor.setTask(null)
-        super.releaseRenderers()
+        super.release()
     }
 }

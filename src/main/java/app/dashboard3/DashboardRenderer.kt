@@ -241,7 +241,7 @@ internal class DashboardRenderer(
                 // A component with no buildable children gets no page setup.
                 if (widgets.isNotEmpty()) {
                     childWidgets.setWidgets(widgets)
-                    val pageViews = componentPresenter.mViews
+                    val pageViews = componentPresenter.widgetViews
                     val pageViewCount = pageViews.size()
                     for (i in 0 until pageViewCount) {
                         val pageKey = pageViews.keyAt(i)

@@ -44,11 +44,11 @@ class InputWidget(widgetName: String,
                                   numRows: Int,
                                   rowHeight: String): WidgetView {
         // One view is cached per column count and reused on later calls with the same count.
-        val b = mViews.get(numColumns) ?:
+        val b = widgetViews.get(numColumns) ?:
             InputWidgetView(context, this, widgetParameters).also {
-                mViews.put(numColumns, it)
+                widgetViews.put(numColumns, it)
             }
-        // showError and reset cast every cached view the same way, so mViews must hold only
+        // showError and reset cast every cached view the same way, so widgetViews must hold only
         // InputWidgetView instances.
         return b as InputWidgetView
     }
@@ -164,7 +164,7 @@ class InputWidget(widgetName: String,
         /**
          * Disable input
          */
-        mViews.forEach() { _, view ->
+        widgetViews.forEach() { _, view ->
             (view as InputWidgetView).isEnabled = false
         }
     }
@@ -184,7 +184,7 @@ class InputWidget(widgetName: String,
         /**
          * Set the background color
          */
-        mViews.forEach { _, view ->
+        widgetViews.forEach { _, view ->
             val inputWidgetView = view as InputWidgetView
             applyBackground(inputWidgetView)
 

@@ -48,7 +48,7 @@ class RangeSelectorPresenter(
     ): WidgetView {
         // Views are cached per index and reused, so a view keeps the type chosen when it was first
         // created even if numColumns later changes.
-        return (mViews[index] ?: RangeSelectorWidgetView(
+        return (widgetViews[index] ?: RangeSelectorWidgetView(
             context, this, if (rowHeightName == "normal") {
                 // Normal rows: 1 column gives the single row, 2 gives two rows, more gives the
                 // inline selector. Other heights: up to 7 columns single row, 8 two rows, 9 or
@@ -66,7 +66,7 @@ class RangeSelectorPresenter(
                 }
             }
         ).also {
-            mViews.put(index, it)
+            widgetViews.put(index, it)
         }) as RangeSelectorWidgetView
     }
 
@@ -201,7 +201,7 @@ class RangeSelectorPresenter(
     private fun showError(message: String) {
         android.support.v4.media.session.a_2.x(this, "processResult", message, null)
         // Errors disable every cached view, not just one.
-        mViews.forEach { _, v ->
+        widgetViews.forEach { _, v ->
             (v as RangeSelectorWidgetView).isEnabled = false
         }
     }
@@ -210,7 +210,7 @@ class RangeSelectorPresenter(
         val runtimeDefinition = publisher?.runtimeWidgetDefinition ?: widgetDefinition
         val titleColor = runtimeDefinition.getFilterStyleTitleColor(filterTitleColor)
         val valueColor = runtimeDefinition.getFilterStyleValueColor(filterValueColor)
-        mViews.forEach { _, widgetView ->
+        widgetViews.forEach { _, widgetView ->
             widgetView as RangeSelectorWidgetView
             applyBackground(widgetView)
             widgetView.isEnabled = rangeValues != null
@@ -300,7 +300,7 @@ class RangeSelectorPresenter(
         // Only views that already exist get the new digits; views created later keep the default
         // of 1.
         numberFormat?.format?.decimalDigits?.let { size ->
-            mViews.forEach { _, value ->
+            widgetViews.forEach { _, value ->
                 (value as RangeSelectorWidgetView).setNumDecimalDigits(size.toInt())
             }
         }

@@ -30,7 +30,7 @@ abstract class InteractionWidget(
     widgetType: WidgetType2
 ) : BaseWidgetView(widgetName, runtimeWidgetDefinition, metadataBundle, dashboardHost, widgetType), Dismissible {
 
-    private var interactionParams: PagerSpec? = null
+    var interactionParams: PagerSpec? = null
 
     override fun setDefinition(runtimeWidgetDefinition: RuntimeWidgetDefinition) {
         super.setDefinition(runtimeWidgetDefinition)

@@ -125,7 +125,7 @@ abstract class BaseWidgetView(
             return fragment.dashboardPageView.currentPage
         }
 
-    fun createView(context: Context, parent: ViewGroup?, pageIndex: Int, widgetIndex: Int, renderMode: String): View? {
+    fun createView(context: Context, parent: ViewGroup, pageIndex: Int, widgetIndex: Int, renderMode: String): View? {
         this.widgetIndex = widgetIndex
         this.renderMode = renderMode
 
@@ -212,7 +212,7 @@ abstract class BaseWidgetView(
     }
 
     abstract fun createWidgetView(
-        context: Context, parent: ViewGroup?, pageIndex: Int, widgetIndex: Int, renderMode: String
+        context: Context, parent: ViewGroup, pageIndex: Int, widgetIndex: Int, renderMode: String
     ): WidgetView?
 
     final override fun toString(): String = widgetKey

@@ -38,7 +38,7 @@ class TextWidget(
 
         // Each requestCode caches one view. Later calls reuse it, so the screen position is read
         // only at creation.
-        var textView = mViews[requestCode] as TextWidgetView?
+        var textView = widgetViews[requestCode] as TextWidgetView?
 
         if (textView == null) {
 
@@ -62,7 +62,7 @@ class TextWidget(
                 false
             )
 
-            mViews.put(requestCode, textView)
+            widgetViews.put(requestCode, textView)
         }
 
         return textView
@@ -70,10 +70,10 @@ class TextWidget(
 
     override fun reset() {
         // Every cached view gets the current text and background again. The cast requires every
-        // entry in mViews to be a TextWidgetView.
-        for (index in 0 until mViews.size()) {
-            mViews.keyAt(index)
-            (mViews.valueAt(index) as TextWidgetView)
+        // entry in widgetViews to be a TextWidgetView.
+        for (index in 0 until widgetViews.size()) {
+            widgetViews.keyAt(index)
+            (widgetViews.valueAt(index) as TextWidgetView)
                 .apply {
                     setText(this@TextWidget.text)
                     applyBackground(this)

@@ -228,7 +228,7 @@ class TableWidget(
         this.sortColumn(newPosition)
     }
 
-    override fun createCellView(
+    override fun createWidgetView(
         context: Context,
         rootView: ViewGroup,
         viewId: Int,
@@ -236,10 +236,10 @@ class TableWidget(
         rowHeight: String
     ): WidgetView {
         // One view per viewId, created on first request and reused afterwards.
-        var dataView = this.mViews.get(viewId)
+        var dataView = this.widgetViews.get(viewId)
         if (dataView == null) {
             dataView = TableWidgetView(context, ready, this)
-            this.mViews.put(viewId, dataView)
+            this.widgetViews.put(viewId, dataView)
         }
         return dataView as TableWidgetView
     }
@@ -257,12 +257,12 @@ class TableWidget(
             }
         }
 
-        val dataView = this.mViews.get(viewIndex) as TableWidgetView?
+        val dataView = this.widgetViews.get(viewIndex) as TableWidgetView?
         if (dataView != null && dataView.isSelected) {
             (this.host as DashboardController?)?.clearWidgetState(this)
         }
 
-        val cellViews = this.mViews
+        val cellViews = this.widgetViews
         for (i in 0 until cellViews.size()) {
             cellViews.keyAt(i)
             updateCellView(cellViews.valueAt(i) as TableWidgetView)
@@ -290,7 +290,7 @@ class TableWidget(
             this.applyChanges(it)
             // Flushes the task that applyChanges just queued.
             if (!ready) {
-                this.updateViews2()
+                this.updateViews()
             }
         }
     }
@@ -341,12 +341,12 @@ class TableWidget(
             if (newSelectedIndices.contains(newSelectedIndex)) {
                 // A lone selected row stays selected when selection is required; any other repeat
                 // tap deselects.
-                if (newSelectedIndices.size != 1 || !selectionOptions.isSelectionRequired) {
+                if (newSelectedIndices.size != 1 || !selectMode.isSelectionRequired) {
                     newSelectedIndices.remove(newSelectedIndex)
                 }
             } else {
                 // Single-select mode replaces the previous selection instead of adding to it.
-                if (!selectionOptions.isMultiSelect) {
+                if (!selectMode.isMultiSelect) {
                     newSelectedIndices.clear()
                 }
                 newSelectedIndices.add(newSelectedIndex)
@@ -382,8 +382,8 @@ class TableWidget(
         }
     }
 
-    override fun updateViews2() {
-        super.updateViews2()
+    override fun updateViews() {
+        super.updateViews()
         viewCache.flush(viewIndex)
     }
 

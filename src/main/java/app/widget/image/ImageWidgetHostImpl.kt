@@ -42,7 +42,7 @@ class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition,
         }
     }
 
-    override fun createWidgetView(context: Context?, queryResult: ViewGroup?, widgetId: Int, drawable: Int, widgetClass: String): WidgetView {
+    override fun createWidgetView(context: Context, queryResult: ViewGroup, widgetId: Int, drawable: Int, widgetClass: String): WidgetView {
         val widgetViews = widgetViews
         // One view is cached per widgetId, so repeated calls return the same instance.
         if (widgetViews[widgetId] != null) return widgetViews[widgetId] as ImageWidgetView
