@@ -27,7 +27,7 @@ import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 import com.salesforce.easdk.impl.ui.data.WaveSelectedValues
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.text.StringUtils
+import util.StringUtils
 import app.analytics.MappedFunction
 import app.analytics.ReportDashboard
 import app.analytics.TimerLambda

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.component.ComponentWidgetPresenter
 import app.overflow.ChildBindingHolder
 import app.pages.PageConfig
-import app.util.StringUtils
+import util.StringUtils
 import app.widget.BaseWidget
 import app.widget.BaseWidgetView
 import app.widget.WidgetBinding

@@ -18,7 +18,7 @@ import app.registry.HandleRegistry
 import app.scripting.JsValue
 import app.store.ValueStore
 import app.store.WidgetPublisherContract
-import app.text.StringUtils
+import util.StringUtils
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition

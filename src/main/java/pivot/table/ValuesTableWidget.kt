@@ -9,7 +9,7 @@ import app.table.layout.GridColumnLayout
 import app.table.layout.HeaderStrategy
 import app.table.layout.RecordStrategy
 import app.table.layout.ShapeColumnLayout
-import app.util.ColorUtils
+import app.widget.TileStyle
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeTableDataSource
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage
 import com.salesforce.easdk.impl.data.VisualizationType
@@ -96,11 +96,11 @@ class ValuesTableWidget(
         val fontSize = cellParameters.fontSize
         layout.rowLines.mapIndexed { index, lines ->
           val rowNumber = (index + 1).toString()
-          val textColor = ColorUtils.parseColor(ColorDefaults.fontColor, fontColor)
+          val textColor = TileStyle.parseColorOr(ColorDefaults.DEFAULT_FONT_COLOR, fontColor)
           // 8388659 is Gravity.TOP | Gravity.START
           val content = TextCellContent(rowNumber, 8388659, textColor, fontSize, Typeface.DEFAULT)
           val height = layout.heightForLines(lines)
-          val background = ColorUtils.parseColor(ColorDefaults.backgroundColor, backgroundColor)
+          val background = TileStyle.parseColorOr(ColorDefaults.DEFAULT_CELL_BACKGROUND_COLOR, backgroundColor)
           // The first row takes the outer border colour on top, and later rows take the divider
           // colour.
           val topBorder = if (index == 0) layout.borderColor() else layout.dividerColor()

@@ -35,7 +35,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResult
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment;
 import com.salesforce.easdk.impl.ui.data.MetadataBundle;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /** Widget showing a single measure value as a number. */
 public final class NumberWidget extends InteractionWidget {

@@ -7,7 +7,7 @@ import app.dashboard3.WidgetHost
 import app.lens.actions.TaskRunnable
 import app.runtime.TaskPriority
 import app.scripting.JsInvokeTask
-import app.util.StringUtils
+import util.StringUtils
 import app.widget.RuntimeSelectionWidget
 import app.widget.WidgetType2
 import app.widget.WidgetView
