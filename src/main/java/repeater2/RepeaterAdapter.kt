@@ -18,7 +18,7 @@ import com.salesforce.easdk.impl.network.ImageFetcher
 import dashboard.widget.TextCell
 
 class RepeaterAdapter(
-    private val repeaterData: RepeaterData,
+    val repeaterData: RepeaterData,
     private val row: Int,
     private val column: Int,
     private val clickListener: DashboardFragmentHost

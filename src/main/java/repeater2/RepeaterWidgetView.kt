@@ -11,9 +11,9 @@ import com.salesforce.easdk.impl.data.repeater.RepeaterCellBinding
 import com.salesforce.easdk.impl.data.repeater.RepeaterData
 import repeater.InsightsTableFragment
 
-class RepeaterWidgetView(context: Context,  private val presenter: InsightsTableFragment) : WidgetViewBase(context, false, presenter) {
+class RepeaterWidgetView(context: Context,  val presenter: InsightsTableFragment) : WidgetViewBase(context, false, presenter) {
 
-    private val binding: FrameRecyclerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558731, this, true)
+    val binding: FrameRecyclerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558731, this, true)
     var repeaterData: RepeaterData? = null
     /**
      * Made on the first updateCards. repeaterData must be set before then, or the !! throws. Row

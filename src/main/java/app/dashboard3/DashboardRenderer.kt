@@ -39,36 +39,36 @@ import kotlinx.coroutines.launch
  * widgets, then hands the visible widgets to the runtime engine.
  */
 internal class DashboardRenderer(
-    private val presenter: DashboardController,
-    private val dashboardBundle: DashboardBundle,
+    val presenter: DashboardController,
+    val dashboardBundle: DashboardBundle,
     initialState: String?,
     view: SavedView?,
     var dashboardSummary: DashboardSummaryEvent,
-    private val perfLogger: PerfLogger
+    val perfLogger: PerfLogger
 ) {
     var layoutManager: DashboardLayoutManager? = null
-    private var visibleWidgetIds: List<String> = emptyList()
+    var visibleWidgetIds: List<String> = emptyList()
     /**
      * A null initial state is passed to the converter as an empty string.
      */
-    private var jsContext = JsValueConverter.fromJson(JSRuntime.getRootContext(), initialState.orEmpty())
+    var jsContext = JsValueConverter.fromJson(JSRuntime.getRootContext(), initialState.orEmpty())
 
     /**
      * Computed once, on first read. If read before layoutPages sets layoutManager and
      * visibleWidgetIds, the empty map stays cached.
      */
-    private val lazyWidgetStyle by lazy {
+    val lazyWidgetStyle by lazy {
         layoutManager?.let { manager -> visibleWidgetIds.associateWith { manager.getWidgetStyle(it) } }.orEmpty()
     }
-    private val metadataBundle: MetadataBundle = MetadataBundle(dashboardBundle.datasets, dashboardBundle.xmds)
-    private val widgetCollection: WidgetCollection = WidgetCollection()
-    private var pageJob: Job? = null
+    val metadataBundle: MetadataBundle = MetadataBundle(dashboardBundle.datasets, dashboardBundle.xmds)
+    val widgetCollection: WidgetCollection = WidgetCollection()
+    var pageJob: Job? = null
 
-    private var savedViewMap: Map<String, Any?>? = null
+    var savedViewMap: Map<String, Any?>? = null
 
-    private val runtimeEngine = JSInsightsRuntimeEngine()
+    val runtimeEngine = JSInsightsRuntimeEngine()
 
-    private val errorMessageResolver: Lazy<ApiErrorMessageMapper> = lazy { ApiErrorMessageMapper(presenter.context) }
+    val errorMessageResolver: Lazy<ApiErrorMessageMapper> = lazy { ApiErrorMessageMapper(presenter.context) }
 
     val dashboard: Dashboard
         get() = dashboardBundle.asset

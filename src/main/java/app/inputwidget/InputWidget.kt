@@ -32,11 +32,11 @@ class InputWidget(widgetName: String,
                   widgetType: WidgetType2) :
         BaseWidgetView(widgetName, runtimeWidgetDefinition, metadataBundle, host, widgetType) {
 
-    private val widgetParameters: InputWidgetParameters by lazy {
+    val widgetParameters: InputWidgetParameters by lazy {
         InputWidgetParameters(this)
     }
 
-    private var inputData: InputData? = null
+    var inputData: InputData? = null
 
     override fun createWidgetView(context: Context,
                                   rootView: ViewGroup,

@@ -28,9 +28,9 @@ import kotlin.math.roundToInt
 class InputWidgetView(
   context: Context,
   private val presenter: InputWidget,
-  private val parameters: InputWidgetParameters,
+  val parameters: InputWidgetParameters,
 ): WidgetView(context, presenter), InputListener, RecordStatsFormatter {
-  private val binding = InputFormBinding.inflate(LayoutInflater.from(context), this, true)
+  val binding = InputFormBinding.inflate(LayoutInflater.from(context), this, true)
   override fun getContentView(): View = binding.contentView
   override fun getBorderFromBinding(): View = binding.border
 

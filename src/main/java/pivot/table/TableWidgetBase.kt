@@ -31,7 +31,7 @@ abstract class TableWidgetBase(
     internal val tableParameters: TableWidgetParameters
 ) : QueryListener {
 
-    private val messageGroupings = resultMessage.resultsMetadata.getGroupings()
+    val messageGroupings = resultMessage.resultsMetadata.getGroupings()
 
     /**
      * Every assignment, even of an equal set, runs applySelection. That reads the stored table
@@ -46,7 +46,7 @@ abstract class TableWidgetBase(
     /**
      * Stays null until setTableData; getTableData throws until then.
      */
-    private val tableData = AtomicReference<TableData>()
+    val tableData = AtomicReference<TableData>()
 
     /**
      * Property initializers run in declaration order. resultData, resultsMetadata and everything

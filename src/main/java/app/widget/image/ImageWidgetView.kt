@@ -29,8 +29,8 @@ class ImageWidgetView(context: Context?, private val host: ClickListener, privat
     private val loader: h_2 = h_2(16)
     @JvmField
     var clickHandler: SettingsClickListener? = null
-    private var style: TileStyle? = null
-    private var layoutInfo: WidgetStyle? = null
+    var style: TileStyle? = null
+    var layoutInfo: WidgetStyle? = null
 
     init {
         val layoutInflater = LayoutInflater.from(context)
