@@ -83,10 +83,10 @@ internal class DashboardRenderer(
             savedViewMap = savedView
             this.dashboardSummary.updateAttribute("Applied Saved View", "Yes")
         }
-        trimNestedWidgetStyle(dashboard)
+        dashboard.trimNestedWidgetStyle()
         dashboardBundle.components?.let { components ->
             components.forEach { (_, value) ->
-                trimNestedWidgetStyle(value)
+                value.trimNestedWidgetStyle()
             }
         }
         perfLogger.setPerfLoggerListener(GestureHolder(this))

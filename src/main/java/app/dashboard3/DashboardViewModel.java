@@ -1,13 +1,13 @@
 package app.dashboard3;
 
-import androidx.lifecycle.A0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.Z_2;
 
 /**
  * Abstract view state for a dashboard: its arguments, observable page, selection, loading and
  * error holders, and mode flags.
  */
-public abstract class DashboardViewModel extends A0_2 {
+public abstract class DashboardViewModel extends ViewModel {
     public abstract DashboardFragmentArgs getDashboardState();
 
     public abstract Z_2 getPageLiveData();

@@ -9,7 +9,7 @@ import androidx.core.view.forEach
 import androidx.core.view.isVisible
 import app.dashboard3.DashboardController
 import app.dashboard3.WidgetHost
-import app.util3.formatDecimal
+import app.util3.AppUtils
 import app.widget.BaseWidgetView
 import app.widget.WidgetType2
 import app.widget.WidgetView
@@ -234,13 +234,9 @@ class RangeSelectorPresenter(
                             widgetView.context.getString(R.string.label_all_selected)
                         } else {
                             "${
-                                rangeValues.effectiveMinValue.formatDecimal(
-                                    widgetView.numDecimalDigits_
-                                )
+                                AppUtils.formatDecimal(rangeValues.effectiveMinValue, widgetView.numDecimalDigits_)
                             } - ${
-                                rangeValues.effectiveMaxValue.formatDecimal(
-                                    widgetView.numDecimalDigits_
-                                )
+                                AppUtils.formatDecimal(rangeValues.effectiveMaxValue, widgetView.numDecimalDigits_)
                             }"
                         }
                         if (type == 0) {

@@ -1,13 +1,13 @@
 package widget.state;
 
-import androidx.lifecycle.A0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.Z_2;
 
 /**
  * Contract for the widget's view model: events, selection, state, loading, error and reset.
  */
-public abstract class WidgetViewModel extends A0_2 {
+public abstract class WidgetViewModel extends ViewModel {
     public abstract U_2 getEvents();
 
     public abstract void setSelected(String id, boolean selected);

@@ -1,0 +1,34 @@
+package com.salesforce.easdk.impl.data
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.MissingNode
+
+/**
+ * A dashboard asset as the server returns it: its identity, folder, the datasets it reads and its
+ * state (steps, widgets and grid layouts).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class Dashboard(
+    @JsonProperty("id") val id: String = "",
+    @JsonProperty("name") val name: String? = null,
+    @JsonProperty("label") val label: String? = null,
+    @JsonProperty("folder") val folder: Folder = Folder(),
+    @JsonProperty("datasets") val datasets: List<JsonNode> = emptyList(),
+    @JsonProperty("state") val state: JsonNode = MissingNode.getInstance(),
+) {
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    data class Folder(
+        @JsonProperty("id") val id: String = "",
+        @JsonProperty("label") val label: String = "",
+    )
+
+    /** The grid layout called [layoutName], or a missing node when the state has none. */
+    fun getGridLayout(layoutName: String?): JsonNode =
+        state.path("gridLayouts").firstOrNull { it.path("name").asText() == layoutName }
+            ?: MissingNode.getInstance()
+}
+
+/** A component is a small dashboard that other dashboards embed; the bundle holds it the same way. */
+typealias Component = Dashboard
