@@ -10,7 +10,7 @@ import app.gesture.GestureHolder
 import app.network.error.ApiErrorMessageMapper
 import app.ui.binding.DashboardBinding
 import app.widget.BaseWidgetView
-import app.widget.WidgetType
+import app.widget.WidgetType2
 import app.widget.fallback.FallbackWidgetPresenter
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.analytic.perf.PerfLogger
@@ -39,36 +39,36 @@ import kotlinx.coroutines.launch
  * widgets, then hands the visible widgets to the runtime engine.
  */
 internal class DashboardRenderer(
-    private val presenter: DashboardController,
-    private val dashboardBundle: DashboardBundle,
+    val presenter: DashboardController,
+    val dashboardBundle: DashboardBundle,
     initialState: String?,
     view: SavedView?,
     var dashboardSummary: DashboardSummaryEvent,
-    private val perfLogger: PerfLogger
+    val perfLogger: PerfLogger
 ) {
     var layoutManager: DashboardLayoutManager? = null
-    private var visibleWidgetIds: List<String> = emptyList()
+    var visibleWidgetIds: List<String> = emptyList()
     /**
      * A null initial state is passed to the converter as an empty string.
      */
-    private var jsContext = JsValueConverter.fromJson(JSRuntime.getRootContext(), initialState.orEmpty())
+    var jsContext = JsValueConverter.fromJson(JSRuntime.getRootContext(), initialState.orEmpty())
 
     /**
      * Computed once, on first read. If read before layoutPages sets layoutManager and
      * visibleWidgetIds, the empty map stays cached.
      */
-    private val lazyWidgetStyle by lazy {
+    val lazyWidgetStyle by lazy {
         layoutManager?.let { manager -> visibleWidgetIds.associateWith { manager.getWidgetStyle(it) } }.orEmpty()
     }
-    private val metadataBundle: MetadataBundle = MetadataBundle(dashboardBundle.datasets, dashboardBundle.xmds)
-    private val widgetCollection: WidgetCollection = WidgetCollection()
-    private var pageJob: Job? = null
+    val metadataBundle: MetadataBundle = MetadataBundle(dashboardBundle.datasets, dashboardBundle.xmds)
+    val widgetCollection: WidgetCollection = WidgetCollection()
+    var pageJob: Job? = null
 
-    private var savedViewMap: Map<String, Any?>? = null
+    var savedViewMap: Map<String, Any?>? = null
 
-    private val runtimeEngine = JSInsightsRuntimeEngine()
+    val runtimeEngine = JSInsightsRuntimeEngine()
 
-    private val errorMessageResolver: Lazy<ApiErrorMessageMapper> = lazy { ApiErrorMessageMapper(presenter.context) }
+    val errorMessageResolver: Lazy<ApiErrorMessageMapper> = lazy { ApiErrorMessageMapper(presenter.context) }
 
     val dashboard: Dashboard
         get() = dashboardBundle.asset
@@ -83,10 +83,10 @@ internal class DashboardRenderer(
             savedViewMap = savedView
             this.dashboardSummary.updateAttribute("Applied Saved View", "Yes")
         }
-        trimNestedWidgetStyle(dashboard)
+        dashboard.trimNestedWidgetStyle()
         dashboardBundle.components?.let { components ->
             components.forEach { (_, value) ->
-                trimNestedWidgetStyle(value)
+                value.trimNestedWidgetStyle()
             }
         }
         perfLogger.setPerfLoggerListener(GestureHolder(this))
@@ -148,7 +148,7 @@ internal class DashboardRenderer(
             val widgetId = inflatedWidget.name
             // newInstance may return null, and mapNotNull drops those widgets. Every created
             // presenter must be a BaseWidgetView, or the cast throws.
-            var widgetPresenter = WidgetType.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also {
+            var widgetPresenter = WidgetType2.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also {
                 it.bindJson(widgetDefinition.values)
                 (it as BaseWidgetView).listener = presenter
             }?.apply {
@@ -166,7 +166,7 @@ internal class DashboardRenderer(
                         widgetDefinition,
                         metadataBundle,
                         presenter,
-                        WidgetType.UNKNOWN
+                        WidgetType2.UNKNOWN
                     )
                 } else {
                     widgetPresenter.component = componentDashboard
@@ -229,7 +229,7 @@ internal class DashboardRenderer(
                         val interactionModel = inflatedWidget.widgetDefinition
                         val widgetDefinition = RuntimeWidgetDefinition(interactionModel)
                         val widgetId = inflatedWidget.name
-                        (WidgetType.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also { created ->
+                        (WidgetType2.getConvertedWidgetType(widgetDefinition.widgetType, widgetDefinition).newInstance(widgetId, widgetDefinition, metadataBundle, presenter, false)?.also { created ->
                             created.bindJson(widgetDefinition.values)
                             (created as? BaseWidgetView)?.listener = presenter
                         })?.apply {
@@ -241,7 +241,7 @@ internal class DashboardRenderer(
                 // A component with no buildable children gets no page setup.
                 if (widgets.isNotEmpty()) {
                     childWidgets.setWidgets(widgets)
-                    val pageViews = componentPresenter.mViews
+                    val pageViews = componentPresenter.widgetViews
                     val pageViewCount = pageViews.size()
                     for (i in 0 until pageViewCount) {
                         val pageKey = pageViews.keyAt(i)

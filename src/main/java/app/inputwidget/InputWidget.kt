@@ -6,7 +6,7 @@ import androidx.core.util.forEach
 import app.dashboard3.WidgetHost
 import app.util3.AppUtils
 import app.widget.BaseWidgetView
-import app.widget.WidgetType
+import app.widget.WidgetType2
 import app.widget.WidgetView
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
@@ -29,14 +29,14 @@ class InputWidget(widgetName: String,
                   runtimeWidgetDefinition: RuntimeWidgetDefinition,
                   metadataBundle: MetadataBundle,
                   host: WidgetHost?,
-                  widgetType: WidgetType) :
+                  widgetType: WidgetType2) :
         BaseWidgetView(widgetName, runtimeWidgetDefinition, metadataBundle, host, widgetType) {
 
-    private val widgetParameters: InputWidgetParameters by lazy {
+    val widgetParameters: InputWidgetParameters by lazy {
         InputWidgetParameters(this)
     }
 
-    private var inputData: InputData? = null
+    var inputData: InputData? = null
 
     override fun createWidgetView(context: Context,
                                   rootView: ViewGroup,
@@ -44,11 +44,11 @@ class InputWidget(widgetName: String,
                                   numRows: Int,
                                   rowHeight: String): WidgetView {
         // One view is cached per column count and reused on later calls with the same count.
-        val b = mViews.get(numColumns) ?:
+        val b = widgetViews.get(numColumns) ?:
             InputWidgetView(context, this, widgetParameters).also {
-                mViews.put(numColumns, it)
+                widgetViews.put(numColumns, it)
             }
-        // showError and reset cast every cached view the same way, so mViews must hold only
+        // showError and reset cast every cached view the same way, so widgetViews must hold only
         // InputWidgetView instances.
         return b as InputWidgetView
     }
@@ -164,7 +164,7 @@ class InputWidget(widgetName: String,
         /**
          * Disable input
          */
-        mViews.forEach() { _, view ->
+        widgetViews.forEach() { _, view ->
             (view as InputWidgetView).isEnabled = false
         }
     }
@@ -184,7 +184,7 @@ class InputWidget(widgetName: String,
         /**
          * Set the background color
          */
-        mViews.forEach { _, view ->
+        widgetViews.forEach { _, view ->
             val inputWidgetView = view as InputWidgetView
             applyBackground(inputWidgetView)
 

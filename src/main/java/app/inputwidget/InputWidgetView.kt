@@ -28,11 +28,11 @@ import kotlin.math.roundToInt
 class InputWidgetView(
   context: Context,
   private val presenter: InputWidget,
-  private val parameters: InputWidgetParameters,
+  val parameters: InputWidgetParameters,
 ): WidgetView(context, presenter), InputListener, RecordStatsFormatter {
-  private val binding = InputFormBinding.inflate(LayoutInflater.from(context), this, true)
-  override val contentView: View get() = binding.contentView
-  override val borderFromBinding: View get() = binding.border
+  val binding = InputFormBinding.inflate(LayoutInflater.from(context), this, true)
+  override fun getContentView(): View = binding.contentView
+  override fun getBorderFromBinding(): View = binding.border
 
   /**
    * Replay 1 plus one extra slot means tryEmit never suspends; when both are full, the newest

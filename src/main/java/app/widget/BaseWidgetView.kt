@@ -18,7 +18,7 @@ import app.registry.HandleRegistry
 import app.scripting.JsValue
 import app.store.ValueStore
 import app.store.WidgetPublisherContract
-import app.text.StringUtils
+import util.StringUtils
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
@@ -57,7 +57,7 @@ abstract class BaseWidgetView(
     var stepAdapter: RuntimeStepAdapter? = null
     var xmd: Xmd? = null
     var publisher: JSRuntimeWidgetPublisher? = null
-    var listener: WidgetListener? = null
+    var listener: app.widget.WidgetHost? = null
     var presenter: ComponentWidgetPresenter? = null
     var tooltipView: HandleRegistry? = null
     var selectMode: SelectMode = SelectMode.none
@@ -125,7 +125,7 @@ abstract class BaseWidgetView(
             return fragment.dashboardPageView.currentPage
         }
 
-    fun createView(context: Context, parent: ViewGroup?, pageIndex: Int, widgetIndex: Int, renderMode: String): View? {
+    fun createView(context: Context, parent: ViewGroup, pageIndex: Int, widgetIndex: Int, renderMode: String): View? {
         this.widgetIndex = widgetIndex
         this.renderMode = renderMode
 
@@ -212,7 +212,7 @@ abstract class BaseWidgetView(
     }
 
     abstract fun createWidgetView(
-        context: Context, parent: ViewGroup?, pageIndex: Int, widgetIndex: Int, renderMode: String
+        context: Context, parent: ViewGroup, pageIndex: Int, widgetIndex: Int, renderMode: String
     ): WidgetView?
 
     final override fun toString(): String = widgetKey
