@@ -1,20 +1,22 @@
 package com.salesforce.wave.providers
 
-import D6.AnalyticsSdk
-import D6.PostLoginAction
-import E6.ApiRequest
-import E6.EaUserInfo
-import E6.HttpResponse
-import F6.RequestSender
-import I6.SdkEvents
 import O8.PendingQueue
-import O8.PendingQueueAction
-import S8.AppDispatchers
-import S8.CoroutineLauncher
-import S8.Coroutines
-import T6.CurrentUserStore
-import T6.ServiceInitAction
-import T6.UserRecord
+import app.analytics.SdkEvents
+import app.api.ApiRequest
+import app.api.EaUserInfo
+import app.api.HttpResponse
+import app.page.HomeListCache
+import app.page.RequestSender
+import favorites.QueryListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import sdk.bootstrap.AnalyticsSdk
+import sdk.bootstrap.fetchAdminSettings
+import session.ServiceInitAction
+import session.SessionManager as CurrentUserStore
+import session.UiConfigLoader as UserRecord
 import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate
 import com.salesforce.easdk.impl.network.EaCompletionAdapter
@@ -34,14 +36,15 @@ object WaveNetworkProvider : RequestSender {
             val sdk = AnalyticsSdk
             // A repeated login of the current user changes nothing
             val sameUser = loggedIn &&
-                sdk.getNetworkProvider().getUser().userId == CurrentUserStore.current().userId
+                sdk.scopeProvider.getUser().userId == CurrentUserStore.getLoader().userId
             if (!sameUser) {
-                val providers = sdk.getSessionProviders()
-                providers.loginStatusListener.value.onLoginStatusChanged(loggedIn)
-                providers.userCache.value.clear()
-                val properties = SdkEvents.globalProperties
-                properties.value["Login Status"] = if (loggedIn) "Logged In" else "Logged Out"
-                properties.value["OrgId"] =
+                val providers = sdk.appProvider
+                (providers.providerCache.value as HomeListCache<*, *>).onLoginStatusChanged(loggedIn)
+                (providers.lazyQueryListener.value as QueryListener).clear()
+                @Suppress("UNCHECKED_CAST")
+                val properties = SdkEvents.defaultAttributes as MutableMap<String, Any>
+                properties["Login Status"] = if (loggedIn) "Logged In" else "Logged Out"
+                properties["OrgId"] =
                     if (loggedIn) WaveClient.getInstance().orgId else "Not Logged In"
                 if (loggedIn) {
                     var userId: String? = WaveClient.getInstance().userId
@@ -55,26 +58,22 @@ object WaveNetworkProvider : RequestSender {
                         )
                     } else {
                         val user = UserRecord(userId)
-                        val previousUserId = CurrentUserStore.current().userId
+                        val previousUserId = CurrentUserStore.getLoader().userId
                         // Stored user data is cleared only when switching between two different
                         // known users.
                         if (previousUserId != null && previousUserId != userId) {
-                            CurrentUserStore.clear()
+                            CurrentUserStore.reset()
                         }
-                        CurrentUserStore.currentUser.set(user)
+                        CurrentUserStore.loaderRef.set(user)
                         // Any earlier init job is cancelled first, so only one runs per login.
-                        CurrentUserStore.userJob?.cancel(null)
-                        CurrentUserStore.userJob = CoroutineLauncher.launch(
-                            Coroutines.scope(AppDispatchers.io), null, null, ServiceInitAction(2, null), 3
-                        )
+                        CurrentUserStore.job?.cancel(null)
+                        CurrentUserStore.job = CoroutineScope(Dispatchers.IO).launch { ServiceInitAction.run() }
                     }
                     JSRuntimeMobileDelegate.getInstance().reset()
-                    AnalyticsSdk.refreshJob?.cancel(null)
-                    AnalyticsSdk.refreshJob = CoroutineLauncher.launch(
-                        Coroutines.scope(AppDispatchers.io), null, null, PostLoginAction(2, null), 3
-                    )
+                    AnalyticsSdk.providers?.cancel(null)
+                    AnalyticsSdk.providers = CoroutineScope(Dispatchers.IO).launch { fetchAdminSettings(this) }
                 } else {
-                    CurrentUserStore.clear()
+                    CurrentUserStore.reset()
                     EclairNGSdkManager.onSwitchUser()
                 }
             }
@@ -82,10 +81,7 @@ object WaveNetworkProvider : RequestSender {
             // user.
             if (loggedIn && !PendingQueue.items.isEmpty()) {
                 PendingQueue.job?.cancel(null)
-                PendingQueue.job = CoroutineLauncher.launch(
-                    Coroutines.scope(CoroutineLauncher.newJob() + AppDispatchers.io),
-                    null, null, PendingQueueAction(2, null), 3
-                )
+                PendingQueue.job = CoroutineScope(Job() + Dispatchers.IO).launch { PendingQueue.flush() }
             }
         }
 
