@@ -25,7 +25,7 @@ class UiConfigLoader(val userId: String?) {
             uiConfig.features?.let { features ->
                 SdkPrefs.getStore().let { prefs ->
                     if (features.canUseUnifiedAnalytics) {
-                        AnalyticsSdk.getInstance()
+                        AnalyticsSdk.instance
                     }
                     // accessToOaAsset is always written false, whatever the features say.
                     prefs.preferences.edit().putBoolean("accessToOaAsset", false).apply()

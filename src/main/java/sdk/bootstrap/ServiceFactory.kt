@@ -8,6 +8,7 @@ import app.events2.LazyConstants
 import app.favorites.HomeViewModelFactory
 import app.image.ImageModelLoader
 import app.page.PageDefaults
+import app.page.SessionPropertiesProvider
 import app.picker.AssetPickerViewModelFactory
 import app.settings2.PrefsRegistry
 import android.support.v4.media.session.a_2
@@ -20,7 +21,7 @@ import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import com.salesforce.easdk.impl.data.home.DefaultFavoritesCache
 import com.salesforce.easdk.impl.data.home.DefaultHomeListCache
-import com.salesforce.easdk.impl.data.home.HomeListRepository
+import com.salesforce.easdk.impl.data.home.DefaultHomeListRepository
 import com.salesforce.easdk.impl.data.report.ReportFeedbackData
 import com.salesforce.easdk.impl.network.WaveClient
 import java.io.ByteArrayInputStream
@@ -42,7 +43,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             // The returned tracker is discarded. The call matters only for what resolving the
             // provider initialises.
             AnalyticsSdk.getProvider(AnalyticsProduct.CRMA)
-            SessionPropertiesImpl.factory
+            SessionPropertiesProvider.lazyProperties.value
         }
         // An empty stream, so the first read already reports end of stream.
         2 -> ByteArrayInputStream(ByteArray(0))
@@ -50,7 +51,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         4 -> DefaultHomeListCache(PageDefaults.homeListCache)
         5 -> DefaultFavoritesCache()
         6 -> SessionProperties()
-        7 -> HomeListRepository.getInstance()
+        7 -> DefaultHomeListRepository.getInstance()
         8 -> CollectionRepo.instance
         9 -> FavoritesRepo.instance
         10 -> AnalyticsSdk.analytics
@@ -62,7 +63,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
                 .getPackageInfo(AnalyticsSdk.context.packageName, 0)
                 .versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
-            a_2.v(e, TimeSpentBuckets, "getVersionName")
+            a_2.v(e, TimeSpentBuckets::class.java, "getVersionName")
             ""
         }
         // Kept mutable so callers can overwrite these defaults in place.

@@ -37,7 +37,7 @@ class ImageFetcher(
      */
     private var listener: Listener? by WeakValueProperty(_listener)
 
-    private val fetchRequestCallback = object : EaCompletionAdapter() {
+    private val fetchRequestCallback = object : EaCompletionAdapter {
         override fun invoke(response: HttpResponse, error: Exception?) {
             // With no listener the response body is never read or decoded.
             if (listener != null) {
@@ -82,7 +82,7 @@ class ImageFetcher(
                 } catch (exception: Exception) {
                     // Lookup and parse failures go through the same callback as a network
                     // response, with the default sink in place of a real one.
-                    fetchRequestCallback(HttpResponse.defaultSink, exception)
+                    fetchRequestCallback(HttpResponse.defaults, exception)
                 }
             } else if (imageUri != null) {
                 fetchImage(imageUri)
@@ -105,7 +105,7 @@ class ImageFetcher(
                 WaveClient.getInstance().getImageByUri(uri, fetchRequestCallback)
             }
         } catch (exception: Exception) {
-            fetchRequestCallback(HttpResponse.defaultSink, exception)
+            fetchRequestCallback(HttpResponse.defaults, exception)
         }
     }
 
@@ -113,7 +113,7 @@ class ImageFetcher(
         try {
             WaveClient.getInstance().getImageByDocumentId(contentDocumentId, fetchRequestCallback)
         } catch (exception: Exception) {
-            fetchRequestCallback(HttpResponse.defaultSink, exception)
+            fetchRequestCallback(HttpResponse.defaults, exception)
         }
     }
 

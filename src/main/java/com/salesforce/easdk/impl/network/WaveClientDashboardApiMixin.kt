@@ -14,7 +14,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sdk.bootstrap.AnalyticsSdk
-import util.ToastUtils
+import errors.ApiErrors
 
 /**
  * Implementation of [DashboardApi].
@@ -48,17 +48,17 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
             // sendSync blocks until the response arrives, which is why it runs inside the IO
             // dispatcher.
             val response = AnalyticsSdk.instance.networkClient.sendSync(apiRequest)
-            if (!response.isSuccess) {
+            if (!response.isSuccessful) {
                 // toApiException may yield null. The fallback still throws, carrying the URL and
                 // HTTP status code, so a failed response never reaches the parser.
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + apiRequest.url, response.statusCode.toString())
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + apiRequest.path, response.statusCode.toString())
             }
             // Jackson returns null when the body is the JSON literal null. That case becomes an
             // exception, so SavedView always receives a map. The anonymous TypeReference keeps the
             // Map<String, Any> type arguments at runtime.
             JsonMapper.mapper.readValue(response.body, object : TypeReference<Map<String, Any>>() {})
-                ?: throw NullPointerException("Unable to parse response, " + apiRequest.url)
+                ?: throw NullPointerException("Unable to parse response, " + apiRequest.path)
         }
         return SavedView(createSavedViewResult)
     }
@@ -67,12 +67,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val apiRequest = makeCreateSavedViewForSharingRequest(dashboardId, pageId, state)
         val createSavedViewForSharingResult = withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(apiRequest)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + apiRequest.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + apiRequest.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<Map<String, Any>>() {})
-                ?: throw NullPointerException("Unable to parse response, " + apiRequest.url)
+                ?: throw NullPointerException("Unable to parse response, " + apiRequest.path)
         }
 
         return SavedView(createSavedViewForSharingResult)
@@ -84,9 +84,9 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(apiRequest)
             // Deleting checks only the status, and the response body is never read.
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + apiRequest.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + apiRequest.path, response.statusCode.toString())
             }
         }
     }
@@ -95,12 +95,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val apiRequest = makeEditSavedViewRequest(dashboardId, savedViewId, label, isInitial, pageId, state)
         val editSavedViewResult = withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(apiRequest)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + apiRequest.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + apiRequest.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<Map<String, Any>>() {})
-                ?: throw NullPointerException("Unable to parse response, " + apiRequest.url)
+                ?: throw NullPointerException("Unable to parse response, " + apiRequest.path)
         }
         return SavedView(editSavedViewResult)
     }
@@ -117,12 +117,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val request = ApiRequest(HttpMethod.GET, uriBuilder.build().toString(), customHeaders)
         return withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(request)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + request.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + request.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<DashboardBundle>() {})
-                ?: throw NullPointerException("Unable to parse response, " + request.url)
+                ?: throw NullPointerException("Unable to parse response, " + request.path)
         }
     }
 
@@ -131,12 +131,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val request = ApiRequest(HttpMethod.GET, uriBuilder.build().toString(), ApiRequests.CHATTER_ENCODING_HEADER_MAP)
         return withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(request)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + request.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + request.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<InitialWelbeFen>() {})
-                ?: throw NullPointerException("Unable to parse response, " + request.url)
+                ?: throw NullPointerException("Unable to parse response, " + request.path)
         }
     }
 
@@ -147,12 +147,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val request = ApiRequest(HttpMethod.GET, uriBuilder.build().toString(), ApiRequests.CHATTER_ENCODING_HEADER_MAP)
         return withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(request)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + request.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + request.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<DashboardListResponse>() {})
-                ?: throw NullPointerException("Unable to parse response, " + request.url)
+                ?: throw NullPointerException("Unable to parse response, " + request.path)
         }
     }
 
@@ -164,12 +164,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val request = ApiRequest(HttpMethod.GET, uriBuilder.build().toString(), ApiRequests.CHATTER_ENCODING_HEADER_MAP)
         return withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(request)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + request.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + request.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<Map<String, Any>>() {})
-                ?: throw NullPointerException("Unable to parse response, " + request.url)
+                ?: throw NullPointerException("Unable to parse response, " + request.path)
         }
     }
 
@@ -180,12 +180,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val request = ApiRequest(HttpMethod.GET, uriBuilder.build().toString(), ApiRequests.CHATTER_ENCODING_HEADER_MAP)
         return withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(request)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + request.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + request.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<SavedViewList>() {})
-                ?: throw NullPointerException("Unable to parse response, " + request.url)
+                ?: throw NullPointerException("Unable to parse response, " + request.path)
         }
     }
 
@@ -194,12 +194,12 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
         val request = ApiRequest(HttpMethod.GET, uriBuilder.build().toString(), ApiRequests.CHATTER_ENCODING_HEADER_MAP)
         return withContext(Dispatchers.IO) {
             val response = AnalyticsSdk.instance.networkClient.sendSync(request)
-            if (!response.isSuccess) {
-                throw ToastUtils.toApiException(response)
-                    ?: ApiException("Api request failed, " + request.url, response.statusCode.toString())
+            if (!response.isSuccessful) {
+                throw ApiErrors.fromResponse(response)
+                    ?: ApiException("Api request failed, " + request.path, response.statusCode.toString())
             }
             JsonMapper.mapper.readValue(response.body, object : TypeReference<DashboardListResponse>() {})
-                ?: throw NullPointerException("Unable to parse response, " + request.url)
+                ?: throw NullPointerException("Unable to parse response, " + request.path)
         }
     }
 

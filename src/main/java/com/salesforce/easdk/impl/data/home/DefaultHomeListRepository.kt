@@ -15,7 +15,7 @@ import app.api.EaUserInfo
  */
 class DefaultHomeListRepository(
     private val network: HomeListNetwork = DefaultHomeListNetwork(),
-    private val cache: HomeListCache<HomeListCacheKey, HomeListResource> = AnalyticsSdk.getInstance().cacheHolder.value as HomeListCache<HomeListCacheKey, HomeListResource>,
+    private val cache: HomeListCache<HomeListCacheKey, HomeListResource> = AnalyticsSdk.appProvider.providerCache.value as HomeListCache<HomeListCacheKey, HomeListResource>,
     private val favoritesRepo: FavoritesRepo = FavoritesRepo.instance,
     private val userProvider: () -> EaUserInfo = { AnalyticsSdk.scopeProvider.getUser() }
 ) : HomeListRepository {
@@ -26,6 +26,12 @@ class DefaultHomeListRepository(
         private const val DEFAULT_PAGE_SIZE = 40
 
         private fun isNetworkNotConnected() = d_2.v(AnalyticsSdk.context).not()
+
+        private val instance: HomeListRepository by lazy { DefaultHomeListRepository() }
+
+        /** The one repository, built on first use. */
+        @JvmStatic
+        fun getInstance(): HomeListRepository = instance
     }
     override suspend fun invalidateCache() {
         cache.invalidate()

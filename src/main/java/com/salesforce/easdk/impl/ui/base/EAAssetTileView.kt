@@ -14,7 +14,7 @@ import com.salesforce.easdk.R
 import com.salesforce.easdk.databinding.TcrmAssetTileViewBinding
 import com.salesforce.easdk.impl.data.shared.AssetType
 import sdk.SdkManager
-import snapshot.SnapshotModel
+import app.image.ImageModel
 import tile.AssetTileItem
 import tile.SnapshotRequestListener
 import w3.n_2
@@ -53,7 +53,7 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
         val request = if (file == null) {
             //Load snapshot remotely.
 
-            fun toSnapshotModel(remoteSnapshotUrl: String?): SnapshotModel? {
+            fun toSnapshotModel(remoteSnapshotUrl: String?): ImageModel? {
                 // A null URL gives a null model instead of a parse attempt.
                 val url = remoteSnapshotUrl?.let { Uri.parse(it) } ?: return null
                 // Only URLs containing "file-asset" are loaded by file name, e.g.
@@ -63,8 +63,8 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
 
                 // A "file-asset" URL with no last path segment also falls back to the URI model.
                 return filename?.let {
-                    SnapshotModel(fileName = filename)
-                } ?: SnapshotModel(uri = url)
+                    ImageModel(url = filename)
+                } ?: ImageModel(uri = url)
             }
 
             val remoteRequest = Glide.with(this).load(toSnapshotModel(item.remoteSnapshotUrl))
