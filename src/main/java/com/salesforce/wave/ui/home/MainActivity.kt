@@ -59,7 +59,7 @@ class MainActivity : EulaGateActivity(), CloseListener {
     /**
      * Deep links reaching the running activity are routed through the existing navController.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         navController.handleDeepLink(intent)
     }
@@ -73,7 +73,7 @@ class MainActivity : EulaGateActivity(), CloseListener {
         EventBusHelper.register(AnalyticsSdk.getAnalytics(), eventHandler)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
 
         // Reading graph throws IllegalStateException while none is set; only then is nav_graph

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmMetricsBinding
+import app.ui.binding.PerfDetailsBinding as TcrmMetricsBinding
 import com.salesforce.easdk.impl.analytic.perf.PerfData
 import dialog.BaseDialogFragment
 import app.scripting.ViewBindingProperty

@@ -12,7 +12,7 @@ import app.scripting.ViewBindingProperty
 import dateFilter.DateFilterViewModel
 
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmDateSelectorFragmentBinding
+import app.ui.binding.TabViewPagerBinding as TcrmDateSelectorFragmentBinding
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.DateRuntimeHelper
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeAbstractDateRange
 import com.salesforce.easdk.impl.ui.data.DateFilterOperator
@@ -57,27 +57,27 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
             childFragmentManager,
             args
         )
-        binding.viewPager.adapter = pagerAdapter
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.pager.adapter = pagerAdapter
+        binding.tabs.setupWithViewPager(binding.pager)
 
         // setup pager and tabs based on valid options
         when (pagerAdapter!!.modes.size) {
             0 -> {
-                binding.viewPager.isVisible = false
-                binding.tabLayout.isVisible = false
-                binding.emptyView.isVisible = true
+                binding.pager.isVisible = false
+                binding.tabs.isVisible = false
+                binding.titleView.isVisible = true
             }
             1 -> {
-                binding.tabLayout.isVisible = false
+                binding.tabs.isVisible = false
             }
         }
 
-        binding.viewPager.y(args.initialPage, false)
+        binding.pager.y(args.initialPage, false)
     }
 
     private fun currentDateRange(): JSRuntimeAbstractDateRange? {
         // The mode comes from the pager's current page. With no adapter the result is null.
-        return when (pagerAdapter?.let { it.modes[binding.viewPager.currentItem] }) {
+        return when (pagerAdapter?.let { it.modes[binding.pager.currentItem] }) {
             DateFilterMode.Custom -> {
                 when {
                     // A valid custom entry gives null. Otherwise a default range passed in args
@@ -107,7 +107,7 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
      * value set, falls back to Between.
      */
     private fun currentOperator(): DateFilterOperator {
-        return when (pagerAdapter?.let { it.modes[binding.viewPager.currentItem] }) {
+        return when (pagerAdapter?.let { it.modes[binding.pager.currentItem] }) {
             DateFilterMode.Fiscal -> {
                 viewModel.startDate.d() as DateFilterOperator? ?: DateFilterOperator.Between
             }
@@ -122,7 +122,7 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
     fun openDialog() {
         val defaultDateRange = DateRuntimeHelper.buildDateRangeArray(currentDateRange()?.jsValue)
         val operator = currentOperator()
-        val modeIndex = binding.viewPager.currentItem
+        val modeIndex = binding.pager.currentItem
         val newArgs = DateSelectorArgs.Builder(args)
             .setInitialPage(modeIndex)
             .setDashboardMode(false)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentRecordActionPickerBinding
+import app.ui.binding.ListBinding as TcrmFragmentRecordActionPickerBinding
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import app.scripting.ViewBindingProperty
 import recordmodel.RecordActionViewModel

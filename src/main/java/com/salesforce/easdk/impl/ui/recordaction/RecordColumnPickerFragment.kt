@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentRecordColumnPickerBinding
+import app.ui.binding.CompatBinding as TcrmFragmentRecordColumnPickerBinding
 import com.salesforce.easdk.databinding.TcrmToolbarItemTextBinding
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import app.scripting.ViewBindingProperty

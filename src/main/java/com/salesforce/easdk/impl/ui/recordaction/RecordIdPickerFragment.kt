@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentRecordIdPickerBinding
+import app.ui.binding.LoadingListBindingImpl as TcrmFragmentRecordIdPickerBinding
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import decoration.GridSpacingDecoration
 import app.scripting.ViewBindingProperty

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentOaReportFilterDateBinding
+import app.ui.binding.ReportFilterBinding as TcrmFragmentOaReportFilterDateBinding
 import com.salesforce.easdk.impl.ui.date.DateSelectorFragmentArgs
 import app.scripting.ViewBindingProperty
 import app.filter2.ReportFilterViewModel
@@ -24,7 +24,7 @@ class OAReportFilterDateFragment : Fragment(R.layout.tcrm_fragment_oa_report_fil
     private val args by navArgs<DateFilterArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(binding.tcrmFragmentOaReportFilterActionButtons) {
+        with(binding.iconRow) {
             titleView.text = viewModel.selectedFilter?.label
             // Indices 0 and 1 tell the shared listener type whether the primary or the secondary
             // button was tapped.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentOaReportFilterDimensionBinding
+import app.ui.binding.FilterPagerBinding as TcrmFragmentOaReportFilterDimensionBinding
 import com.salesforce.easdk.impl.ui.data.WaveValue
 import com.salesforce.easdk.impl.ui.report.model.DimensionData
 import app.scripting.ViewBindingProperty
@@ -27,7 +27,7 @@ internal class OAReportFilterDimensionFragment : Fragment(R.layout.tcrm_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        with (binding.tcrmFragmentOaReportFilterActionButtons) {
+        with (binding.includedFilterBinding) {
             titleView.text = viewModel.selectedFilter?.label
             primaryIcon.setOnClickListener(DimensionClickListener(this@OAReportFilterDimensionFragment, 0))
             secondaryIcon.setOnClickListener(DimensionClickListener(this@OAReportFilterDimensionFragment, 1))
@@ -55,7 +55,7 @@ internal class OAReportFilterDimensionFragment : Fragment(R.layout.tcrm_fragment
                 .withOriginalValues(dimensionData.dimension.values)
                 .withListener(this)
                 .withSelectedItems(selectedValues)
-                .build(requireContext(), binding.spinnerLayout, args.multiSelect)
+                .build(requireContext(), binding.spinner, args.multiSelect)
         } else {
             // With no result columns, a toast is shown and the top entry of the parent fragment
             // manager's back stack is popped.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentOaReportFilterEditTextBinding
+import app.ui.binding.EditFilterBinding as TcrmFragmentOaReportFilterEditTextBinding
 import app.filter.ComparisonOperator
 import app.filter.GlobalFilterAdapter
 import app.filter.ReportFilterItem
@@ -29,7 +29,7 @@ class OAReportFilterEditTextFragment : Fragment(R.layout.tcrm_fragment_oa_report
     private val navArgs by navArgs<EditTextFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val actionButtons = binding.tcrmFragmentOaReportFilterActionButtons
+        val actionButtons = binding.includedFilterBinding
         actionButtons.title.text = viewModel.getFilterSpec()?.label
         actionButtons.primaryButton.setOnClickListener { }
         actionButtons.secondaryButton.setOnClickListener { }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentOaReportFilterListBinding
+import app.ui.binding.OaReportFilterBinding as TcrmFragmentOaReportFilterListBinding
 import app.filter.ReportFilterItem
 import decoration.GridSpacingDecoration
 import app.chart.picker.FilterAdapter
@@ -22,7 +22,7 @@ class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_fil
     private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val actionButtons = binding.tcrmFragmentOaReportFilterActionButtons
+        val actionButtons = binding.includedFilterBinding
         actionButtons.primaryButton.visibility = View.GONE
         actionButtons.secondaryButton.visibility = View.GONE
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)

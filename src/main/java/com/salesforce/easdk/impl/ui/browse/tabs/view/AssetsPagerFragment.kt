@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.navigation.fragment.findNavController
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentAssetsPagerBinding
+import app.ui.binding.PagerFabBindingImpl as TcrmFragmentAssetsPagerBinding
 import pager.AssetsPageChangeCallback
 import app.assets.AssetsPagerAdapter
 import pager.AssetsPagerCallbacks

@@ -16,7 +16,7 @@ import collectioneditor.CollectionColors
 import collectioneditor.CollectionEditorView
 import com.google.android.material.snackbar.Snackbar
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentCollectionEditorBinding
+import app.ui.binding.SearchBinding as TcrmFragmentCollectionEditorBinding
 import editormodel.CollectionEditorViewModel
 import viewbinding.FragmentViewBindingDelegate
 
@@ -67,7 +67,7 @@ class CollectionEditorFragment : Fragment(R.layout.tcrm_fragment_collection_edit
     {
             // Cache the views for each color.
 
-        val colorPickContainer = binding.collectionColorPicker
+        val colorPickContainer = binding.rootLayout
         val flow = binding.flow
 
         val createColorView = { color: Int ->
@@ -98,13 +98,13 @@ class CollectionEditorFragment : Fragment(R.layout.tcrm_fragment_collection_edit
 
             // Register all the callbacks.
 
-        binding.editTextName.doAfterTextChanged { name ->
+        binding.firstInput.doAfterTextChanged { name ->
 
             viewModel.onNameChanged(name?.toString().orEmpty())
         }
 
         // A null Editable is sent as "", so the view model never gets null.
-        binding.editTextDescription.doAfterTextChanged { description ->
+        binding.secondInput.doAfterTextChanged { description ->
 
             viewModel.onDescriptionChanged(description?.toString().orEmpty())
         }
@@ -116,12 +116,12 @@ class CollectionEditorFragment : Fragment(R.layout.tcrm_fragment_collection_edit
         //Keep the text on the edit texts in sync with the view model.
 
         viewModel.name.distinctUntilChanged().observe(viewLifecycleOwner,
-            Observer(textUpdater(binding.editTextName)))
+            Observer(textUpdater(binding.firstInput)))
 
         // distinctUntilChanged drops repeated values, so echoes of the user's own typing do not
         // reach the text updater.
         viewModel.description.distinctUntilChanged().observe(viewLifecycleOwner,
-            Observer(textUpdater(binding.editTextDescription)))
+            Observer(textUpdater(binding.secondInput)))
 
         //Register the events callbacks.
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.accessibility.BaseFragment
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentSelectCollectionBinding
+import app.ui.binding.EmptyStateListBinding as TcrmFragmentSelectCollectionBinding
 import app.date.DelegatingObserver
 import common.SelectionCallback
 import app.scripting.ViewBindingProperty
