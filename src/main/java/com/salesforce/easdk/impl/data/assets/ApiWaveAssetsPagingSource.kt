@@ -1,9 +1,9 @@
 package com.salesforce.easdk.impl.data.assets
 
-import Z1.PagingSource
-import Z1.PagingSource.LoadParams
-import Z1.PagingSource.LoadResult
-import Z1.PagingState
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 import com.salesforce.easdk.impl.data.home.DefaultHomeListNetwork
 import com.salesforce.easdk.impl.data.home.HomeListNetwork

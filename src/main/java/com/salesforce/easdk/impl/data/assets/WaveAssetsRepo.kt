@@ -2,9 +2,9 @@ package com.salesforce.easdk.impl.data.assets
 
 import androidx.annotation.VisibleForTesting
 
-import V8.Flow
+import kotlinx.coroutines.flow.Flow
 
-import Z1.PagingData
+import androidx.paging.PagingData
 
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.network.WaveClientLensApiMixin

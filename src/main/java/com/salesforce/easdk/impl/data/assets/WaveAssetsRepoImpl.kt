@@ -1,18 +1,18 @@
 package com.salesforce.easdk.impl.data.assets
 
-import D6.AnalyticsSdk
+import sdk.bootstrap.AnalyticsSdk
 
-import F6.HomeListCache
+import app.page.HomeListCache
 
-import S8.CoroutineDispatcher
-import S8.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
-import V8.Flow
-import V8.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 
-import Z1.Pager
-import Z1.PagingConfig
-import Z1.PagingData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.network.LensApi
@@ -20,7 +20,7 @@ import com.salesforce.easdk.impl.network.LensApi
 internal class WaveAssetsRepoImpl(
     private val lensApi: LensApi,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val homeListCache: HomeListCache = AnalyticsSdk.instance.appProvider.providerCache.value as HomeListCache
+    private val homeListCache: HomeListCache<*, *> = AnalyticsSdk.instance.appProvider.providerCache.value as HomeListCache<*, *>
 ) : WaveAssetsRepo {
 
     override fun getRecentAssets(

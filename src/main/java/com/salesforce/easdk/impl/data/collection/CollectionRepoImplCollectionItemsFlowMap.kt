@@ -1,6 +1,6 @@
 package com.salesforce.easdk.impl.data.collection
 
-import Z1.f1_2
+import androidx.paging.PagingData as f1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

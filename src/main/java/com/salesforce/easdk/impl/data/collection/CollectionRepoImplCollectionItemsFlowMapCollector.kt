@@ -1,7 +1,7 @@
 package com.salesforce.easdk.impl.data.collection
 
-import Z1.O_2
-import Z1.f1_2
+import androidx.paging.map
+import androidx.paging.PagingData as f1_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,6 +11,6 @@ class CollectionRepoImplCollectionItemsFlowMapCollector<T>(val collector: FlowCo
     FlowCollector<f1_2<T>> {
     override suspend fun emit(value: f1_2<T>) {
         // Transform every page item before handing the paging data downstream
-        collector.emit(O_2.d(value) { item -> item as CollectionItem })
+        collector.emit(value.map { item -> item as CollectionItem })
     }
 }

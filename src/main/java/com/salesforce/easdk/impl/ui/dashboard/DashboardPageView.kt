@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
-import app.binding.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.dashboard3.DashboardPageChangeListener
 import app.dashboard3.DashboardPageViewListener
 import app.dashboard3.SparsePagerAdapter

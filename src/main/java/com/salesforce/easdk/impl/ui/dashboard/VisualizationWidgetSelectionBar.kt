@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import app.binding.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.compat.ContextCompatHelper
 import app.dashboard.DashboardTask
 import app.dashboard3.SelectionBarClickListener

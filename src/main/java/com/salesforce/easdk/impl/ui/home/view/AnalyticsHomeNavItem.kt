@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import app.databinding.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.tcrm.bindings.StyleableAttrIds
 import app.ui.binding.IconCaptionBinding
 

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import com.salesforce.easdk.impl.data.input.InputWidgetParameters
 import com.salesforce.easdk.impl.data.input.TitleAlignment
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.scripting.WeakValueProperty
 import ui.input.DecimalInputLayout
 import inputwidget.InputListener
 import app.inputwidget.InputWidgetView
-import layoutbinding.TextFieldsBinding
+import app.ui.binding.TextFieldsBindingImpl as TextFieldsBinding
 
 class FreeformInputView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet?

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import com.salesforce.easdk.impl.data.input.InputDisplayFormat
 import com.salesforce.easdk.impl.data.input.InputWidgetParameters
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.scripting.WeakValueProperty
 import ui.input.DecimalInputLayout
 import ui.input.SliderValueListener
 import app.inputwidget.InputWidgetView
 import inputwidget.SliderInputListener
-import layoutbinding.SliderFieldBinding
+import app.ui.binding.SliderFieldBindingImpl as SliderFieldBinding
 import app.util.ConfigurableHandler
 
 class SliderInputView @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class SliderInputView @JvmOverloads constructor(
     isEnabled = false
     binding.slider.setTickVisible(false)
     binding.slider.x.add(SliderValueListener(this, 2))
-    with(binding.editTextValue) {
+    with(binding.inputView) {
       setupEditTextListener(this)
       textAlignment = View.TEXT_ALIGNMENT_TEXT_START
       val dimen = this@SliderInputView.resources.getDimensionPixelSize(2131166238)
@@ -41,7 +41,7 @@ class SliderInputView @JvmOverloads constructor(
    */
   override fun setEnabled(enabled: Boolean) {
     super.setEnabled(enabled)
-    binding.editTextValue.isEnabled = enabled
+    binding.inputView.isEnabled = enabled
     binding.slider.isEnabled = enabled
   }
 
@@ -50,7 +50,7 @@ class SliderInputView @JvmOverloads constructor(
    */
   override fun onFocusLost() {
     // Float.MIN_VALUE stands for text that is not a number
-    val value = binding.editTextValue.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
+    val value = binding.inputView.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
     // The listener must be an InputWidgetView or the cast throws; with no listener set, nothing is
     // submitted.
     listener?.let { (it as InputWidgetView).eventFlow.submitValue(value) }
@@ -60,11 +60,11 @@ class SliderInputView @JvmOverloads constructor(
     isEnabled = true
 
     if (parameters.showCurrentValue) {
-      binding.editTextValue.setTextColor(parameters.currentValueColor)
+      binding.inputView.setTextColor(parameters.currentValueColor)
     } else {
       // A hidden value field keeps its old text color, since the color is set only when the field
       // is shown.
-      binding.editTextValue.visibility = View.GONE
+      binding.inputView.visibility = View.GONE
     }
 
     // Percent and Currency use the same label formatter; None uses a different one.

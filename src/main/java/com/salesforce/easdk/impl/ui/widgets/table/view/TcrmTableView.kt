@@ -10,7 +10,7 @@ import com.salesforce.easdk.impl.data.table.ITableRow
 import com.salesforce.easdk.impl.data.table.TableData
 import com.salesforce.easdk.impl.data.table.TableRow
 import com.salesforce.easdk.impl.data.table.ValuesTableData
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.scripting.WeakValueProperty
 import app.ui.binding.TableBinding
 import app.recyclerview.RecyclerSnapState

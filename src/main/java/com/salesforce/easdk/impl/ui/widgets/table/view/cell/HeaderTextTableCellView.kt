@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import bindingutil.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.data.table.Cell

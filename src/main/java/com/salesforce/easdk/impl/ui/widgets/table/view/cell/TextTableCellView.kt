@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import bindingutil.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 
 import com.salesforce.easdk.impl.data.table.Cell
 import com.salesforce.easdk.impl.data.table.TextCellContentInterface
