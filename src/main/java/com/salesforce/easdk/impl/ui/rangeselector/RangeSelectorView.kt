@@ -5,12 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.VisibleForTesting
 import com.salesforce.easdk.impl.ui.data.RangeSelectorValues
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.RangeSliderFieldsBinding
+import com.salesforce.easdk.R
 import app.scripting.WeakValueProperty
 import app.util3.AppUtils
 import ui.input.DecimalInputLayout
 import ui.input.RangeChangeListener
-import com.salesforce.easdk.impl.util.ViewCallback
 
 class RangeSelectorView @JvmOverloads constructor(
     context: Context,
@@ -18,32 +19,37 @@ class RangeSelectorView @JvmOverloads constructor(
 ) : DecimalInputLayout(context, attrs) {
 
     @VisibleForTesting
-    val binding: RangeSliderFieldsBinding = RangeSliderFieldsBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: RangeSliderFieldsBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tcrm_include_range_selector, this, true)
     var listener: RangeChangeListener? by WeakValueProperty(null)
 
     init {
         // Stays disabled until bindValues supplies a range.
         isEnabled = false
         binding.rangeSlider.setLabelFormatter { value: Float -> AppUtils.formatDecimal(value, numDecimalDigits) }
-        setupEditTextListener(binding.editTextFromValue)
-        setupEditTextListener(binding.editTextToValue)
-        binding.rangeSlider.addOnChangeListener(ViewCallback(this, 0))
+        setupEditTextListener(binding.minInput)
+        setupEditTextListener(binding.maxInput)
+        // A drag shows the thumbs' values in the fields and hands the range on.
+        binding.rangeSlider.addOnChangeListener { slider, _, fromUser ->
+            binding.minInput.setText(AppUtils.formatDecimal(slider.values[0], numDecimalDigits))
+            binding.maxInput.setText(AppUtils.formatDecimal(slider.values[1], numDecimalDigits))
+            if (fromUser) listener?.onValueRangeChanged(slider.values[0], slider.values[1])
+        }
     }
 
     override fun onFocusLost() {
         // An empty or unparsable field is sent as Float.MIN_VALUE or Float.MAX_VALUE.
         // Float.MIN_VALUE is the smallest positive float, not the lowest, and serves only as a
         // marker.
-        val minValue = binding.editTextFromValue.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
-        val maxValue = binding.editTextToValue.text.toString().toFloatOrNull() ?: Float.MAX_VALUE
+        val minValue = binding.minInput.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
+        val maxValue = binding.maxInput.text.toString().toFloatOrNull() ?: Float.MAX_VALUE
         listener?.onValueRangeChanged(minValue, maxValue)
     }
 
     fun bindValues(values: RangeSelectorValues) {
         isEnabled = true
         binding.run {
-            editTextFromValue.setText(AppUtils.formatDecimal(values.effectiveMinValue, numDecimalDigits))
-            editTextToValue.setText(AppUtils.formatDecimal(values.effectiveMaxValue, numDecimalDigits))
+            minInput.setText(AppUtils.formatDecimal(values.effectiveMinValue, numDecimalDigits))
+            maxInput.setText(AppUtils.formatDecimal(values.effectiveMaxValue, numDecimalDigits))
 
             rangeSlider.run {
                 // Set the bounds before the thumbs. The slider rejects thumb values outside
@@ -63,8 +69,8 @@ class RangeSelectorView @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.run {
-            editTextFromValue.isEnabled = enabled
-            editTextToValue.isEnabled = enabled
+            minInput.isEnabled = enabled
+            maxInput.isEnabled = enabled
             rangeSlider.isEnabled = enabled
         }
     }

@@ -4,32 +4,37 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.salesforce.easdk.impl.ui.data.RangeSelectorValues
-import databinding.SliderInputBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.SliderInputBindingImpl as SliderInputBinding
+import com.salesforce.easdk.R
 import app.scripting.WeakValueProperty
 import app.util3.AppUtils
 import ui.input.DecimalInputLayout
 import rangeinput.ValueSelectorListener
-import com.salesforce.easdk.impl.util.ViewCallback
 
 class ValueSelectorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : DecimalInputLayout(context, attrs) {
 
-    private val binding: SliderInputBinding = SliderInputBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: SliderInputBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tcrm_include_value_selector, this, true)
     var listener: ValueSelectorListener? by WeakValueProperty(null)
 
     init {
         // Stays disabled until bindValues supplies a range.
         isEnabled = false
         binding.slider.setLabelFormatter { value: Float -> AppUtils.formatDecimal(value, numDecimalDigits) }
-        setupEditTextListener(binding.editTextValue)
-        binding.slider.addOnChangeListener(ViewCallback(this, 1))
+        setupEditTextListener(binding.inputView)
+        // A drag shows the value in the field and hands it on.
+        binding.slider.addOnChangeListener { _, value, fromUser ->
+            binding.inputView.setText(AppUtils.formatDecimal(value, numDecimalDigits))
+            if (fromUser) listener?.onValueChanged(value)
+        }
     }
 
     override fun onFocusLost() {
         // An empty or unparsable field is sent as Float.MIN_VALUE, the marker for "no value".
-        val value = binding.editTextValue.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
+        val value = binding.inputView.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
         listener?.onValueChanged(value)
     }
 
@@ -39,7 +44,7 @@ class ValueSelectorView @JvmOverloads constructor(
             // The single value is taken from the effective minimum; the effective maximum is not
             // used here.
             val value = values.effectiveMinValue
-            editTextValue.setText(AppUtils.formatDecimal(value, numDecimalDigits))
+            inputView.setText(AppUtils.formatDecimal(value, numDecimalDigits))
             slider.run {
                 // The bounds go in before the value, because the slider rejects a value outside
                 // valueFrom..valueTo when it draws.
@@ -47,8 +52,8 @@ class ValueSelectorView @JvmOverloads constructor(
                 valueTo = values.absoluteRange.second.toFloat()
                 this.value = value
             }
-            minLabel.text = AppUtils.formatDecimal(values.absoluteRange.first.toFloat(), numDecimalDigits)
-            maxLabel.text = AppUtils.formatDecimal(values.absoluteRange.second.toFloat(), numDecimalDigits)
+            minView.text = AppUtils.formatDecimal(values.absoluteRange.first.toFloat(), numDecimalDigits)
+            maxView.text = AppUtils.formatDecimal(values.absoluteRange.second.toFloat(), numDecimalDigits)
         }
     }
 
@@ -58,7 +63,7 @@ class ValueSelectorView @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.run {
-            editTextValue.isEnabled = enabled
+            inputView.isEnabled = enabled
             slider.isEnabled = enabled
         }
     }

@@ -9,8 +9,8 @@ import com.salesforce.easdk.impl.data.input.InputDisplayFormat
 import com.salesforce.easdk.impl.data.input.InputWidgetParameters
 import androidx.databinding.DataBindingUtil as BindingInflater
 import app.scripting.WeakValueProperty
+import app.util3.AppUtils
 import ui.input.DecimalInputLayout
-import ui.input.SliderValueListener
 import app.inputwidget.InputWidgetView
 import inputwidget.SliderInputListener
 import app.ui.binding.SliderFieldBindingImpl as SliderFieldBinding
@@ -26,7 +26,11 @@ class SliderInputView @JvmOverloads constructor(
     // Starts disabled; setInputStyleSlider enables the view when it applies its parameters.
     isEnabled = false
     binding.slider.setTickVisible(false)
-    binding.slider.x.add(SliderValueListener(this, 2))
+    // A drag shows the value in the field and submits it, as a finished edit does.
+    binding.slider.addOnChangeListener { _, value, fromUser ->
+      binding.inputView.setText(AppUtils.formatDecimal(value, numDecimalDigits))
+      if (fromUser) listener?.let { (it as InputWidgetView).eventFlow.submitValue(value) }
+    }
     with(binding.inputView) {
       setupEditTextListener(this)
       textAlignment = View.TEXT_ALIGNMENT_TEXT_START
