@@ -1,6 +1,6 @@
 package app.datefilter
 
-import activity.BackPressActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -85,7 +85,7 @@ class ClickDispatcher(
             6 -> AssetsCarouselView.handleClick(target as AssetsCarouselView)
             7 -> {
                 val a = (target as OAReportHostFragment).activity
-                (a as? BackPressActivity)?.onBackPressed()
+                (a as? AppCompatActivity)?.onBackPressed()
             }
             8 ->
                 with(target as ChartBuilderAdapter) {

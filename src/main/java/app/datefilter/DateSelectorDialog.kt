@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.scripting.ViewBindingProperty
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.salesforce.easdk.impl.ui.date.DateSelectorFragment
 import compat.ContextCompatHelper
 import databinding.TcrmDialogDateSelectorBinding
 
-class DateSelectorDialog : BaseDialogFragment() {
+class DateSelectorDialog : DialogFragment() {
     val binding: TcrmDialogDateSelectorBinding by ViewBindingProperty()
     val args by navArgs<DateSelectorArgs>()
 

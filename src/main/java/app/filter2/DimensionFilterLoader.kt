@@ -1,7 +1,7 @@
 package app.filter2
 
 import app.filter.DimensionData
-import app.filter.FilterKind
+import app.filter.ComparisonOperator
 import app.filter.FilterOption
 import app.filter.FilterOptionEntry
 import app.filter.ReportFilterItem
@@ -43,7 +43,7 @@ class DimensionFilterLoader(
         }
 
         widget.dimensionDataLiveData.k(
-            DimensionData(options, selectedValues, FilterKind.ofReport(filterItem.operator))
+            DimensionData(options, selectedValues, ComparisonOperator.Companion.ofReport(filterItem.operator))
         )
     }
 }

@@ -10,7 +10,7 @@ import app.bridge2.PerfLoggerProvider
 import app.chart.picker.FilterArgs
 import app.datefilter.DateSelectorArgs
 import app.filter.DimensionData
-import app.filter.FilterKind
+import app.filter.ComparisonOperator
 import app.filter.FilterListEvent
 import app.filter.FilterOption
 import app.filter.FilterOptionEntry
@@ -121,7 +121,7 @@ class FilterViewModel(
                     DimensionData(
                         options,
                         items,
-                        FilterKind.ofGlobal(pageHandler.operator)
+                        ComparisonOperator.Companion.ofGlobal(pageHandler.operator)
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package app.chart.picker
 
-import back.BackPressActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
 
@@ -17,8 +17,8 @@ class ReportFragmentCallback(
             0 -> {
                 // Shows the given title in the hosting activity's title bar
                 val title = value as String?
-                val activity = fragment.activity as? BackPressActivity
-                activity?.titleBar()?.d0(title)
+                val activity = fragment.activity as? AppCompatActivity
+                activity?.supportActionBar?.title = title
             }
             else -> {
                 fragment.reportViewModel.updateFilters(value as ArrayNode)

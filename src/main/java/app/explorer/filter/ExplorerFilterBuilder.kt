@@ -78,12 +78,11 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
         return when (fieldType) {
             is FilterItemType.Date -> {
                 val container = getContainer()
-                val items = CollectionUtils.asListOrEmpty(operation)
                 val newVersion = lensPresenter.explorerController.dateConfig.isNewDateVersion()
                 if (lensPresenter.getRuntimeStepAdapter().isCF2Query()) {
-                    CF2DateExplorerFilterItem(fieldName, container, newVersion, filterOp, items)
+                    CF2DateExplorerFilterItem(fieldName, container, newVersion, filterOp, CollectionUtils.asListOrEmpty(operation))
                 } else {
-                    CF1DateExplorerFilterItem(fieldName, container, newVersion, filterOp, items)
+                    CF1DateExplorerFilterItem(fieldName, container, newVersion, filterOp, CollectionUtils.asListOrEmpty(operation))
                 }
             }
             FilterItemType.Dimension -> {

@@ -35,8 +35,8 @@ import app.sql.QueryCursor
 import app.table.layout.FrozenRowTableLayout
 import app.table.layout.GridColumnLayout
 import app.tasks.SwitchRunnable
-import app.util.asStringOrEmpty
-import app.util.getStringOrEmpty
+import app.collection.ui.CollectionUtils.asStringOrEmpty
+import app.collection.ui.CollectionUtils.getStringOrEmpty
 import android.content.ContentValues
 import androidx.recyclerview.widget.DiffUtil
 import com.fasterxml.jackson.databind.JsonNode

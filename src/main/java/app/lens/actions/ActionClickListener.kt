@@ -9,7 +9,7 @@ import com.salesforce.easdk.impl.ui.data.WaveValue
 import dimension.DimensionDialog
 import panel.LensPanelController
 import sorting.ComparatorHelper
-import ui.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 
 /**
  * Handles lens panel clicks. Type 0 clears the selection, 1 opens the record action dialog and 2
@@ -42,7 +42,7 @@ class ActionClickListener(
                     val childFragmentManager = listener.fragment.childFragmentManager
                     // Replace any action dialog that is still showing
                     val existing = childFragmentManager.findFragmentByTag("RecordActionHostFragment")
-                    (existing as? BaseDialogFragment)?.dismissAllowingStateLoss()
+                    (existing as? DialogFragment)?.dismissAllowingStateLoss()
                     // With a fixed tag, the lookup above can find and dismiss this dialog on the
                     // next click.
                     RecordActionHostFragment().show(childFragmentManager, "RecordActionHostFragment")

@@ -10,7 +10,7 @@ import com.salesforce.easdk.impl.analytic.perf.PerfLogger
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
 import com.salesforce.easdk.impl.ui.lens.LensFragment
-import dialogs.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import records.RecordActionHostFragment
 import sdk.bootstrap.AnalyticsSdk
 
@@ -33,7 +33,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     val iterator = fragments.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()
-                        if (next is BaseDialogFragment) {
+                        if (next is DialogFragment) {
                             // dismissAllowingStateLoss is used because by destroy time the state
                             // may already be saved, and a plain dismiss would then throw
                             // IllegalStateException.
@@ -80,11 +80,11 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                         if (fragments != null) {
                             // Dialogs are gathered into a separate list first, so every dismissal
                             // runs only after the pass over the fragment list has ended.
-                            val arrayList = ArrayList<BaseDialogFragment>()
+                            val arrayList = ArrayList<DialogFragment>()
                             val fragmentIterator = fragments.iterator()
                             while (fragmentIterator.hasNext()) {
                                 val next = fragmentIterator.next()
-                                if (next is BaseDialogFragment) {
+                                if (next is DialogFragment) {
                                     arrayList.add(next)
                                 }
                             }

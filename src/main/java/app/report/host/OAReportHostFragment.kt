@@ -15,7 +15,7 @@ import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
 import databinding.TcrmFragmentHostOaReportBinding
 import observer.ScreenLifecycleObserver
 import sdk.bootstrap.AnalyticsSdk
-import ui.BackPressActivity
+import androidx.appcompat.app.AppCompatActivity
 import viewbinding.ViewBindingDelegate
 import java.util.HashMap
 
@@ -30,7 +30,7 @@ class OAReportHostFragment : Fragment(R.layout.tcrm_fragment_host_oa_report) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (AnalyticsSdk.isInitialized) {
-            (activity as? BackPressActivity)?.getBackDispatcher()?.dispatchBack()
+            (activity as? AppCompatActivity)?.getBackDispatcher()?.dispatchBack()
         }
     }
 
@@ -54,11 +54,11 @@ class OAReportHostFragment : Fragment(R.layout.tcrm_fragment_host_oa_report) {
         savedInstanceState: Bundle?
     ) {
         viewLifecycleOwner.lifecycle.a(ScreenLifecycleObserver())
-        (activity as? BackPressActivity)?.let {
+        (activity as? AppCompatActivity)?.let {
             val toolbar = binding.toolbar
             it.getDelegate().setSupportActionBar(toolbar)
         }
-        (activity as? BackPressActivity)?.getSupportActionBar()?.U(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 7))
         // After a configuration change the child manager restores the report fragment itself.
         // Adding another would put a second one in the container.
