@@ -11,6 +11,8 @@ import app.ui.binding.SingleTextBinding3
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeDateRangePreset
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeDateRangePresetCategory
+import dateSelector.CustomDateItem
+import datefilter.DateItem
 
 /**
  * Lists the date filter rows: category headers, selectable presets and durations, and the custom

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.scripting.ViewBindingProperty
 import androidx.fragment.app.DialogFragment
-import com.salesforce.easdk.impl.ui.date.DateSelectorFragment
+import com.salesforce.androidsdk.app.q_2
 import compat.ContextCompatHelper
 import databinding.TcrmDialogDateSelectorBinding
 
@@ -33,7 +33,7 @@ class DateSelectorDialog : DialogFragment() {
         // manager restores it, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
             with(childFragmentManager.beginTransaction()) {
-                add(R.id.fragmentContainer, DateSelectorFragment.Companion.n(args), null)
+                add(R.id.fragmentContainer, q_2.n(args), null)
                 commit()
             }
         }

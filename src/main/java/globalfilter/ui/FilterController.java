@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.dashboard.filter.GlobalFilterSet;
 import app.dashboard3.DashboardController;
 import bottomsheet.BottomSheetState;
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import sdk.bootstrap.AnalyticsSdk;
 
 public final class FilterController {

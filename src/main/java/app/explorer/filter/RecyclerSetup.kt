@@ -5,7 +5,7 @@ import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import decoration.ItemSpacingDecoration
 import explorer.ui.ColumnTouchHelperCallback
-import touch.TouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
  * Wires the recycler found under R.id.recycler inside root to the adapter, the drag helper and
@@ -19,12 +19,12 @@ class RecyclerSetup(root: ViewFlipper, actionListener: FilterPanel) {
         val recycler = root.findViewById<View>(R.id.recycler) as RecyclerView
         adapter = FilterListAdapter(context, actionListener)
         val callback = ColumnTouchHelperCallback(adapter)
-        val touchHelper = TouchHelper(callback)
+        val touchHelper = ItemTouchHelper(callback)
         recycler.adapter = adapter
-        touchHelper.attach(recycler)
+        touchHelper.attachToRecyclerView(recycler)
 
         // Pixel size from a dimension resource, so the spacing scales with screen density.
         val itemPadding = context.resources.getDimensionPixelSize(R.dimen.item_padding)
-        recycler.i(ItemSpacingDecoration(itemPadding, 12))
+        recycler.addItemDecoration(ItemSpacingDecoration(itemPadding, 12))
     }
 }

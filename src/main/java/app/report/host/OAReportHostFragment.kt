@@ -16,7 +16,7 @@ import databinding.TcrmFragmentHostOaReportBinding
 import observer.ScreenLifecycleObserver
 import sdk.bootstrap.AnalyticsSdk
 import androidx.appcompat.app.AppCompatActivity
-import viewbinding.ViewBindingDelegate
+import app.scripting.ViewBindingProperty
 import java.util.HashMap
 
 /**
@@ -25,7 +25,7 @@ import java.util.HashMap
  */
 class OAReportHostFragment : Fragment(R.layout.tcrm_fragment_host_oa_report) {
 
-    private val binding: TcrmFragmentHostOaReportBinding by ViewBindingDelegate()
+    private val binding: TcrmFragmentHostOaReportBinding by ViewBindingProperty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
