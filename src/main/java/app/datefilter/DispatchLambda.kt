@@ -1,6 +1,5 @@
 package app.datefilter
 
-import androidx.navigation.fragment.NavHostFragment
 import androidx.room.RoomDatabase
 import app.account.AccountContextHolder
 import app.account.AccountIdentity
@@ -21,7 +20,7 @@ import app.explorer.filter.FilterListScreen
 import app.explorer.filter.ListController
 import app.explorer.filter.SharedStatement
 import app.list.ListRefresher
-import app.navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.rangeselector.RangeSelectorArgs
 import app.recordaction.ExplorerFilterKey
 import app.report.OAReportArgs
@@ -113,15 +112,15 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : ()
             val fragment = receiver as RecordActionPickerFragment
             ExplorerFilterKey(fragment.getPickerArgs().recordId, fragment.getPickerArgs().columnName)
         }
-        18 -> FragmentNavigation.navControllerOf(receiver as LightningReportFilterListFragment)
-        19 -> FragmentNavigation.navControllerOf(receiver as OAReportFilterDateFragment)
-        20 -> FragmentNavigation.navControllerOf(receiver as OAReportFilterDimensionFragment)
-        21 -> FragmentNavigation.navControllerOf(receiver as OAReportFilterEditTextFragment)
+        18 -> NavHostFragment.findNavController(receiver as LightningReportFilterListFragment)
+        19 -> NavHostFragment.findNavController(receiver as OAReportFilterDateFragment)
+        20 -> NavHostFragment.findNavController(receiver as OAReportFilterDimensionFragment)
+        21 -> NavHostFragment.findNavController(receiver as OAReportFilterEditTextFragment)
         // This finds the host's child by id, not through the shared helper. It throws if that
         // child is missing or is not a NavHostFragment.
         22 -> ((receiver as ReportHostFragment).childFragmentManager
             .findFragmentById(2131362519) as NavHostFragment).navController
-        23 -> FragmentNavigation.navControllerOf(receiver as OAReportFilterListFragment)
+        23 -> NavHostFragment.findNavController(receiver as OAReportFilterListFragment)
         24 -> OAReportArgs((receiver as OAReportFragment).requireArguments())
         // With no user id this yields null and no snapshot store is built.
         25 -> (receiver as UserSession).userId?.let { UserSnapshotStore(AnalyticsSdk.getStorage().rootDir, it) }

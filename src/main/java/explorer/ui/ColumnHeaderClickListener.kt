@@ -19,7 +19,7 @@ class ColumnHeaderClickListener(
 		when (this.mode) {
 			0 -> {
 				val view1 = view as ImageView
-				val position = this.holder.c()
+				val position = this.holder.bindingAdapterPosition
 				if (!this.adapter.isOutOfRange(position)) {
 					val row = this.adapter.rows[position]
 					if (row.index != -1) {
@@ -49,7 +49,7 @@ class ColumnHeaderClickListener(
 				}
 			}
 			else -> {
-				val position = this.holder.c()
+				val position = this.holder.bindingAdapterPosition
 				val row = this.adapter.rows[position]
 				if (row.index != -1) {
 					val section = row.section

@@ -23,7 +23,7 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 			0 -> {
 				if (viewHolder !is ExplorerActionHolder && recyclerView.adapter != null && recyclerView.adapter is ChartBuilderAdapter) {
 					// 3 is UP or DOWN for dragging; 16 or 32 are START and END for swiping.
-					val removeFlag = if ((recyclerView.adapter as ChartBuilderAdapter).canRemove(viewHolder.c())) { 16 or 32 } else { 0 }
+					val removeFlag = if ((recyclerView.adapter as ChartBuilderAdapter).canRemove(viewHolder.bindingAdapterPosition)) { 16 or 32 } else { 0 }
 					ItemTouchHelper.Callback.makeMovementFlags(3, removeFlag)
 				} else {
 					// Headers and unexpected adapters get no flags, so they can be neither dragged
@@ -36,7 +36,7 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 					val adapter1 = recyclerView.adapter as FilterListAdapter
 					// A filter row can be swiped only when its position is a valid index into the
 					// adapter items.
-					val removeFlag = if (CollectionUtils.isValidIndex(viewHolder.c(), adapter1.getItems())) { 16 or 32 } else { 0 }
+					val removeFlag = if (CollectionUtils.isValidIndex(viewHolder.bindingAdapterPosition, adapter1.getItems())) { 16 or 32 } else { 0 }
 					ItemTouchHelper.Callback.makeMovementFlags(3, removeFlag)
 				} else {
 					ItemTouchHelper.Callback.makeMovementFlags(0, 0)
@@ -48,8 +48,8 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 	override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
 		return when (this.mode) {
 			0 -> {
-				val draggedPosition = viewHolder.c()
-				val targetPosition = target.c()
+				val draggedPosition = viewHolder.bindingAdapterPosition
+				val targetPosition = target.bindingAdapterPosition
 				val adapter = this.adapter as ChartBuilderAdapter
 				// Returning false makes ItemTouchHelper treat the move as refused and leave the
 				// row where it was.
@@ -95,7 +95,7 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 	override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 		when (this.mode) {
 			0 -> {
-				val position = viewHolder.c()
+				val position = viewHolder.bindingAdapterPosition
 				val adapter = this.adapter as ChartBuilderAdapter
 				// Checked again when the swipe ends: the position must still be in range, be a
 				// column row, and leave the section above mMinColumns.
@@ -112,7 +112,7 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 				}
 			}
 			else -> {
-				val position = viewHolder.c()
+				val position = viewHolder.bindingAdapterPosition
 				val adapter = this.adapter as FilterListAdapter
 				val list = adapter.getItems()
 				// A position out of range, or a row without an item, removes nothing.

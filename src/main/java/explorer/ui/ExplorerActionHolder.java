@@ -2,9 +2,9 @@ package explorer.ui;
 
 import app.ui.binding.EffectImageBindingBase;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ExplorerActionHolder extends RecyclerViewHolder {
+public final class ExplorerActionHolder extends RecyclerView.ViewHolder {
     public final EffectImageBindingBase binding;
     public static final int ZERO_INDEX = 0;
 

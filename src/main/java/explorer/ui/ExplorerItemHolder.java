@@ -2,9 +2,9 @@ package explorer.ui;
 
 import app.ui.binding.LinearRowBindingBase;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ExplorerItemHolder extends RecyclerViewHolder {
+public final class ExplorerItemHolder extends RecyclerView.ViewHolder {
     public static final int ZERO_INDEX = 0;
     public final LinearRowBindingBase binding;
 

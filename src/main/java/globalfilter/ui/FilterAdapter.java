@@ -9,15 +9,14 @@ import app.ui.binding.IconRowBaseBinding;
 import app.ui.binding.TextOnlyBinding;
 
 import bindingutil.BindingInflater;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * Adapter over a mixed list of filter and header rows; each row's getViewType picks its holder.
  */
-public final class FilterAdapter extends RecyclerAdapter {
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final FilterController controller;
@@ -41,7 +40,7 @@ public final class FilterAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FilterRow2 item = (FilterRow2) this.rows.get(i);
         int viewType = item.getViewType();
         // Types 0 and 2 both fall through to the filter binding below. Type 1 only sets the header
@@ -76,7 +75,7 @@ public final class FilterAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         FilterController filterController = this.controller;
         if (i == 0) {
             int holderState = FilterItemViewHolder.DEFAULT_STATE;

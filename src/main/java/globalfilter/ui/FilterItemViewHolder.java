@@ -11,9 +11,9 @@ import com.salesforce.easdk.impl.ui.data.GlobalFilterItem;
 import com.salesforce.easdk.impl.ui.data.MetadataBundle;
 
 import bottomsheet.BottomSheetState;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class FilterItemViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public class FilterItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int DEFAULT_STATE;
     public final IconRowBaseBinding binding;
     public final FilterController controller;

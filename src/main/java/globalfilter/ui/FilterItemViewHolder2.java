@@ -49,7 +49,7 @@ public final class FilterItemViewHolder2 extends FilterItemViewHolder implements
       if (view.getId() == 2131361936) {
          FilterRow row = this.item;
          if (row != null) {
-            int position = this.c();
+            int position = this.getBindingAdapterPosition();
             GlobalFilterItem filterItem = row.item;
             FilterController controller = this.host;
             // Local filter items are left in place. For the others, the row is removed from the
@@ -71,7 +71,7 @@ public final class FilterItemViewHolder2 extends FilterItemViewHolder implements
       if (row != null && !row.item.isLocked()) {
          row.checked = true;
          this.setHandleVisible(true);
-         int position = this.c();
+         int position = this.getBindingAdapterPosition();
          FilterAdapter filterAdapter = this.adapter;
          Object clicked = filterAdapter.rows.get(position);
          boolean selectable = false;

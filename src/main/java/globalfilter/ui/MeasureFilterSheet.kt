@@ -82,7 +82,7 @@ internal class MeasureFilterSheet(
 
     // Both ends are clamped to the available range and the selector is redrawn. For example,
     // available 0..100 and a drag to -5..120 gives 0..100.
-    override fun onRangeChanged(newMin: Float, newMax: Float) {
+    override fun onValueRangeChanged(newMin: Float, newMax: Float) {
         if (currentValues != null) {
             val clampedMin = currentValues!!.coerceInAvailableRange(newMin)
             val clampedMax = currentValues!!.coerceInAvailableRange(newMax)

@@ -2,12 +2,12 @@ package globalfilter.ui;
 
 import app.ui.binding.TextOnlyBinding;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a header row's text view; FilterAdapter creates it for view type 1.
  */
-public final class SectionViewHolder extends RecyclerViewHolder {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_STATE;
     public final TextOnlyBinding binding;
 

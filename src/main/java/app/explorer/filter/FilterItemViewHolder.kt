@@ -2,9 +2,9 @@ package app.explorer.filter
 
 import android.view.View
 import android.widget.TextView
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
-abstract class FilterItemViewHolder(itemView: View) : RecyclerViewHolder(itemView) {
+abstract class FilterItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Every inflated layout must contain R.id.ui_text_item. A missing view throws at construction.
      */

@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.collection.ui.CollectionUtils
 import com.salesforce.easdk.R
-import recycler.RecyclerAdapter
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The header is added at construction, so the list is never empty.
  */
-class FilterListAdapter(private val context: Context, private val actionListener: FilterPanel) : RecyclerAdapter() {
+class FilterListAdapter(private val context: Context, private val actionListener: FilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val header: HeaderItem = HeaderItem(context.getString(R.string.filter_panel_current_filters))
     private val items: MutableList<FilterItemRow> = mutableListOf(header)
@@ -33,7 +32,7 @@ class FilterListAdapter(private val context: Context, private val actionListener
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as FilterItemViewHolder
         val task = ItemBindTask(vh, position)
         // Out-of-range positions are left unbound instead of throwing.
@@ -42,7 +41,7 @@ class FilterListAdapter(private val context: Context, private val actionListener
         }
     }
 
-    override fun onCreateViewHolder(container: ViewGroup, index: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(container: ViewGroup, index: Int): RecyclerView.ViewHolder {
         val type = SectionType.entries[index]
         return when (type) {
             SectionType.Header -> {

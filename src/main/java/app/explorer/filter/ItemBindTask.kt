@@ -1,7 +1,7 @@
 package app.explorer.filter
 
 import com.salesforce.easdk.impl.room.CollectionDao_Impl
-import database.QueryCursor
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The constructor sets the mode. Holder plus position binds a row, and position plus collection id
@@ -37,7 +37,7 @@ class ItemBindTask : Function1<Any?, Any?> {
                 Unit
             }
             else -> {
-                val cursor = param as QueryCursor
+                val cursor = param as SQLiteConnection
                 val collectionId = target as String
                 CollectionDao_Impl.runUpdateNumberOfItem(position, collectionId, cursor)
             }

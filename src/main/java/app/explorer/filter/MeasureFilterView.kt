@@ -65,7 +65,7 @@ class MeasureFilterView(
      * Both ends go through coerceInAvailableRange. The selector is given the adjusted pair before
      * it is stored.
      */
-    override fun onRangeChanged(value: Float, value2: Float) {
+    override fun onValueRangeChanged(value: Float, value2: Float) {
         val values = selectedValues ?: return
         val min = values.coerceInAvailableRange(value)
         val max = values.coerceInAvailableRange(value2)
