@@ -1,5 +1,7 @@
 package app.datefilter
 
+import com.salesforce.easdk.R
+
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.text.method.PasswordTransformationMethod

@@ -1,5 +1,7 @@
 package app.datefilter
 
+import com.salesforce.easdk.R
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

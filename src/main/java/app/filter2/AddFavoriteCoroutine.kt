@@ -1,5 +1,7 @@
 package app.filter2
 
+import com.salesforce.easdk.R
+
 import S8.H_2
 import android.support.v4.media.session.a_2
 import app.events2.FavoriteEvent

@@ -1,5 +1,7 @@
 package app.filter2
 
+import com.salesforce.easdk.R
+
 import android.widget.Toast
 import androidx.lifecycle.U_2
 import androidx.lifecycle.Z_2

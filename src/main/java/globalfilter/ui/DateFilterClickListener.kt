@@ -1,5 +1,7 @@
 package globalfilter.ui
 
+import com.salesforce.easdk.R
+
 import android.view.View
 import app.datefilter.DateSelectorArgs
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.DateRuntimeHelper

@@ -1,5 +1,7 @@
 package globalfilter.ui
 
+import com.salesforce.easdk.R
+
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.dashboard3.DialogClickListener

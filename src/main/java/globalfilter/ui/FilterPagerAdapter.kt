@@ -1,5 +1,7 @@
 package globalfilter.ui
 
+import com.salesforce.easdk.R
+
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager

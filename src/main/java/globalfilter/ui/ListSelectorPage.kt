@@ -1,5 +1,7 @@
 package globalfilter.ui
 
+import com.salesforce.easdk.R
+
 import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View

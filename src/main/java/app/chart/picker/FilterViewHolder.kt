@@ -1,5 +1,7 @@
 package app.chart.picker
 
+import com.salesforce.easdk.R
+
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ReportFilterFunction

@@ -1,5 +1,7 @@
 package app.chart.picker
 
+import com.salesforce.easdk.R
+
 import android.view.View
 import sheet.BottomSheetBuilder
 import sheet.BottomSheetDialog

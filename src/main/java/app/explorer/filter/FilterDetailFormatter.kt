@@ -1,5 +1,7 @@
 package app.explorer.filter
 
+import com.salesforce.easdk.R
+
 import androidx.lifecycle.coroutineScope
 import app.lens.actions.ExplorerPresenter
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.BETWEEN

@@ -1,5 +1,7 @@
 package app.explorer.filter
 
+import com.salesforce.easdk.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

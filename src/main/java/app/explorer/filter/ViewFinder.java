@@ -1,5 +1,7 @@
 package app.explorer.filter;
 
+import com.salesforce.easdk.R;
+
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package app.lens.actions;
 
+import com.salesforce.easdk.R;
+
 import app.dispatch.DispatchRunnable;
 import app.ui.accessibility.AccessibilityCallback;
 import app.ui.binding.TrayBindingBase;
