@@ -15,7 +15,7 @@ class HeaderViewHolder(itemView: View, val actionListener: FilterListAdapter) : 
         val item = item as HeaderItem
         // Hidden on every bind, so a recycled view never shows the divider.
         this.divider.visibility = View.GONE
-        titleView.text = item.label
+        textView.text = item.label
         clickTarget.setOnClickListener(ClickDispatcher(this, 11))
     }
 }
