@@ -1,5 +1,7 @@
 package app.datefilter
 
+import com.salesforce.easdk.R
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.scripting.ViewBindingProperty
-import base.BaseDialogFragment
-import com.salesforce.easdk.impl.ui.date.DateSelectorFragment
+import androidx.fragment.app.DialogFragment
+import com.salesforce.androidsdk.app.q_2
 import compat.ContextCompatHelper
 import databinding.TcrmDialogDateSelectorBinding
 
-class DateSelectorDialog : BaseDialogFragment() {
+class DateSelectorDialog : DialogFragment() {
     val binding: TcrmDialogDateSelectorBinding by ViewBindingProperty()
     val args by navArgs<DateSelectorArgs>()
 
@@ -33,7 +35,7 @@ class DateSelectorDialog : BaseDialogFragment() {
         // manager restores it, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
             with(childFragmentManager.beginTransaction()) {
-                add(R.id.fragmentContainer, DateSelectorFragment.Companion.n(args), null)
+                add(R.id.fragmentContainer, q_2.n(args), null)
                 commit()
             }
         }

@@ -1,5 +1,7 @@
 package app.filter2
 
+import com.salesforce.easdk.R
+
 import android.widget.Toast
 import androidx.lifecycle.U_2
 import androidx.lifecycle.Z_2
@@ -10,7 +12,7 @@ import app.bridge2.PerfLoggerProvider
 import app.chart.picker.FilterArgs
 import app.datefilter.DateSelectorArgs
 import app.filter.DimensionData
-import app.filter.FilterKind
+import app.filter.ComparisonOperator
 import app.filter.FilterListEvent
 import app.filter.FilterOption
 import app.filter.FilterOptionEntry
@@ -121,7 +123,7 @@ class FilterViewModel(
                     DimensionData(
                         options,
                         items,
-                        FilterKind.ofGlobal(pageHandler.operator)
+                        ComparisonOperator.Companion.ofGlobal(pageHandler.operator)
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package globalfilter.ui;
 
+import com.salesforce.easdk.R;
+
 import android.view.View;
 
 import androidx.fragment.app.f0_2;
@@ -11,9 +13,9 @@ import com.salesforce.easdk.impl.ui.data.GlobalFilterItem;
 import com.salesforce.easdk.impl.ui.data.MetadataBundle;
 
 import bottomsheet.BottomSheetState;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class FilterItemViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public class FilterItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int DEFAULT_STATE;
     public final IconRowBaseBinding binding;
     public final FilterController controller;
