@@ -13,9 +13,9 @@ import databinding.TcrmFragmentRiSelectionBinding
 import decoration.SpacingItemDecoration
 import app.nav.CompositeLambda
 import app.date.DelegatingObserver
-import app.ui.accessibility.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class RiSelectionFragment : BaseFragment() {
+class RiSelectionFragment : BottomSheetDialogFragment() {
     companion object
 
     val binding: TcrmFragmentRiSelectionBinding by ViewBindingProperty()

@@ -13,4 +13,8 @@ data class ErrorStateModel(
     @DrawableRes val iconRes: Int = 0,
     val subtitle: String? = null,
     @ColorRes val colorRes: Int = R.color.background_secondary
-)
+) {
+    /** The form the decompiled callers use: title, icon, a mask of defaulted fields, subtitle. */
+    constructor(title: String?, @DrawableRes iconRes: Int, defaults: Int, subtitle: String?) :
+        this(title, iconRes, subtitle)
+}

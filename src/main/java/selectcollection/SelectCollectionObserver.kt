@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.collection.menu.CollectionErrorMapper
-import app.page.Event
+import event.Event
 import com.salesforce.easdk.impl.ui.collection.selection.view.SelectCollectionFragment
 import widget.state.IdleState
 import widget.state.SyncSuccess

@@ -14,7 +14,7 @@ import app.collection.add.AssetViewModel
 import app.collection.menu.CollectionErrorMapper
 import app.scripting.ViewBindingProperty
 import app.ui.decoration.ItemDividerDecoration
-import app.ui.error.ErrorStateModel
+import model.ErrorStateModel
 import Z1.h1_2
 import l1.a_2
 import com.google.android.material.tabs.TabLayout
@@ -46,8 +46,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
    */
   private val emptyState = lazy {
     val errorStateModel = ErrorStateModel(
-      errorRes = 0,
-      icon = R.drawable.ic_empty_selection
+      iconRes = R.drawable.ic_empty_selection
     )
     errorStateModel
   }

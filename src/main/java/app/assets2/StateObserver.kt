@@ -8,7 +8,7 @@ import app.collection.add.LoadingState
 import app.collection.add.SessionState
 import app.collection.add.SuccessResult
 import app.collection.menu.CollectionErrorMapper
-import app.events.Event
+import event.Event
 import app.snackbar.MessageSnackbar
 
 /**

@@ -1,6 +1,6 @@
 package app.collection
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.s0_2
 import app.async.CoroutineLauncher
 import tabs.TabDependencyProvider
@@ -15,7 +15,7 @@ class CollectionModel(
      * The cast is unchecked; a provider producing another type fails only when the value is used.
      */
     @Suppress("UNCHECKED_CAST")
-    val clusterState = lazy(TabDependencyProvider(3)) as Lazy<Z_2<Pair<CollectionAssetCluster?, Throwable?>>>
+    val clusterState = lazy(TabDependencyProvider(3)) as Lazy<MutableLiveData<Pair<CollectionAssetCluster?, Throwable?>>>
 
     init {
         // A blank id skips loading, leaving the cluster state at its initial value.

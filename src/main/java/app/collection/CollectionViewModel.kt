@@ -1,6 +1,6 @@
 package app.collection
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData
 import app.flow.CollectionFlow
 import tabs.TabDependencyProvider
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
@@ -10,7 +10,7 @@ class CollectionViewModel(collectionRepo: CollectionRepo) : RecordStatsFormatter
     /**
      * Search starts empty, so nothing is filtered initially.
      */
-    val searchText = Z_2("")
+    val searchText = MutableLiveData("")
 
     val collectionsFlow: CollectionFlow = collectionRepo.getCollectionsFlow(12)
 
@@ -23,7 +23,7 @@ class CollectionViewModel(collectionRepo: CollectionRepo) : RecordStatsFormatter
     val loadState = lazy(CollectionStateInitializer(this, 1))
 
     init {
-        Z_2<Any>()
+        MutableLiveData<Any>()
     }
 
     val localeFormatter = lazy(TabDependencyProvider(2))

@@ -1,10 +1,10 @@
 package app.collection2
 
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.collection.editor.CollectionEditorFragmentArgs
-import common.Event
+import event.Event
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import kotlinx.coroutines.launch
 
@@ -17,60 +17,60 @@ internal class CollectionViewModel(
 
     override val entryPoint: String = args.entryPoint
 
-    override val titleInput = Z_2("")
-    override val descriptionInput = Z_2("")
-    override val colorInput = Z_2("#1AB9FF")
+    override val titleInput = MutableLiveData("")
+    override val descriptionInput = MutableLiveData("")
+    override val colorInput = MutableLiveData("#1AB9FF")
 
-    override val createStatus = Z_2<CollectionCreateStatus>(RecordStatsFormatter)
-    override val createResult = Z_2<Event<Throwable>>()
+    override val createStatus = MutableLiveData<CollectionCreateStatus>(RecordStatsFormatter)
+    override val createResult = MutableLiveData<Event<Throwable>>()
 
     /**
      * Form state is rebuilt whenever the status or the title changes; description and color never
      * affect it.
      */
-    override val formState = Y_2<CollectionFormState>().apply {
-        l(createStatus) {
-            j(createFormState(createStatus.d(), titleInput.d()))
+    override val formState = MediatorLiveData<CollectionFormState>().apply {
+        addSource(createStatus) {
+            setValue(createFormState(createStatus.value, titleInput.value))
         }
-        l(titleInput) {
-            j(createFormState(createStatus.d(), titleInput.d()))
+        addSource(titleInput) {
+            setValue(createFormState(createStatus.value, titleInput.value))
         }
     }
 
     override fun setColor(input: String) {
-        colorInput.j(input)
+        colorInput.setValue(input)
     }
 
     override fun setDescription(input: String) {
-        descriptionInput.j(input)
+        descriptionInput.setValue(input)
     }
 
     override fun setTitle(input: String) {
-        titleInput.j(input)
+        titleInput.setValue(input)
     }
 
     override fun submit() {
         val status = createStatus
         // Only the RecordStatsFormatter status accepts a submit, so repeat taps during
         // FreeformSwitchMap or after CollectionCreated do nothing.
-        if (status.d() != RecordStatsFormatter) {
+        if (status.value != RecordStatsFormatter) {
             return
         }
         // A null or empty title aborts without touching the status.
-        val title = titleInput.d()?.ifEmpty { null } ?: return
-        val description = descriptionInput.d() ?: ""
-        val color = colorInput.d()?.ifEmpty { null } ?: "#1AB9FF"
+        val title = titleInput.value?.ifEmpty { null } ?: return
+        val description = descriptionInput.value ?: ""
+        val color = colorInput.value?.ifEmpty { null } ?: "#1AB9FF"
 
-        status.j(FreeformSwitchMap)
+        status.setValue(FreeformSwitchMap)
         viewModelScope.launch {
             try {
                 val collection = collectionRepo.createCollection(title, description, color)
-                createStatus.j(CollectionCreated(collection.id))
+                createStatus.setValue(CollectionCreated(collection.id))
             } catch (e: Throwable) {
                 // The error goes out once as an Event, and the status returns to
                 // RecordStatsFormatter so the user can retry.
-                createResult.j(Event(e))
-                createStatus.j(RecordStatsFormatter)
+                createResult.setValue(Event(e))
+                createStatus.setValue(RecordStatsFormatter)
             }
         }
     }

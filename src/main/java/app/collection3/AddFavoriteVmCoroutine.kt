@@ -1,7 +1,7 @@
 package app.collection3
 
 import app.events2.FavoriteEvent
-import app.livedata.Event
+import event.Event
 import kotlinx.coroutines.CoroutineScope
 import sdk.bootstrap.AnalyticsSdk
 

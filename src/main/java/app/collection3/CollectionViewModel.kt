@@ -2,7 +2,7 @@ package app.collection3
 
 import V8.h_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.CollectionSummary
@@ -12,7 +12,7 @@ import app.analytics.SdkEvents
 import app.collection.menu.CollectionAssetsFragmentArgs
 import app.events2.EventBusHelper
 import app.events2.FavoriteEvent
-import app.livedata.Event
+import event.Event
 import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
@@ -62,7 +62,7 @@ class CollectionViewModel(
     override val assetsFlow: h_2 by lazy {
         collectionRepo.getCollectionAssets(collectionId)
     }
-    override val eventLiveData : Z_2 = Z_2()
+    override val eventLiveData = MutableLiveData<Event<Throwable>>()
 
     val eventListener : AppStateListener = AppStateListener(this)
 
@@ -78,7 +78,7 @@ class CollectionViewModel(
             val res = op.result
             // A successful removal posts no event; only an error reaches the UI.
             if (res is DeleteAssetFromCollectionOperation.Result.Error) {
-                eventLiveData.j(Event(res.throwable))
+                eventLiveData.setValue(Event(res.throwable))
             }
         }
     }
@@ -90,7 +90,7 @@ class CollectionViewModel(
                 AnalyticsSdk.getAnalytics().post(FavoriteEvent())
             } catch (e: Throwable) {
                 android.support.v4.media.session.a_2.x(this, "addFavorite", e.toString(), null)
-                eventLiveData.j(Event(e))
+                eventLiveData.setValue(Event(e))
             }
         }
     }
@@ -102,7 +102,7 @@ class CollectionViewModel(
                 AnalyticsSdk.getAnalytics().post(FavoriteEvent())
             } catch (e: Throwable) {
                 android.support.v4.media.session.a_2.x(this, "removeFavorite", e.toString(), null)
-                eventLiveData.j(Event(e))
+                eventLiveData.setValue(Event(e))
             }
         }
     }

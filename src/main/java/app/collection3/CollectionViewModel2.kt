@@ -3,9 +3,9 @@ package app.collection3
 import V8.h_2
 import Z1.O_2
 import android.support.v4.media.session.a_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.event.Event
+import event.Event
 import app.events2.FavoriteEvent
 import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
@@ -19,7 +19,7 @@ class CollectionViewModel2 (
 ) : QueryListener() {
 
     private val itemsCache = mutableMapOf<String, h_2>()
-    private val events = Z_2()
+    private val events = MutableLiveData<Event<Throwable>>()
     /**
      * Built once, on the first getFavoritesFlow call, and kept for the life of this view model;
      * clearCache does not replace it.
@@ -52,7 +52,7 @@ class CollectionViewModel2 (
                 // Any failure is logged and sent to events as an Event instead of ending the
                 // coroutine.
                 a_2.x(this, "removeFavorite", t.toString(), null)
-                events.j(Event(t))
+                events.setValue(Event(t))
             }
         }
     }
@@ -65,7 +65,7 @@ class CollectionViewModel2 (
                 AnalyticsSdk.getInstance().post(FavoriteEvent())
             } catch (t: Throwable) {
                 a_2.x(this, "addFavorite", t.toString(), null)
-                events.j(Event(t))
+                events.setValue(Event(t))
             }
         }
     }
@@ -82,7 +82,7 @@ class CollectionViewModel2 (
             val result = collectionRepo.removeAssetFromCollection(collectionId, itemId).result
             // Only an Error result is reported. Any other result is ignored.
             if (result is DeleteAssetFromCollectionOperation.Result.Error) {
-                events.j(Event(result.throwable))
+                events.setValue(Event(result.throwable))
             }
         }
     }

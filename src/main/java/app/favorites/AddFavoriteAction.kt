@@ -2,7 +2,7 @@ package app.favorites
 
 import S8.H_2
 import android.support.v4.media.session.a_2
-import app.event.Event
+import event.Event
 import app.events2.FavoriteEvent
 import com.salesforce.easdk.R
 

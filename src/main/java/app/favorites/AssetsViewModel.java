@@ -1,8 +1,8 @@
 package app.favorites;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.salesforce.easdk.impl.data.shared.AssetType;
 import com.salesforce.easdk.impl.network.AssetsQueryScope;
@@ -12,15 +12,15 @@ import com.salesforce.easdk.impl.network.AssetsQueryScope;
  * streams, and they react to scope, query, count and favorite changes.
  */
 public abstract class AssetsViewModel extends ViewModel {
-    public abstract U_2 getError();
+    public abstract LiveData getError();
 
-    public abstract Z_2 getFavorites();
+    public abstract MutableLiveData getFavorites();
 
-    public abstract Z_2 getRecents();
+    public abstract MutableLiveData getRecents();
 
-    public abstract Z_2 getState();
+    public abstract MutableLiveData getState();
 
-    public abstract Z_2 getAssets();
+    public abstract MutableLiveData getAssets();
 
     public abstract void setScope(AssetsQueryScope assetsQueryScope);
 

@@ -3,8 +3,8 @@ package app.favorites
 import android.support.v4.media.session.a_2
 import app.analytics.AnalyticsHub
 import app.analytics.AppPage
-import androidx.lifecycle.U_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import sdk.bootstrap.AnalyticsProduct
 import sdk.bootstrap.ServiceFactory
@@ -17,7 +17,7 @@ import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
 import com.salesforce.easdk.impl.data.home.HomeListRepository
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.network.AssetsQueryScope
-import common.Event
+import event.Event
 import app.events2.EventBusHelper
 import app.events2.FavoriteEvent
 import kotlinx.coroutines.Job
@@ -52,11 +52,11 @@ class HomeSummaryViewModel(
     var analytics: AnalyticsHub? = null
     val provideHomeSummary: ServiceFactory = ServiceFactory(12)
 
-    val recentsLiveData = Z_2<FavoritesState>()
-    val favoritesLiveData = Z_2<FavoritesState>()
-    val collectionsLiveData = Z_2<FavoritesState>()
-    val summaryState by lazy { Z_2<ErrorResult>() }
-    val messageLiveData = Z_2<Event>()
+    val recentsLiveData = MutableLiveData<FavoritesState>()
+    val favoritesLiveData = MutableLiveData<FavoritesState>()
+    val collectionsLiveData = MutableLiveData<FavoritesState>()
+    val summaryState by lazy { MutableLiveData<ErrorResult>() }
+    val messageLiveData = MutableLiveData<Event<FavoritesError>>()
     /**
      * Loaders are passed in memory, disk, network order; lazy defers building them until first
      * use.
@@ -93,7 +93,7 @@ class HomeSummaryViewModel(
 
     override fun getAssets() = recentsLiveData
 
-    override val error: U_2<ErrorResult>
+    override val error: LiveData<ErrorResult>
         get() = summaryState
 
     override fun getFavorites() = favoritesLiveData
@@ -138,7 +138,7 @@ class HomeSummaryViewModel(
         // Returns quietly if the id is null, the collections list is not a success, or no cluster
         // holds an item with this collection item id.
         val safeId = itemId ?: return
-        val collections = (collectionsLiveData.d() as? FavoritesSuccess) ?: return
+        val collections = (collectionsLiveData.value as? FavoritesSuccess) ?: return
 
         // The cluster that holds the item with this collection item id
         val cluster = collections.items.firstOrNull { savedClusters ->
@@ -206,7 +206,7 @@ class HomeSummaryViewModel(
             } catch (exception: Throwable) {
                 a_2.x(this, "removeFavorite", exception.toString(), null)
                 // The message is wrapped in a one-time Event.
-                messageLiveData.j(Event(FavoritesError(2131952307)))
+                messageLiveData.setValue(Event(FavoritesError(2131952307)))
             }
         }
     }
@@ -271,9 +271,9 @@ class HomeSummaryViewModel(
          * counts as empty.
          */
         fun allListsEmpty(vm: HomeSummaryViewModel): Boolean {
-            val recentsSuccess = vm.recentsLiveData.d() as? FavoritesSuccess ?: return false
-            val favoritesSuccess = vm.favoritesLiveData.d() as? FavoritesSuccess ?: return false
-            val collectionsSuccess = vm.collectionsLiveData.d() as? FavoritesSuccess ?: return false
+            val recentsSuccess = vm.recentsLiveData.value as? FavoritesSuccess ?: return false
+            val favoritesSuccess = vm.favoritesLiveData.value as? FavoritesSuccess ?: return false
+            val collectionsSuccess = vm.collectionsLiveData.value as? FavoritesSuccess ?: return false
             return recentsSuccess.items.isEmpty() && favoritesSuccess.items.isEmpty() && collectionsSuccess.items.isEmpty()
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.FeatureFlagItemBinding
 import app.recyclerview.RecyclerAdapter
-import app.recyclerview.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 
 class FeatureFlagAdapter(private val listItemCallback: FeatureFlagItemListener) : RecyclerAdapter() {
     /**

@@ -1,7 +1,7 @@
 package app.featureflags
 
 import app.binding.FeatureFlagItemBinding
-import app.recyclerview.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.scripting.WeakValueProperty
 
 class FeatureFlagViewHolder(val binding: FeatureFlagItemBinding, callback: FeatureFlagItemListener) : RecyclerViewHolder(binding.root) {

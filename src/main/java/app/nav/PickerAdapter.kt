@@ -12,7 +12,7 @@ import app.filter.ui.FilterGridView
 import app.filter.ui.FilterItemViewHolder
 import app.image.ImageSource
 import app.recycler.RecyclerAdapter
-import app.recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.ReportRowBindingBase
 import app.ui.compat.ContextCompatHelper

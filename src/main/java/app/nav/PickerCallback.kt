@@ -1,7 +1,7 @@
 package app.nav
 
 import android.view.View
-import app.events.Event
+import event.Event
 import com.salesforce.easdk.impl.data.recordaction.EALink
 import com.salesforce.easdk.impl.data.recordaction.RecordAction
 import com.salesforce.easdk.impl.ui.recordaction.RecordActionPickerFragment

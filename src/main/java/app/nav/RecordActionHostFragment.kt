@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
-import app.ui.accessibility.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Hosts the record actions navigation graph.
  */
-class RecordActionHostFragment : BaseFragment() {
+class RecordActionHostFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

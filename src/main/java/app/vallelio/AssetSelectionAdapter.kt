@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.explorer.filter.SwitchLambda
 import app.ralvevel.FolderDiffCallback
 import app.ui.binding.BadgeItemBindingImpl
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import callback.GestureHolder
 import bindingutil.BindingInflater
 import listadapter.ListAdapterBase

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.scripting.ViewBindingProperty
 import app.tabs.TabPageMediator
-import app.ui.accessibility.BaseFragment
-import app.ui.accessibility.BottomSheetDialogBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.salesforce.easdk.R
 import com.salesforce.easdk.databinding.TcrmPanelInterappBinding
 
-class ValleLioBottomSheet : BaseFragment() {
+class ValleLioBottomSheet : BottomSheetDialogFragment() {
   private var screenHeight = 0
   private val viewModel by viewModels<DashboardStateViewModel>(ownerProducer = { requireParentFragment() })
   private val binding: TcrmPanelInterappBinding by ViewBindingProperty()
@@ -39,7 +39,7 @@ class ValleLioBottomSheet : BaseFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    val dialog = dialog as? BottomSheetDialogBase
+    val dialog = dialog as? BottomSheetDialog
     dialog?.behavior?.let { sheet ->
         val height = (screenHeight * 0.67).toInt()
         binding.container.minimumHeight = height

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.asset.ui.BaseRefreshFragment
 import app.common.ItemDividerDecoration
 import app.scripting.ViewBindingProperty
-import app.state.ErrorStateModel
+import model.ErrorStateModel
 import com.salesforce.easdk.R
 import com.salesforce.easdk.databinding.TcrmFragmentInterappNavigationBinding
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
@@ -71,7 +71,7 @@ internal class ValleLioNavigationFragment :
   override fun mapError(error: Throwable): ErrorStateModel = errorModel()
 
   private fun errorModel() = ErrorStateModel(
-    errorMessage = getString(R.string.tcrm_error_load_more),
-    errorIcon = R.drawable.ic_error,
+    subtitle = getString(R.string.tcrm_error_load_more),
+    iconRes = R.drawable.ic_error,
   )
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.map
-import app.event.Event
+import event.Event
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.Dashboard
 import com.salesforce.easdk.impl.data.assets.WaveAssetsRepo

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.R
 import app.scripting.ViewBindingProperty
-import app.ui.accessibility.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.TcrmFragmentManageSavedViewBinding
 
-internal class ManageSavedViewFragment : BaseFragment() {
+internal class ManageSavedViewFragment : BottomSheetDialogFragment() {
     internal val binding: TcrmFragmentManageSavedViewBinding by ViewBindingProperty()
     override fun onCreateView(
         inflater: LayoutInflater,

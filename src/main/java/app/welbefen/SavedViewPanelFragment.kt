@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.date.DelegatingObserver
 import app.scripting.ViewBindingProperty
-import app.ui.accessibility.BaseFragment
-import app.ui.accessibility.BottomSheetDialogBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.TcrmPanelSavedViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import elsalor.DispatchLambda
 
-class SavedViewPanelFragment : BaseFragment() {
+class SavedViewPanelFragment : BottomSheetDialogFragment() {
     private val binding: TcrmPanelSavedViewBinding by ViewBindingProperty()
     val cancelText by lazy { getString(R.string.cancel) }
 
@@ -54,14 +54,14 @@ class SavedViewPanelFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Sizing applies only when shown as a bottom sheet dialog. Otherwise the cast yields null
         // and it is skipped.
-        val bottomSheetDialog = dialog as? BottomSheetDialogBase
+        val bottomSheetDialog = dialog as? BottomSheetDialog
         val bottomSheetBehavior = bottomSheetDialog?.behavior
         if (bottomSheetBehavior != null) {
             // Two thirds of the window height. For example, a 1800 px window gives (1800 *
             // 0.67).toInt() = 1206 px, used as the root's minimum height.
             val params = (screenHeight * 0.67).toInt()
             binding.root.minimumHeight = params
-            bottomSheetBehavior.I(params)
+            bottomSheetBehavior.peekHeight = params
         }
         // Swiping is disabled, so pages change only from code.
         binding.pager.isUserInputEnabled = false

@@ -4,7 +4,7 @@ import app.ui.binding.IconRowBindingBase
 import android.view.MotionEvent
 import android.view.View
 import recycler.ActivityDelegate
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.scripting.AppContext
 import android.support.v4.media.session.a_2
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.accessibility.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import tabs.BasePagerViewModel
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 
-class AssetsScopeFragment : BaseFragment() {
+class AssetsScopeFragment : BottomSheetDialogFragment() {
 
     companion object {
         /**

@@ -1,8 +1,8 @@
 package app.collection.add;
 
-import androidx.lifecycle.A0_2;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.salesforce.easdk.impl.data.shared.AssetType;
 
@@ -10,15 +10,15 @@ import com.salesforce.easdk.impl.data.shared.AssetType;
  * Screens build on this contract. Subclasses supply the observable assets, selection, filters,
  * error and UI state, plus load, query and cancel actions.
  */
-public abstract class AssetViewModel extends A0_2 {
+public abstract class AssetViewModel extends ViewModel {
     
-    public abstract Z_2 getAssets();
+    public abstract MutableLiveData getAssets();
     
-    public abstract Z_2 getSelection();
+    public abstract MutableLiveData getSelection();
     
-    public abstract Z_2 getFilters();
+    public abstract MutableLiveData getFilters();
     
-    public abstract androidx.lifecycle.i_2 getRepository();
+    public abstract androidx.lifecycle.LiveData getRepository();
     
     public abstract void load(String str, AssetType assetType, boolean z);
     
@@ -26,7 +26,7 @@ public abstract class AssetViewModel extends A0_2 {
     
     public abstract void cancel();
     
-    public abstract U_2 getError();
+    public abstract LiveData getError();
     
     public abstract boolean isEnabled();
     

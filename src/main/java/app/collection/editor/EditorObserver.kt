@@ -9,7 +9,7 @@ import app.collection.menu.CollectionErrorMapper
 import app.collection2.CollectionCreated
 import app.collection2.CollectionEvent
 import app.collection2.CollectionLoading
-import app.event.Event
+import event.Event
 import app.snackbar.MessageSnackbar
 import app.tcrm.bindings.ActionViewCollectionAssetsDirections
 import com.salesforce.easdk.impl.ui.collection.editor.view.CollectionEditorFragment

@@ -2,7 +2,7 @@ package app.collection.menu
 
 import android.content.Context
 import app.asset.ui.ErrorMessageContext
-import app.error.ErrorStateModel
+import model.ErrorStateModel
 import com.salesforce.easdk.impl.data.collection.CollectionNoEditPermissionError
 import com.salesforce.easdk.impl.data.collection.CollectionNoManagePermissionError
 import com.salesforce.easdk.impl.data.collection.MaximumNumberOfCollectionsError
@@ -41,5 +41,5 @@ class CollectionErrorMapper(
      * The title is always null; image and message both derive from the same throwable.
      */
     fun createErrorInfo(throwable: Throwable) =
-        ErrorStateModel(title = null, image = getErrorImage(throwable), 10, message = getErrorMessage(throwable))
+        ErrorStateModel(title = null, iconRes = getErrorImage(throwable), subtitle = getErrorMessage(throwable))
 }

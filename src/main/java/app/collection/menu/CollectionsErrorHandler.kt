@@ -1,7 +1,7 @@
 package app.collection.menu
 
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment
-import events.Event
+import event.Event
 import snackbar.MessageSnackbar
 
 /**

@@ -1,7 +1,7 @@
 package app.collection.ui2
 
 import android.view.ViewGroup
-import app.recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.ui.binding.AssetTileBinding
 import com.salesforce.easdk.impl.ui.base.EAAssetTileView
 

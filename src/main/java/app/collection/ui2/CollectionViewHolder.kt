@@ -1,11 +1,11 @@
 package app.collection.ui2
 
 import android.view.View
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.coroutine.CoroutineJobHandle
 import app.decoration.SpacingDecoration
-import app.recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.ui.binding.CollectionBaseBinding
 import app.ui.binding.CollectionItemBinding
 import com.bumptech.glide.c_2
@@ -14,7 +14,7 @@ import com.salesforce.easdk.impl.data.FavoritesRepo
 
 class CollectionViewHolder(
   val binding: CollectionBaseBinding,
-  val lifecycleOwner: G_2,
+  val lifecycleOwner: LifecycleCoroutineScope,
   private val viewHolderCallback: CollectionsPresenter,
 ) : RecyclerViewHolder(binding.root) {
 

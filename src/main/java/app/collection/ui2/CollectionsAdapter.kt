@@ -3,7 +3,7 @@ package app.collection.ui2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.collection.menu.CollectionErrorMapper
 import app.explorer.filter.SwitchLambda
 import app.paging.ErrorState
@@ -24,7 +24,7 @@ import com.salesforce.easdk.impl.data.collection.CollectionItem
 import kotlin.coroutines.a_2
 
 class CollectionsAdapter(
-  private val rootViewScope: G_2,
+  private val rootViewScope: LifecycleCoroutineScope,
   private val assetsFlowProvider: (specificCollectionId: String?) -> ValueStream<PageData<CollectionItem>>,
   callback: CollectionsView,
 ) : ListAdapterBase<Collection, CollectionViewHolder>(DIFF_CALLBACK) {
@@ -51,12 +51,12 @@ class CollectionsAdapter(
       onItemClick = SwitchLambda(holder, 22),
       openContextMenu = a_2(1, holder, collection),
     )
-    holder.collectionJob = holder.lifecycleOwner.a {
+    holder.collectionJob = holder.lifecycleOwner.launch {
       assetsFlow.collectLatest { assetsAdapter.submitData(it) }
     }
     // The state collector below reads the adapter back from the list, so it must be set here.
     binding.listCollectionItems.adapter = assetsAdapter
-    holder.assetsJob = holder.lifecycleOwner.a {
+    holder.assetsJob = holder.lifecycleOwner.launch {
       // Debounce of 200 ms plus distinctUntilChanged skips brief, repeated states, and
       // collectLatest drops work for a superseded state.
       assetsAdapter.loadStateFlow

@@ -4,11 +4,11 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.salesforce.easdk.impl.util.EventNotifier
 import com.salesforce.easdk.impl.util.PageEvent
-import events.Event
+import event.Event
 import home.list.viewmodel.HomeListError
 import home.list.viewmodel.HomeListItems
 import kotlinx.coroutines.launch
-import widgets.ErrorStateModel
+import model.ErrorStateModel
 
 /**
  * A generic [Observer], which is the interface between the [AssetsQueryController] view model and the

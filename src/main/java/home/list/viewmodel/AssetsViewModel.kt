@@ -8,7 +8,7 @@ import app.events2.EventBusHelper
 import app.events2.FavoriteEvent
 import app.events2.NetworkClientReadyEvent
 import app.events2.PullToRefreshEvent
-import app.livedata.Event
+import event.Event
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.home.HomeListRepository
