@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.chatter.ChatterLauncher
 import app.links.ExternalLinkDialogFragment
 import app.links.InstallAppDialogFragment
-import app.util.ToastUtils
+import util.ToastUtils
 import com.salesforce.easdk.impl.data.recordaction.EALink
 import sdk.bootstrap.AnalyticsSdk
 
@@ -77,6 +77,6 @@ abstract class LinkHandlerFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     /** Show a hopefully human-readable error message. */
     fun showError() {
         // No message is shown once the fragment is detached and its context is null.
-        context?.let { ToastUtils.showMessage(it, R.string.easdk_action_start_failed) }
+        context?.let { ToastUtils.showResource(it, R.string.easdk_action_start_failed) }
     }
 }

@@ -1,7 +1,7 @@
 package app.nav
 
 import android.view.View
-import app.toast.ToastUtils
+import util.ToastUtils
 import com.salesforce.easdk.impl.data.recordaction.RowValuesListener
 import com.salesforce.easdk.impl.ui.recordaction.RecordIdPickerFragment
 import sdk.bootstrap.AnalyticsSdk
