@@ -13,7 +13,7 @@ import app.server.LoginServer
 import app.server.LoginServerManager
 import app.user.UserAccount
 import app.util5.AppLogger
-import app.util5.AppUtils
+import app.bridge2.AppUtils
 
 import android.net.http.SslError
 import android.text.TextUtils

@@ -10,14 +10,14 @@ import app.dashboard3.WidgetHost
 import app.filter.ui.FilterGridItem
 import app.filter.ui.FilterGridView
 import app.filter.ui.FilterItemViewHolder
-import app.image.ImageSource
+import app.image.ImageModel
 import app.recycler.RecyclerAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.ReportRowBindingBase
 import app.ui.compat.ContextCompatHelper
 import app.ui.inflate.BindingInflater
-import app.widget.ColorParser
+import app.widget.TileStyle
 import com.bumptech.glide.Glide
 import com.salesforce.easdk.impl.data.recordaction.EALink
 import com.salesforce.easdk.impl.data.recordaction.RecordAction
@@ -98,26 +98,26 @@ class PickerAdapter : RecyclerAdapter {
                     // transparent border only for a positive border width.
                     item.backgroundColor?.let {
                         binding.root.background =
-                            view.createBackground(ColorParser.parseColor(Color.TRANSPARENT, it),
-                                ColorParser.parseColor(Color.BLACK, item.borderColor),
+                            view.createBackground((TileStyle.parseColor(it) ?: Color.TRANSPARENT),
+                                (TileStyle.parseColor(item.borderColor) ?: Color.BLACK),
                                 item.borderWidth, item.borderEdges)
                     } ?: run {
                         item.borderWidth.takeIf { it > 0 }
                             ?.let {
                                 binding.container.background =
                                     view.createBackground(Color.TRANSPARENT,
-                                        ColorParser.parseColor(Color.BLACK, item.borderColor),
+                                        (TileStyle.parseColor(item.borderColor) ?: Color.BLACK),
                                         it, item.borderEdges)
                             }
                     }
                     // title color affects the icon, too
                     item.titleColor?.let {
-                        val color = ColorParser.parseColor(Color.BLACK, it)
+                        val color = (TileStyle.parseColor(it) ?: Color.BLACK)
                         binding.titleText.setTextColor(color)
                         binding.iconImage.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
                     item.subtitleColor?.let {
-                        val color = ColorParser.parseColor(Color.BLACK, it)
+                        val color = (TileStyle.parseColor(it) ?: Color.BLACK)
                         binding.subtitleText.setTextColor(color)
                     }
                     // the container handles the clicks
@@ -188,11 +188,11 @@ class PickerAdapter : RecyclerAdapter {
                     // A file-asset URI without a last segment falls back to loading by the URI.
                     val fileAssetId = fileAssetUri?.lastPathSegment
                     requestManager
-                        .load(if (fileAssetId == null) ImageSource(uri = uri) else ImageSource(fileAssetId = fileAssetId))
+                        .load(if (fileAssetId == null) ImageModel(uri = uri) else ImageModel(url = fileAssetId))
                         .h(R.drawable.ic_record_action_default)
                         .c()
                         .into(holder.binding.iconView)
-                    holder.binding.iconView.setBackgroundColor(ColorParser.parseColor(Color.BLACK, action.hexColor))
+                    holder.binding.iconView.setBackgroundColor((TileStyle.parseColor(action.hexColor) ?: Color.BLACK))
                     holder.binding.labelView.text = action.label
                     val listener = ClickDispatcher(2, holder, action)
                     holder.binding.root.setOnClickListener(listener)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.asset.ui.AssetTileTarget
 import explorer.ui.ClickDispatcher
-import app.image.ImageSource
+import app.image.ImageModel
 import app.page.PageConfig
 import app.settings.SettingsClickListener
 import app.ui.binding.ImageTextBindingBase
@@ -143,7 +143,7 @@ class SelectionListAdapter : Q_2 {
                         // snapshot URL is used.
                         val request = if (cacheFile == null) {
                             val remoteSnapshotUrl = dateItem.remoteSnapshotUrl
-                            var imageSource: ImageSource? = null
+                            var imageSource: ImageModel? = null
                             // With no remote URL the image source stays null.
                             if (remoteSnapshotUrl != null) {
                                 val uri = Uri.parse(remoteSnapshotUrl)
@@ -151,13 +151,13 @@ class SelectionListAdapter : Q_2 {
                                 // segment as source type 2; other URLs, and those with no last
                                 // segment, load from the full URI as type 1.
                                 imageSource = if (!uri.toString().contains("file-asset")) {
-                                    ImageSource(null, uri, 1)
+                                    ImageModel(uri = uri)
                                 } else {
                                     val lastPathSegment = uri.getLastPathSegment()
                                     if (lastPathSegment == null)
-                                        ImageSource(null, uri, 1)
+                                        ImageModel(uri = uri)
                                     else
-                                        ImageSource(lastPathSegment, null, 2)
+                                        ImageModel(url = lastPathSegment)
                                 }
                             }
                             com.bumptech.glide.b_2.a(context)
