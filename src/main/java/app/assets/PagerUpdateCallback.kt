@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
+import com.salesforce.easdk.R
 import tabs.BaseAssetsTab
 import app.base.BackPressActivity
 import app.pager.LensPanelController

@@ -1,5 +1,6 @@
 package app.eula
 
+import com.salesforce.easdk.R
 import explorer.ui.ExplorerFlowData
 
 import app.biometric.BiometricAuthManager

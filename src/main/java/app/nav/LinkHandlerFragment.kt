@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.chatter.ChatterLauncher
 import app.links.ExternalLinkDialogFragment
 import app.links.InstallAppDialogFragment
+import com.salesforce.easdk.R
 import util.ToastUtils
 import com.salesforce.easdk.impl.data.recordaction.EALink
 import sdk.bootstrap.AnalyticsSdk

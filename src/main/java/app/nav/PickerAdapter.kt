@@ -19,6 +19,7 @@ import app.ui.compat.ContextCompatHelper
 import app.ui.inflate.BindingInflater
 import app.widget.TileStyle
 import com.bumptech.glide.Glide
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.recordaction.EALink
 import com.salesforce.easdk.impl.data.recordaction.RecordAction
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.salesforce.easdk.R
 
 /**
  * Hosts the record actions navigation graph.

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.util.resolveColor
 import app.util.setAspectRatio
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.ui.base.EAAssetTileView
 

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.salesforce.easdk.R
 import model.ErrorStateModel
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
 

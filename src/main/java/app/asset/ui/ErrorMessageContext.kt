@@ -2,6 +2,7 @@ package app.asset.ui
 
 import android.content.Context
 import android.content.ContextWrapper
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.shared.NoNetworkConnectionException
 import com.salesforce.easdk.impl.network.ApiError
 import com.salesforce.easdk.impl.network.ApiException

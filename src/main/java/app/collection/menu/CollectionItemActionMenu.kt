@@ -3,6 +3,7 @@ package app.collection.menu
 import android.content.Context
 import android.view.Menu
 import app.asset.ui.CollectionActions
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.Permissions
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem

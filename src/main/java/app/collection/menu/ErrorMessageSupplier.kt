@@ -1,5 +1,7 @@
 package app.collection.menu
 
+import com.salesforce.easdk.R
+
 /**
  * Lazily resolves the collection error message selected by [id].
  */
