@@ -56,7 +56,7 @@ class ElsaLorViewModel(
             if (!enabled && repository.foldersFlow.value.isNotEmpty()) {
                 super.setFullscreen(false)
             } else {
-                loadingLiveData.j(true)
+                loadingLiveData.setValue(true)
                 repository.loadDashboards()
                 super.setFullscreen(enabled)
             }

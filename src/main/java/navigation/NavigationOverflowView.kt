@@ -1,6 +1,7 @@
 package navigation
 
-import I1.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -25,7 +26,7 @@ class NavigationOverflowView : LinearLayout {
         this.listener = listener
 
         // attachToRoot is true, so the inflated layout becomes a child of this LinearLayout.
-        binding = d_2.a(
+        binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context),
             2131558708,
             this,

@@ -1,6 +1,7 @@
 package selectcollection
 
-import I1.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
@@ -31,7 +32,7 @@ class SelectionListAdapter(
     ): RecyclerView.ViewHolder {
         // attachToParent is false because RecyclerView attaches holder views itself.
         return CheckableViewHolder(
-            d_2.a(
+            DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 2131558677,
                 parent,

@@ -1,11 +1,11 @@
 package app.collection
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.s0_2
-import app.async.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
 import tabs.TabDependencyProvider
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
+import kotlinx.coroutines.launch
 
 class CollectionModel(
     val collectionId: String,
@@ -20,8 +20,7 @@ class CollectionModel(
     init {
         // A blank id skips loading, leaving the cluster state at its initial value.
         if (collectionId.isNotBlank()) {
-            CoroutineLauncher.launch(
-                s0_2.l(this), null, null, LoadClusterCoroutine(this), 3)
+            viewModelScope.launch(block = LoadClusterCoroutine(this))
         }
     }
 }

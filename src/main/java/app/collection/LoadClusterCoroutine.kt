@@ -1,24 +1,24 @@
 package app.collection
 
-import app.async.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 class LoadClusterCoroutine(
     private val model: CollectionModel
-) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Pairs the previous cluster with a null error before loading, so earlier data stays
         // available meanwhile.
-        model.clusterState.value.j(Pair(model.clusterState.value.d()?.first, null))
+        model.clusterState.value.setValue(Pair(model.clusterState.value.value?.first, null))
         try {
             val result = model.collectionRepo.getCollectionAndAssets(
                 model.collectionId,
                 5,
                 false
             )
-            model.clusterState.value.j(Pair(result, null))
+            model.clusterState.value.setValue(Pair(result, null))
         } catch (err: Throwable) {
             // On failure the previous cluster is kept alongside the error rather than dropped.
-            model.clusterState.value.j(Pair(model.clusterState.value.d()?.first, err))
+            model.clusterState.value.setValue(Pair(model.clusterState.value.value?.first, err))
         }
     }
 }

@@ -13,6 +13,6 @@ internal suspend fun CollectionViewModel2.addFavoriteVm(scope: CoroutineScope, a
         AnalyticsSdk.getAnalytics().post(FavoriteEvent())
     } catch (e: Throwable) {
         android.support.v4.media.session.a_2.x(scope, "addFavorite", e.toString(), null)
-        events.j(Event(e))
+        events.setValue(Event(e))
     }
 }

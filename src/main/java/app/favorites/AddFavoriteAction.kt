@@ -1,22 +1,22 @@
 package app.favorites
 
-import S8.H_2
 import android.support.v4.media.session.a_2
 import event.Event
 import app.events2.FavoriteEvent
 import com.salesforce.easdk.R
+import kotlinx.coroutines.CoroutineScope
 
 class AddFavoriteAction(private val viewModel: HomeSummaryViewModel, private val recordId: String) {
 
-   suspend operator fun invoke(coroutineScope: H_2) {
+   suspend operator fun invoke(coroutineScope: CoroutineScope) {
       // FavoriteEvent is posted only after addFavorite returns; any failure is logged and shown as
       // an add-failure message instead of propagating.
       try {
          viewModel.favoritesRepo.addFavorite(recordId)
-         viewModel.eventBus.d(FavoriteEvent())
+         viewModel.eventBus.post(FavoriteEvent())
       } catch (t: Throwable) {
          a_2.x(coroutineScope, "addFavorite", t.toString(), null)
-         viewModel.messageLiveData.j(Event(FavoritesError(R.string.favorites_add_failure)))
+         viewModel.messageLiveData.setValue(Event(FavoritesError(R.string.favorites_add_failure)))
       }
    }
 }

@@ -22,7 +22,7 @@ import app.events2.EventBusHelper
 import app.events2.FavoriteEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import s9.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each eventBus handler registered in init is unregistered in onCleared, so the bus drops its
@@ -32,7 +32,7 @@ class HomeSummaryViewModel(
     val homeRepo: HomeListRepository,
     val collectionRepo: CollectionRepo,
     val favoritesRepo: FavoritesRepo,
-    val eventBus: d_2,
+    val eventBus: EventBus,
     val provideUIPrefs: ServiceFactory
 ) : AssetsViewModel() {
 
@@ -121,7 +121,7 @@ class HomeSummaryViewModel(
             AssetsQueryScope.Recents -> trackNavigation(AppPage.ViewAllRecents)
         }
 
-        eventBus.d(QueryScopeHolder(scope))
+        eventBus.post(QueryScopeHolder(scope))
     }
 
     override fun toggleFavorite(collectionId: String?) {
@@ -131,7 +131,7 @@ class HomeSummaryViewModel(
             trackNavigation(AppPage.Collection)
         }
 
-        eventBus.d(EntryPoint(collectionId))
+        eventBus.post(EntryPoint(collectionId))
     }
 
     override fun addFavorite(itemId: String?) {
@@ -202,7 +202,7 @@ class HomeSummaryViewModel(
         viewModelScope.launch {
             try {
                 favoritesRepo.removeFavorite(assetId)
-                eventBus.d(FavoriteEvent())
+                eventBus.post(FavoriteEvent())
             } catch (exception: Throwable) {
                 a_2.x(this, "removeFavorite", exception.toString(), null)
                 // The message is wrapped in a one-time Event.

@@ -8,7 +8,7 @@ class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) {
         try {
             // Idle is posted first so observers leave any previous result before the load
             // completes.
-            viewModel.favoritesLiveData.j(FavoritesIdle())
+            viewModel.favoritesLiveData.setValue(FavoritesIdle())
             val resource = viewModel.homeRepo.loadAssets(
                 AssetsQueryScope.Favorites,
                 viewModel.collectionsLoader.value,
@@ -33,9 +33,9 @@ class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) {
             } else {
                 FavoritesSuccess(emptyList())
             }
-            viewModel.favoritesLiveData.j(state)
+            viewModel.favoritesLiveData.setValue(state)
         } catch (cause: Throwable) {
-                viewModel.favoritesLiveData.j(ErrorResult(cause))
+                viewModel.favoritesLiveData.setValue(ErrorResult(cause))
         } finally {
             // Cleared on success and failure alike.
             viewModel.summaryJob = null

@@ -5,7 +5,7 @@ class LoadPinnedAction(private val viewModel: HomeSummaryViewModel, private val 
     suspend operator fun invoke() {
         try {
             // Idle is posted before the fetch; forceRefresh is passed straight to the repository.
-            viewModel.collectionsLiveData.j(FavoritesIdle())
+            viewModel.collectionsLiveData.setValue(FavoritesIdle())
             val pinned = viewModel.collectionRepo.getPinnedCollections(
                 5,
                 3,
@@ -21,11 +21,11 @@ class LoadPinnedAction(private val viewModel: HomeSummaryViewModel, private val 
                 }
             )
 
-            viewModel.collectionsLiveData.j(FavoritesSuccess(pinned))
+            viewModel.collectionsLiveData.setValue(FavoritesSuccess(pinned))
         } catch (cause: Throwable) {
             // Any failure, including from analytics, becomes an ErrorResult; collectionsJob is
             // cleared either way.
-            viewModel.collectionsLiveData.j(ErrorResult(cause))
+            viewModel.collectionsLiveData.setValue(ErrorResult(cause))
         } finally {
             viewModel.collectionsJob = null
         }

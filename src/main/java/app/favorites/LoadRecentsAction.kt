@@ -6,7 +6,7 @@ class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) {
 
     suspend operator fun invoke() {
         try {
-            viewModel.recentsLiveData.j(FavoritesIdle())
+            viewModel.recentsLiveData.setValue(FavoritesIdle())
             val resource = viewModel.homeRepo.loadAssets(
                 AssetsQueryScope.Recents,
                 viewModel.recentsLoader.value,
@@ -21,9 +21,9 @@ class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) {
             } else {
                 FavoritesSuccess(emptyList())
             }
-            viewModel.recentsLiveData.j(state)
+            viewModel.recentsLiveData.setValue(state)
         } catch (cause: Throwable) {
-            viewModel.recentsLiveData.j(ErrorResult(cause))
+            viewModel.recentsLiveData.setValue(ErrorResult(cause))
         } finally {
             // Cleared whether the load succeeded or failed.
             viewModel.recentsJob = null

@@ -1,6 +1,7 @@
 package app.nav
 
-import I1.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.net.Uri
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -15,8 +16,7 @@ import app.settings.SettingsClickListener
 import app.ui.binding.ImageTextBindingBase
 import app.ui.binding.SingleTextBindingBase
 import app.ui.binding.TextOnlyBindingBase
-import e2.Q_2
-import e2.q0_2
+import androidx.recyclerview.widget.RecyclerView
 import navigation.NavigationItemViewHolder
 import app.tabs.TabWidget
 import o.s0_2
@@ -35,7 +35,7 @@ import snapshot.SnapshotCache
  * The constructor's listener type fixes the mode: 0 for key/value picker rows, 1 for page
  * navigation items, 2 for RISelectionApp and RISelectionDashboard rows.
  */
-class SelectionListAdapter : Q_2 {
+class SelectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val viewType: Int
     val items: List<*>
@@ -62,7 +62,7 @@ class SelectionListAdapter : Q_2 {
     /**
      * The item count is the list size in every mode.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (viewType) {
             0 -> items.size
             1 -> items.size
@@ -74,7 +74,7 @@ class SelectionListAdapter : Q_2 {
      * Only mode 2 has two item types: 0 for RISelectionApp, 1 for anything else, including a null
      * item or an index past the end.
      */
-    override fun c(index: Int): Int {
+    override fun getItemViewType(index: Int): Int {
         return when (viewType) {
             2 -> when (items.getOrNull(index) as DateItem?) {
                 is RISelectionApp -> 0
@@ -84,7 +84,7 @@ class SelectionListAdapter : Q_2 {
         }
     }
 
-    override fun f(holder: q0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val pickerRowView = holder as PickerRowView
@@ -125,7 +125,7 @@ class SelectionListAdapter : Q_2 {
                     is BindingViewHolder -> {
                         val dateItem = items[position] as RISelectionApp
                         riSelectionHolder.binding.titleText.text = dateItem.label
-                        riSelectionHolder.binding.d.contentDescription = dateItem.label
+                        riSelectionHolder.binding.root.contentDescription = dateItem.label
                     }
                     is ClickableViewHolder -> {
                         // Every item not typed RISelectionApp must be an RISelectionDashboard, or
@@ -179,7 +179,7 @@ class SelectionListAdapter : Q_2 {
                         // An active dashboard has its label dimmed to 0.75 alpha and its root view
                         // marked selected.
                         textView.alpha = if (dateItem.isActive) 0.75f else 1.0f
-                        val rootView = binding.d
+                        val rootView = binding.root
                         rootView.contentDescription = dashboardLabel
                         rootView.isSelected = dateItem.isActive
                         // The click carries both the holder and this dashboard item.
@@ -190,7 +190,7 @@ class SelectionListAdapter : Q_2 {
         }
     }
 
-    override fun g(group: ViewGroup, itemType: Int): q0_2 {
+    override fun onCreateViewHolder(group: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val call = listener as CompositeLambda
@@ -206,7 +206,7 @@ class SelectionListAdapter : Q_2 {
             1 -> {
                 val call2 = listener as TabWidget
                 // Navigation items receive the TabWidget as their callback.
-                val navigationItemBinding = d_2.a(LayoutInflater.from(group.getContext()), 2131558709, group, false) as SingleTextBindingBase
+                val navigationItemBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(group.getContext()), 2131558709, group, false) as SingleTextBindingBase
                 NavigationItemViewHolder(navigationItemBinding, call2)
             }
             else -> {
@@ -214,13 +214,13 @@ class SelectionListAdapter : Q_2 {
                 // IllegalArgumentException.
                 when (itemType) {
                     0 -> {
-                        val binding = d_2.a(LayoutInflater.from(group.getContext()), 2131558673, group, false) as TextOnlyBindingBase
+                        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(group.getContext()), 2131558673, group, false) as TextOnlyBindingBase
                         BindingViewHolder(binding)
                     }
                     1 -> {
                         // Only dashboard rows get the DispatchLambda; app rows have no click
                         // callback.
-                        val binding2 = d_2.a(LayoutInflater.from(group.getContext()), 2131558674, group, false) as ImageTextBindingBase
+                        val binding2 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(group.getContext()), 2131558674, group, false) as ImageTextBindingBase
                         val call3 = listener as DispatchLambda
                         ClickableViewHolder(binding2, call3)
                     }

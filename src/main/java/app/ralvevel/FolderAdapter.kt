@@ -2,14 +2,14 @@ package app.ralvevel
 
 import explorer.ui.ClickDispatcher
 import app.ui.binding.FolderItemBinding
-import I1.d_2
-import Z1.h1_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.paging.PagingDataAdapter
 import callback.HolderCallback
 import com.salesforce.easdk.impl.data.home.HomeFolder
 
-class FolderAdapter(val onSelectFolder: RalveVelCallback) : h1_2<HomeFolder, FolderViewHolder>(
+class FolderAdapter(val onSelectFolder: RalveVelCallback) : PagingDataAdapter<HomeFolder, FolderViewHolder>(
     DIFF_CALLBACK) {
     companion object {
         @JvmField
@@ -21,26 +21,20 @@ class FolderAdapter(val onSelectFolder: RalveVelCallback) : h1_2<HomeFolder, Fol
      */
     val viewHolderCallback = HolderCallback(this, 13)
 
-    override fun f(holder: FolderViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
         // A position with no item binds nothing and keeps the holder's previous content.
-        val item = p(position) ?: return
-        holder.binding.folder = item
-        // Mark the folder variable dirty before rebinding
-        synchronized(holder.binding) {
-            holder.binding.dirtyFlags = holder.binding.dirtyFlags or 1L
-        }
-        holder.binding.w(3)
-        holder.binding.R()
+        val item = getItem(position) ?: return
+        holder.binding.setFolder(item)
         // The listener is set again on every bind, so it carries this position's item and not an
         // earlier one.
-        holder.binding.d.setOnClickListener(
+        holder.binding.root.setOnClickListener(
             ClickDispatcher(1, holder, item)
         )
     }
 
-    override fun g(parent: ViewGroup, viewType: Int): FolderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
         return FolderViewHolder(
-            d_2.a(
+            DataBindingUtil.inflate<FolderItemBinding>(
                 LayoutInflater.from(parent.context), 2131558613, parent, false
             ) as FolderItemBinding, viewHolderCallback
         )

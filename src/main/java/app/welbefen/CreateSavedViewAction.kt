@@ -30,14 +30,14 @@ class CreateSavedViewAction(
                         isPublic = isPublic
                     )
                 )
-            viewModel.savedViewItems.j(updatedList)
+            viewModel.savedViewItems.setValue(updatedList)
             // Runs after the list update so the selection applies to the list that already holds
             // the new item.
             viewModel.selectSavedView(result.id)
-            viewModel.selectedEvent.j(Event(ClearedViewState(result)))
+            viewModel.selectedEvent.setValue(Event(ClearedViewState(result)))
             Toast.makeText(AnalyticsSdk.getContext(), AnalyticsSdk.getContext().getString(2131952670, name), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
-            viewModel.errorEvent.j(Event(e.message))
+            viewModel.errorEvent.setValue(Event(e.message))
         }
     }
 }

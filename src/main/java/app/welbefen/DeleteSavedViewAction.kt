@@ -17,10 +17,10 @@ class DeleteSavedViewAction(
             if(e.errorCode == "404") { // The saved view with the given id does not exist any more
                 ReportViewModel.removeSavedViewFromList(viewModel, savedViewId)
             } else {
-                viewModel.errorEvent.j(Event(e.message))
+                viewModel.errorEvent.setValue(Event(e.message))
             }
         }catch (e: Throwable) {
-            viewModel.errorEvent.j(Event(e.message))
+            viewModel.errorEvent.setValue(Event(e.message))
         }
     }
 }

@@ -17,17 +17,17 @@ class EditSavedViewAction(
             val result = viewModel.api.editSavedView(viewModel.appId, savedViewId, newName, isPublic, ownerId, folderId)
             val isSelected = viewModel.selectedSavedViewId == savedViewId
             // Only a view that is currently selected emits a state event.
-            if(isSelected) viewModel.selectedEvent.j(Event(DatePanelState(result)))
+            if(isSelected) viewModel.selectedEvent.setValue(Event(DatePanelState(result)))
             // With a null list nothing is updated. The edited item moves to the end and keeps its
             // selection.
             viewModel.savedViewItems.value
                 ?.filter{ it.id != savedViewId }
                 ?.map { if (isPublic && it.isPublic) it.copy(isPublic = false) else it }
                 ?.plus(ReportFilterFragment(newName, savedViewId, isSelected, isPublic))
-                ?.let { viewModel.savedViewItems.j(it) }
+                ?.let { viewModel.savedViewItems.setValue(it) }
             Toast.makeText(AnalyticsSdk.getContext(), AnalyticsSdk.getContext().getString(2131952678, newName), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
-            viewModel.errorEvent.j(Event(e.message))
+            viewModel.errorEvent.setValue(Event(e.message))
         }
     }
 }

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.asset.ui.SnapshotDescription
 import app.ui.binding.AssetTileBinding
 import com.salesforce.easdk.impl.ui.base.EAAssetTileView
-import e2.Q_2
-import e2.q0_2
 import home.list.viewmodel.HomeListItems
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -17,7 +15,7 @@ import kotlinx.coroutines.Job
  * recyclerView holds the view passed to e until h clears it. While it is null, a scroll-to-top
  * request is skipped.
  */
-class AssetTileAdapter(val scope: CoroutineScope, private val viewHolderCallback: AssetTileCallback) : Q_2() {
+class AssetTileAdapter(val scope: CoroutineScope, private val viewHolderCallback: AssetTileCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts empty, so the count is zero before the first update.
      */
@@ -29,15 +27,15 @@ class AssetTileAdapter(val scope: CoroutineScope, private val viewHolderCallback
     val showOverflow = true
     var recyclerView: RecyclerView? = null
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return state.itemCount()
     }
 
-    override fun e(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
     }
 
-    override fun f(holder: q0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val assetHolder = holder as AssetTileViewHolder
         // A stale position beyond the current items leaves the holder unbound.
         val item = state.items.getOrNull(position) ?: return
@@ -50,12 +48,12 @@ class AssetTileAdapter(val scope: CoroutineScope, private val viewHolderCallback
         view.setOnClickListener(AssetTileClickListener(assetHolder, item, 1))
     }
 
-    override fun g(parent: ViewGroup, viewType: Int): q0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = I1.d_2.a(LayoutInflater.from(parent.context), 2131558663, parent, false) as AssetTileBinding
         return AssetTileViewHolder(binding, viewHolderCallback)
     }
 
-    override fun h(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = null
     }
 }

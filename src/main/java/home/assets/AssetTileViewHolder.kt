@@ -2,9 +2,9 @@ package home.assets
 
 import app.datefilter.DispatchLambda
 import app.ui.binding.AssetTileBinding
-import e2.q0_2
+import androidx.recyclerview.widget.RecyclerView
 
-class AssetTileViewHolder(val binding: AssetTileBinding, val callback: AssetTileCallback) : q0_2(binding.d) {
+class AssetTileViewHolder(val binding: AssetTileBinding, val callback: AssetTileCallback) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Created on first access, then reused for later binds.
      */

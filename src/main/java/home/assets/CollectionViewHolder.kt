@@ -8,16 +8,16 @@ import app.callbacks.HomeSection
 import app.decoration.GridSpacingDecoration
 import app.ui.binding.CardListBinding
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
-import e2.q0_2
+import androidx.recyclerview.widget.RecyclerView
 
-class CollectionViewHolder(private val binding: CardListBinding, val callback: CollectionCarouselCallback, fixedWidth: Boolean) : q0_2(binding.d) {
+class CollectionViewHolder(private val binding: CardListBinding, val callback: CollectionCarouselCallback, fixedWidth: Boolean) : RecyclerView.ViewHolder(binding.root) {
     val title = lazy(ViewHolderLazyFactory(this, 0))
     val itemDecoration = lazy(ViewHolderLazyFactory(this, 1))
 
     init {
         // Only non-fixed cards are widened to the parent width.
         if (!fixedWidth) {
-            binding.d.layoutParams = binding.d.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
+            binding.root.layoutParams = binding.root.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
         }
         // The layout manager and decoration are set once per holder, so rebinding a recycled
         // holder does not add them again.

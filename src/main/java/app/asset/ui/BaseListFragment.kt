@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.snackbar.Snackbar
 import com.salesforce.easdk.R
 import model.ErrorStateModel
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
@@ -20,11 +21,11 @@ abstract class BaseListFragment : Fragment {
 
   constructor(resId: Int) : super(resId)
 
-  var snackbar: h5.h_2? = null
+  var snackbar: Snackbar? = null
 
   override fun onDestroyView() {
     // Dismiss the message that may still be on screen
-    snackbar?.a(3)
+    snackbar?.dismiss()
 
     super.onDestroyView()
   }

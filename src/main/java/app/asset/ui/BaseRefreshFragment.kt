@@ -1,17 +1,14 @@
 package app.asset.ui
 
-import Z1.C0_2
-import Z1.V_2
-import Z1.W_2
-import Z1.X_2
-import Z1.h1_2
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter
+import com.google.android.material.snackbar.Snackbar
 import model.ErrorStateModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -21,7 +18,7 @@ abstract class BaseRefreshFragment : BaseListFragment {
   constructor() : super()
   constructor(layout: Int) : super(layout)
 
-  abstract fun getPagingViewModel(): h1_2
+  abstract fun getPagingViewModel(): PagingDataAdapter<*, *>
 
   abstract fun mapError(throwable: Throwable): ErrorStateModel
 
@@ -34,13 +31,13 @@ abstract class BaseRefreshFragment : BaseListFragment {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         // States less than 300 ms apart collapse to the last one, and collectLatest cancels
         // handling of an older state when a newer one arrives.
-        getPagingViewModel().f
+        getPagingViewModel().loadStateFlow
           .debounce(300)
           .collectLatest { state ->
-            val itemCount = getPagingViewModel().a()
+            val itemCount = getPagingViewModel().itemCount
 
-            when (val loadState = state.a) {
-              is X_2 -> {
+            when (val loadState = state.refresh) {
+              is LoadState.NotLoading -> {
                 if (itemCount == 0) {
                   showError(getError())
                 } else {
@@ -51,7 +48,7 @@ abstract class BaseRefreshFragment : BaseListFragment {
                 }
               }
 
-              is W_2 -> {
+              is LoadState.Loading -> {
                 // With no items the full-screen progress shows; with items only the swipe spinner
                 // does.
                 if (itemCount == 0) {
@@ -70,8 +67,8 @@ abstract class BaseRefreshFragment : BaseListFragment {
                 }
               }
 
-              is V_2 -> {
-                val error = mapError(loadState.b)
+              is LoadState.Error -> {
+                val error = mapError(loadState.error)
 
                 // With items on screen the list stays, and the error appears as a message only if
                 // it has text and the view is attached.
@@ -87,13 +84,13 @@ abstract class BaseRefreshFragment : BaseListFragment {
                   val message = error.message
                   if (view != null && message != null) {
                     // Replace the previous message with the new one
-                    snackbar?.a(3)
+                    snackbar?.dismiss()
                     snackbar =
-                      h5.h_2.f(
+                      Snackbar.make(
                         view,
                         message,
-                        0
-                      ).also { it.g() }
+                        Snackbar.LENGTH_LONG
+                      ).also { it.show() }
                   }
                 }
               }
@@ -104,16 +101,8 @@ abstract class BaseRefreshFragment : BaseListFragment {
   }
 
   override fun onRefresh() {
-    // The spinner clears at once; a later W_2 state turns it back on.
+    // The spinner clears at once; a later Loading state turns it back on.
     getSwipeRefresh()?.isRefreshing = false
-    val presenter = getPagingViewModel().e.g
-    if (Log.isLoggable("Paging", Log.DEBUG)) {
-      Log.d("Paging", "Refresh signal received", null)
-    }
-    // Pass the refresh signal on to the paging receiver, if one is attached
-    val receiver = presenter.c
-    if (receiver != null) {
-      (receiver.m as C0_2).c.w(true)
-    }
+    getPagingViewModel().refresh()
   }
 }

@@ -37,6 +37,16 @@ public final class FolderItemBinding extends ViewDataBinding {
       this.invalidateAll();
    }
 
+   /** Sets the folder, marks it changed and schedules a bind. */
+   public final void setFolder(HomeFolder folder) {
+      this.folder = folder;
+      synchronized (this) {
+         this.dirtyFlags |= 1L;
+      }
+      notifyPropertyChanged(3);
+      requestRebind();
+   }
+
    @Override
    public final void executeBindings() {
       long dirty;

@@ -147,12 +147,12 @@ internal class AssetsViewModel(
                 favoritesRepository.addFavorite(assetId)
                 // A FavoriteEvent also reaches onFavoriteEvent in this instance, which reloads the
                 // first page.
-                eventBus.d(FavoriteEvent())
+                eventBus.post(FavoriteEvent())
             } catch (e: Throwable) {
                 a_2.x(this, "addFavorite", e.toString(), null)
                 val message = errorProducer.getString(R.string.error_adding_favorite)
                 // A failure becomes a one-shot event with code 0, and the list is not reloaded.
-                eventLiveData.j(Event(HomeListError(0, message)))
+                eventLiveData.setValue(Event(HomeListError(0, message)))
             }
         }
     }
@@ -161,27 +161,27 @@ internal class AssetsViewModel(
         viewModelScope.launch {
             try {
                 favoritesRepository.removeFavorite(assetId)
-                eventBus.d(FavoriteEvent())
+                eventBus.post(FavoriteEvent())
             } catch (e: Throwable) {
                 a_2.x(this, "removeFavorite", e.toString(), null)
                 val message = errorProducer.getString(R.string.error_removing_favorite)
-                eventLiveData.j(Event(HomeListError(0, message)))
+                eventLiveData.setValue(Event(HomeListError(0, message)))
             }
         }
     }
 
     private fun handleResult(resource: HomeListResource) {
-        loadingLiveData.j(false)
+        loadingLiveData.setValue(false)
 
         // Components in order are the records, the next page token, an unused value and the error.
         val (records, nextPageToken, _, error) = resource
         if (error == null) {
             if (records.isEmpty()) {
-                resultsLiveData.j(HomeListItems.EMPTY)
+                resultsLiveData.setValue(HomeListItems.EMPTY)
 
                 // Update error
                 val throwable = NoResultException()
-                errorLiveData.j(
+                errorLiveData.setValue(
                     errorProducer.createError(
                         description,
                         throwable,
@@ -194,15 +194,15 @@ internal class AssetsViewModel(
                 // Paging is offered only without a search. For example, token "abc" with a blank
                 // search gives true, and any search text gives false.
                 val appendNextPage = !nextPageToken.isNullOrEmpty() && searchText.isBlank()
-                resultsLiveData.j(HomeListItems(records, appendNextPage, pullToRefresh))
-                errorLiveData.j(null)
+                resultsLiveData.setValue(HomeListItems(records, appendNextPage, pullToRefresh))
+                errorLiveData.setValue(null)
             }
             // The refresh flag is cleared only here, so after an error result it carries over to
             // the next one.
             pullToRefresh = false
         } else if (records.isEmpty()) {
-            resultsLiveData.j(HomeListItems.EMPTY)
-            errorLiveData.j(
+            resultsLiveData.setValue(HomeListItems.EMPTY)
+            errorLiveData.setValue(
                 errorProducer.createError(
                     description,
                     error,
@@ -215,8 +215,8 @@ internal class AssetsViewModel(
             // With partial records the list is kept, and the error goes out once as an event
             // instead of replacing it.
             val appendNextPage = !nextPageToken.isNullOrEmpty() && searchText.isBlank()
-            resultsLiveData.j(HomeListItems(records, appendNextPage, false))
-            errorLiveData.j(null)
+            resultsLiveData.setValue(HomeListItems(records, appendNextPage, false))
+            errorLiveData.setValue(null)
 
             val event = errorProducer.createError(
                 description,
@@ -225,7 +225,7 @@ internal class AssetsViewModel(
                 searchText,
                 descriptionLabel
             )
-            eventLiveData.j(Event(event))
+            eventLiveData.setValue(Event(event))
         }
 
         // The token is stored from every result, errors included. A null or empty token makes
