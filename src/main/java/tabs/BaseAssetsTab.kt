@@ -7,7 +7,7 @@ import java.io.Serializable
  * One tab of the assets pager: its label, its name, the asset types it lists and the app it is
  * limited to, if any. Handed to each page's fragment in its arguments, so it is Serializable.
  */
-abstract class BaseAssetsTab(
+sealed class BaseAssetsTab(
     val labelResId: Int,
     val tabName: String,
     val assetTypes: Set<AssetType>,

@@ -56,7 +56,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                             tabLayout?.setupWithViewPager(fragment.binding6.viewPager)
                         }
                     }
-                    val newSelectedIndex = fragment.viewModel.selectedIndex2
+                    val newSelectedIndex = fragment.viewModel.selectedIndex
                     val selectedIndex = minOf(newSelectedIndex, obj.c())
                     when (selectedIndex)
                     {
