@@ -7,7 +7,8 @@ class AnalyticsHub() {
     /**
      * Built once, by ServiceFactory(14), on first access.
      */
-    private val attributes: Map<String, Any> by lazy(ServiceFactory(14))
+    @Suppress("UNCHECKED_CAST")
+    private val attributes: Map<String, Any> by (lazy(ServiceFactory(14)) as Lazy<Map<String, Any>>)
 
     fun getAttributes(): Map<String, Any> = attributes
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.salesforce.easdk.impl.network.WaveClient
 import ids.IdUtils
 import sharing.intent.ShareIntents
-import strings.StringUtils
+import util.StringUtils
 
 object ShareChecker {
 

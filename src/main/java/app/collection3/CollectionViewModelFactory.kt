@@ -32,41 +32,41 @@ class CollectionViewModelFactory(
         // The first match wins, so the order of branches decides the result.
         var viewModel = when {
             modelClass.isAssignableFrom(CollectionBaseViewModel2::class.java) -> {
-                val collectionRepo = CollectionRepo.getInstance()
-                val favoritesRepo = FavoritesRepo.getInstance()
+                val collectionRepo = CollectionRepo.instance
+                val favoritesRepo = FavoritesRepo.instance
                 CollectionViewModel2(collectionRepo, favoritesRepo)
             }
             modelClass.isAssignableFrom(CollectionBaseViewModel::class.java) -> {
                 // A missing bundle is replaced by an empty one before it is parsed.
                 val args = CollectionAssetsFragmentArgs.fromBundle(arguments ?: Bundle())
-                val collectionRepo = CollectionRepo.getInstance()
-                val favoritesRepo = FavoritesRepo.getInstance()
+                val collectionRepo = CollectionRepo.instance
+                val favoritesRepo = FavoritesRepo.instance
                 CollectionViewModel(args, collectionRepo, favoritesRepo)
             }
             modelClass.isAssignableFrom(BaseViewModel::class.java) -> {
                 val args = CollectionEditorFragmentArgs.fromBundle(arguments ?: Bundle())
-                val collectionRepo = CollectionRepo.getInstance()
+                val collectionRepo = CollectionRepo.instance
                 app.collection2.CollectionViewModel(args, collectionRepo)
             }
             modelClass.isAssignableFrom(WidgetViewModel::class.java) -> {
                 val args = SelectCollectionFragmentArgs.fromBundle(arguments ?: Bundle())
-                val collectionRepo = CollectionRepo.getInstance()
+                val collectionRepo = CollectionRepo.instance
                 SelectCollectionViewModel(args, collectionRepo)
             }
             modelClass.isAssignableFrom(AssetViewModel::class.java) -> {
                 val args = AssetsFragmentArgs.fromBundle(arguments ?: Bundle())
-                val collectionRepo = CollectionRepo.getInstance()
-                val wavesRepo = WaveAssetsRepo.getInstance()
+                val collectionRepo = CollectionRepo.instance
+                val wavesRepo = WaveAssetsRepo.instance
                 CollectionAddViewModel(args, collectionRepo, wavesRepo)
             }
             // Takes no arguments from the bundle.
             modelClass.isAssignableFrom(BaseCollectionViewModel::class.java) -> app.collection.CollectionViewModel(
-                CollectionRepo.getInstance()
+                CollectionRepo.instance
             )
             modelClass.isAssignableFrom(CollectionModelBase::class.java) -> {
                 // collectionId is required; a missing bundle or key throws NullPointerException.
                 val id  = arguments?.getString("collectionId")!!
-                val collectionRepo = CollectionRepo.getInstance()
+                val collectionRepo = CollectionRepo.instance
                 CollectionModel(id, collectionRepo)
             }
             else -> throw IllegalArgumentException("Unsupported view model class, ${modelClass}")

@@ -11,7 +11,6 @@ import tabs.AssetsPagerViewModel;
 import globalfilter.ui.FilterController;
 import home.list.viewmodel.AssetsViewModel;
 
-import J3.o_2;
 
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment;
 import com.salesforce.easdk.impl.ui.lens.LensFragment;
@@ -21,15 +20,17 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u9.a_2;
-import u9.b_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * Lists, per subscriber class, the handler method names, their event types and delivery thread
  * modes. Handler names are plain strings, so renaming a handler method means editing its entry
  * here too.
  */
-public final class EventBusIndex implements b_2 {
+public final class EventBusIndex implements SubscriberInfoIndex {
     // Subscriber infos keyed by subscriber class.
     public static final HashMap subscriberInfos = new HashMap<>();
 
@@ -37,27 +38,32 @@ public final class EventBusIndex implements b_2 {
         // A class with several handlers gets one array. The same method name may appear with
         // different event types, as onEvent does for FilterPanel, so entries differ by event type
         // as well as by name.
-        register(new a_2(AssetsViewModel.class, new o_2[]{new o_2("onEvent", CustomDateItem.class, ThreadMode.MAIN, true), new o_2("onPullToRefresh", SliderSwitchMap.class, ThreadMode.MAIN, false), new o_2("onFavoriteEvent", ClickListener.class, ThreadMode.MAIN, false)}));
-        register(new a_2(FilterPanel.class, new o_2[]{new o_2("onEvent", AbstractFuture.class, ThreadMode.MAIN, false), new o_2("onEvent", QueryListener.class, ThreadMode.MAIN, false)}));
-        register(new a_2(DashboardFragment.class, new o_2[]{new o_2("onEvent", CustomDateItem.class, ThreadMode.MAIN, true)}));
-        register(new a_2(OAReportFragment.class, new o_2[]{new o_2("onEvent", RecordStatsFormatter.class, ThreadMode.MAIN, false), new o_2("onEvent", FreeformSwitchMap.class, ThreadMode.MAIN, false), new o_2("onFavoriteEvent", ClickListener.class, ThreadMode.MAIN, false)}));
-        register(new a_2(FilterWidget.class, new o_2[]{new o_2("onEvent", GlobalFilterSet.class, ThreadMode.MAIN, false)}));
-        register(new a_2(AssetsPagerViewModel.class, new o_2[]{new o_2("onNetworkClientReady", CustomDateItem.class, ThreadMode.MAIN, true)}));
+        register(new SimpleSubscriberInfo(AssetsViewModel.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", NetworkClientReadyEvent.class, ThreadMode.MAIN, 0, true), new SubscriberMethodInfo("onPullToRefresh", PullToRefreshEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onFavoriteEvent", FavoriteEvent.class, ThreadMode.MAIN, 0, false)}));
+        register(new SimpleSubscriberInfo(FilterPanel.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", LensPresenterHolder.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onEvent", QueryListener.class, ThreadMode.MAIN, 0, false)}));
+        register(new SimpleSubscriberInfo(DashboardFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", NetworkClientReadyEvent.class, ThreadMode.MAIN, 0, true)}));
+        register(new SimpleSubscriberInfo(OAReportFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", AppBackgroundedEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onEvent", AppForegroundedEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onFavoriteEvent", FavoriteEvent.class, ThreadMode.MAIN, 0, false)}));
+        register(new SimpleSubscriberInfo(FilterWidget.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", GlobalFilterSet.class, ThreadMode.MAIN, 0, false)}));
+        register(new SimpleSubscriberInfo(AssetsPagerViewModel.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onNetworkClientReady", NetworkClientReadyEvent.class, ThreadMode.MAIN, 0, true)}));
         // This is the only entry with POSTING, so this handler runs on whichever thread posts the
         // event, not the main thread.
-        register(new a_2(BaseStateFragment.class, new o_2[]{new o_2("onNetworkReady", CustomDateItem.class, ThreadMode.POSTING, true)}));
-        register(new a_2(FilterController.class, new o_2[]{new o_2("onEvent", GlobalFilterSet.class, ThreadMode.MAIN, false)}));
-        register(new a_2(LensExplorerPresenter.class, new o_2[]{new o_2("onEvent", JsChart.class, ThreadMode.MAIN, false), new o_2("onEvent", QueryListener.class, ThreadMode.MAIN, false)}));
-        register(new a_2(DashboardController.class, new o_2[]{new o_2("onEvent", DurationCallback.class, ThreadMode.MAIN, false), new o_2("onEvent", RecordStatsFormatter.class, ThreadMode.MAIN, false), new o_2("onEvent", FreeformSwitchMap.class, ThreadMode.MAIN, false)}));
-        register(new a_2(LensFragment.class, new o_2[]{new o_2("onEvent", CustomDateItem.class, ThreadMode.MAIN, true)}));
-        register(new a_2(ExplorerPresenter.class, new o_2[]{new o_2("onEvent", RecordStatsFormatter.class, ThreadMode.MAIN, false), new o_2("onEvent", FreeformSwitchMap.class, ThreadMode.MAIN, false)}));
+        register(new SimpleSubscriberInfo(BaseStateFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onNetworkReady", NetworkClientReadyEvent.class, ThreadMode.POSTING, 0, true)}));
+        register(new SimpleSubscriberInfo(FilterController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", GlobalFilterSet.class, ThreadMode.MAIN, 0, false)}));
+        register(new SimpleSubscriberInfo(LensExplorerPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", FilterChangedEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onEvent", QueryListener.class, ThreadMode.MAIN, 0, false)}));
+        register(new SimpleSubscriberInfo(DashboardController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", WidgetTypeCheck.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onEvent", AppBackgroundedEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onEvent", AppForegroundedEvent.class, ThreadMode.MAIN, 0, false)}));
+        register(new SimpleSubscriberInfo(LensFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", NetworkClientReadyEvent.class, ThreadMode.MAIN, 0, true)}));
+        register(new SimpleSubscriberInfo(ExplorerPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", AppBackgroundedEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onEvent", AppForegroundedEvent.class, ThreadMode.MAIN, 0, false)}));
     }
 
     /**
-     * The map is keyed by info.a. HashMap.put replaces an existing entry, so registering the same
-     * class twice keeps only the later handler list.
+     * The map is keyed by the subscriber class. HashMap.put replaces an existing entry, so
+     * registering the same class twice keeps only the later handler list.
      */
-    public static void register(a_2 info) {
-        subscriberInfos.put(info.a, info);
+    public static void register(SubscriberInfo info) {
+        subscriberInfos.put(info.getSubscriberClass(), info);
+    }
+
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        return (SubscriberInfo) subscriberInfos.get(subscriberClass);
     }
 }

@@ -27,9 +27,9 @@ class HomeViewModelFactory : ViewModelProvider.Factory {
         return when {
             modelClass.isAssignableFrom(AssetsViewModel::class.java) -> {
                 HomeSummaryViewModel(
-                    HomeListRepository.getInstance(),
-                    CollectionRepo.getInstance(),
-                    FavoritesRepo.getInstance(),
+                    HomeListRepository.instance,
+                    CollectionRepo.instance,
+                    FavoritesRepo.instance,
                     AnalyticsSdk.getAnalytics(),
                     uiPrefs
                 ) as T

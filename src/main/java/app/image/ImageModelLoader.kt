@@ -1,17 +1,18 @@
 package app.image
 
-import app.shared.LoadData
-import app.shared.ModelLoader
-import key.ModelKey
-import options.Options
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
+import com.bumptech.glide.signature.ObjectKey
+import java.nio.ByteBuffer
 
 /**
  * Custom ModelLoader implementation.
  */
-class ImageModelLoader : ModelLoader {
+class ImageModelLoader : ModelLoader<ImageModel, ByteBuffer> {
 
-    override fun hasSource(model: Any): Boolean {
-        val imageModel = model as ImageModel
+    override fun handles(model: ImageModel): Boolean {
+        val imageModel = model
         return imageModel.uri != null || !imageModel.url.isNullOrBlank()
     }
 
@@ -19,17 +20,17 @@ class ImageModelLoader : ModelLoader {
      * A non-blank url takes priority over uri when both are set, and is passed on as the asset
      * name. Returns null when neither is usable.
      */
-    override fun buildLoadData(model: Any, width: Int, height: Int, options: Options): LoadData? {
-        val imageModel = model as ImageModel
+    override fun buildLoadData(model: ImageModel, width: Int, height: Int, options: Options): LoadData<ByteBuffer>? {
+        val imageModel = model
 
         val url = imageModel.url
         if (!url.isNullOrBlank()) {
-            return LoadData(ModelKey(url), DocumentImageFetcher(url))
+            return LoadData(ObjectKey(url), DocumentImageFetcher(url))
         }
 
         val uri = imageModel.uri
         if (uri != null) {
-            return LoadData(ModelKey(uri), UriImageFetcher(uri))
+            return LoadData(ObjectKey(uri), UriImageFetcher(uri))
         }
 
         return null

@@ -10,6 +10,6 @@ class AssetPickerViewModelFactory : ViewModelProvider.Factory {
         if (!modelClass.isAssignableFrom(PickerViewModel::class.java)) {
             throw IllegalArgumentException("Unsupported view model class, $modelClass")
         }
-        return AssetPickerViewModel(WaveAssetsRepo.getInstance()) as T
+        return AssetPickerViewModel(WaveAssetsRepo.instance) as T
     }
 }

@@ -24,7 +24,7 @@ class CollectionViewHolder(
    */
   var collectionJob: CoroutineJobHandle? = null
   var assetsJob: CoroutineJobHandle? = null
-  val favoritesRepo = FavoritesRepo.getInstance()
+  val favoritesRepo = FavoritesRepo.instance
 
   companion object { const val DEFAULT_VALUE = 0 }
 
