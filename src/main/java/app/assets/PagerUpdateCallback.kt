@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
+import com.salesforce.easdk.R
 import tabs.BaseAssetsTab
 import app.base.BackPressActivity
 import app.pager.LensPanelController
@@ -55,7 +56,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                             tabLayout?.setupWithViewPager(fragment.binding6.viewPager)
                         }
                     }
-                    val newSelectedIndex = fragment.viewModel.selectedIndex2
+                    val newSelectedIndex = fragment.viewModel.selectedIndex
                     val selectedIndex = minOf(newSelectedIndex, obj.c())
                     when (selectedIndex)
                     {

@@ -1,7 +1,12 @@
 package app.bridge2
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import android.widget.TextView
 import app.bridge.value.JsValueBase
 import app.scripting.AppContext
@@ -23,6 +28,8 @@ import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * The app's merged helpers under this name: JSON text to and from Jackson and plain collections,
@@ -35,7 +42,8 @@ object AppUtils {
     fun toString(value: Any): String = JsonMapper.mapper.writeValueAsString(value)
 
     @JvmStatic
-    fun toMap(raw: String): Map<*, *> = JsonMapper.mapper.readValue(raw, Map::class.java)
+    @Suppress("UNCHECKED_CAST")
+    fun toMap(raw: String): Map<String, Any?> = JsonMapper.mapper.readValue(raw, Map::class.java) as Map<String, Any?>
 
     @JvmStatic
     fun toList(raw: String): List<*> = JsonMapper.mapper.readValue(raw, List::class.java)
@@ -44,7 +52,7 @@ object AppUtils {
     fun toJSON(raw: String): JsonNode = JsonMapper.mapper.readTree(raw)
 
     @JvmStatic
-    fun toJsonString(value: Any): String = toString(value)
+    fun toJsonString(value: Any?): String = JsonMapper.mapper.writeValueAsString(value)
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -179,4 +187,41 @@ object AppUtils {
         arg is Boolean && type == Boolean::class.javaPrimitiveType -> arg
         else -> throw IllegalArgumentException("$name: argument $arg does not fit ${type.simpleName}")
     }
+
+    /**
+     * The value rounded half up to the given number of decimal digits, without grouping and with a
+     * dot, so that the text also parses back as a number ("1234.50" for 1234.5 and 2 digits).
+     */
+    @JvmStatic
+    fun formatDecimal(value: Number, digits: Int): String =
+        BigDecimal(value.toString()).setScale(digits, RoundingMode.HALF_UP).toPlainString()
+
+    /** The text size in sp, as dashboards give it. */
+    @JvmStatic
+    fun applyTextSize(view: TextView, size: Float) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+    }
+
+    /** Runs the task once the view has been laid out: at once if it already is. */
+    @JvmStatic
+    fun runWhenLaidOut(view: View, task: Runnable) {
+        view.doOnLayout { task.run() }
+    }
+
+    /** The first view under the group (the group itself included) whose tag equals the given one. */
+    @JvmStatic
+    fun findViewByTag(group: ViewGroup, tag: Any?): View? = group.findViewWithTag(tag)
+
+    /** The query parameters of the URI, each name with its first value. */
+    @JvmStatic
+    fun getUriParameters(uri: Uri): Map<String?, String?> {
+        val parameters = LinkedHashMap<String?, String?>()
+        for (name in uri.queryParameterNames) {
+            parameters[name] = uri.getQueryParameter(name)
+        }
+        return parameters
+    }
+
+    @JvmStatic
+    fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }

@@ -1,11 +1,11 @@
 package app.collection
 
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.s0_2
-import app.async.CoroutineLauncher
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import tabs.TabDependencyProvider
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
+import kotlinx.coroutines.launch
 
 class CollectionModel(
     val collectionId: String,
@@ -15,13 +15,12 @@ class CollectionModel(
      * The cast is unchecked; a provider producing another type fails only when the value is used.
      */
     @Suppress("UNCHECKED_CAST")
-    val clusterState = lazy(TabDependencyProvider(3)) as Lazy<Z_2<Pair<CollectionAssetCluster?, Throwable?>>>
+    val clusterState = lazy(TabDependencyProvider(3)) as Lazy<MutableLiveData<Pair<CollectionAssetCluster?, Throwable?>>>
 
     init {
         // A blank id skips loading, leaving the cluster state at its initial value.
         if (collectionId.isNotBlank()) {
-            CoroutineLauncher.launch(
-                s0_2.l(this), null, null, LoadClusterCoroutine(this), 3)
+            viewModelScope.launch(block = LoadClusterCoroutine(this))
         }
     }
 }

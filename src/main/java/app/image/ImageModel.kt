@@ -3,7 +3,7 @@ package app.image
 import android.net.Uri
 
 /**
- * An image that Glide loads through ImageModelLoader: by asset file name ([url]) when it has one,
- * else by [uri].
+ * What Glide loads through ImageModelLoader: a file asset by its name (url), looked up as a
+ * content document on the server, or an image at a URI.
  */
 data class ImageModel(val url: String? = null, val uri: Uri? = null)

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
-import app.ui.accessibility.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.salesforce.easdk.R
 
 /**
  * Hosts the record actions navigation graph.
  */
-class RecordActionHostFragment : BaseFragment() {
+class RecordActionHostFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
