@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.doOnLayout
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import app.bridge.value.JsValueBase
 import app.scripting.AppContext
 import app.scripting.Invocable
