@@ -7,7 +7,7 @@ import app.bridge2.JsValueConverter
 import app.dashboard3.WidgetRegistry
 import app.scripting.JsValue
 import app.scripting.JsonMapper
-import widget.DashboardWidgetPresenter
+import app.widget.BaseWidgetView as DashboardWidgetPresenter
 import app.widget.WidgetType2
 
 import android.content.Context
@@ -64,7 +64,7 @@ internal class JSLayoutManager(
             use {
                 // the device spec stays open while the helper builds the layout
                 getDeviceSpec().use { deviceSpec ->
-                    val result = callMethod("build", deviceSpec).string
+                    val result = callMethod("build", deviceSpec).getString()
                     layoutName = callMethod("getLayoutName").asString()
                     gridlayout = dashboard.getGridLayout(layoutName)
                     details = PageDetails.fromPages(gridlayout.path("pages"))
@@ -98,14 +98,14 @@ internal class JSLayoutManager(
             // The serialized dashboard is exposed as the global pDashboard only long enough for
             // the constructor expression to reference it. It is removed right after.
             JSRuntime.getRootContext().setProperty(
-                JsValueConverter.toV8Object(
+                JsValueConverter.primary.toV8Object(
                     JSRuntime.getRootContext().v8,
                     JsonMapper.mapper.valueToTree<ObjectNode>(dashboard)
                 ), "pDashboard"
             )
             JSRuntime.getRootContext().getObject(
                 "new window.MobileExport.MobileLayoutHelper(pDashboard)"
-            ).also { JSRuntime.getRootContext().removeProperty("pDashboard") }
+            ).also { JSRuntime.getRootContext().removeTag("pDashboard") }
         }!!
     }
 
