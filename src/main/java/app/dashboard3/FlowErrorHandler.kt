@@ -1,5 +1,6 @@
 package app.dashboard3
 
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.network.ApiException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -1,5 +1,6 @@
 package app.dashboard3
 
+import com.salesforce.easdk.R
 import app.selection.FlowAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

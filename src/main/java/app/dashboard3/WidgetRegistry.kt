@@ -1,5 +1,6 @@
 package app.dashboard3
 
+import com.salesforce.easdk.R
 import android.util.Pair
 import android.view.LayoutInflater
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package app.widget
 
+import com.salesforce.easdk.R
 import android.content.Context
 import android.os.Handler
 import android.util.ArrayMap
