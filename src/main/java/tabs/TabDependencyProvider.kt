@@ -17,7 +17,7 @@ import page.PageHolder
 import elsalor.ElsaLorRepository
 import sdk.bootstrap.AnalyticsProduct
 import sdk.bootstrap.AnalyticsSdk
-import selection.SelectionRegistry
+import app.selection.SelectionRegistry
 import app.settings2.ContextHolder
 import sqlite.SqliteMethodCache
 

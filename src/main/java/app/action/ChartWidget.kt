@@ -241,7 +241,7 @@ class ChartWidget(
             }
             // The host learns of the render only while the dashboard is attached.
             if (dashboardHost != null && isDashboardAttached) {
-                (dashboardHost as DashboardController).getWidgetHelper().onWidgetRendered(widgetKey)
+                (dashboardHost as DashboardController).widgetHelper.onWidgetRendered(widgetKey)
             }
         }
     }

@@ -43,7 +43,7 @@ import app.events2.AppForegroundedEvent
 import app.events2.WidgetTypeCheck
 import app.links.ExternalLinkDialogFragment
 import app.lens.actions.LensFragmentArgs
-import app.providers.IndexedProvider
+import tabs.TabDependencyProvider
 import app.scripting.Invocable
 import app.selection.SelectionRegistry
 import app.ui.binding.DashboardBinding2
@@ -67,9 +67,9 @@ class DashboardController(
 ) : WidgetHost,
     app.widget.WidgetHost {
 
-    val cacheLazy = lazy(IndexedProvider(16))
+    val cacheLazy = lazy(TabDependencyProvider(16))
 
-    val widgetHelperLazy = lazy(IndexedProvider(17))
+    val widgetHelperLazy = lazy(TabDependencyProvider(17))
 
     val eventListener = ControllerListener(this, 0)
 
@@ -237,7 +237,8 @@ class DashboardController(
         } ?: ""
     }
 
-    fun getWidgetHelper(): SelectionRegistry = widgetHelperLazy.value as SelectionRegistry
+    val widgetHelper: SelectionRegistry
+        get() = widgetHelperLazy.value as SelectionRegistry
 
     override fun showLoading() {
     }

@@ -118,7 +118,7 @@ class TableWidget(
         } else {
             viewCache.schedule(task)
 
-            (host as DashboardController?)?.widgetHelper?.markDirty(viewTag)
+            (host as DashboardController?)?.widgetHelper?.markDirty(buildViewName())
         }
     }
 

@@ -21,7 +21,7 @@ import com.salesforce.easdk.R;
 import com.salesforce.easdk.impl.data.repeater.NumberCellBinding;
 
 import databinding.BindingInflater;
-import publisher.WidgetPublisherContract;
+import app.widget.BaseWidgetView;
 import repeater2.WidgetTag;
 import app.settings.SettingsClickListener;
 import app.util3.AppUtils;
@@ -56,7 +56,7 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
      * and getContent() then throws, so construction fails.
      */
     public NumberCell(final Context context, final int yOffset,
-               final int xOffset, final WidgetPublisherContract publisher,
+               final int xOffset, final BaseWidgetView publisher,
                final NumberWidget widget, final int layoutId, final boolean clickable) {
         super(context, publisher);
         paddingLeftOffset = xOffset;

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import publisher.WidgetPublisherContract;
+import app.widget.BaseWidgetView;
 
 /** Compact number cell. */
 public final class NumberCellCompact extends NumberCell {
     public NumberCellCompact(final Context context, final int paddingTopOffset,
-                      final int paddingLeftOffset, final WidgetPublisherContract publisher,
+                      final int paddingLeftOffset, final BaseWidgetView publisher,
                       final NumberWidget widget, final int layoutId, final boolean clickable) {
         super(context, paddingTopOffset, paddingLeftOffset, publisher, widget, layoutId,
             clickable);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import publisher.WidgetPublisherContract;
+import app.widget.BaseWidgetView;
 
 /** Standard number cell. */
 public final class NumberCellStandard extends NumberCell {
     public NumberCellStandard(final Context context, final int paddingTopOffset,
-                       final int paddingLeftOffset, final WidgetPublisherContract publisher,
+                       final int paddingLeftOffset, final BaseWidgetView publisher,
                        final NumberWidget widget, final int layoutId,
                        final boolean clickable) {
         super(context, paddingTopOffset, paddingLeftOffset, publisher, widget, layoutId,
