@@ -777,7 +777,7 @@ class DashboardController(
         }
     }
 
-    override fun startResultProcess(widgetPresenter: WidgetBinding) {
+    override fun detachWidget(widgetPresenter: WidgetBinding) {
         perfLogger?.startResultProcess(widgetPresenter)
         performanceTracker?.let { reporter ->
             val widget: BaseWidgetView = widgetPresenter as BaseWidgetView

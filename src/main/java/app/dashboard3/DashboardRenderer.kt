@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * Builds widget presenters from the dashboard bundle, lays out the selected page and its component
  * widgets, then hands the visible widgets to the runtime engine.
  */
-internal class DashboardRenderer(
+class DashboardRenderer(
     val presenter: DashboardController,
     val dashboardBundle: DashboardBundle,
     initialState: String?,
@@ -61,7 +61,7 @@ internal class DashboardRenderer(
         layoutManager?.let { manager -> visibleWidgetIds.associateWith { manager.getWidgetStyle(it) } }.orEmpty()
     }
     val metadataBundle: MetadataBundle = MetadataBundle(dashboardBundle.datasets, dashboardBundle.xmds)
-    val widgetCollection: WidgetCollection = WidgetCollection()
+    val widgetCollection: WidgetRegistry = WidgetRegistry()
     var pageJob: Job? = null
 
     var savedViewMap: Map<String, Any?>? = null

@@ -1,11 +1,7 @@
 package app.dashboard3
 
-import app.widget.WidgetBinding
-
 /**
- * The dashboard that hosts widget presenters (DashboardController). Presenters are handed it as
- * their dashboardHost and report to it when they start processing a result.
+ * The dashboard that hosts widget presenters (DashboardController), handed to each presenter as
+ * its dashboardHost. Presenters report results to their listener (app.widget.WidgetHost).
  */
-interface WidgetHost {
-    fun startResultProcess(widgetPresenter: WidgetBinding)
-}
+interface WidgetHost

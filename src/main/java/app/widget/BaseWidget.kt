@@ -13,8 +13,9 @@ import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
 
 /**
- * A visualization widget (chart or table). It reports each result to the dashboard around
- * applyResult, hands selections to applySelection, and backs the selection bar (clear, expand).
+ * A visualization widget (chart or table). It reports each result to its listener around
+ * applyResult (detachWidget before, attachWidget after), hands selections to applySelection,
+ * and backs the selection bar (clear, expand).
  * isPreview marks a widget already shown full screen, in the lens or an expanded view.
  */
 abstract class BaseWidget @JvmOverloads constructor(
@@ -66,7 +67,7 @@ abstract class BaseWidget @JvmOverloads constructor(
     override fun onResult(publisher: JSRuntimeWidgetPublisher, message: JSRuntimeResultMessage) {
         resultMessage = message
         lastResultMessage = message
-        dashboardHost?.startResultProcess(this)
+        listener?.detachWidget(this)
         applyResult(publisher, message)
         listener?.attachWidget(this)
     }
