@@ -18,7 +18,7 @@ import com.salesforce.easdk.impl.analytic.perf.PerfLogger
 import com.salesforce.easdk.impl.data.Component
 import com.salesforce.easdk.impl.data.Dashboard
 import com.salesforce.easdk.impl.data.VisualizationType
-import com.salesforce.easdk.impl.data.input.getWidgetStepToIncrement
+import com.salesforce.easdk.impl.data.input.widgetStepToIncrement
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
@@ -719,7 +719,7 @@ class DashboardController(
             it.widgetCollection?.widgets?.forEach { binding ->
                  binding.onShown()
             }
-            getWidgetStepToIncrement().clear()
+            widgetStepToIncrement.clear()
         }
     }
 

@@ -198,7 +198,7 @@ class WidgetRegistry {
                         bv.publisher!!.unSubscribe()
                     }
                     bv.publisher = widgetSubscriber
-                    bv.setReady(true)
+                    bv.ready = true
                     widgetSubscriber.subscribe(WidgetRuntimeListener(bv, bv))
                     w.setPublisher(widgetSubscriber)
                 }
