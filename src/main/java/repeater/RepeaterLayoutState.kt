@@ -164,7 +164,7 @@ class RepeaterLayoutState(
                         (widgetStyle.width - a_2.h(AnalyticsSdk.getContext2(), widgetStyle.borderWidth).toInt()) /
                                 widgetDefinition.itemsPerRow() -
                                 leftPadding - rightPadding -
-                                (cardStyles.borderWidthPx * ((if (cardStyles.hasLeftBorder) 1 else 0) + (if (cardStyles.hasRightBorder) 1 else 0)))
+                                (cardStyles.borderWidthPx * ((if (cardStyles.hasLeftBorder()) 1 else 0) + (if (cardStyles.hasRightBorder()) 1 else 0)))
                     )
                 }
             }

@@ -110,7 +110,7 @@ class ChartWidget(
         val runtimeMetadata = JSRuntimeWidgetMetadata(publisher.getWidget())
         val vizType = publisher.getVisualizationType(VisualizationType.hbar)
         visualizationType.set(vizType)
-        val isNewDateVersion = publisher.isNewDateVersion()
+        val isNewDateVersion = publisher.isNewDateVersion
         val isValidChartType: Boolean
         // Only read-only widgets check the chart type against the step. If the step is missing,
         // that is reported and the type is treated as valid.
@@ -256,7 +256,7 @@ class ChartWidget(
         val multipleRecordValues = WaveSelectedValuesUtil.getMultipleRecordValues(
             message.getRecords().getValue() as ArrayNode,
             groupings,
-            widgetPublisher.isNewDateVersion()
+            widgetPublisher.isNewDateVersion
         )
         applySelection(WaveSelectedValues(multipleRecordValues))
     }
@@ -345,7 +345,7 @@ class ChartWidget(
                 resultData.get().getRecordsAsNode(),
                 values!!.asArrayNode(),
                 groupings,
-                publisher.isNewDateVersion()
+                publisher.isNewDateVersion
             )
         )
         // One selection task is applied to every cached cell.

@@ -380,7 +380,7 @@ class DashboardController(
                                    metadata
                                )
                                return
-                           } else if (globalFilterItem.isLocal() && !globalFilterItem.isLocked()) {
+                           } else if (globalFilterItem.isLocal && !globalFilterItem.isLocked) {
                                when (globalFilterItem.getFilterType()) {
                                    1 -> { // Dimension type
                                        DimensionFilterPresenter(

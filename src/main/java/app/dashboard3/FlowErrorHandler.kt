@@ -26,7 +26,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
                     // the generic message and the report.
                     when (val errorCode = exception.errorCode) {
                         "NOT_FOUND" -> {
-                            fragment?.showMessage(appContext.getString(R.string.error_querying_flows), historyLog = false)
+                            fragment?.showMessage(appContext.getString(R.string.error_querying_flows), shouldUseSnackBar = false)
 
                             return
                         }
@@ -39,7 +39,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
                                     exception.flowApiName,
                                     exception.processType
                             ),
-                            historyLog = true
+                            shouldUseSnackBar = true
                     )
 
                     return
@@ -50,7 +50,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
                                     R.string.auto_launch_error_wrong_variable_source,
                                     exception.sourceId
                             ),
-                            historyLog = true
+                            shouldUseSnackBar = true
                     )
 
                     return
@@ -61,7 +61,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
                                     R.string.auto_launch_error_dashboard_self,
                                     exception.variableName
                             ),
-                            historyLog = true
+                            shouldUseSnackBar = true
                     )
 
                     return
@@ -72,7 +72,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
                                     R.string.auto_launch_error_unsupported_input,
                                     exception.variableName
                             ),
-                            historyLog = true
+                            shouldUseSnackBar = true
                     )
 
                     return
@@ -85,7 +85,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
                                     exception.flowApiName,
                                     exception.errorMessage.take(20)
                             ),
-                            historyLog = true
+                            shouldUseSnackBar = true
                     )
 
                     return
@@ -94,7 +94,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
 
             // Reached for unmatched exception types and non-NOT_FOUND API errors. Only these are
             // reported.
-            fragment?.showMessage(appContext.getString(R.string.generic_error_message), historyLog = false)
+            fragment?.showMessage(appContext.getString(R.string.generic_error_message), shouldUseSnackBar = false)
 
             report("onFlowAction", exception.message, exception)
         }

@@ -41,7 +41,7 @@ class LoadFlowCoroutine(
 
         presenter.fragment?.showMessage(
                 presenter.context.getString(R.string.auto_launch_dashboard_flow_refresh, request.name),
-                historyLog = true
+                shouldUseSnackBar = true
         )
 
         presenter.fragment?.dismissProgressDialog()

@@ -230,7 +230,7 @@ class RangeSelectorPresenter(
                     0, 1 -> {
                         // A partial selection shows as "min - max", each side formatted with the
                         // view's decimal digits.
-                        val selectionText = if (rangeValues.isAllSelected) {
+                        val selectionText = if (rangeValues.isAllSelected()) {
                             widgetView.context.getString(R.string.label_all_selected)
                         } else {
                             "${

@@ -88,11 +88,11 @@ class TabWidget(
                 }
 
                 if(backgroundStyle.hasBackgroundColor()) {
-                    binding.titleText.setBackgroundColor(backgroundStyle.backgroundColor())
+                    binding.titleText.setBackgroundColor(backgroundStyle.backgroundColor)
                 }
 
                 if(backgroundStyle.hasTextColor()) {
-                    binding.titleText.setTextColor(backgroundStyle.textColor())
+                    binding.titleText.setTextColor(backgroundStyle.textColor)
                 }
             }
         }

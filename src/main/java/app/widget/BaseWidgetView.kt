@@ -246,7 +246,7 @@ abstract class BaseWidgetView(
     open fun processResults() {
         // Runs only once the widget is ready and the result's JS value has not been released;
         // otherwise the call does nothing.
-        if (ready && !resultMessage.jsValue.isReleased2) {
+        if (ready && !resultMessage.jsValue.isReleased2()) {
             listener?.setDataSource(this)
             // Chart widgets keep their current views; every other type releases them before reset.
             if (!widgetType.isChart) {

@@ -88,7 +88,7 @@ class TableWidget(
         val recordValue = WaveSelectedValuesUtil.getMultipleRecordValues(
             selectionMessage.recordsAsNode,
             getRecordColumns(),
-            publisher.isNewDateVersion()
+            publisher.isNewDateVersion
         )
         // Stored before the early returns, so later index lookups see the latest selection even
         // when nothing is redrawn.
@@ -171,7 +171,7 @@ class TableWidget(
             filteredRecords,
             selectedValues.asArrayNode(),
             getRecordColumns(),
-            publisher?.isNewDateVersion() ?: false
+            publisher?.isNewDateVersion ?: false
         )
     }
 
@@ -362,7 +362,7 @@ class TableWidget(
                     this.selectedValues = WaveSelectedValues(WaveSelectedValuesUtil.getMultipleRecordValues(
                         filteredRecords,
                         getRecordColumns(),
-                        publisher?.isNewDateVersion() ?: false
+                        publisher?.isNewDateVersion ?: false
                     ))
                 }
 
@@ -374,7 +374,7 @@ class TableWidget(
                 val selectedValues = WaveSelectedValuesUtil.getMultipleRecordValues(
                     filteredRecords,
                     getRecordColumns(),
-                    publisher?.isNewDateVersion() ?: false
+                    publisher?.isNewDateVersion ?: false
                 )
                 val selector = JSRuntimeSelectionHelper.createGroupingSelector(selectedValues)
                 this.publisher?.stepConnector?.invokeSelection(selector)
