@@ -159,8 +159,8 @@ abstract class InteractionWidget(
                     action.destinationName,
                     action.pageName,
                     PageMode.getLinkDestinationType(action.destinationType),
-                    dataBind = true,
-                    selectedValue = getSelectedValue())
+                    applySelections = true,
+                    fromWidget = getSelectedValue())
             }
             is FlowAction -> {
                 (dashboardHost as DashboardController?)?.run {

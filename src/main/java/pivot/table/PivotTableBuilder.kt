@@ -95,10 +95,10 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
                                 ?: JSInsightsRuntimeColumn.Sort.None
                         } else JSInsightsRuntimeColumn.Sort.None
                         cellContent.copy(
-                            text = text,
-                            numberOfLines = numberOfLines,
+                            displayValue = text,
+                            maxNumOfLines = numberOfLines,
                             sort = sort,
-                            showSortIcon = index == 0
+                            isPivotRowSortCell = index == 0
                         )
                     }
                 }
@@ -138,7 +138,7 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
                 val widths = calculateColumnWidths(tableData, dataSource.columnsInfo)
                 val updatedColumns = tableData.copyWithColumnWidths(widths)
                 updatedColumns.copy(
-                    columnWidths = widths.sum() // total table width
+                    totalDesiredColumnWidth = widths.sum() // total table width
                 )
             }
         }

@@ -168,7 +168,7 @@ class ValuesTableWidget(
           measureColumnWidths(result, columnsInfo)
         }
       // The table width is the sum of the column widths, so [48, 120, 80] gives 248.
-      result = result.copyWithColumnWidths(widths).copy(tableWidth = widths.sum())
+      result = result.copyWithColumnWidths(widths).copy(totalDesiredColumnWidth = widths.sum())
     }
     tableData = result
   }
@@ -250,7 +250,7 @@ class ValuesTableWidget(
       val updatedIndexHeader =
         result.indexColumnHeader?.let { indexHeader ->
           indexHeader.copy(
-            cellContent = indexHeader.cellContent.copy(height = cellHeight),
+            cellContent = indexHeader.cellContent.copy(maxNumOfLines = cellHeight),
             cellMetaData = indexHeader.cellMetaData.copy(height = atomicHeight)
           )
         }
@@ -271,7 +271,7 @@ class ValuesTableWidget(
       val updatedIndexSummary =
         result.indexColumnSummary?.let { indexSummary ->
           indexSummary.copy(
-            cellContent = indexSummary.cellContent.copy(height = cellHeight),
+            cellContent = indexSummary.cellContent.copy(maxNumOfLines = cellHeight),
             cellMetaData = indexSummary.cellMetaData.copy(height = atomicHeight)
           )
         }
@@ -301,7 +301,7 @@ class ValuesTableWidget(
       val updatedIndexCells =
         result.indexColumn.mapIndexed { index, cell ->
           cell.copy(
-            cellContent = cell.cellContent.copy(height = rowHeightLayouts[index].second),
+            cellContent = cell.cellContent.copy(maxNumOfLines = rowHeightLayouts[index].second),
             cellMetaData = cell.cellMetaData.copy(height = rowHeightLayouts[index].first)
           )
         }

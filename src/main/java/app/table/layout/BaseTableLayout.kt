@@ -71,7 +71,7 @@ abstract class BaseTableLayout(
             // Sort comes from the runtime column at the same position, or None when there is no
             // such column.
             val sort = allColumns.getOrNull(i)?.sort ?: JSInsightsRuntimeColumn.Sort.None
-            val content = headerContent.copy(text = label, sort = sort, isCustomFormula = info.isCustomFormula)
+            val content = headerContent.copy(displayValue = label, sort = sort, isCustomFormulaColumn = info.isCustomFormula)
             val metaData = headerCell.cellMetaData
             Cell<CellContent>(
                 content,
@@ -92,7 +92,7 @@ abstract class BaseTableLayout(
             val info = allCols.getOrNull(i) ?: JSRuntimeTableDataSource.ColumnInfo()
             // Summary cells copy the placeholder's TextCellContent and take their alignment from
             // the column.
-            val content = (placeholderCell.cellContent as TextCellContent).copy(text = label, alignment = getAlignmentGravity(info.alignment))
+            val content = (placeholderCell.cellContent as TextCellContent).copy(displayValue = label, gravity = getAlignmentGravity(info.alignment))
             val metaData = placeholderCell.cellMetaData
             Cell<CellContent>(
                 content,

@@ -59,8 +59,8 @@ override fun invoke(): T {
             Cell<CellContent>(
                 content,
                 CellMetaData(
-                    borderWidth = 4,
-                    padding = owner.verticalPadding,
+                    horizontalPadding = 4,
+                    verticalPadding = owner.verticalPadding,
                     backgroundColor = headerBackgroundColor,
                     topBorderColor = 0,
                     rightBorderColor = owner.innerMinorBorderColor,
@@ -85,8 +85,8 @@ override fun invoke(): T {
                     Typeface.DEFAULT_BOLD,
                 ),
                 CellMetaData(
-                    borderWidth = 4,
-                    padding = owner.verticalPadding,
+                    horizontalPadding = 4,
+                    verticalPadding = owner.verticalPadding,
                     backgroundColor = blendedBackgroundColor,
                     topBorderColor = owner.innerMajorBorderColor,
                     rightBorderColor = owner.innerMinorBorderColor,
