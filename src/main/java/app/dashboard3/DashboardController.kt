@@ -18,7 +18,7 @@ import com.salesforce.easdk.impl.analytic.perf.PerfLogger
 import com.salesforce.easdk.impl.data.Component
 import com.salesforce.easdk.impl.data.Dashboard
 import com.salesforce.easdk.impl.data.VisualizationType
-import com.salesforce.easdk.impl.data.input.getWidgetStepToIncrement
+import com.salesforce.easdk.impl.data.input.widgetStepToIncrement
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
@@ -43,7 +43,7 @@ import app.events2.AppForegroundedEvent
 import app.events2.WidgetTypeCheck
 import app.links.ExternalLinkDialogFragment
 import app.lens.actions.LensFragmentArgs
-import app.providers.IndexedProvider
+import tabs.TabDependencyProvider
 import app.scripting.Invocable
 import app.selection.SelectionRegistry
 import app.ui.binding.DashboardBinding2
@@ -67,9 +67,9 @@ class DashboardController(
 ) : WidgetHost,
     app.widget.WidgetHost {
 
-    val cacheLazy = lazy(IndexedProvider(16))
+    val cacheLazy = lazy(TabDependencyProvider(16))
 
-    val widgetHelperLazy = lazy(IndexedProvider(17))
+    val widgetHelperLazy = lazy(TabDependencyProvider(17))
 
     val eventListener = ControllerListener(this, 0)
 
@@ -237,7 +237,8 @@ class DashboardController(
         } ?: ""
     }
 
-    fun getWidgetHelper(): SelectionRegistry = widgetHelperLazy.value as SelectionRegistry
+    val widgetHelper: SelectionRegistry
+        get() = widgetHelperLazy.value as SelectionRegistry
 
     override fun showLoading() {
     }
@@ -379,7 +380,7 @@ class DashboardController(
                                    metadata
                                )
                                return
-                           } else if (globalFilterItem.isLocal() && !globalFilterItem.isLocked()) {
+                           } else if (globalFilterItem.isLocal && !globalFilterItem.isLocked) {
                                when (globalFilterItem.getFilterType()) {
                                    1 -> { // Dimension type
                                        DimensionFilterPresenter(
@@ -718,7 +719,7 @@ class DashboardController(
             it.widgetCollection?.widgets?.forEach { binding ->
                  binding.onShown()
             }
-            getWidgetStepToIncrement().clear()
+            widgetStepToIncrement.clear()
         }
     }
 
@@ -776,7 +777,7 @@ class DashboardController(
         }
     }
 
-    override fun startResultProcess(widgetPresenter: WidgetBinding) {
+    override fun detachWidget(widgetPresenter: WidgetBinding) {
         perfLogger?.startResultProcess(widgetPresenter)
         performanceTracker?.let { reporter ->
             val widget: BaseWidgetView = widgetPresenter as BaseWidgetView

@@ -1,5 +1,6 @@
 package app.dashboard3
 
+import com.salesforce.easdk.R
 import app.selection.FlowAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +41,7 @@ class LoadFlowCoroutine(
 
         presenter.fragment?.showMessage(
                 presenter.context.getString(R.string.auto_launch_dashboard_flow_refresh, request.name),
-                historyLog = true
+                shouldUseSnackBar = true
         )
 
         presenter.fragment?.dismissProgressDialog()

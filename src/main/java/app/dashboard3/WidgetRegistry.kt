@@ -1,5 +1,6 @@
 package app.dashboard3
 
+import com.salesforce.easdk.R
 import android.util.Pair
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -197,7 +198,7 @@ class WidgetRegistry {
                         bv.publisher!!.unSubscribe()
                     }
                     bv.publisher = widgetSubscriber
-                    bv.setReady(true)
+                    bv.ready = true
                     widgetSubscriber.subscribe(WidgetRuntimeListener(bv, bv))
                     w.setPublisher(widgetSubscriber)
                 }
