@@ -54,7 +54,7 @@ class AssetClusterCarouselView(
             // rows space their tiles alike.
             val itemSpacing = context.resources.getDimensionPixelSize(R.dimen.asset_rv_width)
             addItemDecoration(
-                SpacingDecoration(itemSpacing, 14)
+                SpacingDecoration(itemSpacing)
             )
             SnapHelperAttacher().attachTo(this)
         }

@@ -67,7 +67,7 @@ class AssetsCarouselView(
         binding.assetsCarousel.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val itemSpacing = context.resources.getDimensionPixelSize(R.dimen.asset_rv_width)
-            addItemDecoration(SpacingDecoration(itemSpacing, 14))
+            addItemDecoration(SpacingDecoration(itemSpacing))
         }
         // A click asks the callback to refresh the configured section. With no callback it does
         // nothing.

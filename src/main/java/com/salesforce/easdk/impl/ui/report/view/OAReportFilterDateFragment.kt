@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.salesforce.easdk.R
 import app.ui.binding.ReportFilterBinding as TcrmFragmentOaReportFilterDateBinding
-import com.salesforce.easdk.impl.ui.date.DateSelectorFragmentArgs
+import app.datefilter.DateSelectorArgs as DateSelectorFragmentArgs
 import app.scripting.ViewBindingProperty
 import app.filter2.ReportFilterViewModel
 import app.chart.picker.DateFilterArgs
