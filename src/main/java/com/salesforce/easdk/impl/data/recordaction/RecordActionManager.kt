@@ -4,7 +4,7 @@ import android.os.Handler
 import android.util.ArrayMap
 import com.bumptech.glide.d_2
 import com.fasterxml.jackson.databind.JsonNode
-import com.salesforce.analytics.foundation.JSValue
+import app.scripting.JsValue as JSValue
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.network.WaveClient
 import sdk.bootstrap.AnalyticsSdk

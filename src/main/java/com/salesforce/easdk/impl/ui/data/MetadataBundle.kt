@@ -3,7 +3,7 @@ package com.salesforce.easdk.impl.ui.data
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.data.DataSet
 import com.salesforce.easdk.impl.data.Xmd
-import js.JSValue
+import app.scripting.JsValue as JSValue
 import json.toJsMap
 import json.toJsonString
 
