@@ -32,7 +32,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 @TypeConverters(
     RoomDataConverters::class
 )
-internal abstract class EaSdkDatabase : RoomDatabase() {
+abstract class EaSdkDatabase : RoomDatabase() {
     abstract fun collectionDao(): CollectionDao
 
     abstract fun homeListDao(): HomeListDao
@@ -50,6 +50,10 @@ internal abstract class EaSdkDatabase : RoomDatabase() {
         val database: EaSdkDatabase by lazy {
             buildDatabase()
         }
+
+        /** The form most callers use. */
+        @JvmStatic
+        fun getDatabase(): EaSdkDatabase = database
 
         // Encrypted on-disk database when a key is available, in-memory otherwise
         private fun buildDatabase(): EaSdkDatabase {

@@ -1,5 +1,6 @@
 package com.salesforce.easdk.impl.data.collection
 
+import com.salesforce.easdk.impl.data.shared.PagedItem
 import com.salesforce.easdk.impl.data.Permissions
 import com.salesforce.easdk.impl.data.WaveUser
 import java.util.Date
@@ -22,5 +23,5 @@ data class Collection(
     val createdDate: Date? = null,
     val numberOfItems: Int = 0,
     val shares: List<WaveFolderShareInput> = emptyList(),
-    val nextPageToken: String? = null,
-)
+    override val nextPageToken: String? = null,
+) : PagedItem

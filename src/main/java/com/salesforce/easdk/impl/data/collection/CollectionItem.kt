@@ -1,5 +1,6 @@
 package com.salesforce.easdk.impl.data.collection
 
+import com.salesforce.easdk.impl.data.shared.PagedItem
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.salesforce.easdk.impl.data.WaveUser
 import com.salesforce.easdk.impl.data.shared.AssetType
@@ -17,5 +18,5 @@ data class CollectionItem(
     @JsonProperty("label") val label: String? = null,
     @JsonProperty("url") val url: String? = null,
     @JsonProperty("visibility") val visibility: String? = null,
-    @JsonProperty("nextPageToken") val nextPageToken: String? = null,
-)
+    @JsonProperty("nextPageToken") override val nextPageToken: String? = null,
+) : PagedItem

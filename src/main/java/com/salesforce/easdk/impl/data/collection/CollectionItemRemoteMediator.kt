@@ -17,7 +17,7 @@ class CollectionItemRemoteMediator(
     private val collectionId: String,
     private val db: EaSdkDatabase = EaSdkDatabase.getDatabase(),
     private val network: CollectionApi = WaveClient.getInstance()
-) : BaseRemoteMediator<CollectionItem>() {
+) : BaseRemoteMediator<Int, CollectionItem>() {
 
     private val collectionDao: CollectionDao by lazy {
         db.collectionDao()

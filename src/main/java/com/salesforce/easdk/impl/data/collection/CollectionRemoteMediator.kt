@@ -12,7 +12,7 @@ import com.salesforce.easdk.impl.room.EaSdkDatabase
 class CollectionRemoteMediator(
     private val db: EaSdkDatabase = EaSdkDatabase.getDatabase(),
     private val network: CollectionApi = WaveClient.getInstance()
-) : BaseRemoteMediator<Collection>() {
+) : BaseRemoteMediator<Int, Collection>() {
 
     private val collectionDao: CollectionDao by lazy {
         db.collectionDao()

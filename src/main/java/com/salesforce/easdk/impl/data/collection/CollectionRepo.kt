@@ -2,7 +2,8 @@ package com.salesforce.easdk.impl.data.collection
 
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
 import com.salesforce.easdk.impl.data.shared.AssetType
-import flow.CollectionFlow
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Access goes through the companion's instance so production code can be pointed at a test double
@@ -29,11 +30,11 @@ interface CollectionRepo {
             get() = mockInstance ?: implementation
     }
 
-    fun getCollectionsFlow(pageSize: Int) : CollectionFlow
+    fun getCollectionsFlow(pageSize: Int) : Flow<PagingData<Collection>>
 
-    fun getCollectionByIdFlow(collectionId: String) : CollectionFlow
+    fun getCollectionByIdFlow(collectionId: String) : Flow<Collection?>
 
-    fun getCollectionItemsFlow(collectionId: String, pageSize: Int): CollectionFlow
+    fun getCollectionItemsFlow(collectionId: String, pageSize: Int): Flow<PagingData<CollectionItem>>
 
     /** Retrieves pinned collections with limited assets for each collection. */
     suspend fun getPinnedCollections(limit: Int, itemLimit: Int, invalidateCache: Boolean = false): List<CollectionAssetCluster>
