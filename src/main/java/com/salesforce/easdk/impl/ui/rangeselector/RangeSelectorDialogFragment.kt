@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import base.ClickListener
+import dialog.BaseDialogFragment as ClickListener
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.ui.data.RangeSelectorValues
-import databinding.TcrmDialogRangeSelectorBinding
+import app.ui.binding.RangeSelectorBinding as TcrmDialogRangeSelectorBinding
 import app.scripting.ViewBindingProperty
 import drawables.getDrawableCompat
 import ui.input.RangeChangeListener

@@ -10,12 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import base.ClickListener
+import dialog.BaseDialogFragment as ClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.AssetReference
 import com.salesforce.easdk.impl.data.home.HomeFolder
-import databinding.TcrmFragmentLensSaveAsBinding
+import app.ui.binding.FolderHeaderBinding as TcrmFragmentLensSaveAsBinding
 import decoration.GridSpacingDecoration
 import app.scripting.ViewBindingProperty
 import drawables.getDrawableCompat
@@ -70,8 +70,8 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
         binding.run {
             viewModel = this@RalveVelFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
-            editTextName.doAfterTextChanged { this@RalveVelFragment.viewModel.updateName(it.toString()) }
-            editTextDescription.doAfterTextChanged { this@RalveVelFragment.viewModel.updateDescription(it.toString()) }
+            searchInput.doAfterTextChanged { this@RalveVelFragment.viewModel.updateName(it.toString()) }
+            filterInput.doAfterTextChanged { this@RalveVelFragment.viewModel.updateDescription(it.toString()) }
             // No lens id, null or empty, means a new "save as"; any other id means the save
             // overwrites that lens.
             toolbar.title = getString(if (args.lensId.isNullOrEmpty()) R.string.tcrm_a11y_toolbar_save_lens_as else R.string.tcrm_a11y_toolbar_save_lens_overwrite)
@@ -104,13 +104,13 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
         viewModel.saved.observe(viewLifecycleOwner) { dismiss() }
         viewModel.error.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         // Push model changes into the inputs only when the text really differs
-        val editTextName = binding.editTextName
+        val editTextName = binding.searchInput
         viewModel.name.distinctUntilChanged().observe(viewLifecycleOwner) {
             // Without this check, setText would fire doAfterTextChanged, push the same value back
             // to the model and move the cursor to the start.
             if (editTextName.text.toString() != it) editTextName.setText(it)
         }
-        val editTextDescription = binding.editTextDescription
+        val editTextDescription = binding.filterInput
         viewModel.description.distinctUntilChanged().observe(viewLifecycleOwner) {
             if (editTextDescription.text.toString() != it) editTextDescription.setText(it)
         }
