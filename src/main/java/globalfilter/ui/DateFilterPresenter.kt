@@ -5,7 +5,7 @@ import app.dashboard3.DashboardCacheHolder
 import app.dashboard3.DashboardController
 import app.dashboard3.QueryType
 import app.datefilter.DateSelectorArgs
-import app.shared.BottomSheetState
+import bottomsheet.BottomSheetState
 import app.shared.FilterPresenterBase
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.WaveUtils

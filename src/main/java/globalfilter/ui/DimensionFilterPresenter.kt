@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter
 import app.chart.picker.FilterSpinnerListener
 import app.dashboard.filter.LabelData
 import app.dashboard3.DashboardController
-import app.shared.BottomSheetState
+import bottomsheet.BottomSheetState
 import app.shared.FilterPresenterBase
 import app.util.StringUtils
 import com.fasterxml.jackson.databind.JsonNode

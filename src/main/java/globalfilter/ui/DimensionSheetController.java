@@ -25,7 +25,7 @@ public final class DimensionSheetController implements SelectionListener, Releas
 
     public DimensionSheetController(DimensionFilterPresenter dimensionFilter, BottomSheetState sheet, DashboardController runtime, boolean animated) {
         this.sheet = sheet;
-        ((BottomSheetBehavior) sheet.behavior).J(3);
+        ((BottomSheetBehavior) sheet.behavior).setState(3);
         this.runtime = runtime;
         final FilterPager filterPager = ((FlipperContainerBinding) sheet.binding).filterPager;
         // The icon visibility and the sheet transition both follow animated; without it the

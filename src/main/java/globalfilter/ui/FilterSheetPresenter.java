@@ -36,7 +36,7 @@ public final class FilterSheetPresenter implements Releasable2 {
    public FilterSheetPresenter(DateFilterPresenter dateFilterPresenter, BottomSheetState bottomSheetState, boolean showIcon, FragmentManager fragmentManager) {
       this.kind = 1;
       this.sheet = bottomSheetState;
-      ((BottomSheetBehavior)this.sheet.behavior).J(3);
+      ((BottomSheetBehavior) this.sheet.behavior).setState(3);
       this.host = fragmentManager;
       final IconTextBinding titleView = ((FlipperContainerBinding)bottomSheetState.binding).filterPanel.titleView;
       titleView.titleView.setTag("DONE");
@@ -66,7 +66,7 @@ public final class FilterSheetPresenter implements Releasable2 {
    public FilterSheetPresenter(FilterController filterController, DashboardController dashboardController, BottomSheetState bottomSheetState, MetadataBundle metadataBundle) {
       this.kind = 0;
       this.sheet = bottomSheetState;
-      ((BottomSheetBehavior)this.sheet.behavior).J(3);
+      ((BottomSheetBehavior) this.sheet.behavior).setState(3);
       // host must be set before populateAdapter, which reads it back as the FilterController.
       this.host = filterController;
       this.populateAdapter();

@@ -46,7 +46,7 @@ internal class MeasureFilterSheet(
 
     init {
         val context = measureBinding.container.context
-        (bottomSheetView.behavior as BottomSheetBehavior<*>).J(3)
+        (bottomSheetView.behavior as BottomSheetBehavior<*>).state = 3
         // The header mode slides the sheet from the bottom. Otherwise it fades.
         val openAnim = if (isShowingHeader) R.anim.float_modal_from_bottom else android.R.anim.fade_in
         val closeAnim = if (isShowingHeader) R.anim.float_modal_out_to_bottom else android.R.anim.fade_out
