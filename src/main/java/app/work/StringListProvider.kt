@@ -1,18 +1,51 @@
 package app.work
 
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopupHelper
 import app.scripting.JsValue
 
-/** Reads the selected values of a global filter as strings. */
-object StringListProvider {
+/**
+ * An options menu shown as a popup at a view: subclasses fill the menu and handle the picked item
+ * by id. The companion reads the selected values of a global filter as strings.
+ */
+abstract class StringListProvider {
 
-    /**
-     * The filter's selected values in order; a JS null reads as "" when nullAsEmpty is set, and
-     * as "null" otherwise.
-     */
-    @JvmStatic
-    fun loadValues(filter: JsValue, nullAsEmpty: Boolean): List<String> =
-        filter.callMethod("getFilterValues").asList().map { it?.toString() ?: if (nullAsEmpty) "" else "null" }
+    abstract fun onCreateMenu(context: Context, menu: Menu)
 
-    @JvmStatic
-    fun parseValues(filter: JsValue, nullAsEmpty: Boolean): List<String> = loadValues(filter, nullAsEmpty)
+    abstract fun onMenuItemSelected(id: Int): Boolean
+
+    /** Builds the menu and its popup anchored at anchor; showing it is left to the caller. */
+    @SuppressLint("RestrictedApi")
+    fun createMenu(anchor: View): OptionsPopup {
+        val context = anchor.context
+        val menu = MenuBuilder(context)
+        onCreateMenu(context, menu)
+        menu.setCallback(object : MenuBuilder.Callback {
+            override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean =
+                this@StringListProvider.onMenuItemSelected(item.itemId)
+
+            override fun onMenuModeChange(menu: MenuBuilder) {}
+        })
+        return OptionsPopup(menu, MenuPopupHelper(context, menu, anchor))
+    }
+
+    class OptionsPopup(@JvmField val menu: MenuBuilder, @JvmField val popupHelper: MenuPopupHelper)
+
+    companion object {
+        /**
+         * The filter's selected values in order; a JS null reads as "" when nullAsEmpty is set,
+         * and as "null" otherwise.
+         */
+        @JvmStatic
+        fun loadValues(filter: JsValue, nullAsEmpty: Boolean): List<String> =
+            filter.callMethod("getFilterValues").asList().map { it?.toString() ?: if (nullAsEmpty) "" else "null" }
+
+        @JvmStatic
+        fun parseValues(filter: JsValue, nullAsEmpty: Boolean): List<String> = loadValues(filter, nullAsEmpty)
+    }
 }

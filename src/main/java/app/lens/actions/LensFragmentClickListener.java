@@ -85,12 +85,7 @@ public final class LensFragmentClickListener implements View.OnClickListener {
                     MenuPopupHelper menuPopupHelper = (MenuPopupHelper) new LensMenuProvider(presenter).createMenu(view).popupHelper;
 
                     // A missing anchor throws IllegalStateException instead of showing the popup.
-                    if (!menuPopupHelper.isShowing()) {
-                        if (menuPopupHelper.mAnchorView == null)
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-
-                        menuPopupHelper.showPopup(0, 0, false, false);
-                    }
+                    menuPopupHelper.show();
                 }
                 return;
             }

@@ -2,17 +2,17 @@ package app.lens.actions
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.Menu
 import app.work.StringListProvider
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.network.WaveClient
 import com.salesforce.easdk.impl.ui.lens.save.view.RalveVelFragment
-import menu.OptionsMenu
 import sdk.bootstrap.AnalyticsSdk
-import session.SessionHelper
+import v6.SessionHelper
 import sharing.intent.ShareIntents
-import util.QueryEncoder
 import util.StringUtils
+import java.net.URLEncoder
 
 /**
  * Supplies the lens options menu and handles its items by id.
@@ -21,7 +21,7 @@ class LensMenuProvider(
     val lensPresenter: ExplorerPresenter,
 ) : StringListProvider() {
 
-    override fun onCreateMenu(context: Context, menu: OptionsMenu) {
+    override fun onCreateMenu(context: Context, menu: Menu) {
         val nonNullLens = lensPresenter.lens
 
         if ((nonNullLens != null)) {
@@ -94,13 +94,13 @@ class LensMenuProvider(
                     // lens id and org id are query-encoded, and the host comes from the current
                     // account's login URL.
                     if ((StringUtils.isEmpty(uri))) {
-                        val orgId = QueryEncoder.encode(WaveClient.getInstance().orgId)
+                        val orgId = URLEncoder.encode(WaveClient.getInstance().orgId, "UTF-8")
                         val instanceUrl = WaveClient.getInstance().instanceUrl
                         val clientManager = SessionHelper.getInstance().clientManager
                         val host = clientManager.createUserAccount(
                             SalesforceSDKManager.getInstance().userAccountManager.e())
                             .session.credentials.loginUrl.host
-                        val lensId = QueryEncoder.encode(appShareKeywords)
+                        val lensId = URLEncoder.encode(appShareKeywords, "UTF-8")
 
                         uri = "$instanceUrl/analytics/wave/lens?assetId=$lensId&loginHost=$host&orgId=$orgId&urlType=sharing"
                     }

@@ -61,12 +61,7 @@ public final class LensSheetClickListener implements View.OnClickListener {
                 if (presenter != null) {
                     MenuPopupHelper menuPopupHelper = (MenuPopupHelper) new LensMenuProvider(presenter).createMenu(view).popupHelper;
 
-                    if (!menuPopupHelper.isShowing()) {
-                        if (menuPopupHelper.mAnchorView == null)
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-
-                        menuPopupHelper.showPopup(0, 0, false, false);
-                    }
+                    menuPopupHelper.show();
                 }
                 return;
             }
