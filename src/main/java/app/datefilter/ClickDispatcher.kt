@@ -28,11 +28,11 @@ import app.explorer.filter.HeaderViewHolder
 import app.report.host.OAReportHostFragment
 import app.tabs.TabViewHolder
 import app.tcrm.bindings.ActionCreateCollectionDirections
-import app.widget.BottomSheetBuilder
-import app.widget.BottomSheetDialog
+import sheet.BottomSheetBuilder
+import sheet.BottomSheetDialog
 import app.widget.HandleRegistry
-import app.widget.SheetPosition
-import app.widget.SheetStyle
+import sheet.SheetPosition
+import sheet.SheetStyle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.salesforce.analytics.foundation.featureflag.FeatureFlagSettingsFragment
 import com.salesforce.easdk.impl.ui.browse.tabs.view.AssetsPagerFragment

@@ -2,7 +2,7 @@ package app.datefilter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.date.DatePresetFragment
 import app.date.DetailFragment
 import app.date.RelativeDateFragment
@@ -12,7 +12,7 @@ import sdk.bootstrap.AnalyticsSdk
 class FilterModePagerAdapter(
     fragmentManager: FragmentManager,
     @JvmField val args: DateSelectorArgs
-) : k0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     @JvmField
     val modes: List<FilterMode> = run {
@@ -31,18 +31,18 @@ class FilterModePagerAdapter(
     /**
      * The page count always equals the number of offered modes.
      */
-    override fun c(): Int = modes.size
+    override fun getCount(): Int = modes.size
 
     /**
      * position indexes modes, so it must be below modes.size.
      */
-    override fun e(position: Int): CharSequence =
+    override fun getPageTitle(position: Int): CharSequence =
         AnalyticsSdk.getContext().getString(modes[position].titleRes)
 
     /**
      * Every call builds a new fragment whose arguments come from args.toBundle().
      */
-    override fun j(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (modes[position]) {
             FilterMode.PRESET -> DatePresetFragment().apply { arguments = args.toBundle() }
             FilterMode.ABSOLUTE -> DetailFragment().apply { arguments = args.toBundle() }

@@ -24,15 +24,15 @@ class ActionClickListener(
         when (type) {
             0 -> {
                 val behavior = holder.behavior as BottomSheetBehavior<*>?
-                behavior?.J(5)
+                behavior?.state = 5
                 val listener = holder.callbacks as LensUserActionsListener?
                 if (listener != null) {
                     listener.presenter.widgetPresenter?.clearSelection()
                     val fragment = listener.fragment
                     fragment.menuController.hide()
                     val fragmentBehavior = fragment.panelController.behavior as BottomSheetBehavior<*>?
-                    if (fragmentBehavior != null && fragmentBehavior.W == 3) {
-                        fragmentBehavior.J(5)
+                    if (fragmentBehavior != null && fragmentBehavior.state == 3) {
+                        fragmentBehavior.state = 5
                     }
                 }
             }
@@ -53,8 +53,8 @@ class ActionClickListener(
                 // Without LensUserActionsListener callbacks this branch does nothing at all.
                 if ((holder.callbacks as LensUserActionsListener?) != null) {
                     val behavior = holder.behavior as BottomSheetBehavior<*>?
-                    if (behavior != null && behavior.W == 3) {
-                        behavior.J(5)
+                    if (behavior != null && behavior.state == 3) {
+                        behavior.state = 5
                     }
                     val listener = holder.callbacks as LensUserActionsListener
                     val presenter = listener.presenter
@@ -67,8 +67,8 @@ class ActionClickListener(
             else -> {
                 if ((holder.callbacks as LensUserActionsListener?) != null) {
                     val behavior = holder.behavior as BottomSheetBehavior<*>?
-                    if (behavior != null && behavior.W == 3) {
-                        behavior.J(5)
+                    if (behavior != null && behavior.state == 3) {
+                        behavior.state = 5
                     }
                     val listener = holder.callbacks as LensUserActionsListener
                     val presenter = listener.presenter

@@ -158,7 +158,7 @@ class ExplorerPresenter(
             )
             animator.duration = 100L
             animator.start()
-            lensFragment.explorerSheet.behavior.J(5)
+            lensFragment.explorerSheet.behavior.state = 5
             // Posted to the content layout, so it runs on a later UI pass, after the slide
             // animation has started.
             lensFragment.binding.contentLayout.post(RecordActionRunnable(lensFragment, openButtonEnabled, chartChanged))
@@ -180,8 +180,8 @@ class ExplorerPresenter(
         lensFragment.recordActionBar.hide()
         val behavior = lensFragment.bottomSheet.behavior
         // 3 is the expanded state, 5 the hidden one
-        if (behavior != null && behavior.W == 3) {
-            behavior.J(5)
+        if (behavior != null && behavior.state == 3) {
+            behavior.state = 5
         }
     }
 
