@@ -11,13 +11,21 @@ import app.scripting.JsValue
 
 /**
  * An options menu shown as a popup at a view: subclasses fill the menu and handle the picked item
- * by id. The companion reads the selected values of a global filter as strings.
+ * by id (under either name of each). The companion reads the selected values of a global filter
+ * as strings.
  */
 abstract class StringListProvider {
 
-    abstract fun onCreateMenu(context: Context, menu: Menu)
+    /** Fills the menu; subclasses override this or populateMenu. */
+    @SuppressLint("RestrictedApi")
+    open fun onCreateMenu(context: Context, menu: Menu) = populateMenu(context, menu as MenuBuilder)
 
-    abstract fun onMenuItemSelected(id: Int): Boolean
+    open fun populateMenu(context: Context, menu: MenuBuilder) {}
+
+    /** Handles the picked item; subclasses override this or handleAction. */
+    open fun onMenuItemSelected(id: Int): Boolean = handleAction(id)
+
+    open fun handleAction(actionId: Int): Boolean = false
 
     /** Builds the menu and its popup anchored at anchor; showing it is left to the caller. */
     @SuppressLint("RestrictedApi")
@@ -33,6 +41,8 @@ abstract class StringListProvider {
         })
         return OptionsPopup(menu, MenuPopupHelper(context, menu, anchor))
     }
+
+    fun createPopup(anchor: View): OptionsPopup = createMenu(anchor)
 
     class OptionsPopup(@JvmField val menu: MenuBuilder, @JvmField val popupHelper: MenuPopupHelper)
 

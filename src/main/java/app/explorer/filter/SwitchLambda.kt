@@ -11,7 +11,7 @@ import app.chart.picker.FilterAdapter
 import app.collection.editor.FieldValidator
 import app.collection.ui.CollectionUtils
 import app.collection.ui2.CollectionViewHolder
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.dashboard3.DashboardController
 import app.db.SupportDatabase
 import app.dispatch.ValueTransform
@@ -149,13 +149,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val id: Int) : (Any?)
                     // event's filters reach the adapter. A null event leaves any running job
                     // alone.
                     jobInFlight?.cancel(null)
-                    filterAdapter.loadJob = CoroutineLauncher.launch(
-                        filterAdapter.scope,
-                        null,
-                        null,
-                        ApplyFiltersCoroutine(filterAdapter, it, null),
-                        3
-                    )
+                    filterAdapter.loadJob = filterAdapter.viewLifecycleScope.launch {
+                        ApplyFiltersCoroutine(filterAdapter, it).applyFilters()
+                    }
                 }
                 Unit
             }
