@@ -7,6 +7,7 @@ import app.filter.ComparisonOperator;
 
 import com.salesforce.easdk.impl.ui.data.DimensionFilterOperator;
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem;
+import com.salesforce.easdk.impl.ui.data.WaveValue;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +20,7 @@ public abstract class FilterItemBase {
    public final GlobalFilterItem item;
    public ComparisonOperator matchType = null;
    public DimensionFilterOperator operator = null;
-   public List values;
+   public List<WaveValue> values;
    public View view;
 
    public FilterItemBase(GlobalFilterItem item, DashboardController controller) {

@@ -13,7 +13,8 @@ import app.filter.FilterOption
 import app.widget.list.SelectionListener
 import com.salesforce.easdk.impl.ui.data.DimensionFilterOperator
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
-import z2.a_2
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
 
 class FilterPagerAdapter(
     listSelectorViewContainer: SelectionListener,
@@ -25,7 +26,7 @@ class FilterPagerAdapter(
     _selectedValues: ArrayList<LabelData>,
     val hasNoValues: Boolean,
     val isPlain: Boolean,
-) : a_2() {
+) : PagerAdapter() {
 	var currentPage: FilterItemBase? = null
 	val listContainer = listSelectorViewContainer
 	/**
@@ -33,12 +34,12 @@ class FilterPagerAdapter(
 	 */
 	val selectedValues = _selectedValues.toSet()
 
-	override fun a(container: ViewPager, item: Any) {
+	override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
 		val pageLayout = item as FilterItemBase
 		container.removeView(pageLayout.view)
 	}
 
-	override fun c(): Int {
+	override fun getCount(): Int {
 		// With a fragment manager but no controller, tabs come from
 		// ComparisonOperator.defaultOperators. Otherwise they come from
 		// DimensionFilterOperator.labels.
@@ -47,14 +48,15 @@ class FilterPagerAdapter(
 		return tabLabels
 	}
 
-	override fun e(i: Int): CharSequence {
+	override fun getPageTitle(i: Int): CharSequence {
 		if (owner == null && fragmentManager != null) {
 			return ComparisonOperator.defaultOperators[i].operator.label
 		}
 		return DimensionFilterOperator.labels[i]
 	}
 
-	override fun f(container: ViewPager, i: Int): Any {
+	override fun instantiateItem(viewGroup: ViewGroup, i: Int): Any {
+		val container = viewGroup as ViewPager
 		val classicFilter = owner == null && fragmentManager != null
 		val filterPage: FilterItemBase = if (classicFilter) {
 			val filterValues = filterValues
@@ -90,16 +92,16 @@ class FilterPagerAdapter(
 			}
 		}
 
-		// Each page adds its own view here and removes it in a(), and g() matches pages to views
-		// by identity.
+		// Each page adds its own view here and removes it in destroyItem(), and isViewFromObject()
+		// matches pages to views by identity.
 		container.addView(filterPage.view)
 
 		return filterPage
 	}
 
-	override fun g(view: View, item: Any): Boolean = (item as FilterItemBase).view === view
+	override fun isViewFromObject(view: View, item: Any): Boolean = (item as FilterItemBase).view === view
 
-	override fun h(container: ViewPager, item: Any) {
+	override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
 		// Tracks the page currently shown, whichever tab it is.
 		currentPage = item as FilterItemBase
 	}

@@ -64,7 +64,7 @@ class ListSelectorPage(
       // Selected values missing from dimensionItems are appended so they still show as selected.
       // Example: items [A, B], selected {B, C} gives A off, B on, C on.
       val leftover = selectedValues.filterNot { it in dimensionItems }
-      mWaveValues = dimensionItems
+      values = dimensionItems
           .plus(leftover)
           .map { it to (it in selectedValues) }
           .map {
@@ -75,7 +75,7 @@ class ListSelectorPage(
             }
           }
     } else if (filterItems != null) {
-      mWaveValues = filterItems
+      values = filterItems
           .map {
             // Matching is by value only. Selected values that are not among filterItems are
             // dropped from this page.
@@ -90,7 +90,7 @@ class ListSelectorPage(
           }
     }
 
-    listView = ListSelectorView(view.context, mWaveValues, listSelectorViewContainer, !isHidden && !isPlain, false, null)
+    listView = ListSelectorView(view.context, values, listSelectorViewContainer, !isHidden && !isPlain, false, null)
     listView.id = R.id.list_selector_view
     val tagView = listView.findViewById<View>(R.id.filter_panel_hierarchy_spinner_top_text)
     // The tag is null on pages built with only a match type and no operator.
@@ -135,7 +135,7 @@ class ListSelectorPage(
         .associate { it.formattedLabel to it.isSelected }
         .toMutableMap()
 
-    mWaveValues
+    values
         .forEach {
           // Every existing value is reset, so anything absent from the new selection becomes
           // unselected.
@@ -144,13 +144,13 @@ class ListSelectorPage(
 
     // Selected values not yet in the list are added, so the list can grow but never shrinks here.
     selectedValues.forEach { wv ->
-      val match = mWaveValues.find { it.formattedLabel == wv.formattedLabel }
+      val match = values.find { it.formattedLabel == wv.formattedLabel }
       if (match == null) {
-        mWaveValues.add(WaveValue(wv))
+        values.add(WaveValue(wv))
       }
     }
 
-    listView.updateValues(mWaveValues)
+    listView.updateValues(values)
   }
 
   override fun onClick(v: View) {
