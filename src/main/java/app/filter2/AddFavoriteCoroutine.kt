@@ -18,6 +18,6 @@ suspend fun addFavorite(scope: H_2, viewModel: ReportViewModel) {
         AnalyticsSdk.getAnalytics().post(FavoriteEvent())
     } catch (e: Throwable) {
         a_2.x(scope, "addFavorite", e.toString(), null)
-        viewModel.messages.j(Event(AnalyticsSdk.getContext2().getString(R.string.error_unknown)))
+        viewModel.messages.setValue(Event(AnalyticsSdk.getContext2().getString(R.string.error_unknown)))
     }
 }

@@ -30,7 +30,7 @@ class DateFilterApplier(
         // values. A null operator or null values throws IllegalArgumentException before anything
         // reaches the widget.
         val operator = DateFilterOperator.byCode(dateFilter.operator)
-        widget.dateSelectorLiveData.k(
+        widget.dateSelectorLiveData.postValue(
             DateSelectorArgs(
                 hashMapOf<String, Any?>(
                     "dateTitle" to dateFilter.label,

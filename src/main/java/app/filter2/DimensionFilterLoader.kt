@@ -42,7 +42,7 @@ class DimensionFilterLoader(
             selectedValues.add(if (trimmed.isEmpty()) "null" else trimmed)
         }
 
-        widget.dimensionDataLiveData.k(
+        widget.dimensionDataLiveData.postValue(
             DimensionData(options, selectedValues, ComparisonOperator.Companion.ofReport(filterItem.operator))
         )
     }

@@ -3,8 +3,8 @@ package app.filter2
 import com.salesforce.easdk.R
 
 import android.widget.Toast
-import androidx.lifecycle.U_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AbstractTableSummary
 import app.bridge2.AppUtils
@@ -29,6 +29,7 @@ import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.network.WaveClient
 import com.salesforce.easdk.impl.ui.data.DateFilterOperator
 import explorer.ui.ExplorerMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pivot.table.RuntimeSelection
 import java.util.Calendar
@@ -49,10 +50,10 @@ class FilterViewModel(
     isReport = false,
     feedbackPrefs,
     {ExplorerMapper()},
-    S8.Z_2.a
+    Dispatchers.Default
 ) {
     var filterInfos: ArrayList<MobileFilterInfo>? = null
-    private val filterLiveData = Z_2<Any?>()
+    private val filterLiveData = MutableLiveData<Any?>()
 
     // Does nothing unless the page handler is a GlobalFilterAdapter. The work runs on
     // workerDispatcher, so the null checks below throw inside that coroutine rather than at the
@@ -89,7 +90,7 @@ class FilterViewModel(
                 args["componentName"] = null
                 args["isNewDateVersion"] = true
                 args["reportFilterPresets"] = presets
-                dsl.k(
+                dsl.postValue(
                     DateSelectorArgs(args)
                 )
             }
@@ -119,7 +120,7 @@ class FilterViewModel(
                     // option's value.
                     items.add(if (item.isEmpty()) "null" else item)
                 }
-                dimensionDataLiveData.k(
+                dimensionDataLiveData.postValue(
                     DimensionData(
                         options,
                         items,
@@ -166,7 +167,7 @@ class FilterViewModel(
     override fun updateFilterInfos(newFilters: List<*>) {
         // The new filter list goes to filterLiveData before filterInfos is rebuilt from it.
         val newHandle = FilterListEvent(newFilters)
-        this.filterLiveData.k(newHandle)
+        this.filterLiveData.postValue(newHandle)
         val runtimeHelper = GlobalFilterRuntimeHelper.getInstance()
         val infos =
             runtimeHelper.getReportFilterInfo(engine.runtimeId, newHandle.filters)
@@ -209,10 +210,10 @@ class FilterViewModel(
             ?: throw NullPointerException("MobileFilterInfo is null")
     }
 
-    override fun createFilterState(): U_2<Any> {
+    override fun createFilterState(): LiveData<Any> {
         throw UnsupportedOperationException("Should use 'reportFilterData'")
     }
 
-    override val filterData: U_2<Any?>
+    override val filterData: LiveData<Any?>
         get() = filterLiveData
 }

@@ -26,7 +26,7 @@ class ReportResultListener(private val viewModel: ReportViewModel) : JSRuntimeWi
 
         val filterField = viewModel.reportSummary
         val reportEngine = viewModel.engine
-        filterField.k(resultMessage.let {
+        filterField.postValue(resultMessage.let {
             // Errors and empty results publish an empty summary marked as showing all data,
             // without calling into the report engine.
             if (it.isError || it.resultData.isEmpty()) {
@@ -44,7 +44,7 @@ class ReportResultListener(private val viewModel: ReportViewModel) : JSRuntimeWi
         if (resultMessage.isError) {
             // A failed run publishes an error event and skips the widget update; the summary above
             // is still published.
-            viewModel.errorState.k(ReportErrorEvent(ReportErrorState.ERROR_RUN_REPORT))
+            viewModel.errorState.postValue(ReportErrorEvent(ReportErrorState.ERROR_RUN_REPORT))
         } else {
             // Lazily create timed widget
             if (viewModel.timedWidget == null) viewModel.timedWidget = TimedWidget(AssetType.Report.toString()).also(TimedWidget::startFirstTimer)

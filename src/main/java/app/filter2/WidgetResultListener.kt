@@ -86,7 +86,7 @@ class WidgetResultListener(private val viewModel: ReportViewModel) : JSRuntimeWi
         val chartConfig = ChartRuntimeHelper.getConfigForWidget(resultMessage.resultsMetadata, resultMessage.resultsFormatter, metadata, visualizationType, false)
         val dataTable = ChartRuntimeHelper.getRowsMetadata(resultMessage.resultsMetadata, resultMessage, metadata, visualizationType, processedTableResultsData, false)
 
-        viewModel.chartData.k(
+        viewModel.chartData.postValue(
             ChartData(visualizationType.eclairNGScriptName
                     ?: throw IllegalStateException("eclairNGScriptName for ${visualizationType.name} is null"),
                 chartConfig,

@@ -1,7 +1,7 @@
 package app.explorer.filter
 
-import S8.Z_2
 import com.salesforce.easdk.impl.ui.data.explorer.ExplorerFilterItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun FilterUpdateRunner(
@@ -11,7 +11,7 @@ internal suspend fun FilterUpdateRunner(
         dataSource: FilterDetailFormatter) {
     onStart()
     // The callbacks run in the caller's context. If the update throws, onFinish is skipped.
-    withContext(Z_2.b) {
+    withContext(Dispatchers.IO) {
         FilterQueryUpdate(item, dataSource)
     }
     onFinish()

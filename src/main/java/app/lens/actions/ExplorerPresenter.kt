@@ -42,6 +42,7 @@ import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import com.salesforce.easdk.impl.ui.data.WaveValue
 import com.salesforce.easdk.impl.ui.lens.LensFragment
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -109,13 +110,13 @@ class ExplorerPresenter(
         AnalyticsSdk.getEventBus().h(this)
     }
 
-    @s9.j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AppBackgroundedEvent?) {
         // The summary sent here is replaced by a new one when the app returns to the foreground.
         explorerSummary.send()
     }
 
-    @s9.j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AppForegroundedEvent?) {
         AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as CrmaSdkProvider
         // Starts a fresh summary, marked as entered from the background.
