@@ -36,7 +36,7 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 					val adapter1 = recyclerView.adapter as FilterListAdapter
 					// A filter row can be swiped only when its position is a valid index into the
 					// adapter items.
-					val removeFlag = if (CollectionUtils.isValidIndex(viewHolder.bindingAdapterPosition, adapter1.getItems())) { 16 or 32 } else { 0 }
+					val removeFlag = if (CollectionUtils.isValidIndex(viewHolder.bindingAdapterPosition, adapter1.items)) { 16 or 32 } else { 0 }
 					ItemTouchHelper.Callback.makeMovementFlags(3, removeFlag)
 				} else {
 					ItemTouchHelper.Callback.makeMovementFlags(0, 0)
@@ -114,11 +114,11 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 			else -> {
 				val position = viewHolder.bindingAdapterPosition
 				val adapter = this.adapter as FilterListAdapter
-				val list = adapter.getItems()
+				val list = adapter.items
 				// A position out of range, or a row without an item, removes nothing.
 				val row = list.getOrNull(position) as FilterItemRow?
 				row?.let {
-					it.getItem()?.let {
+					it.item?.let {
 						val drag = adapter.actionListener
 						drag.removeFilterItem(it)
 					}

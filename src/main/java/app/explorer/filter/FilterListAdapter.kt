@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The header is added at construction, so the list is never empty.
  */
-class FilterListAdapter(private val context: Context, private val actionListener: FilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FilterListAdapter(private val context: Context, val actionListener: FilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val header: HeaderItem = HeaderItem(context.getString(R.string.filter_panel_current_filters))
-    private val items: MutableList<FilterItemRow> = mutableListOf(header)
+    val items: MutableList<FilterItemRow> = mutableListOf(header)
 
     override fun getItemCount(): Int {
         return items.size
