@@ -8,9 +8,7 @@ class AnalyticsHub() {
      * Built once, by ServiceFactory(14), on first access.
      */
     @Suppress("UNCHECKED_CAST")
-    private val attributes: Map<String, Any> by (lazy(ServiceFactory(14)) as Lazy<Map<String, Any>>)
-
-    fun getAttributes(): Map<String, Any> = attributes
+    val attributes: MutableMap<String, Any> by (lazy(ServiceFactory(14)) as Lazy<MutableMap<String, Any>>)
     /**
      * Kind 0 gives a default-capacity list.
      */

@@ -27,7 +27,7 @@ class CollectionSummary(val entryPoint: String) : Constants {
         try {
             attributes["Has Description"] =
                 if (collection.description.isNullOrBlank()) "No" else "Yes"
-            val creator = collection.createdBy.userId
+            val creator = collection.createdBy?.userId
             // A collection counts as personal unless some share targets someone other than the
             // creator. No shares at all counts as personal.
             attributes["Is Personal"] = collection.shares

@@ -31,5 +31,5 @@ class LensSummary() : AnalyticsEvent() {
     /**
      * label is null until set. type defaults to "Lens".
      */
-    override fun getTarget(): Page = Page(target = this.label, type = this.type)
+    override fun getTarget(): Page = Page(entity = this.label, entityType = this.type)
 }

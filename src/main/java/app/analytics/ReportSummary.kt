@@ -24,9 +24,9 @@ class ReportSummary(entryPoint: String) {
         val key = (report.attributes.reportName.takeIf { it.isNotBlank()
         } ?: report.attributes.reportId);
         this.target = Page(
-            target = key,
-            type = "Report",
-            application="reports:native"
+            entity = key,
+            entityType = "Report",
+            context = "reports:native"
         )
         this.reported = true
     }

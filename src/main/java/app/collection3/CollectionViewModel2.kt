@@ -15,11 +15,11 @@ import sdk.bootstrap.AnalyticsSdk
 
 class CollectionViewModel2 (
     private val collectionRepo: CollectionRepo,
-    private val favoritesRepo: FavoritesRepo
+    internal val favoritesRepo: FavoritesRepo
 ) : QueryListener() {
 
     private val itemsCache = mutableMapOf<String, h_2>()
-    private val events = MutableLiveData<Event<Throwable>>()
+    internal val events = MutableLiveData<Event<Throwable>>()
     /**
      * Built once, on the first getFavoritesFlow call, and kept for the life of this view model;
      * clearCache does not replace it.

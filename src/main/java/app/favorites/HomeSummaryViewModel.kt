@@ -235,9 +235,9 @@ class HomeSummaryViewModel(
         summaryJob = viewModelScope.launch(block = LoadFavoritesAction(this))
     }
 
-    fun loadCollections(reset: Boolean) {
+    fun loadCollections(allowCache: Boolean) {
         if (!started || (collectionsJob != null)) return
-        collectionsJob = viewModelScope.launch(block = LoadPinnedAction(this, reset))
+        collectionsJob = viewModelScope.launch(block = LoadPinnedAction(this, !allowCache))
     }
 
     fun trackNavigation(destination: AppPage?) {

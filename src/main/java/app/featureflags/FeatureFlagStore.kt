@@ -1,5 +1,6 @@
 package app.featureflags
 
+import android.content.SharedPreferences
 import app.bridge.value.ServiceProvider
 import app.flagsource.FeatureFlagSource
 
@@ -9,7 +10,7 @@ object FeatureFlagStore {
     /**
      * Reading value here opens the preferences as soon as the object initializes.
      */
-    private val prefsStore = PrefsWrapper(sharedPrefsLazy.value, 0)
+    private val prefsStore = PrefsWrapper(sharedPrefsLazy.value as SharedPreferences, 0)
 
     private fun getAllFlags(): List<FeatureFlag> {
         return overrides.values

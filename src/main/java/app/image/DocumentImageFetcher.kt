@@ -13,7 +13,7 @@ class DocumentImageFetcher(
      * Two-step load: the asset name is resolved to a content document ID, then the image is
      * fetched by that ID. Any exception, including a blank ID, goes to onLoadFailed.
      */
-    override fun load(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
         try {
             val contentDocumentId = WaveClient.instance.getContentDocumentId(assetName)
                 .path("id").asText()

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer
 class UriImageFetcher(
     private val imageUri: Uri
 ) : RecordStatsFormatter() {
-    override fun load(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
         val lastPathSegment = imageUri.lastPathSegment ?: ""
         // Last path segments containing "068" are fetched as an entity ID. Everything else,
         // including a URI with no path, is loaded by the whole URI.

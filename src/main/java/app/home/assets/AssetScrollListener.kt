@@ -16,9 +16,9 @@ internal class AssetScrollListener(
         val pastVisibleItems = layoutMgr.findFirstVisibleItemPosition()
 
         // With 10 children shown from position 40 of 50, 10 + 40 ≥ 50 loads the next page. Every
-        // scroll event at the end calls loadNextPage again.
+        // scroll event at the end calls loadMore again.
         if (visibleItemCount + pastVisibleItems >= totalItemCount) {
-            fragment.homeViewModel.loadNextPage()
+            fragment.homeViewModel.loadMore()
         }
 
         // Only actual vertical movement hides the keyboard; calls with dy of 0 leave it open.

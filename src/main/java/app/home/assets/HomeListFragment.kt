@@ -19,7 +19,7 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
     private val bindingHolder = ViewBindingProperty<RefreshableListBinding>()
     val binding: RefreshableListBinding by bindingHolder
 
-    private val homeViewModel: AssetsQueryController by viewModels(
+    val homeViewModel: AssetsQueryController by viewModels(
         factoryProducer = HomeListFragmentInitializer(this, 0)
     )
     private val browseViewModel: BasePagerViewModel by viewModels(
