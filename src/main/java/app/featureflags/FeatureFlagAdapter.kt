@@ -4,14 +4,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FeatureFlagItemBinding
-import app.recyclerview.RecyclerAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 
-class FeatureFlagAdapter(private val listItemCallback: FeatureFlagItemListener) : RecyclerAdapter() {
+class FeatureFlagAdapter(private val listItemCallback: FeatureFlagItemListener) : RecyclerView.Adapter<RecyclerViewHolder>() {
     /**
      * Assigning items does not notify the adapter.
      */
     var items = emptyList<FeatureFlag>()
+
+    /** Shows the flags, updating only the rows whose flag was added, removed or switched. */
+    fun submitList(flags: List<FeatureFlag>) {
+        val diff = DiffUtil.calculateDiff(FeatureFlagDiffCallback(items, flags, 0))
+        items = flags
+        diff.dispatchUpdatesTo(this)
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -43,7 +51,7 @@ class FeatureFlagAdapter(private val listItemCallback: FeatureFlagItemListener) 
 
         // Reset on every bind so a recycled holder reports the item now at this position; the
         // callback is weakly held and may be null.
-        flagHolder.itemView.setOnClickListener { flagHolder._callback?.onClick(flagHolder, item) }
+        flagHolder.itemView.setOnClickListener { (flagHolder._callback as FeatureFlagItemListener?)?.onClick(item) }
         // Set on every bind because a recycled holder keeps its previous state.
         binding.toggle.isEnabled = true
     }

@@ -1,11 +1,11 @@
 package app.featureflags
 
-import app.recyclerview.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.welbefen.CardModel
 
 class FeatureFlagDiffCallback(
     private val oldList: List<*>, private val newList: List<*>, private val functionID: Int
-) : DiffCallback() {
+) : DiffUtil.Callback() {
     override fun getOldListSize(): Int = when (this.functionID) {
         0 -> this.oldList.size
         else -> this.oldList.size

@@ -3,21 +3,21 @@ package app.ui.accessibility
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
 import databinding.DashboardSheetBinding
 import databinding.ReportFragmentBinding
 import host.DashboardHost
-import J4.c_2
-import J4.j
 import listener.SheetDismissListener
 import sheet.DashboardSheet
 
-class SheetStateCallback(val target: Any, val type: Int) : c_2() {
-    override fun c(newState: Int, bottomSheet: View) {
+class SheetStateCallback(val target: Any, val type: Int) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (type) {
             // Only state 5 cancels target. Every other state leaves it untouched.
             0 -> if (newState == 5) {
-                (target as j).cancel()
+                (target as BottomSheetDialog).cancel()
             }
             // Visibility is true for every state except 5.
             1 -> (target as OAReportFragment).viewModel.bottomSheetState.setVisible(newState != 5)
@@ -57,7 +57,7 @@ class SheetStateCallback(val target: Any, val type: Int) : c_2() {
         }
     }
 
-    override fun b(bottomSheet: View, slideOffset: Float) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (type) {
             1 -> {
                 ((target as OAReportFragment).binding as ReportFragmentBinding).expandIcon.rotation =
