@@ -6,9 +6,9 @@ import app.events2.FavoriteEvent
 import com.salesforce.easdk.R
 import kotlinx.coroutines.CoroutineScope
 
-class AddFavoriteAction(private val viewModel: HomeSummaryViewModel, private val recordId: String) {
+class AddFavoriteAction(private val viewModel: HomeSummaryViewModel, private val recordId: String) : suspend (CoroutineScope) -> Unit {
 
-   suspend operator fun invoke(coroutineScope: CoroutineScope) {
+   override suspend fun invoke(coroutineScope: CoroutineScope) {
       // FavoriteEvent is posted only after addFavorite returns; any failure is logged and shown as
       // an add-failure message instead of propagating.
       try {

@@ -18,7 +18,7 @@ class HomeEventSubscriber(private val viewModel: HomeSummaryViewModel) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(appForegrounded: AppForegroundedEvent) {
-        viewModel.onAppForegrounded()
+        viewModel.loadFavorites()
     }
 
     /**

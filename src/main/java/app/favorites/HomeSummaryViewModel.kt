@@ -93,8 +93,7 @@ class HomeSummaryViewModel(
 
     override fun getAssets() = recentsLiveData
 
-    override val error: LiveData<ErrorResult>
-        get() = summaryState
+    override fun getError(): LiveData<ErrorResult> = summaryState
 
     override fun getFavorites() = favoritesLiveData
 

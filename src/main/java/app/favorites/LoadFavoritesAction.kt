@@ -1,10 +1,11 @@
 package app.favorites
 
+import kotlinx.coroutines.CoroutineScope
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 
-class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) {
+class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             // Idle is posted first so observers leave any previous result before the load
             // completes.

@@ -1,8 +1,10 @@
 package app.favorites
 
-class LoadPinnedAction(private val viewModel: HomeSummaryViewModel, private val forceRefresh: Boolean) {
+import kotlinx.coroutines.CoroutineScope
 
-    suspend operator fun invoke() {
+class LoadPinnedAction(private val viewModel: HomeSummaryViewModel, private val forceRefresh: Boolean) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             // Idle is posted before the fetch; forceRefresh is passed straight to the repository.
             viewModel.collectionsLiveData.setValue(FavoritesIdle())

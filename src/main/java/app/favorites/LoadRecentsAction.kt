@@ -1,10 +1,11 @@
 package app.favorites
 
+import kotlinx.coroutines.CoroutineScope
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 
-class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) {
+class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             viewModel.recentsLiveData.setValue(FavoritesIdle())
             val resource = viewModel.homeRepo.loadAssets(

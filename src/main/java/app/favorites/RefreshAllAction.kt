@@ -1,8 +1,10 @@
 package app.favorites
 
-class RefreshAllAction(private val viewModel: HomeSummaryViewModel) {
+import kotlinx.coroutines.CoroutineScope
 
-    suspend operator fun invoke() {
+class RefreshAllAction(private val viewModel: HomeSummaryViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Caches are reset before the loads below run.
         viewModel.homeRepo.invalidateCache()
         viewModel.favoritesRepo.refreshFavesCache()

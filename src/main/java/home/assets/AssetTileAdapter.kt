@@ -49,7 +49,7 @@ class AssetTileAdapter(val scope: CoroutineScope, private val viewHolderCallback
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = I1.d_2.a(LayoutInflater.from(parent.context), 2131558663, parent, false) as AssetTileBinding
+        val binding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), 2131558663, parent, false) as AssetTileBinding
         return AssetTileViewHolder(binding, viewHolderCallback)
     }
 

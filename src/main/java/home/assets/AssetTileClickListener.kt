@@ -25,7 +25,7 @@ class AssetTileClickListener(private val holder: AssetTileViewHolder, private va
             }
             // The tile itself
             else -> {
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val tileCallback = holder.callback as AssetsCarouselTileCallback
                 val carouselView = tileCallback.carouselView
                 val launcher = AssetsCarouselView.callbackOf(carouselView)

@@ -22,7 +22,7 @@ class CollectionsAdapter(private val fixedWidth: Boolean, private val assetClust
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = I1.d_2.a(LayoutInflater.from(parent.context), 2131558667, parent, false) as CardListBinding
+        val binding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), 2131558667, parent, false) as CardListBinding
         return CollectionViewHolder(binding, callback, fixedWidth)
     }
 }

@@ -9,10 +9,10 @@ import app.decoration.GridSpacingDecoration
 class ViewHolderLazyFactory(private val holder: CollectionViewHolder, private val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> holder.c.context.getString(2131952314)
+            0 -> holder.itemView.context.getString(2131952314)
             else -> {
-                val spacing = holder.c.resources.getDimensionPixelSize(2131166127)
-                GridSpacingDecoration(holder.c.context, 1, spacing, spacing, false)
+                val spacing = holder.itemView.resources.getDimensionPixelSize(2131166127)
+                GridSpacingDecoration(holder.itemView.context, 1, spacing, spacing, false)
             }
         }
     }
