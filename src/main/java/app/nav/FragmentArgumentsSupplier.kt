@@ -6,7 +6,7 @@ import com.salesforce.easdk.impl.ui.recordaction.RecordActionPickerFragment
  * Kind 0 returns the fragment's arguments and throws if they are null; any other kind returns the
  * fragment itself.
  */
-class FragmentArgumentsSupplier(val fragment: RecordActionPickerFragment, val kind: Int) : Function0<Any> {
+internal class FragmentArgumentsSupplier(val fragment: RecordActionPickerFragment, val kind: Int) : Function0<Any> {
 
     override fun invoke(): Any {
         when (kind) {

@@ -11,12 +11,13 @@ import app.filter.ui.FilterGridItem
 import app.filter.ui.FilterGridView
 import app.filter.ui.FilterItemViewHolder
 import app.image.ImageModel
-import app.recycler.RecyclerAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.ReportRowBindingBase
-import app.ui.compat.ContextCompatHelper
-import app.ui.inflate.BindingInflater
+import compat.ContextCompatHelper
 import app.widget.TileStyle
 import com.bumptech.glide.Glide
 import com.salesforce.easdk.R
@@ -26,7 +27,7 @@ import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 import explorer.ui.ClickDispatcher
 
 /** A single adapter that switches on [kind] to bind record actions or global filters. */
-class PickerAdapter : RecyclerAdapter {
+class PickerAdapter : RecyclerView.Adapter<RecyclerViewHolder> {
     /**
      * kind decides how the other fields are read. Filters: listener is the FilterGridItem, handler
      * the WidgetHost, link the FilterGridView, offset the row width. Actions: listener and handler
@@ -72,11 +73,11 @@ class PickerAdapter : RecyclerAdapter {
         offset = if (link == null) 0 else 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         return when (kind) {
             TYPE_ACTION -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val binding = BindingInflater.inflate(inflater, R.layout.item_record_action, parent, false)
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_record_action, parent, false)
                         as IconLabelBinding
                 ActionLinkViewHolder(binding,
                     listener as PickerCallback,
@@ -85,7 +86,7 @@ class PickerAdapter : RecyclerAdapter {
             else -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 // In filter mode offset is a width, not a row offset.
-                val binding = BindingInflater.inflate(inflater, R.layout.item_report_row, parent, false)
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_report_row, parent, false)
                         as ReportRowBindingBase
                 // apply the configured item width
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
@@ -137,7 +138,7 @@ class PickerAdapter : RecyclerAdapter {
         }
     }
 
-    override fun onBindViewHolder(vh: RecyclerViewHolder?, position: Int) {
+    override fun onBindViewHolder(vh: RecyclerViewHolder, position: Int) {
         when (kind) {
             TYPE_FILTER -> {
                 val holder = vh as FilterItemViewHolder
@@ -158,7 +159,7 @@ class PickerAdapter : RecyclerAdapter {
                     } else {
                         R.drawable.ic_chevron_right
                     }
-                    val icon = ContextCompatHelper.loadDrawable(holder.itemView.context, iconId)
+                    val icon = ContextCompatHelper.getDrawable(holder.itemView.context, iconId)
                     holder.binding.iconImage.setImageDrawable(icon)
                 }
             }

@@ -25,7 +25,7 @@ const val PARAM_LINK = 3
 const val PARAM_ACTION = 4
 
 /** Handles the picker's callbacks; [type] selects which one. */
-class PickerCallback(val fragment: RecordActionPickerFragment,
+internal class PickerCallback(val fragment: RecordActionPickerFragment,
                      val type: Int) :
     (Any?) -> Unit {
 
@@ -35,7 +35,7 @@ class PickerCallback(val fragment: RecordActionPickerFragment,
      */
     override fun invoke(value: Any?) {
         when (type) {
-            PARAM_EVENT -> error(value as Event?)
+            PARAM_EVENT -> error(value as Event<*>?)
             PARAM_LOADING -> loading(value as Boolean?)
             PARAM_LIST -> list(value as List<*>?)
             PARAM_LINK -> fragment.handleLink(value as EALink)
@@ -52,7 +52,7 @@ class PickerCallback(val fragment: RecordActionPickerFragment,
         fragment.binding.picker.visibility = if (isLoading) View.GONE else View.VISIBLE
     }
 
-    private fun error(event: Event?) {
+    private fun error(event: Event<*>?) {
         if (event == null) {
             return
         }

@@ -6,21 +6,21 @@ import com.salesforce.easdk.impl.data.recordaction.RowValuesListener
 import com.salesforce.easdk.impl.ui.recordaction.RecordIdPickerFragment
 import sdk.bootstrap.AnalyticsSdk
 
-class RowValuesCallback(val fragment: RecordIdPickerFragment) : RowValuesListener {
+internal class RowValuesCallback(val fragment: RecordIdPickerFragment) : RowValuesListener {
 
     override fun fail(message: String) {
         fragment.run {
             context?.let {
                 // Debuggable builds show the raw failure message; otherwise a fixed string
                 // resource is shown.
-                val text = if (AnalyticsSdk.isDebuggable()) message else it.getString(2131951944)
+                val text = if (AnalyticsSdk.isDebuggable) message else it.getString(2131951944)
                 ToastUtils.show(1, it, text)
             }
         }
-        fragment.r()
+        fragment.dismissParentPicker()
     }
 
-    override fun success(rowValues: List<Map<String, Any>>, displayValues: List<Map<String, String>>) {
+    override fun success(rowValues: List<Map<String, Any>>, displayValues: List<Map<String, Any>>) {
         fragment.run {
             // Does nothing once the fragment's view is gone.
             view ?: return

@@ -1,6 +1,6 @@
 package ui.nav
 
-import inflater.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.databinding.CardBinding
 import app.scripting.BitmapCache
 import home.assets.LayoutChangeListener
@@ -33,7 +33,7 @@ class AvatarView(context: Context) : FrameLayout(context) {
     init {
         val from = LayoutInflater.from(context)
         val LAYOUT_ID = CardBinding.LAYOUT_ID
-        this.binding = BindingInflater.inflate<CardBinding>(from, 2131558740, this, true)
+        this.binding = DataBindingUtil.inflate<CardBinding>(from, 2131558740, this, true)
 
 
         // One listener per view, reused by every fetch this view starts.
