@@ -2,12 +2,12 @@ package app.assets
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import tabs.BaseAssetsTab
 import app.home.assets.HomeListFragment
 import com.salesforce.easdk.impl.ui.browse.tabs.view.AssetsPagerFragment
 
-class AssetsPagerAdapter(fragment: AssetsPagerFragment) : k0_2(fragment.childFragmentManager) {
+class AssetsPagerAdapter(fragment: AssetsPagerFragment) : FragmentStatePagerAdapter(fragment.childFragmentManager) {
     val context = fragment.requireContext()
     /**
      * Kind 0: every assignment to data notifies the pager observers. It starts empty, so the count
@@ -17,11 +17,11 @@ class AssetsPagerAdapter(fragment: AssetsPagerFragment) : k0_2(fragment.childFra
 
     var data by data2
 
-    override fun c(): Int = data.size
+    override fun getCount(): Int = data.size
 
-    override fun e(position: Int): CharSequence = context.getString(data[position].titleId)
+    override fun getPageTitle(position: Int): CharSequence = context.getString(data[position].titleId)
 
-    override fun j(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
         // Every page is a new HomeListFragment that gets its tab under "assets-description".
         bundle.putSerializable("assets-description", data[position])

@@ -31,7 +31,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                     // This assignment notifies the adapter's observers, so the count below
                     // reflects newItems.
                     obj.data = newItems
-                    val tabCount = obj.c()
+                    val tabCount = obj.count
                     val tabContainer = fragment.binding6.tabContainer
                     val viewStubProxy = tabContainer.stub
                     // The stub is null once it has been inflated or removed. The header layout is
@@ -57,7 +57,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                         }
                     }
                     val newSelectedIndex = fragment.viewModel.selectedIndex
-                    val selectedIndex = minOf(newSelectedIndex, obj.c())
+                    val selectedIndex = minOf(newSelectedIndex, obj.count)
                     when (selectedIndex)
                     {
                         // Page 0 is already current, so selecting it would report no change. The

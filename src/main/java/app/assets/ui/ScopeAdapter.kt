@@ -31,7 +31,7 @@ class ScopeAdapter(private val callback: (AssetsQueryScope) -> Unit) : RecyclerV
         val (scope, isSelected) = scopes.getOrNull(position) ?: return
 
         // INVISIBLE keeps the checkmark's space, so titles stay aligned whether selected or not.
-        holder.binding.checkmark.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+        holder.binding.iconView.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
 
         holder.itemView.apply {
             val title = context.getString(
