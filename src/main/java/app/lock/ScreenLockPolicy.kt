@@ -7,8 +7,8 @@ import com.salesforce.androidsdk.ui.ScreenLockActivity
 
 import accounts.UserAccount
 
-import events.AppEvents
 import app.sdk.AppLifecycleEvent
+import app.sdk.LogoutNotifier
 
 internal class ScreenLockPolicy(policyKey: String, enabledKey: String, timeoutKey: String) :
     LockPolicy(policyKey, enabledKey, timeoutKey) {
@@ -52,7 +52,7 @@ internal class ScreenLockPolicy(policyKey: String, enabledKey: String, timeoutKe
             .remove("screen_lock_timeout")
             .apply()
         locked = false
-        AppEvents.notify(AppLifecycleEvent.AppUnlocked)
+        LogoutNotifier.instance.dispatchEvent(AppLifecycleEvent.AppUnlocked)
     }
 
     fun lock() {
@@ -66,6 +66,6 @@ internal class ScreenLockPolicy(policyKey: String, enabledKey: String, timeoutKe
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         appContext.startActivity(intent)
 
-        AppEvents.notify(AppLifecycleEvent.AppLocked)
+        LogoutNotifier.instance.dispatchEvent(AppLifecycleEvent.AppLocked)
     }
 }
