@@ -39,7 +39,7 @@ class NavigationOverflowView : LinearLayout {
             this.layoutManager = layoutManager
             // The same dimension is used for both spacing arguments, so the gaps in both
             // directions match.
-            i(
+            addItemDecoration(
                 GridSpacingDecoration(
                     context,
                     layoutManager.p,

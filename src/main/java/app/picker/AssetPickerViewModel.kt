@@ -8,7 +8,7 @@ import com.salesforce.easdk.impl.data.home.HomeFolder
 import com.salesforce.easdk.impl.data.shared.AssetType
 import kotlinx.coroutines.launch
 
-class AssetPickerViewModel(waveAssetsRepo: WaveAssetsRepo) : PickerViewModel() {
+internal class AssetPickerViewModel(waveAssetsRepo: WaveAssetsRepo) : PickerViewModel() {
     override fun updateSearchQuery(input: String) {
         searchQuery.value = input
         // Submitting needs both a non-empty query and a selected folder.

@@ -21,8 +21,8 @@ class CollectionViewHolder(private val binding: CardListBinding, val callback: C
         }
         // The layout manager and decoration are set once per holder, so rebinding a recycled
         // holder does not add them again.
-        binding.nestedAssetsList.layoutManager = LinearLayoutManager(1)
-        binding.nestedAssetsList.i(itemDecoration.value as GridSpacingDecoration)
+        binding.nestedAssetsList.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.VERTICAL, false)
+        binding.nestedAssetsList.addItemDecoration(itemDecoration.value as GridSpacingDecoration)
     }
 
     fun bindViewHolder(collection: CollectionAssetCluster) {
@@ -35,10 +35,10 @@ class CollectionViewHolder(private val binding: CardListBinding, val callback: C
         // also opens the collection when clicked.
         val isEmpty = collection.items.isEmpty()
         binding.nestedAssetsList.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        binding.errorCard.d.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.errorCard.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
         if (isEmpty) {
             binding.errorCard.textView.text = title.value as String
-            binding.errorCard.d.setOnClickListener(CollectionClickListener(this, collection, 1))
+            binding.errorCard.root.setOnClickListener(CollectionClickListener(this, collection, 1))
         } else {
             // A fresh adapter per bind keeps the nested list tied to this cluster's items.
             binding.nestedAssetsList.adapter = NestedAssetsAdapter(collection.items, HomeSection.PinnedCollection, callback)

@@ -12,7 +12,7 @@ import app.ui.binding.RefreshableListBinding
 import tabs.BasePagerViewModel
 import com.salesforce.easdk.R
 import home.list.viewmodel.AssetsQueryController
-import widgets.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 
 class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
 
@@ -61,7 +61,7 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             val spacing = resources.getDimensionPixelSize(R.dimen.tcrm_margin_m)
-            i(
+            addItemDecoration(
                 GridSpacingDecoration(
                     context,
                     1,
