@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.salesforce.easdk.R
 import tabs.BaseAssetsTab
-import app.base.BackPressActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.pager.LensPanelController
 import app.pager.PagerSpec
 import com.google.android.material.tabs.TabLayout
@@ -89,7 +89,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                     if (rootViewModelProvider != null) {
                         (rootViewModelProvider.parent as ViewGroup).removeView(rootViewModelProvider)
                     }
-                    val context = fragment.activity as BackPressActivity?
+                    val context = fragment.activity as AppCompatActivity?
                     val actionBar = context?.supportActionBar
                     if (actionBar == null) {
                         val verb = IllegalStateException("Can not find action bar from activity")

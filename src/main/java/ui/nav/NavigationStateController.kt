@@ -1,12 +1,11 @@
 package ui.nav
 
-import base.ActionBarDelegate
 import app.datefilter.CallbackDispatcher
 import app.datefilter.DispatchLambda
 import app.dashboard3.DashboardCacheHolder
 import store.LayoutDirectionHost
-import views.ViewChildrenSequence
-import graphics.ItemWrapper
+import androidx.core.view.children
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import feedback.EinsteinFeedbackDialog
 import dashboard.LinkedDashboardOpener
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -50,7 +49,7 @@ class NavigationStateController(
     var progressAnimator: ObjectAnimator? = null
     var topLevel = false
     val drawerLayout = appBarConfiguration.drawerLayout
-    val drawerArrowLazy: Lazy<ItemWrapper> = kotlin.lazy(DispatchLambda(this, 14))
+    val drawerArrowLazy: Lazy<DrawerArrowDrawable> = kotlin.lazy(DispatchLambda(this, 14))
     val browseDestinationIds = setOf(2131362063, 2131362065)
     val elevatedDestinationIds = setOf(2131362063, 2131362056, 2131362055, 2131362058)
     val flatDestinationIds = setOf(2131362056, 2131362055, 2131362058)
@@ -79,13 +78,11 @@ class NavigationStateController(
         val resId = if (openDrawer) R.string.nav_app_bar_open_drawer_description else R.string.nav_app_bar_navigate_up_description
         val actionBar = activity.getSupportActionBar()
         if (actionBar != null) {
-            actionBar.U(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val actionBarDrawerToggle = (activity.getDelegate() as ActionBarDelegate)
-        actionBarDrawerToggle.ensureActionBar()
-        actionBarDrawerToggle.actionBar?.let {
-            it.a0(drawerArrow)
-            it.Z(resId)
+        activity.supportActionBar?.let {
+            it.setHomeAsUpIndicator(drawerArrow)
+            it.setHomeActionContentDescription(resId)
         }
         // Progress 0 is the drawer icon and 1 the arrow; starting at the current progress lets a
         // reversal midway run smoothly.
@@ -183,15 +180,12 @@ class NavigationStateController(
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
             // Flat destinations get zero elevation; all others use the dimension resource.
-            actionBar.Y(if (flatDestinationIds.contains(destinationId)) 0.0f else activity.getResources().getDimension(2131166336))
+            actionBar.setElevation(if (flatDestinationIds.contains(destinationId)) 0.0f else activity.getResources().getDimension(2131166336))
             if (!elevatedDestinationIds.contains(destinationId)) {
                 actionBar.V(false)
             }
 
-            val filter = ViewChildrenSequence(
-                this.toolbar,
-                0
-            ).filter { view -> view is TextView }
+            val filter = this.toolbar.children.filter { view -> view is TextView }
             for (e in filter) {
                 (e as TextView).setAccessibilityHeading(true)
             }
