@@ -93,8 +93,7 @@ class HomeSummaryViewModel(
 
     override fun getAssets() = recentsLiveData
 
-    override val error: LiveData<ErrorResult>
-        get() = summaryState
+    override fun getError(): LiveData<ErrorResult> = summaryState
 
     override fun getFavorites() = favoritesLiveData
 
@@ -235,9 +234,9 @@ class HomeSummaryViewModel(
         summaryJob = viewModelScope.launch(block = LoadFavoritesAction(this))
     }
 
-    fun loadCollections(reset: Boolean) {
+    fun loadCollections(allowCache: Boolean) {
         if (!started || (collectionsJob != null)) return
-        collectionsJob = viewModelScope.launch(block = LoadPinnedAction(this, reset))
+        collectionsJob = viewModelScope.launch(block = LoadPinnedAction(this, !allowCache))
     }
 
     fun trackNavigation(destination: AppPage?) {

@@ -12,14 +12,14 @@ import app.ui.binding.RefreshableListBinding
 import tabs.BasePagerViewModel
 import com.salesforce.easdk.R
 import home.list.viewmodel.AssetsQueryController
-import widgets.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 
 class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
 
     private val bindingHolder = ViewBindingProperty<RefreshableListBinding>()
     val binding: RefreshableListBinding by bindingHolder
 
-    private val homeViewModel: AssetsQueryController by viewModels(
+    val homeViewModel: AssetsQueryController by viewModels(
         factoryProducer = HomeListFragmentInitializer(this, 0)
     )
     private val browseViewModel: BasePagerViewModel by viewModels(
@@ -61,7 +61,7 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             val spacing = resources.getDimensionPixelSize(R.dimen.tcrm_margin_m)
-            i(
+            addItemDecoration(
                 GridSpacingDecoration(
                     context,
                     1,
