@@ -9,10 +9,10 @@ import android.net.Uri
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData
 import com.salesforce.easdk.util.DeepLinkHelper
-import s9.d_2
+import org.greenrobot.eventbus.EventBus
 
 internal class CollectionAssetLauncher(val entryPoint: String, block: Int) {
-    val eventBus: d_2 = when (block) {
+    val eventBus: EventBus = when (block) {
         1 -> AnalyticsSdk.getAnalytics()
         else -> AnalyticsSdk.getAnalytics()
     }
@@ -24,23 +24,23 @@ internal class CollectionAssetLauncher(val entryPoint: String, block: Int) {
     fun launchAsset(asset: CollectionItem): Boolean {
         // Dispatch on the position of the asset type in AssetType
         when (asset.assetType.ordinal) {
-            1 -> return eventBus.d(DashboardLaunchData(asset.id, entryPoint, asset.label)).let { true }
-            2 -> return eventBus.d(LensLaunchRequest(asset.id, asset.label, entryPoint)).let { true }
+            1 -> return eventBus.post(DashboardLaunchData(asset.id, entryPoint, asset.label)).let { true }
+            2 -> return eventBus.post(LensLaunchRequest(asset.id, asset.label, entryPoint)).let { true }
             4 -> {
                 // A null url, or a url that yields no dashboard bundle, goes to the error branch.
                 val bundle = asset.url?.let { Uri.parse(it) }?.let { DeepLinkHelper.getDashboardBundleFromUri(it) }
                 return if (bundle != null) {
                     // The dashboard id comes from the url, while the item's own id is sent as the
                     // saved view id.
-                    eventBus.d(DashboardLaunchData(DashboardLaunchMapper.toLaunchData(bundle).dashboardId, entryPoint, asset.label,
+                    eventBus.post(DashboardLaunchData(DashboardLaunchMapper.toLaunchData(bundle).dashboardId, entryPoint, asset.label,
                             savedViewId = asset.id)).let { true }
                 } else {
                     android.support.v4.media.session.a_2.v(IllegalStateException("Missing dashboard id"), this, "launchAsset")
                     false
                 }
             }
-            5 -> return eventBus.d(ReportLaunchRequest(asset.id)).let { true }
-            6 -> return eventBus.d(DashboardLaunchRequest(asset.id)).let { true }
+            5 -> return eventBus.post(ReportLaunchRequest(asset.id)).let { true }
+            6 -> return eventBus.post(DashboardLaunchRequest(asset.id)).let { true }
             else -> android.support.v4.media.session.a_2.v(UnsupportedOperationException("Unexpected asset type in collection ${asset.assetType}"), this, "launchAsset")
         }
         // Reached only from the else branch.

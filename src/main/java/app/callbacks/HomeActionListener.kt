@@ -22,16 +22,16 @@ internal class HomeActionListener(val fragment: AnalyticsHomeFragment, val type:
                 // A null payload leaves the zero state view's visibility as it was.
                 val show = o as Boolean?
                 show?.let {
-                    fragment.angularHome.zeroStateView.setVisibility(if (it) View.VISIBLE else View.GONE)
+                    fragment.getBinding().emptyState.setVisibility(if (it) View.VISIBLE else View.GONE)
                 }
             }
             1 -> {
                 val recents = o as FavoritesState
-                fragment.updateCarousel(fragment.angularHome.homeCarouselRecentAssets, recents)
+                fragment.updateCarousel(fragment.getBinding().topCarousel, recents)
             }
             2 -> {
                 val favorites = o as FavoritesState
-                fragment.updateCarousel(fragment.angularHome.homeCarouselFavoriteAssets, favorites)
+                fragment.updateCarousel(fragment.getBinding().bottomCarousel, favorites)
             }
             3 -> {
                 val asset = o as HomeListItem
@@ -52,16 +52,16 @@ internal class HomeActionListener(val fragment: AnalyticsHomeFragment, val type:
             }
             4 -> {
                 val item = o as HomeListItem
-                fragment.viewModel.removeCollectionItem(item.collectionItemId)
+                fragment.getViewModel().removeCollectionItem(item.collectionItemId)
             }
             5 -> {
                 val item = o as HomeListItem
-                fragment.viewModel.addFavorite(item.assetId)
+                fragment.getViewModel().addFavorite(item.assetId)
             }
             else -> {
                 // Every type other than 0 to 5, including 6, removes the favorite.
                 val item = o as HomeListItem
-                fragment.viewModel.removeFavorite(item.assetId)
+                fragment.getViewModel().removeFavorite(item.assetId)
             }
         }
 

@@ -10,13 +10,14 @@ import com.salesforce.easdk.impl.data.home.HomeListItem
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeFragment
-import n.v_2
+import androidx.appcompat.view.menu.MenuPopupHelper
+import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeAssetsCallback
 import app.home.assets.AssetContextMenu
 
 /**
  * Launches home items, shows their context menu and reloads a section on request.
  */
-internal class HomeItemLauncher(val fragment: AnalyticsHomeFragment) : RecordStatsFormatter {
+internal class HomeItemLauncher(val fragment: AnalyticsHomeFragment) : AnalyticsHomeAssetsCallback {
 
     override fun launchItem(sectionName: HomeSection, asset: HomeListItem, position: Int) {
         // The section picks the entry point label sent with dashboard and lens launches; block 0
@@ -29,13 +30,13 @@ internal class HomeItemLauncher(val fragment: AnalyticsHomeFragment) : RecordSta
         // Dispatch on the position of the asset type in AssetType
         when (asset.assetType.ordinal) {
             // Ordinals 0, 7 and 8 are all opened through a folder launch request.
-            0, 7, 8 -> collectionLauncher.eventBus.d(FolderLaunchRequest(asset.assetId, asset.title, asset.assetType))
-            1 -> collectionLauncher.eventBus.d(DashboardLaunchData(asset.assetId, collectionLauncher.entryPoint, asset.title,
+            0, 7, 8 -> collectionLauncher.eventBus.post(FolderLaunchRequest(asset.assetId, asset.title, asset.assetType))
+            1 -> collectionLauncher.eventBus.post(DashboardLaunchData(asset.assetId, collectionLauncher.entryPoint, asset.title,
                     savedViewId = asset.savedViewId ?: ""))
-            2 -> collectionLauncher.eventBus.d(LensLaunchRequest(asset.assetId, asset.title, collectionLauncher.entryPoint))
-            3 -> collectionLauncher.eventBus.d(LensLaunchFromDatasetRequest(asset.assetId, asset.title, collectionLauncher.entryPoint))
-            5 -> collectionLauncher.eventBus.d(ReportLaunchRequest(asset.assetId))
-            6 -> collectionLauncher.eventBus.d(DashboardLaunchRequest(asset.assetId))
+            2 -> collectionLauncher.eventBus.post(LensLaunchRequest(asset.assetId, asset.title, collectionLauncher.entryPoint))
+            3 -> collectionLauncher.eventBus.post(LensLaunchFromDatasetRequest(asset.assetId, asset.title, collectionLauncher.entryPoint))
+            5 -> collectionLauncher.eventBus.post(ReportLaunchRequest(asset.assetId))
+            6 -> collectionLauncher.eventBus.post(DashboardLaunchRequest(asset.assetId))
             else -> {
                 // Unsupported ordinals, including 4, are reported and return early, so
                 // onAssetLaunched is never called for them.
@@ -46,32 +47,25 @@ internal class HomeItemLauncher(val fragment: AnalyticsHomeFragment) : RecordSta
         }
         // Only recents record the launch position; other sections always pass -1.
         if (sectionName == HomeSection.Recent) {
-            fragment.viewModel.onAssetLaunched(asset.assetType, position)
+            fragment.getViewModel().onAssetLaunched(asset.assetType, position)
         } else {
-            fragment.viewModel.onAssetLaunched(asset.assetType, -1)
+            fragment.getViewModel().onAssetLaunched(asset.assetType, -1)
         }
     }
 
     override fun showItemMenu(anchor: View, asset: HomeListItem) {
         // The four menu actions map to HomeActionListener types 3, 4, 5 and 6 in that order.
-        val popupHelper = AssetContextMenu(asset, HomeActionListener(fragment, 3), HomeActionListener(fragment, 4), HomeActionListener(fragment, 5), HomeActionListener(fragment, 6)).createPopup(anchor).n as v_2
-        // When b() returns true nothing more happens; otherwise a null e throws before d is
-        // called.
-        if (popupHelper.b()) {
-            return
-        }
-        if (popupHelper.e == null) {
-            throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-        }
-        popupHelper.d(0, 0, false, false)
+        val popupHelper = AssetContextMenu(asset, HomeActionListener(fragment, 3), HomeActionListener(fragment, 4), HomeActionListener(fragment, 5), HomeActionListener(fragment, 6)).createPopup(anchor).n as MenuPopupHelper
+        // An already showing popup stays as it is; with no anchor show() throws.
+        popupHelper.show()
     }
 
     override fun refreshSection(sectionName: HomeSection) {
         when (sectionName) {
-            HomeSection.Recent -> fragment.viewModel.loadAssets(AssetsQueryScope.Recents)
-            HomeSection.Favorite -> fragment.viewModel.loadAssets(AssetsQueryScope.Favorites)
+            HomeSection.Recent -> fragment.getViewModel().loadAssets(AssetsQueryScope.Recents)
+            HomeSection.Favorite -> fragment.getViewModel().loadAssets(AssetsQueryScope.Favorites)
             // The pinned collection reloads with a null argument.
-            HomeSection.PinnedCollection -> fragment.viewModel.loadPinnedCollection(null)
+            HomeSection.PinnedCollection -> fragment.getViewModel().loadPinnedCollection(null)
         }
     }
 }

@@ -11,8 +11,9 @@ import androidx.fragment.app.C0_2
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.cancellation.CancelListener
-import app.chartwidget.ChartPageView
+import app.action.ChartCellView
 import app.action.ChartWidget
 import app.chartwidget.ChartWidgetTask
 import app.chartwidget.SelectionUpdateTask
@@ -40,7 +41,6 @@ import app.messaging.TokenRequestCache
 import app.metrics.DropReason
 import app.navigation.ItemSelectedListener
 import app.priority.DeliveryPriority
-import app.refresh.RefreshListener
 import app.tasks.CompletionListener
 import app.tasks.TaskContinuation
 import app.tasks.TaskResult
@@ -85,7 +85,7 @@ class TaskDispatcher(
   ViewCallback,
   GuardedBlock,
   StoreFunction,
-  RefreshListener {
+  OnRefreshListener {
 
   override fun then(task: TaskResult): Any {
     val requestCache = target as TokenRequestCache
@@ -248,7 +248,7 @@ class TaskDispatcher(
    * The refresh indicator is cleared right after the refresh is requested.
    */
   override fun onRefresh() {
-    (target as AnalyticsHomeFragment).viewModel.refresh()
+    (target as AnalyticsHomeFragment).getViewModel().refresh()
     (argument as SwipeRefreshLayout).isRefreshing = false
   }
 
@@ -299,7 +299,7 @@ class TaskDispatcher(
             // Auto-scroll is posted only when it is not suppressed and the current page is
             // selected.
             if (!widget.suppressAutoScroll &&
-              (widget.pages.get(widget.currentPageIndex()) as ChartPageView).isSelected
+              (widget.pages.get(widget.currentPageIndex()) as ChartCellView).isSelected
             ) {
               handler.post(ChartWidgetTask(widget, 1))
             }
@@ -324,14 +324,17 @@ class TaskDispatcher(
     }
   }
 
-  override fun onViewReady(view: View) {
+  /** The form that the date selector widget calls for each of its views. */
+  fun dispatch(view: View) = onView(view)
+
+  override fun onView(view: View) {
     when (taskType) {
       7 -> {
         // Type 7 resizes the chart to the ready view's size. Both dimensions go through the same
         // conversion with the page's context.
-        val chartView = (target as ChartPageView).chartView
+        val chartView = (target as ChartCellView).chartView
         val width = view.width
-        val pageView = argument as ChartPageView
+        val pageView = argument as ChartCellView
         val scaledWidth = android.support.v4.media.session.a_2.B(pageView.context, width)
         val height = view.height
         chartView.resize(scaledWidth, android.support.v4.media.session.a_2.B(pageView.context, height))
@@ -366,7 +369,7 @@ class TaskDispatcher(
             val dateRange =
               DateRuntimeHelper.convertToDateRange(widgetDateProperty.defaultDateRange, (widgetDateProperty.operator))
             val dateFilterOperator = widgetDateProperty.operator
-            val isAllDeselected = isAllSelected(widgetDateProperty)
+            val isAllDeselected = widgetDateProperty.isAllSelected()
 
             when (dateSelectorView.mode) {
               0, 1 -> {

@@ -18,7 +18,6 @@ import app.auth.ClientManager
 import app.eula.EulaGateActivity
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import charts.ChartController
 import com.bugsnag.android.AnrPlugin
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
@@ -28,23 +27,24 @@ import constraints.ConstraintsTracker
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Job
 import emoji.FontMetadataLoader
-import errors.LensErrors
+import app.ui.messages.FragmentMessages
 import executors.InlineExecutor
 import explorer.ui.ExplorerFlowData
 import futures.CancelledState
 import lens.DeferredTask
 import app.lens.actions.ExplorerPresenter
-import lens.LensCallback
-import lens.LensDelegate
+import app.lens.actions.LensBottomSheetCallback
+import app.lens.sheet.LensSheetController
 import logtags.TrackingTags
 import messaging.IntentWork
-import panels.PanelController
+import app.date.widget.DateSelectorWidget
 import pending.PendingAction
 import queue.SerialQueue
 import store.GlyphRepository
 import store.TransitionRequest
 import sync.SyncScheduler
 import app.lens.actions.TaskRunnable
+import app.widget.RuntimeSelectionWidget
 import text.TextUtil
 import tracking.ConstraintWatch
 import transitions.TransitionController
@@ -91,7 +91,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 layout.semanticsCheckPending = false
             }
             2 -> {
-                val delegate = target as LensDelegate
+                val delegate = target as LensSheetController
                 val presenter = delegate.presenter as ExplorerPresenter?
                 if (presenter != null) {
                     val container = delegate.container as RelativeLayout
@@ -104,7 +104,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             3 -> {
-                val delegate = (target as LensCallback).delegate
+                val delegate = (target as LensBottomSheetCallback).controller
                 val presenter = delegate.presenter as ExplorerPresenter?
                 if (presenter != null) {
                     val container = delegate.container as RelativeLayout
@@ -113,7 +113,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     presenter.lensView.chart?.resize(android.support.v4.media.session.a_2.D(width), android.support.v4.media.session.a_2.D(height))
                 }
             }
-            4 -> { val fragment = (target as ExplorerPresenter).fragment; LensErrors.showError(fragment, "", 2) }
+            4 -> { val fragment = (target as ExplorerPresenter).fragment; FragmentMessages.show(fragment, "", 2) }
             5 -> {
                 val loader = target as EulaGateActivity
                 val manager = SalesforceSDKManager.getInstance()
@@ -125,7 +125,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     val waveClient = WaveClient.getInstance()
                     val networkImpl = WaveNetworkImpl(clientInfo)
                     if (!waveClient.isLoggedIn(networkImpl)) {
-                        WaveNetworkProvider.setImpl(networkImpl)
+                        WaveNetworkProvider.impl = networkImpl
                         WaveSession.start()
                     } else {
                         loader.logger.logp(Level.INFO, loader.simpleName, "loginIfNeeded", "Client already logged in")
@@ -217,7 +217,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             // Used as the completion listener in runDelegatedWork, so constraint watching stops
             // once the worker's future is set.
             17 -> { val job = target as Job; job.cancel(null) }
-            18 -> { val controller = target as ChartController; controller.update(); controller.updated = true }
+            18 -> { val controller = target as RuntimeSelectionWidget; controller.update(); controller.updated = true }
             19 -> {
                 val owner = target as androidx.lifecycle.g0_2
                 val counter = owner.m
@@ -239,7 +239,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             // pending is cleared only after run returns; if run throws, it stays set.
             27 -> { val runner = target as DeferredRunner; val pending = runner.pending; if (pending != null) { pending.run(); runner.pending = null } }
             28 -> ActivityActions.execute(target as ActivityActions)
-            else -> (target as PanelController).refresh()
+            else -> (target as DateSelectorWidget).updateViews()
         }
     }
 

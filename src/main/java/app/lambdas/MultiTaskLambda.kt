@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.H0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import collection.ArrayVector
 import collection.VectorListView
 import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeFragment
@@ -222,8 +222,8 @@ class MultiTaskLambda(
             val fragment: Fragment = arg as ScreenFragment
             fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
         }
-        3 -> (arg as ScreenOwnerLambda).invoke() as H0_2
-        4 -> (arg as ScreenParentOwnerLambda).invoke() as H0_2
+        3 -> (arg as ScreenOwnerLambda).invoke() as ViewModelStoreOwner
+        4 -> (arg as ScreenParentOwnerLambda).invoke() as ViewModelStoreOwner
         5 -> {
             val fragment: Fragment = arg as ArgumentsDialogFragment
             fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
@@ -386,14 +386,14 @@ class MultiTaskLambda(
                 .or(BigInteger.valueOf(value.low.toLong()))
         }
         15 -> arg as AnalyticsHomeFragment
-        16 -> (arg as MultiTaskLambda).invoke() as H0_2
+        16 -> (arg as MultiTaskLambda).invoke() as ViewModelStoreOwner
         17 -> {
             arg as PlatformHandle
             Unit
         }
         // Starts with no restored values.
         18 -> StateHolderImpl(arg as StateRegistry, emptyMap())
-        19 -> (arg as PickerOwnerLambda).invoke() as H0_2
+        19 -> (arg as PickerOwnerLambda).invoke() as ViewModelStoreOwner
         20 -> {
             val node = arg as SelectionNode
             // Drops the cached layout and invalidates draw, semantics and measure so all three are
@@ -408,7 +408,7 @@ class MultiTaskLambda(
             val fragment: Fragment = arg as RangeSelectorDialogFragment
             fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
         }
-        22 -> (arg as PanelOwnerLambda).invoke() as H0_2
+        22 -> (arg as PanelOwnerLambda).invoke() as ViewModelStoreOwner
         23 -> {
             val fragment: Fragment = arg as RecordIdPickerFragment
             fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
@@ -430,6 +430,6 @@ class MultiTaskLambda(
         27 -> BaseInputConnection((arg as TextInputService).view, false)
         // One slot per stream, all starting null.
         28 -> arrayOfNulls<ValueBox>((arg as Array<Stream>).size)
-        else -> (arg as SheetOwnerLambda).invoke() as H0_2
+        else -> (arg as SheetOwnerLambda).invoke() as ViewModelStoreOwner
     }
 }

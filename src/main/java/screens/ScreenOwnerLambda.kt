@@ -1,0 +1,6 @@
+package screens
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** Gives the view-model store owner of a view model lazily: the screen fragment's own owner. */
+interface ScreenOwnerLambda : () -> ViewModelStoreOwner
