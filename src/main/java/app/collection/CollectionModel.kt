@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class CollectionModel(
     val collectionId: String,
     val collectionRepo: CollectionRepo
-) : DashboardFragmentHost() {
+) : CollectionModelBase() {
     /**
      * The cast is unchecked; a provider producing another type fails only when the value is used.
      */

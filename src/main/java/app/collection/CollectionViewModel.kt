@@ -1,12 +1,12 @@
 package app.collection
 
 import androidx.lifecycle.MutableLiveData
-import app.flow.CollectionFlow
+import flow.CollectionFlow
 import tabs.TabDependencyProvider
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import java.util.Locale
 
-class CollectionViewModel(collectionRepo: CollectionRepo) : RecordStatsFormatter() {
+class CollectionViewModel(collectionRepo: CollectionRepo) : BaseCollectionViewModel() {
     /**
      * Search starts empty, so nothing is filtered initially.
      */

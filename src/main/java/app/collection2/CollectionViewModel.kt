@@ -52,7 +52,7 @@ internal class CollectionViewModel(
     override fun submit() {
         val status = createStatus
         // Only the RecordStatsFormatter status accepts a submit, so repeat taps during
-        // FreeformSwitchMap or after CollectionCreated do nothing.
+        // CollectionLoading or after CollectionCreated do nothing.
         if (status.value != RecordStatsFormatter) {
             return
         }
@@ -61,7 +61,7 @@ internal class CollectionViewModel(
         val description = descriptionInput.value ?: ""
         val color = colorInput.value?.ifEmpty { null } ?: "#1AB9FF"
 
-        status.setValue(FreeformSwitchMap)
+        status.setValue(CollectionLoading)
         viewModelScope.launch {
             try {
                 val collection = collectionRepo.createCollection(title, description, color)

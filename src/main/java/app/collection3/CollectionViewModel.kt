@@ -1,10 +1,10 @@
 package app.collection3
 
-import V8.h_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import app.analytics.CollectionSummary
 import app.analytics.Constants
 import app.analytics.EntryPoint
@@ -15,8 +15,11 @@ import app.events2.FavoriteEvent
 import event.Event
 import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.collection.Collection
+import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import com.salesforce.easdk.impl.data.collection.DeleteAssetFromCollectionOperation
+import com.salesforce.easdk.impl.network.CollectionApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import sdk.bootstrap.AnalyticsProduct
@@ -54,13 +57,13 @@ class CollectionViewModel(
      * open summary.
      */
     val collectionFlow by lazy {
-        collectionRepo.getCollection(collectionId).onEach { updateCollectionSummary(it) }
+        collectionRepo.getCollectionByIdFlow(collectionId).onEach { updateCollectionSummary(it) }
     }
     override val collectionLiveData: LiveData<Collection> by lazy {
         collectionFlow.asLiveData()
     }
-    override val assetsFlow: h_2 by lazy {
-        collectionRepo.getCollectionAssets(collectionId)
+    override val assetsFlow: Flow<PagingData<CollectionItem>> by lazy {
+        collectionRepo.getCollectionItemsFlow(collectionId, CollectionApi.COLLECTION_ITEMS_PAGE_SIZE)
     }
     override val eventLiveData = MutableLiveData<Event<Throwable>>()
 
@@ -139,7 +142,7 @@ class CollectionViewModel(
             val collectionSummary = it as CollectionSummary
             // A summary that is not marked updated is dropped without logging.
             if (collectionSummary.updated) {
-                SdkEvents.logEvent(AnalyticsProduct.CRMA, "Collection Summary", collectionSummary.getAttributes())
+                SdkEvents.sendEvent(AnalyticsProduct.CRMA, "Collection Summary", collectionSummary.getAttributes())
             }
             // The next showSummary reports this as its entry point.
             origin = if (fromAsset) "Return from Asset" else "Background"

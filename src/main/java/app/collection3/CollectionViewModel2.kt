@@ -1,31 +1,33 @@
 package app.collection3
 
-import V8.h_2
-import Z1.O_2
 import android.support.v4.media.session.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import event.Event
 import app.events2.FavoriteEvent
 import com.salesforce.easdk.impl.data.FavoritesRepo
+import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import com.salesforce.easdk.impl.data.collection.DeleteAssetFromCollectionOperation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import sdk.bootstrap.AnalyticsSdk
 
 class CollectionViewModel2 (
     private val collectionRepo: CollectionRepo,
     internal val favoritesRepo: FavoritesRepo
-) : QueryListener() {
+) : CollectionBaseViewModel2() {
 
-    private val itemsCache = mutableMapOf<String, h_2>()
+    private val itemsCache = mutableMapOf<String, Flow<PagingData<CollectionItem>>>()
     internal val events = MutableLiveData<Event<Throwable>>()
     /**
      * Built once, on the first getFavoritesFlow call, and kept for the life of this view model;
      * clearCache does not replace it.
      */
     private val favoritesFlow by lazy {
-        O_2.c(favoritesRepo.getFavoritesFlow(5), viewModelScope)
+        favoritesRepo.getFavoritesFlow(5).cachedIn(viewModelScope)
     }
 
     /**
@@ -33,10 +35,10 @@ class CollectionViewModel2 (
      * repeat callers share it.
      */
     override fun getCollectionItemsFlow(collectionId : String) = itemsCache.getOrPut(collectionId) {
-        O_2.c(collectionRepo.getCollectionItemsFlow(collectionId, 5), viewModelScope)
+        collectionRepo.getCollectionItemsFlow(collectionId, 5).cachedIn(viewModelScope)
     }
 
-    override fun getFavoritesFlow() : h_2 = favoritesFlow
+    override fun getFavoritesFlow() : Flow<PagingData<*>> = favoritesFlow
 
     override fun getEvents() = events
 
@@ -47,7 +49,7 @@ class CollectionViewModel2 (
 
                 // The analytics event is posted only when the repository call returns without
                 // throwing.
-                AnalyticsSdk.getInstance().post(FavoriteEvent())
+                AnalyticsSdk.getAnalytics().post(FavoriteEvent())
             } catch (t: Throwable) {
                 // Any failure is logged and sent to events as an Event instead of ending the
                 // coroutine.
@@ -62,7 +64,7 @@ class CollectionViewModel2 (
             try {
                 favoritesRepo.addFavorite(assetId)
 
-                AnalyticsSdk.getInstance().post(FavoriteEvent())
+                AnalyticsSdk.getAnalytics().post(FavoriteEvent())
             } catch (t: Throwable) {
                 a_2.x(this, "addFavorite", t.toString(), null)
                 events.setValue(Event(t))

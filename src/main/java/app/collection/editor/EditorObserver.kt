@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.collection.menu.CollectionErrorMapper
 import app.collection2.CollectionCreated
-import app.collection2.CollectionEvent
+import app.collection2.CollectionCreateStatus
 import app.collection2.CollectionLoading
 import event.Event
 import app.snackbar.MessageSnackbar
@@ -24,7 +24,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
         val fragment = this.fragment
         when (kind) {
             0 -> {
-                val visibleState = value as CollectionEvent
+                val visibleState = value as CollectionCreateStatus
                 if (visibleState is CollectionCreated) {
                     // Navigation is skipped while the fragment is being removed, so a
                     // CollectionCreated that arrives during teardown does not navigate from a

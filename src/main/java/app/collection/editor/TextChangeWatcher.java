@@ -73,7 +73,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     if (text == null) {
                         text = "";
                     }
-                    viewModel.setName(text);
+                    viewModel.setTitle(text);
                     return;
                 }
             default:
