@@ -24,7 +24,7 @@ import app.welbefen.SavedViewPagerAdapter
 import app.welbefen.SavedViewPanelFragment
 import selectiondialog.SelectionDialogFragment
 import tabconfig.TabConfigLambda
-import tabs.TabPageMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 // One function object shared by several call sites; lambdaId picks the body to run.
 class DispatchLambda(private val target: Any, private val lambdaId: Int) : (Any?) -> Any? {
@@ -121,11 +121,11 @@ class DispatchLambda(private val target: Any, private val lambdaId: Int) : (Any?
                 // Wire the pager and tabs only once, when no pager adapter is set yet.
                 if ((host.binding.pager.adapter as? SavedViewPagerAdapter) == null) {
                     // Any earlier mediator is detached before a new one takes over the pager.
-                    host.tabMediator?.detach()
+                    host.pendingCallback?.detach()
                     host.binding.pager.adapter = SavedViewPagerAdapter(host)
-                    val mediator = TabPageMediator(host.binding.tabLayout, host.binding.pager, TabConfigLambda(host, 1))
+                    val mediator = TabLayoutMediator(host.binding.tabLayout, host.binding.pager, TabConfigLambda(host, 1))
                     mediator.attach()
-                    host.tabMediator = mediator
+                    host.pendingCallback = mediator
                 }
                 Unit
             }

@@ -18,7 +18,7 @@ class SelectionListAdapter(
 ) : PagingDataAdapter<PinnableLabelItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = FolderDiffCallback(2)
+        val DIFF_CALLBACK = FolderDiffCallback<PinnableLabelItem>(2)
     }
 
     /**

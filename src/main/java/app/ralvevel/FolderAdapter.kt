@@ -13,7 +13,7 @@ class FolderAdapter(val onSelectFolder: RalveVelCallback) : PagingDataAdapter<Ho
     DIFF_CALLBACK) {
     companion object {
         @JvmField
-        val DIFF_CALLBACK = FolderDiffCallback(0)
+        val DIFF_CALLBACK = FolderDiffCallback<HomeFolder>(0)
     }
 
     /**

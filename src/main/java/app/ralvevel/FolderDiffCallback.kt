@@ -1,21 +1,21 @@
 package app.ralvevel
 
 import app.collection.add.SelectableAsset
-import app.collection.ui.PinnableLabelItemHolder
+import app.vallelio.SelectableAsset as ListOption
+import widget.state.PinnableLabelItem
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.data.home.HomeFolder
-import e2.q_2
-import options.ListOption
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Type selects the item class, and both oldItem and newItem must be of that class.
  */
-class FolderDiffCallback(val type: Int) : q_2() {
+class FolderDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * These comparisons cover the fields each item type shows, not its id.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         when (type) {
             0 -> {
                 oldItem as HomeFolder
@@ -27,13 +27,13 @@ class FolderDiffCallback(val type: Int) : q_2() {
                 newItem as SelectableAsset
                 // The selected flag is included, so a change in selection alone makes items
                 // differ.
-                return oldItem.item.title == newItem.item.title &&
-                        oldItem.item.assetType == newItem.item.assetType &&
-                        oldItem.item.createdBy == newItem.item.createdBy && oldItem.selected == newItem.selected
+                return oldItem.asset.title == newItem.asset.title &&
+                        oldItem.asset.assetType == newItem.asset.assetType &&
+                        oldItem.asset.createdBy == newItem.asset.createdBy && oldItem.selected == newItem.selected
             }
             2 -> {
-                oldItem as PinnableLabelItemHolder
-                newItem as PinnableLabelItemHolder
+                oldItem as PinnableLabelItem
+                newItem as PinnableLabelItem
                 return oldItem.collection.color == newItem.collection.color &&
                         oldItem.collection.label == newItem.collection.label &&
                         oldItem.collection.isPinned == newItem.collection.isPinned && oldItem.selected == newItem.selected
@@ -59,7 +59,7 @@ class FolderDiffCallback(val type: Int) : q_2() {
             else -> {
                 oldItem as ListOption
                 newItem as ListOption
-                return oldItem.label == newItem.label && oldItem.id == newItem.id && oldItem.selected == newItem.selected
+                return oldItem.label == newItem.label && oldItem.id == newItem.id && oldItem.isSelected == newItem.isSelected
             }
         }
     }
@@ -67,11 +67,11 @@ class FolderDiffCallback(val type: Int) : q_2() {
     /**
      * Items are matched only by their id field, whatever their other contents.
      */
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> (oldItem as HomeFolder).assetId == (newItem as HomeFolder).assetId
-            1 -> (oldItem as SelectableAsset).item.assetId == (newItem as SelectableAsset).item.assetId
-            2 -> (oldItem as PinnableLabelItemHolder).collection.id == (newItem as PinnableLabelItemHolder).collection.id
+            1 -> (oldItem as SelectableAsset).asset.assetId == (newItem as SelectableAsset).asset.assetId
+            2 -> (oldItem as PinnableLabelItem).collection.id == (newItem as PinnableLabelItem).collection.id
             3 -> (oldItem as CollectionItem).collectionItemId == (newItem as CollectionItem).collectionItemId
             4 -> (oldItem as Collection).id == (newItem as Collection).id
             else -> (oldItem as ListOption).id == (newItem as ListOption).id

@@ -44,6 +44,6 @@ class AssetSelectionAdapter(val selectAsset: SwitchLambda) : ListAdapterBase<Sel
     }
 
     companion object {
-        val DIFF_CALLBACK: FolderDiffCallback = FolderDiffCallback(5)
+        val DIFF_CALLBACK = FolderDiffCallback<SelectableAsset>(5)
     }
 }

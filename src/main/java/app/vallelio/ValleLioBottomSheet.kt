@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.scripting.ViewBindingProperty
-import app.tabs.TabPageMediator
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayoutMediator
 import com.salesforce.easdk.R
 import com.salesforce.easdk.databinding.TcrmPanelInterappBinding
 
@@ -17,7 +17,7 @@ class ValleLioBottomSheet : BottomSheetDialogFragment() {
   private var screenHeight = 0
   private val viewModel by viewModels<DashboardStateViewModel>(ownerProducer = { requireParentFragment() })
   private val binding: TcrmPanelInterappBinding by ViewBindingProperty()
-  private var tabs: TabPageMediator? = null
+  private var tabs: TabLayoutMediator? = null
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -55,7 +55,7 @@ class ValleLioBottomSheet : BottomSheetDialogFragment() {
       tabs?.detach()
       val adapter = CustomCallback(fragment = this)
       binding.pager.adapter = adapter
-      tabs = TabPageMediator(binding.tabLayout, binding.pager) { _, _ -> }
+      tabs = TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }
       tabs?.attach()
     }
   }

@@ -17,7 +17,7 @@ import app.ui.binding.TcrmFragmentSavedViewListBinding
 import elsalor.DispatchLambda
 
 internal class SavedViewListFragment : Fragment() {
-    private val binding: TcrmFragmentSavedViewListBinding by ViewBindingProperty()
+    val binding: TcrmFragmentSavedViewListBinding by ViewBindingProperty()
 
     override fun onCreateView(
         inflater: LayoutInflater,

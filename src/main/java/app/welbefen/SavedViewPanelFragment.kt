@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import elsalor.DispatchLambda
 
 class SavedViewPanelFragment : BottomSheetDialogFragment() {
-    private val binding: TcrmPanelSavedViewBinding by ViewBindingProperty()
+    val binding: TcrmPanelSavedViewBinding by ViewBindingProperty()
     val cancelText by lazy { getString(R.string.cancel) }
 
     val confirmText by lazy { getString(R.string.date_picker_positive_button) }

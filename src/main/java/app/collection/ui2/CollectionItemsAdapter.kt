@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.asset.ui.SnapshotDescription
-import app.paging.ListAdapterBase
+import androidx.paging.PagingDataAdapter
 import app.ralvevel.FolderDiffCallback
 import app.ui.binding.AssetTileBinding
 import com.salesforce.easdk.impl.data.collection.CollectionItem
@@ -12,7 +12,7 @@ import com.salesforce.easdk.impl.data.collection.CollectionItem
 class CollectionItemsAdapter(
   private val onItemClick: (CollectionItem) -> Unit,
   private val openContextMenu: (View, CollectionItem) -> Unit,
-) : ListAdapterBase<CollectionItem, CollectionItemViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<CollectionItem, CollectionItemViewHolder>(DIFF_CALLBACK) {
   /**
    * Always true, so item tiles keep their inflated width.
    */
@@ -37,6 +37,6 @@ class CollectionItemsAdapter(
   }
 
   companion object {
-    private val DIFF_CALLBACK = FolderDiffCallback(3)
+    private val DIFF_CALLBACK = FolderDiffCallback<CollectionItem>(3)
   }
 }

@@ -3,14 +3,14 @@ package app.collection.ui2
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.coroutine.CoroutineJobHandle
-import app.decoration.SpacingDecoration
+import decoration.SpacingDecoration
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.ui.binding.CollectionBaseBinding
 import app.ui.binding.CollectionItemBinding
 import com.bumptech.glide.c_2
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.FavoritesRepo
+import kotlinx.coroutines.Job
 
 class CollectionViewHolder(
   val binding: CollectionBaseBinding,
@@ -22,8 +22,8 @@ class CollectionViewHolder(
    * Kept so the next bind can cancel these collectors before starting new ones on a recycled
    * holder.
    */
-  var collectionJob: CoroutineJobHandle? = null
-  var assetsJob: CoroutineJobHandle? = null
+  var collectionJob: Job? = null
+  var assetsJob: Job? = null
   val favoritesRepo = FavoritesRepo.instance
 
   companion object { const val DEFAULT_VALUE = 0 }
@@ -36,7 +36,7 @@ class CollectionViewHolder(
     // Orientation 0 is horizontal, so tiles scroll sideways within each collection row.
     binding.listCollectionItems.layoutManager = LinearLayoutManager(binding.root.context, 0, false)
     // Spacing between the asset tiles
-    binding.listCollectionItems.i(SpacingDecoration(spaceSize, 14))
+    binding.listCollectionItems.addItemDecoration(SpacingDecoration(spaceSize))
     // Loading spinner drawable
     binding.progressBar.indeterminateDrawable = c_2.z(binding.root.context)
   }

@@ -6,28 +6,27 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.collection.menu.CollectionErrorMapper
 import app.explorer.filter.SwitchLambda
-import app.paging.ErrorState
-import app.paging.ListAdapterBase
-import app.paging.LoadedState
-import app.paging.LoadingState
-import app.paging.PageData
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 import app.ralvevel.FolderDiffCallback
 import app.scripting.WeakValueProperty
-import app.stream.ValueStream
-import app.stream.collectLatest
-import app.stream.debounce
-import app.stream.distinctUntilChanged
 import app.ui.binding.CollectionBaseBinding
 import app.ui.binding.CollectionItemBinding
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import kotlin.coroutines.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 class CollectionsAdapter(
   private val rootViewScope: LifecycleCoroutineScope,
-  private val assetsFlowProvider: (specificCollectionId: String?) -> ValueStream<PageData<CollectionItem>>,
+  private val assetsFlowProvider: (specificCollectionId: String?) -> Flow<PagingData<CollectionItem>>,
   callback: CollectionsView,
-) : ListAdapterBase<Collection, CollectionViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Collection, CollectionViewHolder>(DIFF_CALLBACK) {
 
   private val viewHolderCallback = CollectionsPresenter(this)
   private val callback by WeakValueProperty(callback)
@@ -65,7 +64,7 @@ class CollectionsAdapter(
         .collectLatest { builder ->
           holder.binding.listCollectionItems.adapter?.also { adapter ->
             when (val event = builder.refresh) {
-              is LoadedState -> {
+              is LoadState.NotLoading -> {
                 // Loaded with zero items counts as empty, not as an error.
                 if (adapter.itemCount == 0) {
                   holder.showEmptyMessage(holder.emptyMessage)
@@ -76,7 +75,7 @@ class CollectionsAdapter(
                 }
               }
 
-              is ErrorState -> {
+              is LoadState.Error -> {
                 // titleId wins over message; when both are null, the views stay as they were.
                 with(CollectionErrorMapper(holder.itemView.context).createErrorInfo(event.error)) {
                   (titleId ?: message)?.also {
@@ -85,7 +84,7 @@ class CollectionsAdapter(
                 }
               }
 
-              is LoadingState -> {
+              is LoadState.Loading -> {
                 binding.emptyCollectionView.visibility = View.GONE
                 binding.listCollectionItems.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
@@ -103,6 +102,6 @@ class CollectionsAdapter(
   }
 
   companion object {
-    private val DIFF_CALLBACK = FolderDiffCallback(4)
+    private val DIFF_CALLBACK = FolderDiffCallback<Collection>(4)
   }
 }
