@@ -102,9 +102,9 @@ class DispatchLambda(private val target: Any, private val lambdaId: Int) : (Any?
                 val host = target as SavedViewListFragment
                 // An empty list hides the list and shows the empty view, with no load started.
                 if (items.isEmpty()) {
-                    val listView = host.binding.listView
+                    val listView = host.binding.recyclerView
                     listView.visibility = View.GONE
-                    host.binding.emptyView.visibility = View.VISIBLE
+                    host.binding.titleView.visibility = View.VISIBLE
                 } else {
                     val adapter = host.adapterLazy.value
                     // Cancel the previous load first so an older list cannot finish after a newer

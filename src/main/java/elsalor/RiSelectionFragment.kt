@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.scripting.ViewBindingProperty
-import databinding.TcrmFragmentRiSelectionBinding
+import app.ui.binding.ToolbarListBinding as TcrmFragmentRiSelectionBinding
 import decoration.SpacingItemDecoration
 import app.nav.CompositeLambda
 import app.date.DelegatingObserver

@@ -8,13 +8,13 @@ import app.ui.binding.BadgeItemBindingImpl
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import callback.GestureHolder
 import bindingutil.BindingInflater
-import listadapter.ListAdapterBase
+import androidx.paging.PagingDataAdapter
 
 /**
  * ClickHandler action 0 casts the holder's callback owner back to this adapter, so holders must be
  * built with viewHolderCallback below.
  */
-class AssetSelectionAdapter(val selectAsset: SwitchLambda) : ListAdapterBase<SelectableAsset, RecyclerViewHolder>(DIFF_CALLBACK) {
+internal class AssetSelectionAdapter(val selectAsset: SwitchLambda) : PagingDataAdapter<SelectableAsset, RecyclerViewHolder>(DIFF_CALLBACK) {
 
     val viewHolderCallback = GestureHolder(this)
 

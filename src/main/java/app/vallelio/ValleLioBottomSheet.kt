@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmPanelInterappBinding
+import app.ui.binding.TabPagerBindingImpl as TcrmPanelInterappBinding
 
 class ValleLioBottomSheet : BottomSheetDialogFragment() {
   private var screenHeight = 0

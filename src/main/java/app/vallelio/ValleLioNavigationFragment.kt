@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.asset.ui.BaseRefreshFragment
-import app.common.ItemDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.scripting.ViewBindingProperty
 import model.ErrorStateModel
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentInterappNavigationBinding
+import app.ui.binding.ListBinding2 as TcrmFragmentInterappNavigationBinding
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -39,15 +39,15 @@ internal class ValleLioNavigationFragment :
   override fun getPagingViewModel(): AssetSelectionAdapter = value
   override fun getRecyclerView(): RecyclerView = binding.recyclerView
   override fun getError(): ErrorStateModel = emptyState
-  override fun getEmptyView(): EmptyOrErrorStateView = binding.zeroStateView
+  override fun getEmptyView(): EmptyOrErrorStateView = binding.emptyStateView
   override fun getProgressBar(): ProgressBar = binding.progressBar
-  override fun getSwipeRefresh(): SwipeRefreshLayout = binding.swipeRefreshLayout
+  override fun getSwipeRefresh(): SwipeRefreshLayout = binding.refreshLayout
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.layoutManager = layoutManager
-    binding.recyclerView.addItemDecoration(ItemDividerDecoration(requireContext()))
+    binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     binding.recyclerView.adapter = value
     // Collects only while the view is STARTED and restarts on each return; collectLatest drops an
     // unfinished submit when newer paging data arrives.

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.scripting.ViewBindingProperty
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ui.binding.TcrmFragmentManageSavedViewBinding
+import app.ui.binding.FormBinding as TcrmFragmentManageSavedViewBinding
 
 internal class ManageSavedViewFragment : BottomSheetDialogFragment() {
     internal val binding: TcrmFragmentManageSavedViewBinding by ViewBindingProperty()

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.vallelio.ClickHandler
 import app.scripting.ViewBindingProperty
-import app.ui.binding.TcrmFragmentCreateSavedViewBinding
+import app.ui.binding.CheckBoxEditBindingImpl as TcrmFragmentCreateSavedViewBinding
 
 internal class SavedViewCreateFragment : Fragment() {
     private val binding: TcrmFragmentCreateSavedViewBinding by ViewBindingProperty()

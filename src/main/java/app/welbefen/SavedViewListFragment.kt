@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.date.DelegatingObserver
 import app.list.ActivityDelegate
-import app.list.ItemDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.scripting.ViewBindingProperty
-import app.ui.binding.TcrmFragmentSavedViewListBinding
+import app.ui.binding.RecyclerItemBinding as TcrmFragmentSavedViewListBinding
 import elsalor.DispatchLambda
 
 internal class SavedViewListFragment : Fragment() {
@@ -29,7 +29,7 @@ internal class SavedViewListFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         binding.recyclerView.addItemDecoration(
-            ItemDividerDecoration(requireContext())
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
 
         binding.recyclerView.adapter = adapter

@@ -11,7 +11,7 @@ import app.date.DelegatingObserver
 import app.scripting.ViewBindingProperty
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.binding.TcrmPanelSavedViewBinding
+import app.ui.binding.PagerTabsBindingImpl as TcrmPanelSavedViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import elsalor.DispatchLambda
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.assets2.CollectionAddArgs
+import app.assets2.AssetsFragmentArgs
 import app.settings2.PrefsRegistry
 import com.salesforce.easdk.impl.data.assets.WaveAssetsRepo
 import com.salesforce.easdk.impl.data.collection.AddAssetToCollectionSummary
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 class CollectionAddViewModel(
-    args: CollectionAddArgs,
+    args: AssetsFragmentArgs,
     val collectionRepo: CollectionRepo,
     val assetsRepo: WaveAssetsRepo,
 ) : AssetViewModel() {

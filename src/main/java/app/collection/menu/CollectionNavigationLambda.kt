@@ -15,7 +15,7 @@ class CollectionNavigationLambda(
             0 -> return CollectionViewModelFactory(fragment.arguments)
             else -> {
                 val collectionId = fragment.viewModel.collectionId
-                val action = AddToCollectionAction(collectionId)
+                val action = AddToCollectionDirections(collectionId)
                 fragment.findNavController().navigate(action)
                 return Unit
             }
