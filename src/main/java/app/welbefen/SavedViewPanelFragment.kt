@@ -11,12 +11,12 @@ import app.date.DelegatingObserver
 import app.scripting.ViewBindingProperty
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.binding.TcrmPanelSavedViewBinding
+import app.ui.binding.PagerTabsBindingImpl as TcrmPanelSavedViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import elsalor.DispatchLambda
 
 class SavedViewPanelFragment : BottomSheetDialogFragment() {
-    private val binding: TcrmPanelSavedViewBinding by ViewBindingProperty()
+    val binding: TcrmPanelSavedViewBinding by ViewBindingProperty()
     val cancelText by lazy { getString(R.string.cancel) }
 
     val confirmText by lazy { getString(R.string.date_picker_positive_button) }
