@@ -2,6 +2,7 @@ package app.widget
 
 import app.dashboard3.DashboardController
 import app.dashboard3.WidgetHost
+import app.scripting.Invocable
 import app.selection.InteractionWidget
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
@@ -15,7 +16,8 @@ import com.salesforce.easdk.impl.ui.data.MetadataBundle
 /**
  * A visualization widget (chart or table). It reports each result to its listener around
  * applyResult (detachWidget before, attachWidget after), hands selections to applySelection,
- * and backs the selection bar (clear, expand).
+ * and backs the selection bar (clear, expand). As a RecordSource it gives record actions the
+ * selected record, its columns and the last result.
  * isPreview marks a widget already shown full screen, in the lens or an expanded view.
  */
 abstract class BaseWidget @JvmOverloads constructor(
@@ -25,7 +27,7 @@ abstract class BaseWidget @JvmOverloads constructor(
     dashboardHost: WidgetHost?,
     widgetType: WidgetType2,
     val isPreview: Boolean = false
-) : InteractionWidget(widgetKey, definition, metadata, dashboardHost, widgetType) {
+) : InteractionWidget(widgetKey, definition, metadata, dashboardHost, widgetType), RecordSource {
 
     /** The last result applied, kept so that a new visualization can be drawn without a query. */
     var lastResultMessage: JSRuntimeResultMessage = resultMessage
@@ -122,5 +124,22 @@ abstract class BaseWidget @JvmOverloads constructor(
 
     open fun release() {
         releaseViews()
+    }
+
+    override fun getItems(): List<*> = getRecordColumns()
+
+    override fun getJson(): JsonNode? = getSelectedRecord()
+
+    override fun getRuntimeResult(): JSRuntimeResultMessage = lastResultMessage
+
+    override fun fetchRowValue(
+        fieldName: String,
+        fieldValue: String,
+        selectedRows: JsonNode,
+        stepName: String,
+        selectedValue: String?,
+        callback: Invocable
+    ) {
+        listener?.fetchRowValue(fieldName, fieldValue, selectedRows, stepName, selectedValue, callback)
     }
 }
