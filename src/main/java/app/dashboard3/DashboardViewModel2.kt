@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val dashboardApi: WaveClient, val standalone: Boolean) : DashboardViewModel() {
 
-    final override fun resetDashboardIdValue() {
+    final override fun resetState() {
         // Only embedded dashboards keep externalState as their title.
         title = if (embedded) dashboardArgs.externalState ?: "" else ""
     }

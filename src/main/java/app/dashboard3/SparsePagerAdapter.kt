@@ -3,14 +3,14 @@ package app.dashboard3
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Unlike pagerAdapter, this supports loading pages from sparseArray using positions as keys.
  */
 internal class SparsePagerAdapter constructor(private val pageMap: SparseArray<View>) :
-    z2.a_2() {
-    override fun a(container: ViewPager, item: Any) {
+    PagerAdapter() {
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         container.removeView((item as View))
     }
 
@@ -18,11 +18,11 @@ internal class SparsePagerAdapter constructor(private val pageMap: SparseArray<V
      * Only the number of entries is reported, so the keys should run from 0 to size - 1 for every
      * position to resolve.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return pageMap.size()
     }
 
-    override fun d(item: Any): Int {
+    override fun getItemPosition(item: Any): Int {
         // The cast means every page must be a ViewGroup. The result is the entry's index in the
         // sparse array, not its key.
         val pageIndex = pageMap.indexOfValue(item as ViewGroup)
@@ -33,7 +33,7 @@ internal class SparsePagerAdapter constructor(private val pageMap: SparseArray<V
             pageIndex
     }
 
-    override fun f(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // The position is used as the key, so the map must hold a view for every position the
         // pager asks for.
         val page = pageMap[position]
@@ -45,7 +45,7 @@ internal class SparsePagerAdapter constructor(private val pageMap: SparseArray<V
     /**
      * Compared by identity, since instantiation returns the page view itself as the item.
      */
-    override fun g(view: View, item: Any): Boolean {
+    override fun isViewFromObject(view: View, item: Any): Boolean {
         return view === item
     }
 }
