@@ -146,12 +146,12 @@ class RangeSelectorPresenter(
     // called from widget view
     fun showRangeDialog(widgetView: RangeSelectorWidgetView) {
         // Without a DashboardController host or range values, no dialog is shown.
-        val fragmentManager = (dashboardHost as DashboardController?)?.childFragmentManager() ?: return
+        val fragmentManager = (dashboardHost as DashboardController?)?.getChildFragmentManager() ?: return
         val rangeSelectorValues = rangeValues ?: return
         val widgetName = widgetName
         val componentName = selectedValue
         val numDecimalDigits = widgetView.numDecimalDigits_
-        val title = (publisher?.runtimeWidgetDefinition ?: widgetDefinition).getTitle("") ?: ""
+        val title = (publisher?.runtimeWidgetDefinition ?: definition).getTitle("") ?: ""
         val map = HashMap<String, Any?>()
         // A null widget name stops the dialog with IllegalArgumentException.
         if (widgetName == null) {
@@ -207,7 +207,7 @@ class RangeSelectorPresenter(
     }
 
     override fun reset() {
-        val runtimeDefinition = publisher?.runtimeWidgetDefinition ?: widgetDefinition
+        val runtimeDefinition = publisher?.runtimeWidgetDefinition ?: definition
         val titleColor = runtimeDefinition.getFilterStyleTitleColor(filterTitleColor)
         val valueColor = runtimeDefinition.getFilterStyleValueColor(filterValueColor)
         widgetViews.forEach { _, widgetView ->
@@ -215,7 +215,7 @@ class RangeSelectorPresenter(
             applyBackground(widgetView)
             widgetView.isEnabled = rangeValues != null
             val rangeValues = rangeValues // copy so we can smart cast
-            val title = (publisher?.runtimeWidgetDefinition ?: widgetDefinition).getTitle("") ?: ""
+            val title = (publisher?.runtimeWidgetDefinition ?: definition).getTitle("") ?: ""
             // All content children are hidden first, so only the part that matches the type
             // becomes visible.
             widgetView.contentView.forEach {

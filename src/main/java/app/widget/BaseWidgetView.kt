@@ -92,6 +92,10 @@ abstract class BaseWidgetView(
         stepName = definition.stepName
     }
 
+    /** The widget's name in the dashboard, the same as widgetKey. */
+    val widgetName: String
+        get() = widgetKey
+
     override fun setDefinition(definition: RuntimeWidgetDefinition) {
         displayMode = definition.displayMode
         filterTitleColor = definition.getFilterStyleTitleColor(filterTitleColor)
