@@ -38,7 +38,7 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
             }
             1 -> {
                 val event = p1 as Event<SavedViewState>?
-                val state = event?.content()
+                val state = event?.getContentIfNotHandled()
                 if (state != null) {
                     when (state) {
                         is AppliedViewState -> {
@@ -92,14 +92,14 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
                     }
                 }
             }
-            2 -> (p1 as Event<String>?)?.content()?.let {
+            2 -> (p1 as Event<String>?)?.getContentIfNotHandled()?.let {
                 fragment.showMessage(it, false)
             }
             3 -> {
                 val visible = p1 as Boolean?
                 fragment.riSelectionMenuItem?.setVisible(visible == true)
             }
-            4 -> (p1 as Event<DashboardLaunchData>?)?.content()?.let { options ->
+            4 -> (p1 as Event<DashboardLaunchData>?)?.getContentIfNotHandled()?.let { options ->
                 val fragmentManager = fragment.childFragmentManager
                 // Any open inter-app panel is closed before navigating away.
                 fragmentManager.findFragmentByTag("ValleLioPanelFragment")?.let { (it as DialogFragment).dismiss() }
@@ -110,7 +110,7 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
                     binding.iconView.animate().rotationX(if (rotate) 180f else 0f).setDuration(500).start()
                 }
             }
-            else -> (p1 as Event<String>?)?.content()?.let {
+            else -> (p1 as Event<String>?)?.getContentIfNotHandled()?.let {
                 fragment.showMessage(it, false)
             }
         }
