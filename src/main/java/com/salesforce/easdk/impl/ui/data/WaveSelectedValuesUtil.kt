@@ -51,10 +51,10 @@ internal object WaveSelectedValuesUtil {
             it.second
         })
 
-        val drillFilters = d_2.y()
+        val drillFilters = d_2.z(emptyList())
 
         groupedValues.entries.forEach { (field, values) ->
-            val filterValues = d_2.y()
+            val filterValues = d_2.z(emptyList())
 
             if (isNewDateVersion) {
                 // A null result keeps the plain field name; otherwise the first two resolved names
@@ -91,7 +91,7 @@ internal object WaveSelectedValuesUtil {
     fun getFiltersForDrillContextCF2(valuesOfSelectedRecords: ArrayNode, groupings: List<JSInsightsRuntimeColumn>, isNewDateVersion: Boolean): ArrayNode {
         // With no groupings, the result is empty and no filter is built.
         if (groupings.isEmpty()){
-            return d_2.y()
+            return d_2.z(emptyList())
         }
 
         val fullColumnNames: List<String> = if (isNewDateVersion) {
@@ -125,7 +125,7 @@ internal object WaveSelectedValuesUtil {
      */
     @JvmStatic
     fun getMultipleRecordValues(records: ArrayNode, groupings: List<JSInsightsRuntimeColumn>, isNewDateVersion: Boolean): ArrayNode {
-        val allSelectedValues = d_2.y()
+        val allSelectedValues = d_2.z(emptyList())
         records.forEach {
             val singleRecordValues = getRecordValues(it, groupings, isNewDateVersion)
             allSelectedValues.add(singleRecordValues)
@@ -142,7 +142,7 @@ internal object WaveSelectedValuesUtil {
      * @return ArrayNode with selected values
      */
     private fun getRecordValues(record: JsonNode, groupings: List<JSInsightsRuntimeColumn>, isNewDateVersion: Boolean): JsonNode {
-        val recordValues = d_2.y()
+        val recordValues = d_2.z(emptyList())
         if (groupings.isEmpty()) {
             // With no groupings, every field of the record is kept in the record's own field
             // order.

@@ -72,7 +72,7 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
             }
         }
 
-        binding.pager.y(args.initialPage, false)
+        binding.pager.setCurrentItem(args.initialPage, false)
     }
 
     private fun currentDateRange(): JSRuntimeAbstractDateRange? {
@@ -84,18 +84,18 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
                     // selects endDate, and no default range selects loadingFlow.
                     viewModel.isValid -> null
                     args.defaultDateRange != null -> {
-                        viewModel.endDate.d() as JSRuntimeAbstractDateRange?
+                        viewModel.endDate.value as JSRuntimeAbstractDateRange?
                     }
                     else -> {
-                        viewModel.loadingFlow.d() as JSRuntimeAbstractDateRange?
+                        viewModel.loadingFlow.value as JSRuntimeAbstractDateRange?
                     }
                 }
             }
             DateFilterMode.Fiscal -> {
-                viewModel.endDate.d() as JSRuntimeAbstractDateRange?
+                viewModel.endDate.value as JSRuntimeAbstractDateRange?
             }
             DateFilterMode.SingleDate -> {
-                viewModel.loadingFlow.d() as JSRuntimeAbstractDateRange?
+                viewModel.loadingFlow.value as JSRuntimeAbstractDateRange?
             }
             else -> null
         }
@@ -109,7 +109,7 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
     private fun currentOperator(): DateFilterOperator {
         return when (pagerAdapter?.let { it.modes[binding.pager.currentItem] }) {
             DateFilterMode.Fiscal -> {
-                viewModel.startDate.d() as DateFilterOperator? ?: DateFilterOperator.Between
+                viewModel.startDate.value as DateFilterOperator? ?: DateFilterOperator.Between
             }
             else -> DateFilterOperator.Between
         }

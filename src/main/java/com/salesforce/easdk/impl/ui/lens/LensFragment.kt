@@ -148,7 +148,7 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
                     launchBundle = LensLaunchBundle(LensEntrySource.FROM_LENS_LIST)
                     var lensId = args.getString("lensId")
                     if (lensId != null) {
-                        lensId = lensId.b0('/')
+                        lensId = lensId.substringAfterLast('/')
                     }
                     launchBundle.lensId = lensId
                     launchBundle.entryPoint = args.getString("entryPoint")
@@ -187,7 +187,7 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
                     }
                     orgId = launchBundle.orgId as String?
                     presenter = ExplorerPresenter(this, launchBundle)
-                    viewLifecycleOwner.lifecycle.a(LifecycleCleanup(this, 0))
+                    viewLifecycleOwner.lifecycle.addObserver(LifecycleCleanup(this, 0))
                 }
             }
 
@@ -300,8 +300,8 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
         bottomSheet.apply {
             binding = bottomSheetRoot
             sheetBehavior = BottomSheetBehavior.from(bottomSheetRoot.layout).apply {
-                H(true)
-                J(5)
+                isHideable = true
+                state = BottomSheetBehavior.STATE_HIDDEN
             }
 
             bottomSheetRoot.titleView.setOnClickListener(ActionClickListener(this, 0))
@@ -336,7 +336,7 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
             iconViews = iconViewArray
             container = rootLayout
             tray.actionInclude.recyclerView.run {
-                i(
+                addItemDecoration(
                     ItemSpacing(
                         tray.root.resources
                             .getDimension(2131166200)
@@ -350,7 +350,7 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
             }
 
             bottomSheetBehavior = BottomSheetBehavior.from(tray.layoutC).apply {
-                J(5)
+                state = BottomSheetBehavior.STATE_HIDDEN
             }
 
             (bottomSheetBehavior as BottomSheetBehavior<*>).setBottomSheetCallback(LensBottomSheetCallback(this))
