@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil as BindingInflater
-import app.compat.ContextCompatHelper
+import compat.ContextCompatHelper
 import app.dashboard.DashboardTask
 import app.dashboard3.SelectionBarClickListener
 import app.dashboard3.SelectionBarClickListener2

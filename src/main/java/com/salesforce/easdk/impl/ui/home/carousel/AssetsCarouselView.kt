@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scripting.WeakValueProperty
 import home.assets.AssetItemCallback
 import home.assets.AssetTileAdapter
-import home.list.viewmodel.HomeListItem
+import com.salesforce.easdk.impl.data.home.HomeListItem
 import home.list.viewmodel.HomeListItems
 
 import com.bumptech.glide.c_2

@@ -21,7 +21,7 @@ import viewbinding.FragmentViewBindingDelegate
 /**
  * Fragment that displays the assets browser pager.
  */
-class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
+open class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
     var listener: AssetsPagerListener? = null
     var callbacks: AssetsPagerCallbacks? = null
     val binding: TcrmFragmentAssetsPagerBinding by FragmentViewBindingDelegate()
