@@ -1,9 +1,9 @@
 package com.salesforce.easdk.impl.data.input
 
-import color.parseColorOr
+import app.widget.TileStyle.parseColorOr
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.R
-import context.ContextProvider
+import sdk.bootstrap.AnalyticsSdk as ContextProvider
 import kotlin.math.roundToInt
 import app.util3.AppUtils
 
