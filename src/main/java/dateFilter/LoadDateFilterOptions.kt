@@ -105,8 +105,8 @@ internal class LoadDateFilterOptions(private val owner: SliderSwitchMap) : () ->
                 // preset decides whether the whole category counts as fiscal.
                 val shouldInclude = presetCategories.isNotEmpty() || when (calendarType) {
                     null -> true
-                    CalendarType.FISCAL -> presets.first().dateRange.isFiscal()
-                    CalendarType.CALENDAR -> !presets.first().dateRange.isFiscal()
+                    CalendarType.FISCAL -> presets.first().dateRange.isFiscal
+                    CalendarType.CALENDAR -> !presets.first().dateRange.isFiscal
                 }
                 if (shouldInclude) {
                     presetList.add(category)

@@ -416,7 +416,7 @@ abstract class ReportViewModel(
 
     final override fun getPerfData(): PerfData? {
         // Returns null until the logger has recorded its data.
-        if (perfLogger.isLogged()) {
+        if (perfLogger.isLogged) {
             return perfLogger.getPerfData()
         }
         return null

@@ -29,7 +29,7 @@ class ReportResultListener(private val viewModel: ReportViewModel) : JSRuntimeWi
         filterField.postValue(resultMessage.let {
             // Errors and empty results publish an empty summary marked as showing all data,
             // without calling into the report engine.
-            if (it.isError || it.resultData.isEmpty()) {
+            if (it.isError || it.resultData.isEmpty) {
                 return@let ReportSummaryData(emptyList(), true)
             }
             val eClairGlobal = reportEngine.reportUtil()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.datefilter.ViewModelStoreLambda
 import app.date.DispatchLambda
@@ -12,7 +13,6 @@ import app.lambdas.ProducerLambda
 import app.scripting.ViewBindingProperty
 import app.ui.accessibility.BaseFragment
 import app.ui.binding.RecyclerBindingBase2
-import app.viewmodels.ComponentActivityBase
 import com.salesforce.easdk.R
 
 /**
@@ -25,8 +25,7 @@ class VizTrayFragment : BaseFragment() {
         // The parent fragment is looked up once, and the same instance serves every lambda below,
         // so they all see one view model owner.
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ProducerLambda(DeferredProvider(this, 0), 29))
-        ComponentActivityBase.createViewModelLazy(
-            this,
+        createViewModelLazy(
             ReportFilterViewModel::class,
             ViewModelStoreLambda(ownerLazy, 10),
             ViewModelStoreLambda(ownerLazy, 11),

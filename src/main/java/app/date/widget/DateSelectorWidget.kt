@@ -92,7 +92,7 @@ class DateSelectorWidget(widgetModelId: String, widgetDefinition: RuntimeWidgetD
     }
 
     override fun onResult(widgetPublisher: JSRuntimeWidgetPublisher, resultMessage: JSRuntimeResultMessage) {
-        argsBuilder.arguments.put("isNewDateVersion", widgetPublisher.isNewDateVersion())
+        argsBuilder.arguments.put("isNewDateVersion", widgetPublisher.isNewDateVersion)
 
         val rangeDate = DateRuntimeHelper.getAbsoluteRangeLimit(resultMessage.getJsValue())
 

@@ -13,7 +13,7 @@ class BodyItem(item: ExplorerFilterItem) : FilterItemRow(SectionType.Body, item)
      * text, not tags.
      */
     init {
-        val escapedName = Html.escapeHtml(item.getDisplayName())
+        val escapedName = Html.escapeHtml(item.displayName)
         val escapedValues = Html.escapeHtml(item.getDisplayValues())
         val html = "<font color='grey'>$escapedName</font><br/>$escapedValues"
         val spanned = Html.fromHtml(html, 0)

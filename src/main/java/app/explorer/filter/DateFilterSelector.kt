@@ -57,12 +57,12 @@ class DateFilterSelector(root: ViewFlipper, val actionListener: FilterPanel, pri
         selectorView.visibility = View.VISIBLE
 
         val transaction = fragmentManager.beginTransaction()
-        val title = dateItem.getDisplayName()
+        val title = dateItem.displayName
         val fromLimit = dateItem.getFromLimit()
         val toLimit = dateItem.getToLimit()
-        val datePanelOperator = DateFilterOperator.convert(dateItem.getOperator())
+        val datePanelOperator = DateFilterOperator.convert(dateItem.operator)
         val defaultDateRange = dateItem.getStrSelectedDateRange()
-        val isNewVersion = dateItem.isNewDateVersion()
+        val isNewVersion = dateItem.isNewDateVersion
 
         // Title, operator and default range must be non-null. A null throws before the fragment is
         // built or the transaction committed.
@@ -110,6 +110,6 @@ class DateFilterSelector(root: ViewFlipper, val actionListener: FilterPanel, pri
 
         listView.visibility = View.VISIBLE
         selectorView.visibility = View.GONE
-        titleView.text = dateItem.getDisplayName()
+        titleView.text = dateItem.displayName
     }
 }

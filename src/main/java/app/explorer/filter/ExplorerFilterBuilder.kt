@@ -79,7 +79,7 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
             is FilterItemType.Date -> {
                 val container = getContainer()
                 val newVersion = lensPresenter.explorerController.dateConfig.isNewDateVersion()
-                if (lensPresenter.getRuntimeStepAdapter().isCF2Query()) {
+                if (lensPresenter.getRuntimeStepAdapter().isCF2Query) {
                     CF2DateExplorerFilterItem(fieldName, container, newVersion, filterOp, CollectionUtils.asListOrEmpty(operation))
                 } else {
                     CF1DateExplorerFilterItem(fieldName, container, newVersion, filterOp, CollectionUtils.asListOrEmpty(operation))
@@ -89,7 +89,7 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
                 DimensionExplorerFilterItem(fieldName, getContainer(), filterOp, CollectionUtils.asListOrEmpty(operation))
             }
             FilterItemType.Measure -> {
-                if (lensPresenter.getRuntimeStepAdapter().isCF2Query()) {
+                if (lensPresenter.getRuntimeStepAdapter().isCF2Query) {
                     CF2MeasureExplorerFilterItem(fieldName, getContainer(), filterOp, CollectionUtils.asListOrEmpty(operation))
                 } else {
                     CF1MeasureExplorerFilterItem(fieldName, getContainer(), filterOp, CollectionUtils.asListOrEmpty(operation))

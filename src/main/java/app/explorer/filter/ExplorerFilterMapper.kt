@@ -38,7 +38,7 @@ class ExplorerFilterMapper(
                 val name = p as String
                 builder.fieldTypes[name] = FilterItemType.Measure
                 // The same CF2 check in createFilterItem picks the matching class.
-                if (builder.lensPresenter.getRuntimeStepAdapter().isCF2Query()) {
+                if (builder.lensPresenter.getRuntimeStepAdapter().isCF2Query) {
                     CF2MeasureExplorerFilterItem(name, builder.getContainer())
                 } else {
                     CF1MeasureExplorerFilterItem(name, builder.getContainer())
@@ -48,7 +48,7 @@ class ExplorerFilterMapper(
                 val name = p as String
                 builder.fieldTypes[name] = FilterItemType.Date
                 val presenter = builder.lensPresenter
-                if (presenter.getRuntimeStepAdapter().isCF2Query()) {
+                if (presenter.getRuntimeStepAdapter().isCF2Query) {
                     val version = presenter.explorerController.dateConfig.isNewDateVersion()
                     CF2DateExplorerFilterItem(name, builder.getContainer(), version)
                 } else {

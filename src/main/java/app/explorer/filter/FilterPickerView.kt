@@ -85,7 +85,7 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
         // Cleared first so selections from the previously shown item do not carry over.
         this.selectedValues.clear()
         this.selectedValues.addAll(dimensionExplorerFilterItem.getValues().asSequence().map(ExplorerMapper(11)).filter(ExplorerMapper(12)).map(ExplorerMapper(13)).toList())
-        val convert = DimensionFilterOperator.convert(dimensionExplorerFilterItem.getOperator())
+        val convert = DimensionFilterOperator.convert(dimensionExplorerFilterItem.operator)
         // Contains gets page 2, IsNull and IsNotNull share page 3, and every other operator gets
         // page 1.
         this.flipper.displayedChild = when (convert) {
@@ -98,10 +98,10 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
     override fun onItemRemoved(explorerFilterItem: ExplorerFilterItem) {
         val dimensionExplorerFilterItem = explorerFilterItem as DimensionExplorerFilterItem
         this.filterItem = dimensionExplorerFilterItem
-        this.titleView.text = dimensionExplorerFilterItem.getDisplayName()
+        this.titleView.text = dimensionExplorerFilterItem.displayName
         val it = this.searchBinding.value as SearchViewBinder
-        it.searchView.setQueryHint(this.context.getString(R.string.search_values_placeholder, dimensionExplorerFilterItem.getDisplayName()))
-        val operator = DimensionFilterOperator.convert(dimensionExplorerFilterItem.getOperator())
+        it.searchView.setQueryHint(this.context.getString(R.string.search_values_placeholder, dimensionExplorerFilterItem.displayName))
+        val operator = DimensionFilterOperator.convert(dimensionExplorerFilterItem.operator)
         // Spinner position is the enum ordinal, so DimensionFilterOperator.labels must list
         // operators in declaration order.
         this.operatorSpinner.setSelection(operator.ordinal)

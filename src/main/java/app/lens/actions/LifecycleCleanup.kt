@@ -107,7 +107,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     // logged yet. Otherwise it is the time bucket of the logger's EPT.
                     val label = if (logger != null) {
                         var epl: PerfLogger? = logger
-                        if (!logger.isLogged()) {
+                        if (!logger.isLogged) {
                             epl = null
                         }
                         if (epl != null) {
