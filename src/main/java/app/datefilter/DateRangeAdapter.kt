@@ -19,7 +19,7 @@ import datefilter.DateItem
  * entry. The view type for each row comes from the item's class.
  */
 internal class DateRangeAdapter(
-    private val onDateSelection: (item: DateItem, position: Int) -> Unit,
+    val onDateSelection: (item: DateItem, position: Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<DateItem> = emptyList()
     /**

@@ -4,7 +4,7 @@ class FunctionFlowStep(explorerFlowData: ExplorerFlowData, val functionName: Str
 
 	override val titleResId: Int get() = 2131952092
 
-	private val availableColumns by lazy {
+	val availableColumns by lazy {
 		this.flowData.section.getAvailableColumnDataForAggFunc(this.functionName)
 	}
 

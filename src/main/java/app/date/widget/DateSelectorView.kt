@@ -9,7 +9,7 @@ import app.widget.WidgetView
 
 class DateSelectorView(context: Context, presenter: DateSelectorWidget, val layoutMode: Int) : WidgetView(context, presenter) {
 
-    private val binding: WidgetRowsBinding = WidgetRowsBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: WidgetRowsBinding = WidgetRowsBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * A generated id, unique among runtime-generated ids, lets the widget find the fragment placed
      * in rightContainer through getDateSelectorId().

@@ -3,7 +3,7 @@ package app.explorer.filter
 import android.view.View
 import app.datefilter.ClickDispatcher
 
-class BodyViewHolder(itemView: View, private val actionListener: FilterListAdapter) : FilterItemViewHolder(itemView) {
+class BodyViewHolder(itemView: View, val actionListener: FilterListAdapter) : FilterItemViewHolder(itemView) {
 
     /**
      * The cast throws for anything but a BodyItem. The click listener is set again on each bind

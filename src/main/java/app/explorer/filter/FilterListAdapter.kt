@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class FilterListAdapter(private val context: Context, val actionListener: FilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val header: HeaderItem = HeaderItem(context.getString(R.string.filter_panel_current_filters))
+    val header: HeaderItem = HeaderItem(context.getString(R.string.filter_panel_current_filters))
     val items: MutableList<FilterItemRow> = mutableListOf(header)
 
     override fun getItemCount(): Int {

@@ -16,22 +16,22 @@ import com.salesforce.easdk.impl.ui.widgets.list.ListSelectorView
  * List panel added to the flipper. Picking a value opens the selector for that value's filter
  * item.
  */
-class FilterSelectorView(root: ViewFlipper, private val actionListener: FilterPanel) : SelectionListener, ListFilterView {
+class FilterSelectorView(root: ViewFlipper, val actionListener: FilterPanel) : SelectionListener, ListFilterView {
 
     /**
      * Read before inflating, so it equals the index the inflated layout takes as the flipper's
      * next child.
      */
-    private val childCount: Int = root.childCount
+    val childCount: Int = root.childCount
 
-    private val lazyRoot = lazy(ViewModelFactory(root, 0))
+    val lazyRoot = lazy(ViewModelFactory(root, 0))
     private val titleView = lazy(ItemViewLookup(this, 0))
-    private val searchButton = lazy(ItemViewLookup(this, 1))
+    val searchButton = lazy(ItemViewLookup(this, 1))
     private val listContainer = lazy(ItemViewLookup(this, 2))
-    private val searchView = lazy(ItemViewLookup(this, 3))
+    val searchView = lazy(ItemViewLookup(this, 3))
 
     private val listSelector: ListSelectorView
-    private val container: ViewGroup
+    val container: ViewGroup
     private var items: List<Any> = emptyList()
 
     init {
