@@ -1,10 +1,10 @@
 package globalfilter.ui
 
-import S8.M_2
-import S8.P0_2
-import S8.Z_2
 import android.util.ArrayMap
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.listselector.BaseDialogFragment
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 
@@ -12,15 +12,15 @@ class ListSelectorFragment : BaseDialogFragment() {
 	lateinit var waveLabelToSelected: ArrayMap<String, Boolean>
 	lateinit var filterItem: GlobalFilterItem
 
-	var searchJob: P0_2? = null
+	var searchJob: Job? = null
 
 	override fun search(queryText: String) {
 		// A new query is ignored while the previous search is still running
 		val job = searchJob
-		if (job != null && job.a()) {
+		if (job != null && job.isActive) {
 			return
 		}
 
-		searchJob = M_2.n(viewLifecycleOwner.lifecycleScope, Z_2.b, null, ListSelectorSearchLambda(this, queryText, null), 2)
+		searchJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loadDimensionValues(queryText) }
 	}
 }
