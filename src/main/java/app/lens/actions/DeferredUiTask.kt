@@ -4,15 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Binder
 import android.util.Log
+import androidx.core.content.ContextCompat
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.dashboard3.DashboardRenderer
 import app.ui.binding.AbstractCoordinatorBinding
 import app.widget.BaseWidgetView
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.ChartRuntimeHelper
 import com.salesforce.easdk.impl.data.VisualizationType
 import java.util.Collections
-import prefs.MessagingPreferences
-import tasks.CompletionSource
-import utils.ToastUtils
 
 /**
  * A Runnable whose action depends on the constructor used. Each constructor sets kind, and the
@@ -31,7 +30,7 @@ class DeferredUiTask : Runnable {
         this.flag = flag
     }
 
-    constructor(first: Context, flag: Boolean, second: CompletionSource) {
+    constructor(first: Context, flag: Boolean, second: TaskCompletionSource<Void?>) {
         this.kind = 1
         this.first = first
         this.flag = flag
@@ -59,7 +58,7 @@ class DeferredUiTask : Runnable {
                 } else {
                     val context2 = fragment.requireContext()
                     val analyticsType = this.second as VisualizationType
-                    val drawable = ToastUtils.getDrawable(context2, analyticsType.getThumbResId())
+                    val drawable = ContextCompat.getDrawable(context2, analyticsType.getThumbResId())
                     val invalidChartTypeTitle = ChartRuntimeHelper.getExplorerInvalidChartTypeTitle(analyticsType, fragment.requireContext())
                     val invalidChartMessage = ChartRuntimeHelper.getExplorerInvalidChartTypeMessages(analyticsType, fragment.requireContext())
                     (fragment.getBinding() as AbstractCoordinatorBinding).rootLayout.setVisibility(4)
@@ -71,12 +70,12 @@ class DeferredUiTask : Runnable {
             }
             1 -> {
                 val context = this.first as Context
-                val callback = this.second as CompletionSource
+                val callback = this.second as TaskCompletionSource<Void?>
                 try {
                     // Only the app's own process may change its notification delegate
                     if (Binder.getCallingUid() == context.applicationInfo.uid) {
                         // The initialized flag is saved before the delegate is changed.
-                        MessagingPreferences.getPreferences(context).edit().putBoolean("proxy_notification_initialized", true).apply()
+                        context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit().putBoolean("proxy_notification_initialized", true).apply()
                         val manager = context.getSystemService(NotificationManager::class.java)
                         if (this.flag) {
                             manager.setNotificationDelegate("com.google.android.gms")
@@ -89,10 +88,10 @@ class DeferredUiTask : Runnable {
                 } catch (th: Throwable) {
                     // The callback is completed before rethrowing, so waiters are released on
                     // failure as well as on success.
-                    callback.complete(null)
+                    callback.setResult(null)
                     throw th
                 }
-                callback.complete(null)
+                callback.setResult(null)
             }
             else -> {
                 val renderer = this.first as DashboardRenderer

@@ -3,8 +3,8 @@ package app.lens.actions
 import app.analytics.LensSummary
 import app.analytics.TimedWidget
 import app.coroutine.ResourceLoaderHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.dispatch.TitleRunnable
-import app.dragsort.DragSortHelper
 import app.errors.ApiErrorMessageMapper
 import app.events2.AppBackgroundedEvent
 import app.events2.AppForegroundedEvent
@@ -271,7 +271,7 @@ class ExplorerPresenter(
                     val adapter = ChartBuilderAdapter(columnMapDefinition, sheet.explorerPresenter!!)
                     chartBuilderList.adapter = adapter
                     val callback = ColumnTouchHelperCallback(adapter)
-                    DragSortHelper(callback).attach(chartBuilderList)
+                    ItemTouchHelper(callback).attachToRecyclerView(chartBuilderList)
                 } else {
                     val adapter = chartBuilderList.adapter as ChartBuilderAdapter
                     adapter.setColumnMapDefinition(columnMapDefinition)

@@ -11,7 +11,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
 import com.salesforce.easdk.impl.ui.lens.LensFragment
 import androidx.fragment.app.DialogFragment
-import records.RecordActionHostFragment
+import app.nav.RecordActionHostFragment
 import sdk.bootstrap.AnalyticsSdk
 
 /** Releases the lens or dashboard presenter and related components when the observed lifecycle is destroyed. */
@@ -29,7 +29,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     // Drops the pending snapshot runnable so it cannot run on the handler after
                     // the lens is destroyed.
                     presenter.mainHandler.removeCallbacks(presenter.localSnapshotRunnable)
-                    val fragments = presenter.fragment.childFragmentManager.c.f()
+                    val fragments = presenter.fragment.childFragmentManager.fragments
                     val iterator = fragments.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()
@@ -68,7 +68,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     }
                     val fragmentManager = presenter.childFragmentManager
                     if (fragmentManager != null) {
-                        val hostFragment = fragmentManager.C("RecordActionHostFragment")
+                        val hostFragment = fragmentManager.findFragmentByTag("RecordActionHostFragment")
                         val dialog = if (hostFragment is RecordActionHostFragment) hostFragment else null
                         if (dialog != null) {
                             dialog.dismissAllowingStateLoss()
@@ -76,7 +76,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     }
                     val secondFragmentManager = presenter.childFragmentManager
                     if (secondFragmentManager != null) {
-                        val fragments = secondFragmentManager.c.f()
+                        val fragments = secondFragmentManager.fragments
                         if (fragments != null) {
                             // Dialogs are gathered into a separate list first, so every dismissal
                             // runs only after the pass over the fragment list has ended.
