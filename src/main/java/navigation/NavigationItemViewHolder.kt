@@ -10,7 +10,7 @@ import app.ui.binding.SingleTextBindingBase
 class NavigationItemViewHolder(
         val binding: SingleTextBindingBase,
         val navigationWidgetListener: TabWidget
-) : RecyclerView.ViewHolder(binding.d), View.OnClickListener {
+) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -114,7 +114,7 @@ class SelectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val pageConfig = items.getOrNull(position) as PageConfig?
                 if (pageConfig != null) {
                     val navigationItem = navigationItemViewHolder.binding
-                    navigationItem.d.setOnClickListener(navigationItemViewHolder)
+                    navigationItem.root.setOnClickListener(navigationItemViewHolder)
                     navigationItem.titleText.text = pageConfig.label
                     navigationItemViewHolder.searchText = pageConfig.name
                 }
