@@ -8,14 +8,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.common.IndexedSupplier;
 
-import e2.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import o.s0_2;
-
-public final class PickerRowView extends q0_2 {
+public final class PickerRowView extends RecyclerView.ViewHolder {
 
     /**
      * These are static and lazy, so each is resolved once, on first use, and shared by every row.
@@ -42,9 +40,9 @@ public final class PickerRowView extends q0_2 {
         }
         // Clickable text is sized from indentWidth; other text gets 0 and a 1.0f value instead.
         view.setLayoutParams(isClickable
-                ? new s0_2(((Number) indentWidth.getValue()).intValue(),
+                ? new LinearLayoutCompat.LayoutParams(((Number) indentWidth.getValue()).intValue(),
                         ViewGroup.LayoutParams.WRAP_CONTENT)
-                : new s0_2(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+                : new LinearLayoutCompat.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         // Text is kept to one line and cut off at the end, so long values never change the row
         // height.
         view.setMaxLines(1);

@@ -19,7 +19,6 @@ import app.ui.binding.TextOnlyBindingBase
 import androidx.recyclerview.widget.RecyclerView
 import navigation.NavigationItemViewHolder
 import app.tabs.TabWidget
-import o.s0_2
 import elsalor.BindingViewHolder
 import elsalor.ClickableViewHolder
 import elsalor.DateItem
@@ -80,7 +79,7 @@ class SelectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 is RISelectionApp -> 0
                 else -> 1
             }
-            else -> super.c(index)
+            else -> super.getItemViewType(index)
         }
     }
 
@@ -102,7 +101,7 @@ class SelectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Each map entry becomes one line of two text views, key first, then value.
                 for ((key, value) in rowData) {
                     val linearLayout2 = LinearLayoutCompat(linearLayout.context, null as AttributeSet?)
-                    linearLayout2.layoutParams = s0_2(-1, -2)
+                    linearLayout2.layoutParams = LinearLayoutCompat.LayoutParams(-1, -2)
                     linearLayout2.addView(pickerRowView.createTextView(key, true))
                     linearLayout2.addView(pickerRowView.createTextView(value, false))
                     linearLayout.addView(linearLayout2)
@@ -197,7 +196,7 @@ class SelectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val context = group.getContext()
                 val linearLayout = LinearLayoutCompat(context, null as AttributeSet?)
                 linearLayout.orientation = LinearLayoutCompat.VERTICAL
-                linearLayout.layoutParams = s0_2(-1, -2)
+                linearLayout.layoutParams = LinearLayoutCompat.LayoutParams(-1, -2)
                 // The same default spacing pads all four sides of each picker row.
                 val spacing = PickerRowView.defaultSpacing.value.toInt()
                 linearLayout.setPadding(spacing, spacing, spacing, spacing)
