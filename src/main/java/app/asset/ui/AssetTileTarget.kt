@@ -4,8 +4,14 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import app.util.resolveColor
 import app.util.setAspectRatio
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.ui.base.EAAssetTileView
@@ -14,14 +20,15 @@ import com.salesforce.easdk.impl.ui.base.EAAssetTileView
  * Kind 0 requires an EAAssetTileView with a SnapshotDescription model; any other kind requires an
  * ImageView with a Context model, otherwise the casts throw.
  */
-class AssetTileTarget(private val kind: Int, private val view: View, private val model: Any?) : M3.f_2 {
+class AssetTileTarget(private val kind: Int, private val view: View, private val model: Any?) : RequestListener<Drawable> {
   /**
-   * Sets a background by kind; b clears it once a drawable arrives.
+   * Sets a background by kind; onResourceReady clears it once a drawable arrives. Glide goes on
+   * to its own handling, as both return false.
    */
-  override fun a(target: N3.c_2) {
+  override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
     when (kind) {
       0 -> with(view as EAAssetTileView) {
-        val type = (model as SnapshotDescription).assetType
+        val type = (this@AssetTileTarget.model as SnapshotDescription).assetType
         // Background colors are cached per asset type
         val cachedColor = assetColorCache[type]
         val backgroundColor =
@@ -57,21 +64,23 @@ class AssetTileTarget(private val kind: Int, private val view: View, private val
       }
 
       else -> with(view as ImageView) {
-        setBackgroundColor(n1.a_2.e(l1.b_2.a(model as Context, R.color.easdk_indigo_500), 191))
+        setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(this@AssetTileTarget.model as Context, R.color.easdk_indigo_500), 191))
         setScaleType(ImageView.ScaleType.CENTER_INSIDE)
       }
     }
+    return false
   }
 
   /**
    * Clears the background and sizes the view to the drawable's intrinsic proportions.
    */
-  override fun b(
-    resource: Any?,
-    model: Any?,
-    target: N3.c_2,
-    dataSource: u3.a_2
-  ) {
+  override fun onResourceReady(
+    resource: Drawable,
+    model: Any,
+    target: Target<Drawable>?,
+    dataSource: DataSource,
+    isFirstResource: Boolean
+  ): Boolean {
     when (kind) {
       0 -> with(view as EAAssetTileView) {
         snapshotView.setBackgroundColor(0)
@@ -91,5 +100,6 @@ class AssetTileTarget(private val kind: Int, private val view: View, private val
         )
       }
     }
+    return false
   }
 }
