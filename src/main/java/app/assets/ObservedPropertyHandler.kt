@@ -23,16 +23,7 @@ class ObservedPropertyHandler<T>(
     override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when ( kind ) {
             0 -> {
-                owner as AssetsPagerAdapter
-                // The single observer is notified while holding the adapter's lock. The observable
-                // is notified after the lock is released.
-                synchronized(owner) {
-                    val dataSetObserver = owner.dataSetObserver
-                    if (dataSetObserver != null) {
-                        dataSetObserver.onChanged()
-                    }
-                }
-                owner.dataSetObservable.notifyChanged()
+                (owner as AssetsPagerAdapter).notifyDataSetChanged()
             }
             1 -> {
                 val new = newValue as Int
@@ -41,7 +32,7 @@ class ObservedPropertyHandler<T>(
                 // Persist only when no scope argument was given and the index really changed. A
                 // negative index is stored as 0.
                 if (owner.scopeArgMissing && old != new) {
-                    val editor = PrefsRegistry.getInstance().preferences.edit()
+                    val editor = PrefsRegistry.getUiPrefs().preferences.edit()
                     editor.putInt("lastHomeTabIndex", maxOf(new, 0))
                     editor.apply()
                 }
