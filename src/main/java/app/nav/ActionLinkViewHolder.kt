@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Passes binding.root to the base; both callbacks are only stored here.
  */
-class ActionLinkViewHolder(val binding: IconLabelBinding, val onLinkClicked: PickerCallback, val onActionClicked: PickerCallback) : RecyclerView.ViewHolder(binding.root)
+internal class ActionLinkViewHolder(val binding: IconLabelBinding, val onLinkClicked: PickerCallback, val onActionClicked: PickerCallback) : RecyclerView.ViewHolder(binding.root)

@@ -27,7 +27,7 @@ import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 import explorer.ui.ClickDispatcher
 
 /** A single adapter that switches on [kind] to bind record actions or global filters. */
-class PickerAdapter : RecyclerView.Adapter<RecyclerViewHolder> {
+internal class PickerAdapter : RecyclerView.Adapter<RecyclerViewHolder> {
     /**
      * kind decides how the other fields are read. Filters: listener is the FilterGridItem, handler
      * the WidgetHost, link the FilterGridView, offset the row width. Actions: listener and handler

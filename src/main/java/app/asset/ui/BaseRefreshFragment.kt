@@ -81,7 +81,7 @@ abstract class BaseRefreshFragment : BaseListFragment {
                   getEmptyView()?.isVisible = false
 
                   val view = this@BaseRefreshFragment.view
-                  val message = error.message
+                  val message = error.subtitle
                   if (view != null && message != null) {
                     // Replace the previous message with the new one
                     snackbar?.dismiss()

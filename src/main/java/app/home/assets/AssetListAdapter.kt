@@ -29,7 +29,7 @@ class AssetListAdapter(
     val actionRemoveFromFavorites: (item: HomeListItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    internal var pagingFooter: Job? = null
+    internal var updateJob: Job? = null
     internal var state: HomeListItems = HomeListItems.EMPTY
     /**
      * Non-null only while attached, so refreshPage's scroll to top does nothing when detached.

@@ -28,7 +28,7 @@ class HomeListObserver(private val fragment: HomeListFragment, private val kind:
             KIND_ERROR -> {
                 val error = value as HomeListError?
                 if (error != null) {
-                    fragment.binding.emptyState.setModel(ErrorStateModel("", error.title, 8, error.message))
+                    fragment.binding.emptyState.bindState(ErrorStateModel("", error.title, 8, error.message))
                     fragment.showChild(fragment.errorChildIndex.value)
                 }
             }
@@ -39,7 +39,7 @@ class HomeListObserver(private val fragment: HomeListFragment, private val kind:
                     val adapter = fragment.binding.recyclerView.adapter as AssetListAdapter
                     // Replace any update that is still running with one for the new items.
                     adapter.updateJob?.cancel(null)
-                    adapter.updateJob = adapter.scope.launch { adapter.applyItems(items) }
+                    adapter.updateJob = adapter.scope.launch { adapter.refreshPage(items) }
 
                     // An empty result leaves the flipper on its current child, which may be
                     // loading or error.
