@@ -5,8 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.scripting.ViewBindingProperty
 import app.ui.binding.RefreshableListBinding
 import tabs.BasePagerViewModel
@@ -19,24 +22,30 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
     private val bindingHolder = ViewBindingProperty<RefreshableListBinding>()
     val binding: RefreshableListBinding by bindingHolder
 
+    @Suppress("UNCHECKED_CAST")
     val homeViewModel: AssetsQueryController by viewModels(
-        factoryProducer = HomeListFragmentInitializer(this, 0)
+        factoryProducer = LazyAssetProvider(this, 0) as () -> ViewModelProvider.Factory
     )
+    @Suppress("UNCHECKED_CAST")
     private val browseViewModel: BasePagerViewModel by viewModels(
-        ownerProducer = HomeListFragmentInitializer(this, 1)
+        ownerProducer = LazyAssetProvider(this, 1) as () -> ViewModelStoreOwner
     )
 
     /**
      * These are lazy, so each index is computed on first use rather than at construction.
      */
-    val loadingChildIndex = lazy(HomeListFragmentInitializer(this, 2))
-    val listChildIndex = lazy(HomeListFragmentInitializer(this, 3))
-    val errorChildIndex = lazy(HomeListFragmentInitializer(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    val loadingChildIndex = lazy(LazyAssetProvider(this, 2)) as Lazy<Int>
+    @Suppress("UNCHECKED_CAST")
+    val listChildIndex = lazy(LazyAssetProvider(this, 3)) as Lazy<Int>
+    @Suppress("UNCHECKED_CAST")
+    val errorChildIndex = lazy(LazyAssetProvider(this, 4)) as Lazy<Int>
 
     private val menuCallback = HomeListItemHandler(this, 1)
     private val selectCallback = HomeListItemHandler(this, 2)
     private val infoCallback = HomeListItemHandler(this, 3)
-    private val itemDecoration = lazy(HomeListFragmentInitializer(this, 5))
+    @Suppress("UNCHECKED_CAST")
+    private val itemDecoration = lazy(LazyAssetProvider(this, 5)) as Lazy<RecyclerView.OnScrollListener>
 
     /**
      * Every resume reloads with false. Only the pull-to-refresh listener passes true.
@@ -79,7 +88,7 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
                 selectCallback,
                 infoCallback
             )
-            j(itemDecoration.value)
+            addOnScrollListener(itemDecoration.value)
             tag = homeViewModel.listConfig.tag
         }
 
