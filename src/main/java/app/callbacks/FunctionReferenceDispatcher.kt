@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
 
+import androidx.core.view.children
 import androidx.fragment.app.BackStackRecord
 import androidx.navigation.fragment.findNavController
 import androidx.room.MultiInstanceInvalidationClient
@@ -21,8 +22,8 @@ import home.list.viewmodel.AssetsQueryController
 import app.dashboard3.BaseStateFragment
 import base.Dashboard
 
-import home.assets.CarouselItemBinder
-import carousel.CollectionsAdapter
+import home.assets.CollectionCarouselCallback
+import home.assets.CollectionsAdapter
 import home.assets.LayoutChangeListener
 
 import app.action.ChartCellView
@@ -53,7 +54,7 @@ import com.salesforce.easdk.impl.ui.report.view.OAReportFilterDateFragment
 import com.salesforce.easdk.impl.ui.report.view.OAReportFilterDimensionFragment
 import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
 
-import common.Event
+import com.salesforce.easdk.impl.ui.util.Event
 
 import ui.compose.EdgeEffectController
 
@@ -89,7 +90,7 @@ import graphics.RectConversions
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import launcher.ChatterLauncher
+import app.chatter.ChatterLauncher
 
 import layout.OrientedLayoutDimensions
 
@@ -113,7 +114,7 @@ import sdk.EASdkProvider
 
 import app.ui.accessibility.SheetStateCallback
 
-import snackbar.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar
 
 import statusmodel.StatusInfo
 
@@ -121,7 +122,6 @@ import statusui.StatusActivityHolder
 
 import tasks.UiRunnable
 
-import views.ViewChildrenSequence
 
 /**
  * Bound function reference whose behaviour is selected by [caseIndex].
@@ -162,7 +162,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                 val fragment = this.receiver as AnalyticsHomeFragment
                 // A null state leaves the carousel as it is.
                 if (state != null) {
-                    val carousel = fragment.getBinding().assetClusterCarousel
+                    val carousel = fragment.getBinding().clusterCarousel
                     when (state) {
                         is FavoritesSuccess -> {
                             val items = state.items
@@ -189,7 +189,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                                             narrowSingleItem = true
                                         }
                                     }
-                                    val binder = CarouselItemBinder(carousel)
+                                    val binder = CollectionCarouselCallback(carousel)
                                     carouselBinding.carousel.adapter = CollectionsAdapter(!narrowSingleItem, items, binder)
                                 } else {
                                     carousel.addOnLayoutChangeListener(LayoutChangeListener(items, carousel, 0))
@@ -200,7 +200,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                             // An error makes the carousel visible even if it was hidden. A null
                             // message falls back to the fragment's default text.
                             carousel.visibility = View.VISIBLE
-                            val errorText = state.error.message ?: fragment.defaultErrorMessage
+                            val errorText = state.error.message ?: (fragment.emptyMessage.value as String)
                             val carouselBinding = carousel.binding
                             carouselBinding.carousel.visibility = View.GONE
                             carouselBinding.progressBar.visibility = View.GONE
@@ -223,7 +223,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                 Unit
             }
             1 -> {
-                val event = p1 as Event?
+                val event = p1 as Event<*>?
                 val fragment = this.receiver as AnalyticsHomeFragment
                 if (event != null) {
                     // Each event's content is consumed once, so a redelivered event shows no
@@ -415,12 +415,12 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                 Unit
             }
             9 -> {
-                val event = p1 as Event?
+                val event = p1 as Event<*>?
                 val fragment = this.receiver as OAReportFragment
                 if (event != null) {
                     val msg = event.getContentIfNotHandled() as String?
                     if (msg != null) {
-                        MessageSnackbar.make((fragment.getBinding() as ScrollableTableBinding).coordinator, msg, 0).show()
+                        Snackbar.make((fragment.getBinding() as ScrollableTableBinding).coordinator, msg, 0).show()
                     }
                 }
                 Unit
@@ -468,24 +468,24 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
             13 -> {
                 // Unlike the other event cases, this parameter is non-null. A null argument fails
                 // on the cast.
-                val event = p1 as Event
+                val event = p1 as Event<*>
                 val fragment = this.receiver as OAReportFragment
                 val redirectLink = event.getContentIfNotHandled() as String?
                 if (redirectLink != null) {
                     // Internal links open directly. Any other link first goes through a
                     // confirmation dialog.
-                    if (!ExternalLinkDialogFragment.isInternalLink(redirectLink)) {
+                    if (!ExternalLinkDialogFragment.isTrustedHost(redirectLink)) {
                         val dialog = ExternalLinkDialogFragment()
                         dialog.url = redirectLink
-                        dialog.show(fragment.requireActivity().u(), "REDIRECT")
+                        dialog.show(fragment.requireActivity().supportFragmentManager, "REDIRECT")
                     } else {
-                        ChatterLauncher.openLink(fragment.requireActivity(), redirectLink)
+                        ChatterLauncher.openUrl(fragment.requireActivity(), redirectLink)
                     }
                 }
                 Unit
             }
             14 -> {
-                val event = p1 as Event
+                val event = p1 as Event<*>
                 val fragment = this.receiver as OAReportFragment
                 val recordId = event.getContentIfNotHandled() as String?
                 if (recordId != null) {
@@ -496,7 +496,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                     try {
                         packageManager.getPackageInfo("com.salesforce.chatter", PackageManager.GET_ACTIVITIES)
                     } catch (ex: PackageManager.NameNotFoundException) {
-                        InstallAppDialogFragment().show(fragment.requireActivity().u(), "install-s1")
+                        InstallAppDialogFragment().show(fragment.requireActivity().supportFragmentManager, "install-s1")
                         return Unit
                     }
                     ChatterLauncher.openRecord(fragment.requireActivity(), recordId, null)
@@ -519,7 +519,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                     val chartContainer = (fragment.getBinding() as ScrollableTableBinding).chartContainer
                     // An existing chart cell in the container is reused. If none or more than one
                     // matches, a new cell is built.
-                    var chartCell = ViewChildrenSequence(chartContainer, 0)
+                    var chartCell = chartContainer.children
                         .filter(ChartViewPredicate.INSTANCE)
                         .singleOrNull() as ChartCellView?
                     if (chartCell == null) {
