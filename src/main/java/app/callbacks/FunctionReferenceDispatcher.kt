@@ -33,8 +33,7 @@ import collections.ViewRefs
 
 import com.bugsnag.android.E_2
 import com.bugsnag.android.F_2
-import com.bugsnag.android.j1_2
-import com.bugsnag.android.k1_2
+import com.bugsnag.android.User
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.salesforce.analytics.chart.eclairng.ChartData
 import com.salesforce.androidsdk.app.q_2
@@ -647,7 +646,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
             }
             21 -> {
                 val reader = p1 as JsonReader
-                this.receiver as j1_2
+                this.receiver as User.Companion
                 reader.beginObject()
                 var id: String? = null
                 var email: String? = null
@@ -663,7 +662,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                         "name" -> name = nextString
                     }
                 }
-                val user = k1_2(id, email, name)
+                val user = User(id, email, name)
                 // The object is closed only after the user is built, so the reader ends past this
                 // object.
                 reader.endObject()

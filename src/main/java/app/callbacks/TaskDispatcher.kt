@@ -7,18 +7,17 @@ import android.os.Trace
 import android.util.SparseBooleanArray
 import android.view.MenuItem
 import android.view.View
-import androidx.fragment.app.C0_2
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-import app.cancellation.CancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener
 import app.action.ChartCellView
 import app.action.ChartWidget
 import app.chartwidget.ChartWidgetTask
 import app.chartwidget.SelectionUpdateTask
 import app.collection.IndexedMap
-import app.container.DependencyContainer
+import com.google.firebase.components.ComponentContainer
 import app.dashboard.DashboardController
 import app.datefilter.DateSelectorArgs
 import app.date.widget.DateSelectorClickListener
@@ -28,9 +27,9 @@ import app.eventstore.EventStore
 import app.eventstore.MetadataEntry
 import app.eventstore.StoreFunction
 import app.eventstore.StoredEvent
-import app.guard.GuardedBlock
-import app.injection.InstanceFactory
-import app.injection.Registration
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
 import app.jsbridge.DelegateResultHandler
 import app.jsbridge.ExplorerResultHandler
 import app.scripting.JsValue
@@ -39,11 +38,11 @@ import versioning.LibraryVersion
 import app.messaging.IntentTaskService
 import app.messaging.TokenRequestCache
 import app.metrics.DropReason
-import app.navigation.ItemSelectedListener
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 import app.priority.DeliveryPriority
-import app.tasks.CompletionListener
-import app.tasks.TaskContinuation
-import app.tasks.TaskResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.transition.RunningTransition
 import app.transport.TransportTarget
 import app.upload.EventUploader
@@ -76,18 +75,18 @@ class TaskDispatcher(
   val taskType: Int,
   val target: Any,
   val argument: Any
-) : CancelListener,
-  CompletionListener,
-  TaskContinuation,
-  InstanceFactory,
-  ItemSelectedListener,
+) : OnCancelListener,
+  OnCompleteListener<Any?>,
+  Continuation<Any?, Any>,
+  ComponentFactory<Any?>,
+  OnNavigationItemSelectedListener,
   ResultCallback,
   ViewCallback,
-  GuardedBlock,
+  CriticalSection<Any?>,
   StoreFunction,
   OnRefreshListener {
 
-  override fun then(task: TaskResult): Any {
+  override fun then(task: Task<Any?>): Any {
     val requestCache = target as TokenRequestCache
     val key = argument as String
     // Removal happens while holding the cache's monitor. The task is returned unchanged, so the
@@ -103,7 +102,7 @@ class TaskDispatcher(
    */
   override fun onCancel() {
     (target as RunningTransition).cancel()
-    (argument as C0_2).run()
+    (argument as Runnable).run()
   }
 
   override fun execute(): Any? = when (taskType) {
@@ -128,7 +127,7 @@ class TaskDispatcher(
     }
   }
 
-  override fun create(container: DependencyContainer): Any? = when (taskType) {
+  override fun create(container: ComponentContainer): Any? = when (taskType) {
     3 -> {
       val context = container.get(Context::class.java) as Context
       LibraryVersion(
@@ -159,7 +158,7 @@ class TaskDispatcher(
     }
     else -> {
       val sectionName = target as String
-      val registration = argument as Registration
+      val registration = argument as Component<*>
       // endSection runs in finally, so the trace section stays balanced even when the factory
       // throws.
       try {
@@ -240,7 +239,7 @@ class TaskDispatcher(
     events
   }
 
-  override fun onItemSelected(item: MenuItem): Boolean {
+  override fun onNavigationItemSelected(item: MenuItem): Boolean {
     return NavigationUI.a(target as NavController, argument as NavigationView, item)
   }
 
@@ -252,7 +251,7 @@ class TaskDispatcher(
     (argument as SwipeRefreshLayout).isRefreshing = false
   }
 
-  override fun onComplete(task: TaskResult) {
+  override fun onComplete(task: Task<Any?>) {
     (target as IntentTaskService).finishIntent(argument as Intent)
   }
 
