@@ -1,17 +1,18 @@
 package app.lambdas
 
+import androidx.compose.foundation.ScrollState
 import kotlin.jvm.internal.Lambda
 
 class HasItemsLambda(
-    @JvmField val state: ScrollPositionState,
+    @JvmField val state: ScrollState,
     @JvmField val caseIndex: Int,
 ) : Lambda<Any?>(0),
     Function0<Any?> {
     override fun invoke(): Any? =
         when (caseIndex) {
-            // Index 0 checks for position above zero, and any other index checks for position
-            // below limit.
-            0 -> state.position.read() > 0
-            else -> state.position.read() < state.limit.read()
+            // Index 0 checks for a scroll value above zero, and any other index checks for a value
+            // below the maximum.
+            0 -> state.value > 0
+            else -> state.value < state.maxValue
         }
 }
