@@ -19,7 +19,8 @@ class HomeSelectBuilder(map: Map<String, Any>) {
                 is String -> bundle.putString(name, value)
                 is Parcelable -> bundle.putParcelable(name, value)
                 is Serializable -> bundle.putSerializable(name, value)
-                else -> throw UnsupportedOperationException("${value.javaClass.name} can't be put in a Bundle: $name")
+                else -> throw UnsupportedOperationException(
+                    "${value.javaClass.name} can't be put in a Bundle: $name")
             }
         }
     }

@@ -42,7 +42,8 @@ class ExternalLinkDialogFragment : DialogFragment() {
         fun isTrustedHost(url: String?): Boolean {
             val host = url?.let { Uri.parse(it).host?.lowercase() } ?: return false
             val instanceHost = Uri.parse(WaveClient.getInstance().instanceUrl).host?.lowercase()
-            return host == instanceHost || TRUSTED_DOMAINS.any { host == it || host.endsWith(".$it") }
+            return host == instanceHost ||
+                TRUSTED_DOMAINS.any { host == it || host.endsWith(".$it") }
         }
 
         private val TRUSTED_DOMAINS = listOf("salesforce.com", "force.com")

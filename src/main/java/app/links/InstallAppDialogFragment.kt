@@ -21,7 +21,8 @@ class InstallAppDialogFragment : DialogFragment() {
             .setMessage(R.string.install_salesforce_message)
             .setPositiveButton(R.string.install_salesforce_install) { _, _ ->
                 try {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$PACKAGE")))
+                    startActivity(Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$PACKAGE")))
                 } catch (e: ActivityNotFoundException) {
                     startActivity(Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=$PACKAGE")))

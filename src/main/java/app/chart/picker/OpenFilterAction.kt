@@ -5,7 +5,10 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.salesforce.easdk.R
 
-/** Opens the report filter editor on a field's values; a flag (isStandardFilter, isReferenceFilter, isBooleanFilter) may be added to argumentMap before navigating. */
+/**
+ * Opens the report filter editor on a field's values; a flag (isStandardFilter, isReferenceFilter,
+ * isBooleanFilter) may be added to argumentMap before navigating.
+ */
 class OpenFilterAction(fieldName: String, filterIndex: Int) : NavDirections {
 
     @JvmField

@@ -5,7 +5,10 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.salesforce.easdk.R
 
-/** Opens the report's text or number filter editor with the filter's operator; isNumber may be added to argumentMap. */
+/**
+ * Opens the report's text or number filter editor with the filter's operator; isNumber may be added
+ * to argumentMap.
+ */
 class OpenNumberFilterAction(operator: String, filterIndex: Int) : NavDirections {
 
     @JvmField

@@ -5,7 +5,10 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.salesforce.easdk.R
 
-/** Opens the OA report's filter editor on a field's values; a flag (isStandardFilter, isReferenceFilter, isBooleanFilter) may be added to argumentMap. */
+/**
+ * Opens the OA report's filter editor on a field's values; a flag (isStandardFilter,
+ * isReferenceFilter, isBooleanFilter) may be added to argumentMap.
+ */
 class OpenStandardFilterAction(fieldName: String) : NavDirections {
 
     @JvmField
