@@ -16,7 +16,7 @@ import app.action.ChartCellView
 import app.action.ChartWidget
 import app.chartwidget.ChartWidgetTask
 import app.chartwidget.SelectionUpdateTask
-import app.collection.IndexedMap
+import androidx.collection.ArrayMap
 import com.google.firebase.components.ComponentContainer
 import app.dashboard.DashboardController
 import app.datefilter.DateSelectorArgs
@@ -92,7 +92,7 @@ class TaskDispatcher(
     // Removal happens while holding the cache's monitor. The task is returned unchanged, so the
     // chain continues with the same result.
     synchronized(requestCache) {
-      (requestCache.pendingRequests as IndexedMap).remove(key)
+      (requestCache.pendingRequests as ArrayMap<*, *>).remove(key)
       return task
     }
   }
