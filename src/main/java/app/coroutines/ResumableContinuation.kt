@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
-class ResumableContinuation(completion: Continuation<Any?>?) :
+internal class ResumableContinuation(completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Emits pt through pnt once. Label 0 starts the emit and label 1 resumes after a suspended emit.
  * Any other label means resume came before invoke.
  */
-class StateApplySuspendLambda(
+internal class StateApplySuspendLambda(
     @JvmField val pnt: EventEmitter,
     @JvmField val pt: ApplyEvent,
     completion: Continuation<Any?>?,

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Emits pt through pnt exactly once. Label 0 starts the emit and label 1 is the resume after emit
  * suspended. A different label means the coroutine was resumed before invoke.
  */
-class StateEffectSuspendLambda(
+internal class StateEffectSuspendLambda(
     @JvmField val pnt: EventEmitter,
     @JvmField val pt: EffectEvent,
     completion: Continuation<Any?>?,
