@@ -3,11 +3,11 @@ package elsalor
 import android.content.Context
 import android.graphics.drawable.Drawable
 import java.security.MessageDigest
-import w3.A_2
-import u3.n_2
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.Resource
 
-class DrawableAlphaTransformation : n_2 {
-    override fun b(messageDigest: MessageDigest) {
+class DrawableAlphaTransformation : Transformation<Drawable> {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // no-op
     }
 
@@ -15,13 +15,13 @@ class DrawableAlphaTransformation : n_2 {
      * Changes the drawable in place to alpha 192 of 255, about 75% opaque, and returns the same
      * resource.
      */
-    override fun a(
+    override fun transform(
         context: Context,
-        resource: A_2,
+        resource: Resource<Drawable>,
         outWidth: Int,
         outHeight: Int
-    ): A_2 {
-        (resource.get() as Drawable).setAlpha(192)
+    ): Resource<Drawable> {
+        resource.get().setAlpha(192)
         return resource
     }
 }
