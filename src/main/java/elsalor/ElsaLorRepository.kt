@@ -7,6 +7,7 @@ import errors.MissingDataException
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.settings2.PrefsRegistry
 import app.settings2.UiPrefs
+import browse.BrowseStateHolder
 
 class ElsaLorRepository : RIRepository {
     private val dashboardApi: WaveClient
@@ -17,14 +18,14 @@ class ElsaLorRepository : RIRepository {
 
     init {
         dashboardApi = WaveClient.Companion.instance
-        uiPrefs = PrefsRegistry.uiPrefs
+        uiPrefs = PrefsRegistry.getUiPrefs()
         foldersFlow = MutableStateFlow(emptyList())
         selectedIdFlow = MutableStateFlow("")
     }
 
     suspend fun loadDashboards() {
         val response: DashboardListResponse = this.dashboardApi.getElsaLorDashboards()
-        val allDashboards: List<Dashboard> = response.getDashboards()
+        val allDashboards: List<Dashboard> = response.dashboards
         if (allDashboards.isEmpty()) {
             // Because this throws on an empty list, the first() calls below always find a
             // dashboard.
@@ -60,5 +61,11 @@ class ElsaLorRepository : RIRepository {
         // apply() writes to disk in the background, while the flow below updates at once.
         this.uiPrefs.preferences.edit().putString("elsaLorDashboardId", dashboardId).apply()
         this.selectedIdFlow.value = dashboardId
+    }
+
+    companion object {
+        /** The one repository of the process, the one the browse state holds. */
+        @JvmStatic
+        fun getInstance(): ElsaLorRepository = BrowseStateHolder.state
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class RiSelectionViewModel(
-    riRepo: ElsaLorRepository = ElsaLorComponent.repository
+    riRepo: ElsaLorRepository = ElsaLorRepository.getInstance()
 ) : ViewModel() {
     val repository: ElsaLorRepository = riRepo
     val items = MutableLiveData<List<*>>()

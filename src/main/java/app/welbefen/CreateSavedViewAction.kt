@@ -5,7 +5,7 @@ import sdk.bootstrap.AnalyticsSdk
 import event.Event
 
 class CreateSavedViewAction(
-    private val viewModel: ReportViewModel,
+    private val viewModel: SavedViewModel,
     private val name: String,
     private val isPublic: Boolean,
     private val ownerId: String,

@@ -5,17 +5,17 @@ import event.Event
 
 class DeleteSavedViewAction(
     private val savedViewId: String,
-    private val viewModel: ReportViewModel
+    private val viewModel: SavedViewModel
 ) {
     suspend operator fun invoke() {
         try {
             viewModel.api.deleteSavedView(viewModel.appId, savedViewId)
-            ReportViewModel.removeSavedViewFromList(viewModel, savedViewId)
+            SavedViewModel.removeSavedViewFromList(viewModel, savedViewId)
         }
         catch(e: ApiException) {
             // A 404 means the view is already gone, so it is still removed from the list.
             if(e.errorCode == "404") { // The saved view with the given id does not exist any more
-                ReportViewModel.removeSavedViewFromList(viewModel, savedViewId)
+                SavedViewModel.removeSavedViewFromList(viewModel, savedViewId)
             } else {
                 viewModel.errorEvent.setValue(Event(e.message))
             }

@@ -5,7 +5,7 @@ import sdk.bootstrap.AnalyticsSdk
 import event.Event
 
 class EditSavedViewAction(
-    private val viewModel: ReportViewModel,
+    private val viewModel: SavedViewModel,
     private val savedViewId: String,
     private val newName: String,
     private val isPublic: Boolean,

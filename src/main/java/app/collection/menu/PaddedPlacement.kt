@@ -1,19 +1,17 @@
 package app.collection.menu
 
-import C0.L_2
-import C0.T_2
-import C0.U_2
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.dp
 
 class PaddedPlacement(
-    @JvmField val placeable: U_2,
-    @JvmField val layoutScope: L_2,
+    @JvmField val placeable: Placeable,
+    @JvmField val layoutScope: MeasureScope,
     @JvmField val padding: Float
-) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
-        val placementScope = p1 as T_2
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(placementScope: Placeable.PlacementScope) {
         // Shifted by one padding, matching half of the width added in PaddingLayoutModifier.
-        val x = layoutScope.I(padding)
-        T_2.d(placementScope, placeable, x, 0)
-        return Unit
+        val x = layoutScope.run { padding.dp.roundToPx() }
+        placementScope.run { placeable.place(x, 0) }
     }
 }

@@ -1,0 +1,4 @@
+package elsalor
+
+/** A source of the Revenue Insights dashboards that the RI selection screen offers. */
+interface RIRepository
