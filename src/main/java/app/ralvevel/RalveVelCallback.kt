@@ -63,7 +63,7 @@ class RalveVelCallback(val fragment: RalveVelFragment, val type: Int) : (Any?) -
                     // A fragment with no context returns without showing anything.
                     val context = fragment.context ?: return
                     // The message is formed with the flag !AnalyticsSdk.isDebuggable().
-                    Toast.makeText(context, ErrorMessageContext(context, !AnalyticsSdk.isDebuggable()).getErrorMessage(it), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, ErrorMessageContext(context, !AnalyticsSdk.isDebuggable).getErrorMessage(it), Toast.LENGTH_LONG).show()
                 }
 
             }

@@ -1,7 +1,6 @@
 package app.collection.editor
 
 import android.widget.Toast
-import androidx.fragment.app.u_2
 import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
@@ -10,7 +9,7 @@ import app.collection2.CollectionCreated
 import app.collection2.CollectionCreateStatus
 import app.collection2.CollectionLoading
 import event.Event
-import app.snackbar.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar
 import app.tcrm.bindings.ActionViewCollectionAssetsDirections
 import com.salesforce.easdk.impl.ui.collection.editor.view.CollectionEditorFragment
 
@@ -38,7 +37,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
                         }
                         val entryPoint = fragment.getViewModel().getEntryPoint()
                         if (entryPoint != "Collections Tab") {
-                            throw UnsupportedOperationException(u_2.D("Unknown entry point ", entryPoint))
+                            throw UnsupportedOperationException("Unknown entry point $entryPoint")
                         }
                         val controller = fragment.findNavController()
                         val directions = ActionViewCollectionAssetsDirections(visibleState.collectionId, "Creation Flow")
@@ -67,7 +66,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
                 }
             }
             else -> {
-                val event = value as Event?
+                val event = value as Event<*>?
                 if (event != null) {
                     // The snackbar appears only when the event yields a non-null Throwable.
                     val error = event.getContentIfNotHandled() as Throwable?
@@ -75,7 +74,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
                         val context = fragment.context
                         if (context != null) {
                             val message = CollectionErrorMapper(context).getErrorMessage(error)
-                            val messageSnackbar = MessageSnackbar.make(fragment.getBinding2().contentLayout, message, -2)
+                            val messageSnackbar = Snackbar.make(fragment.getBinding2().contentLayout, message, -2)
                             messageSnackbar.show()
                             // The fragment keeps the latest error snackbar here, replacing any
                             // earlier reference without dismissing it.

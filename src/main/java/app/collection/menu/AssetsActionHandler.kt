@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.ui.collection.view.CollectionAssetsFragment
-import app.back.BackPressActivity
 import app.callbacks.CollectionItemLauncher
 import app.analytics.ColorResources
-import app.events.ComposeEvent
+import event.Event
 import sdk.bootstrap.AnalyticsSdk
 
 /**
@@ -33,7 +33,7 @@ class AssetsActionHandler(
                 // parse.
                 val collection = p1 as Collection? ?: return Unit
                 // Updates the header bar views with the collection's color, label and pin state
-                (fragment.activity as? BackPressActivity)?.supportBar()?.u()?.let { view ->
+                (fragment.activity as? AppCompatActivity)?.supportActionBar?.customView?.let { view ->
                     view.findViewById<CardView?>(R.id.rounded_color_bg)?.setCardBackgroundColor(
                         Color.parseColor(collection.color)
                     )
@@ -48,14 +48,14 @@ class AssetsActionHandler(
             }
 
             1 -> {
-                val event = p1 as ComposeEvent?
+                val event = p1 as Event<*>?
                 if (event != null) {
                     // A toast is shown only for a non-null Throwable. A fragment with no context
                     // drops the message.
                     val error = event.getContentIfNotHandled() as Throwable?
                     if (error != null) {
                         val context = fragment.context ?: return Unit
-                        Toast.makeText(context, ErrorMessageFormatter(context).format(error), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, CollectionErrorMapper(context).getErrorMessage(error), Toast.LENGTH_LONG).show()
                         return Unit
                     }
                 }

@@ -15,7 +15,7 @@ class CollectionErrorMapper(
     context: Context,
 ) : ErrorMessageContext(
         context = context,
-        alwaysUserMessages = !AnalyticsSdk.isDebuggable(),
+        showHint = !AnalyticsSdk.isDebuggable,
     ) {
     /**
      * Each string is resolved on first use and then cached, so getString runs only once an error

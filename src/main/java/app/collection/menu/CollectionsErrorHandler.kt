@@ -2,7 +2,7 @@ package app.collection.menu
 
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment
 import event.Event
-import snackbar.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Kind 0 shows unhandled error events in a snackbar; any other kind forwards the search text to the view model.
@@ -23,13 +23,13 @@ internal class CollectionsErrorHandler(
                         // Without a context, as when the fragment is detached, the error is
                         // dropped.
                         val context = fragment.context ?: return Unit
-                        val message = ErrorMessageFormatter(context).format(error)
+                        val message = CollectionErrorMapper(context).getErrorMessage(error)
                         val view = fragment.view
                         // A null message leaves any earlier snackbar in place.
                         if (view != null && message != null) {
                             // 3: dismissed manually, replaced by the new message
-                            fragment.snackbar?.dispatchDismiss(3)
-                            val snackbar = MessageSnackbar.make(view, message, -1)
+                            fragment.snackbar?.dismiss()
+                            val snackbar = Snackbar.make(view, message, -1)
                             snackbar.show()
                             fragment.snackbar = snackbar
                         }
