@@ -18,7 +18,7 @@ import app.chartwidget.ChartWidgetTask
 import app.chartwidget.SelectionUpdateTask
 import androidx.collection.ArrayMap
 import com.google.firebase.components.ComponentContainer
-import app.dashboard.DashboardController
+import app.dashboard3.DashboardController
 import app.datefilter.DateSelectorArgs
 import app.date.widget.DateSelectorClickListener
 import app.date.widget.DateSelectorView
@@ -340,16 +340,16 @@ class TaskDispatcher(
       }
       else -> (target as DateSelectorWidget).run {
         val dateSelectorView = (view as DateSelectorView)
-        val dashboardController = controller as DashboardController
+        val dashboardController = dashboardHost as DashboardController
 
         // Before performing any operation with date selector, check if it's still in the view
         // hierarchy.
-        val views = dashboardController.dashboardFragment?.pageView?.currentRootView
-        val fragmentManager = dashboardController.findFragmentManager()
+        val views = dashboardController.fragment?.dashboardPageView?.getCurrentRootView()
+        val fragmentManager = dashboardController.getChildFragmentManager()
         // If the selector is no longer attached, nothing is rendered and it is not recorded as
         // last clicked.
         if (views != null && fragmentManager != null &&
-          views.findViewById<View>(dateSelectorView.dateSelectorId) != null
+          views.findViewById<View>(dateSelectorView.getDateSelectorId()) != null
         ) {
           val dateText = dateTextColor
           val dateDeselected = dateDeselectedColor
@@ -358,7 +358,7 @@ class TaskDispatcher(
           // A start and end of both 0 means there is no range. Rendering is skipped, but the
           // selector is still recorded as last clicked.
           if (!(widgetDateProperty.startTime == 0L && widgetDateProperty.endTime == 0L)) {
-            val contentView = dateSelectorView.contentView
+            val contentView = dateSelectorView.getContentView()
             // Hide any old date selector view
             for (i in 0 until contentView.childCount) {
               contentView.getChildAt(i).visibility = View.GONE
@@ -370,7 +370,7 @@ class TaskDispatcher(
             val dateFilterOperator = widgetDateProperty.operator
             val isAllDeselected = widgetDateProperty.isAllSelected()
 
-            when (dateSelectorView.mode) {
+            when (dateSelectorView.layoutMode) {
               0, 1 -> {
                 // Label precedence is: the "all" text, then the operator label for IsNull or
                 // IsNotNull, then the localized range, or empty when there is no range.
@@ -387,7 +387,7 @@ class TaskDispatcher(
 
                 // Mode 0 shows a button and mode 1 a dropdown; both are bound with the same label,
                 // colors and listener.
-                if (dateSelectorView.mode == 0) {
+                if (dateSelectorView.layoutMode == 0) {
                   dateSelectorView.binding.dateButton.visibility = View.VISIBLE
                   dateSelectorView.binding.dateButton.bind(
                     localizedLabel,
@@ -415,7 +415,7 @@ class TaskDispatcher(
                   setTextColor(dateText)
                 }
 
-                val tag = dateSelectorView.containerId
+                val tag = dateSelectorView.getDateSelectorId()
                 val fragment = fragmentManager.findFragmentById(tag) as? DateSelectorFragment
                 // An existing fragment in the container is updated in place rather than added
                 // again.
@@ -430,7 +430,7 @@ class TaskDispatcher(
                     is JSRuntimeRelativeDateRange -> fragment.viewModel.setRelativeDateRange(dateRange)
                   }
 
-                  fragment.binding.pager.y(
+                  fragment.binding.pager.setCurrentItem(
                     DateSelectorFragment.getTabPosition(fragment.args, dateRange, dateFilterOperator),
                     false
                   )
