@@ -13,12 +13,11 @@ import com.salesforce.analytics.chart.eclairng.EclairNGChartView
 import com.salesforce.analyticschartingfoundation.ACLChartType
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import com.salesforce.easdk.impl.data.repeater.ChartCellBinding
-import repeater2.RecordStatsFormatter
 import repeater2.WidgetTag
 
 /**
- * ChartWidget passes a null widget when it is read-only. The base view then gets
- * RecordStatsFormatter.DEFAULT, and refresh and action requests return early.
+ * ChartWidget passes a null widget when it is read-only. The base view then has no presenter,
+ * and refresh and action requests return early.
  */
 class ChartCellView(
     context: Context,
@@ -27,7 +26,7 @@ class ChartCellView(
     val widget: ChartWidget?,
     onChartReady: Function1<Any?, Any?>,
 ) :
-    BaseCellView(context, widget == null, widget ?: RecordStatsFormatter.DEFAULT),
+    BaseCellView(context, widget == null, widget),
     WidgetTag {
 
     private val binding: ChartContainerBinding = ChartContainerBinding.inflate(

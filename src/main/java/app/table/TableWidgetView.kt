@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import app.dashboard3.DashboardController
 import app.ui.binding.TableBinding2
-import app.widget.BaseTableWidget
+import app.widget.BaseCellView
 import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import pivot.table.TableWidget
 
 class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget) :
-    BaseTableWidget(context, editing, presenter) {
+    BaseCellView(context, editing, presenter) {
 
     private val binding: TableBinding2
 
@@ -21,7 +21,7 @@ class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget
 
     override fun getBorderFromBinding(): View = binding.border
 
-    override fun openFullscreen() {
+    override fun onRefreshRequested() {
         // With no host, fullscreen does nothing. A host that is not a DashboardController throws
         // on the cast.
         val presenterHost = presenter.widgetHost
@@ -31,7 +31,7 @@ class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget
         }
     }
 
-    override fun register() {
+    override fun onActionRequested() {
         // Record actions are initialised even when no host exists yet. Registration happens only
         // with a host.
         RecordActionManager.init(presenter)
