@@ -40,7 +40,7 @@ object AnalyticsSdk {
     /**
      * Must be set before isDebuggable or any ServiceFactory kind that reads context.
      */
-    @get:JvmName("getAppContext")
+    @get:JvmName("getContextValue")
     var context: Context by contextDelegate
     var snapshotCache: AssetSnapshotCache by snapshotCacheDelegate
 
@@ -68,6 +68,20 @@ object AnalyticsSdk {
 
     @JvmStatic
     fun getContext2(): Context = context
+
+    @JvmStatic
+    fun getAppContext(): Context = context
+
+    @JvmStatic
+    fun provideContext(): Context = context
+
+    /** The snapshot cache, which callers also name the SDK's storage. */
+    @JvmStatic
+    fun getStorage(): AssetSnapshotCache = snapshotCache
+
+    /** The preferences part of the registry (networkProvider), under the name callers use. */
+    @JvmStatic
+    fun getPreferencesHelper(): PreferencesHelper = networkProvider
 
     @get:JvmName("getBusInstance")
     val eventBus: EventBus
