@@ -31,9 +31,9 @@ internal class MeasureFilterClickListener(
             else -> {
                 // APPLY case & default
                 if (sheet == sheet.rangeSelector.listener) {
-                    sheet.rangeSelector.a()
+                    sheet.rangeSelector.onFocusLost()
                 } else if (sheet == sheet.valueSelector.listener) {
-                    sheet.valueSelector.a()
+                    sheet.valueSelector.onFocusLost()
                 }
 
                 val operator = MeasureFilterOperator.byOrdinal((sheet.operatorSpinner as Spinner).selectedItemPosition)

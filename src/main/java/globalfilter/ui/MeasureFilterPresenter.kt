@@ -65,7 +65,7 @@ internal class MeasureFilterPresenter(
                 sheet.currentValues = values
                 when (operator) {
                     MeasureFilterOperator.Between -> {
-                        sheet.rangeSelector.b(values)
+                        sheet.rangeSelector.bindValues(values)
                     }
                     MeasureFilterOperator.IsNull,
                     MeasureFilterOperator.IsNotNull -> {}
@@ -75,7 +75,7 @@ internal class MeasureFilterPresenter(
                     MeasureFilterOperator.GreaterThanOrEqual,
                     MeasureFilterOperator.LesserThan,
                     MeasureFilterOperator.LesserThanOrEqual -> {
-                        sheet.valueSelector.b(values)
+                        sheet.valueSelector.bindValues(values)
                     }
                 }
             }

@@ -87,7 +87,7 @@ internal class MeasureFilterSheet(
             val clampedMin = currentValues!!.coerceInAvailableRange(newMin)
             val clampedMax = currentValues!!.coerceInAvailableRange(newMax)
             val newvalues = currentValues!!.copy(clampedMin to clampedMax)
-            rangeSelector.b(newvalues)
+            rangeSelector.bindValues(newvalues)
             currentValues = newvalues
         }
     }
@@ -97,7 +97,7 @@ internal class MeasureFilterSheet(
         if (currentValues != null) {
             val clamped = currentValues!!.coerceInAvailableRange(newValue)
             val newValues = currentValues!!.copy(clamped to clamped)
-            valueSelector.b(newValues)
+            valueSelector.bindValues(newValues)
             currentValues = newValues
         }
     }

@@ -51,7 +51,7 @@ internal class OperatorSelectedListener(
                 // 0..100.
                 values = sheet.currentValues?.copy(sheet.currentValues!!.availableRange)
                 if (values != null) {
-                    sheet.rangeSelector.b(values)
+                    sheet.rangeSelector.bindValues(values)
                 }
             }
             MeasureFilterOperator.IsNull,
@@ -66,7 +66,7 @@ internal class OperatorSelectedListener(
                 // 0.
                 values = sheet.currentValues?.let { it.copy(it.availableRange.first to it.availableRange.first) }
                 if (values != null) {
-                    sheet.valueSelector.b(values)
+                    sheet.valueSelector.bindValues(values)
                 }
             }
             MeasureFilterOperator.LesserThan,
@@ -74,7 +74,7 @@ internal class OperatorSelectedListener(
                 // Less-than operators start at the maximum. For example, 0..100 gives 100 to 100.
                 values = sheet.currentValues?.let { it.copy(it.availableRange.second to it.availableRange.second) }
                 if (values != null) {
-                    sheet.valueSelector.b(values)
+                    sheet.valueSelector.bindValues(values)
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeAbstractD
 import com.salesforce.easdk.impl.ui.data.DateFilterOperator
 import java.util.HashMap
 
-class DateSelectorClickListener(
+internal class DateSelectorClickListener(
     val arguments: DateSelectorArgs,
     val dateRange: JSRuntimeAbstractDateRange,
     val operator: DateFilterOperator,

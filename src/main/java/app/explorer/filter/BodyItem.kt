@@ -14,7 +14,7 @@ class BodyItem(item: ExplorerFilterItem) : FilterItemRow(SectionType.Body, item)
      */
     init {
         val escapedName = Html.escapeHtml(item.displayName)
-        val escapedValues = Html.escapeHtml(item.getDisplayValues())
+        val escapedValues = Html.escapeHtml(item.displayValues)
         val html = "<font color='grey'>$escapedName</font><br/>$escapedValues"
         val spanned = Html.fromHtml(html, 0)
         spannedText = SpannableString(spanned)

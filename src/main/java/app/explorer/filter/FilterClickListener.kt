@@ -19,11 +19,11 @@ class FilterClickListener(
             }
             else -> {
                 // Only the selector that OperatorSelectedListener wired to ref is told to call
-                // a().
-                if (ref == ref.rangeSelector.getListener()) {
-                    ref.rangeSelector.a()
-                } else if (ref == ref.valueSelector.getListener()) {
-                    ref.valueSelector.a()
+                // onFocusLost().
+                if (ref == ref.rangeSelector.listener) {
+                    ref.rangeSelector.onFocusLost()
+                } else if (ref == ref.valueSelector.listener) {
+                    ref.valueSelector.onFocusLost()
                 }
 
                 // Without selected values the click does nothing, and the keyboard stays up.

@@ -72,7 +72,7 @@ class MeasureFilterView(
         val min = values.coerceInAvailableRange(value)
         val max = values.coerceInAvailableRange(value2)
         val newValues = values.copy(min to max)
-        rangeSelector.b(newValues)
+        rangeSelector.bindValues(newValues)
         selectedValues = newValues
     }
 
@@ -84,7 +84,7 @@ class MeasureFilterView(
         val values = selectedValues ?: return
         val newVal = values.coerceInAvailableRange(value)
         val newVals = values.copy(newVal to newVal)
-        valueSelector.b(newVals)
+        valueSelector.bindValues(newVals)
         selectedValues = newVals
     }
 
@@ -111,13 +111,13 @@ class MeasureFilterView(
         when (op) {
             // The null operators have no selector to fill.
             MeasureFilterOperator.IsNull, MeasureFilterOperator.IsNotNull -> Unit
-            MeasureFilterOperator.Between -> rangeSelector.b(values)
+            MeasureFilterOperator.Between -> rangeSelector.bindValues(values)
             MeasureFilterOperator.Equals,
             MeasureFilterOperator.NotEquals,
             MeasureFilterOperator.GreaterThan,
             MeasureFilterOperator.GreaterThanOrEqual,
             MeasureFilterOperator.LesserThan,
-            MeasureFilterOperator.LesserThanOrEqual -> valueSelector.b(values)
+            MeasureFilterOperator.LesserThanOrEqual -> valueSelector.bindValues(values)
         }
 
         selectedValues = values

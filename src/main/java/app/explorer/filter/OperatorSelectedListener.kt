@@ -63,7 +63,7 @@ class OperatorSelectedListener(
                     copy(availableRange)
                 }
                 MeasureFilterOperator.Between -> {
-                    copy(availableRange).also { ref.rangeSelector.b(it) }
+                    copy(availableRange).also { ref.rangeSelector.bindValues(it) }
                 }
                 MeasureFilterOperator.Equals,
                 MeasureFilterOperator.NotEquals,
@@ -72,11 +72,11 @@ class OperatorSelectedListener(
                     // Lower-bound operators start at the available minimum and upper-bound ones at
                     // the maximum. For example, with an available range of 10 to 50, GreaterThan
                     // starts at 10 to 10 and LesserThan at 50 to 50.
-                    copy(availableRange.first to availableRange.first).also { ref.valueSelector.b(it) }
+                    copy(availableRange.first to availableRange.first).also { ref.valueSelector.bindValues(it) }
                 }
                 MeasureFilterOperator.LesserThan,
                 MeasureFilterOperator.LesserThanOrEqual -> {
-                    copy(availableRange.second to availableRange.second).also { ref.valueSelector.b(it) }
+                    copy(availableRange.second to availableRange.second).also { ref.valueSelector.bindValues(it) }
                 }
             }
         }
