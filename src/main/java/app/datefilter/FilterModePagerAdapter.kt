@@ -12,7 +12,7 @@ import sdk.bootstrap.AnalyticsSdk
 class FilterModePagerAdapter(
     fragmentManager: FragmentManager,
     @JvmField val args: DateSelectorArgs
-) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     @JvmField
     val modes: List<FilterMode> = run {
