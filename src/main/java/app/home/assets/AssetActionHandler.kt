@@ -30,12 +30,12 @@ internal class AssetActionHandler(
     override fun invoke(item: HomeListItem) {
         when (index) {
             0 -> {
-                val scope = fragment.browseViewModel.assetsQuery().value
+                val scope = fragment.browseViewModel.browseScope.value
                 // A null query scope is labelled the same as All.
                 val assetEntryPoint = when (scope) {
                     AssetsQueryScope.Favorites -> "Browse - Favorites"
                     AssetsQueryScope.Recents -> "Browse - Recents"
-                    AssetsQueryScope.All -> "Browse - All Items"
+                    AssetsQueryScope.Browse -> "Browse - All Items"
                     null -> "Browse - All Items"
                 }
                 val eventBus = Sdk.eventBus()
@@ -98,10 +98,10 @@ internal class AssetActionHandler(
                 fragment.findNavController().navigate(R.id.action_select_collection, args.toBundle())
             }
             2 -> {
-                fragment.homeViewModel.addToFavorites(item.assetId)
+                fragment.homeViewModel.addFavorite(item.assetId)
             }
             else -> {
-                fragment.homeViewModel.removeFromFavorites(item.assetId)
+                fragment.homeViewModel.removeFavorite(item.assetId)
             }
         }
     }

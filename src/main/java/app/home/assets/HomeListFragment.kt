@@ -27,7 +27,7 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
         factoryProducer = LazyAssetProvider(this, 0) as () -> ViewModelProvider.Factory
     )
     @Suppress("UNCHECKED_CAST")
-    private val browseViewModel: BasePagerViewModel by viewModels(
+    val browseViewModel: BasePagerViewModel by viewModels(
         ownerProducer = LazyAssetProvider(this, 1) as () -> ViewModelStoreOwner
     )
 
@@ -41,9 +41,9 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
     @Suppress("UNCHECKED_CAST")
     val errorChildIndex = lazy(LazyAssetProvider(this, 4)) as Lazy<Int>
 
-    private val menuCallback = HomeListItemHandler(this, 1)
-    private val selectCallback = HomeListItemHandler(this, 2)
-    private val infoCallback = HomeListItemHandler(this, 3)
+    private val menuCallback = AssetActionHandler(this, 1)
+    private val selectCallback = AssetActionHandler(this, 2)
+    private val infoCallback = AssetActionHandler(this, 3)
     @Suppress("UNCHECKED_CAST")
     private val itemDecoration = lazy(LazyAssetProvider(this, 5)) as Lazy<RecyclerView.OnScrollListener>
 
@@ -83,7 +83,7 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
             // cancelled when the view is destroyed.
             adapter = AssetListAdapter(
                 viewLifecycleOwner.lifecycleScope,
-                HomeListItemHandler(this@HomeListFragment, 0),
+                AssetActionHandler(this@HomeListFragment, 0),
                 menuCallback,
                 selectCallback,
                 infoCallback
