@@ -30,5 +30,10 @@ abstract class SdkEvents {
                 entity
             )
         }
+
+        /** The form some callers use for [sendEvent]. */
+        @JvmStatic
+        fun logEvent(sdkTag: AnalyticsProduct, eventName: String, attributes: Map<String, Any>, entity: Page? = null) =
+            sendEvent(sdkTag, eventName, attributes, entity)
     }
 }

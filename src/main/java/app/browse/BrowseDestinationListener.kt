@@ -32,12 +32,10 @@ class BrowseDestinationListener(val observer: BrowseLifecycleObserver) : OnDesti
             }
         } else if (tab2.browseTracker.dirty) {
             tab2.browseTracker.dirty = false
-            SdkEvents.sendEventWithDefaults(
+            SdkEvents.sendEvent(
                 AnalyticsProduct.CRMA,
                 "Browse Summary",
-                tab2.browseTracker.properties,
-                null,
-                24
+                tab2.browseTracker.properties
             )
         }
     }

@@ -19,7 +19,7 @@ class BrowseLifecycleObserver(
 ) : DefaultLifecycleObserver {
 
     val browseTracker: SessionProperties =
-        (AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as EventLogger<*>).let {
+        (AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as EventLogger).let {
             SessionPropertiesProvider.lazyProperties.value
         }
 
@@ -47,12 +47,10 @@ class BrowseLifecycleObserver(
         // see the session end.
         if (tab2.dirty) {
             tab2.dirty = false
-            SdkEvents.sendEventWithDefaults(
+            SdkEvents.sendEvent(
                 AnalyticsProduct.CRMA,
                 "Browse Summary",
-                tab2.properties,
-                null,
-                24
+                tab2.properties
             )
         }
 
