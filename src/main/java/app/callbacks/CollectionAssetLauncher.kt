@@ -24,15 +24,15 @@ internal class CollectionAssetLauncher(val entryPoint: String, block: Int) {
     fun launchAsset(asset: CollectionItem): Boolean {
         // Dispatch on the position of the asset type in AssetType
         when (asset.assetType.ordinal) {
-            1 -> return eventBus.post(DashboardLaunchData(asset.id, entryPoint, asset.label)).let { true }
-            2 -> return eventBus.post(LensLaunchRequest(asset.id, asset.label, entryPoint)).let { true }
+            1 -> return eventBus.post(DashboardLaunchData(asset.id, entryPoint, asset.label.orEmpty())).let { true }
+            2 -> return eventBus.post(LensLaunchRequest(asset.id, asset.label.orEmpty(), entryPoint)).let { true }
             4 -> {
                 // A null url, or a url that yields no dashboard bundle, goes to the error branch.
                 val bundle = asset.url?.let { Uri.parse(it) }?.let { DeepLinkHelper.getDashboardBundleFromUri(it) }
                 return if (bundle != null) {
                     // The dashboard id comes from the url, while the item's own id is sent as the
                     // saved view id.
-                    eventBus.post(DashboardLaunchData(DashboardLaunchMapper.toLaunchData(bundle).dashboardId, entryPoint, asset.label,
+                    eventBus.post(DashboardLaunchData(DashboardLaunchMapper.toLaunchData(bundle).dashboardId, entryPoint, asset.label.orEmpty(),
                             savedViewId = asset.id)).let { true }
                 } else {
                     android.support.v4.media.session.a_2.v(IllegalStateException("Missing dashboard id"), this, "launchAsset")

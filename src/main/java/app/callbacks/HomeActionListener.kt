@@ -4,6 +4,7 @@ import app.favorites.FavoritesState
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.salesforce.easdk.R
+import com.salesforce.easdk.impl.data.home.HomeAsset
 import com.salesforce.easdk.impl.data.home.HomeListItem
 import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeFragment
 import selectcollection.HomeSelectBuilder
@@ -52,7 +53,7 @@ internal class HomeActionListener(val fragment: AnalyticsHomeFragment, val type:
             }
             4 -> {
                 val item = o as HomeListItem
-                fragment.getViewModel().removeCollectionItem(item.collectionItemId)
+                fragment.getViewModel().removeCollectionItem((item as? HomeAsset)?.collectionItemId)
             }
             5 -> {
                 val item = o as HomeListItem

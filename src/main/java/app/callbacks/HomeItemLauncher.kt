@@ -6,6 +6,7 @@ import app.events2.LensLaunchRequest
 import app.events2.ReportLaunchRequest
 import app.events2.DashboardLaunchRequest
 import android.view.View
+import com.salesforce.easdk.impl.data.home.HomeAsset
 import com.salesforce.easdk.impl.data.home.HomeListItem
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData
 import com.salesforce.easdk.impl.network.AssetsQueryScope
@@ -32,7 +33,7 @@ internal class HomeItemLauncher(val fragment: AnalyticsHomeFragment) : Analytics
             // Ordinals 0, 7 and 8 are all opened through a folder launch request.
             0, 7, 8 -> collectionLauncher.eventBus.post(FolderLaunchRequest(asset.assetId, asset.title, asset.assetType))
             1 -> collectionLauncher.eventBus.post(DashboardLaunchData(asset.assetId, collectionLauncher.entryPoint, asset.title,
-                    savedViewId = asset.savedViewId ?: ""))
+                    savedViewId = (asset as? HomeAsset)?.savedViewId ?: ""))
             2 -> collectionLauncher.eventBus.post(LensLaunchRequest(asset.assetId, asset.title, collectionLauncher.entryPoint))
             3 -> collectionLauncher.eventBus.post(LensLaunchFromDatasetRequest(asset.assetId, asset.title, collectionLauncher.entryPoint))
             5 -> collectionLauncher.eventBus.post(ReportLaunchRequest(asset.assetId))
@@ -55,7 +56,7 @@ internal class HomeItemLauncher(val fragment: AnalyticsHomeFragment) : Analytics
 
     override fun showItemMenu(anchor: View, asset: HomeListItem) {
         // The four menu actions map to HomeActionListener types 3, 4, 5 and 6 in that order.
-        val popupHelper = AssetContextMenu(asset, HomeActionListener(fragment, 3), HomeActionListener(fragment, 4), HomeActionListener(fragment, 5), HomeActionListener(fragment, 6)).createPopup(anchor).n as MenuPopupHelper
+        val popupHelper = AssetContextMenu(asset, HomeActionListener(fragment, 3), HomeActionListener(fragment, 4), HomeActionListener(fragment, 5), HomeActionListener(fragment, 6)).createPopup(anchor).popupHelper
         // An already showing popup stays as it is; with no anchor show() throws.
         popupHelper.show()
     }

@@ -18,6 +18,7 @@ import app.chartwidget.ChartWidgetTask
 import app.chartwidget.SelectionUpdateTask
 import androidx.collection.ArrayMap
 import com.google.firebase.components.ComponentContainer
+import com.salesforce.androidsdk.app.q_2
 import app.dashboard3.DashboardController
 import app.datefilter.DateSelectorArgs
 import app.date.widget.DateSelectorClickListener
@@ -32,8 +33,8 @@ import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentFactory
 import app.jsbridge.DelegateResultHandler
 import app.jsbridge.ExplorerResultHandler
-import app.scripting.JsValue
-import app.jsbridge.ResultCallback
+import app.scripting.V8Runtime
+import scripting.MeasureValuePresenter
 import versioning.LibraryVersion
 import app.messaging.IntentTaskService
 import app.messaging.TokenRequestCache
@@ -80,7 +81,7 @@ class TaskDispatcher(
   Continuation<Any?, Any>,
   ComponentFactory<Any?>,
   OnNavigationItemSelectedListener,
-  ResultCallback,
+  MeasureValuePresenter,
   ViewCallback,
   CriticalSection<Any?>,
   StoreFunction,
@@ -255,15 +256,15 @@ class TaskDispatcher(
     (target as IntentTaskService).finishIntent(argument as Intent)
   }
 
-  override fun onResult(result: JsValue) {
+  override fun execute(runtime: V8Runtime) {
     when (taskType) {
       // Type 6 is a widget selection result. Nothing happens without a publisher, and nothing
       // after the comparison runs when the selection is unchanged.
       6 -> {
         val widget = target as ChartWidget
-        val publisher = widget.widgetPublisher
+        val publisher = widget.publisher
         if (publisher != null) {
-          val selectionFields = widget.selectionFields
+          val selectionFields = widget.getGroupings()
           val newDateVersion = publisher.isNewDateVersion
           val multipleRecordValues = WaveSelectedValuesUtil.getMultipleRecordValues(
             argument as ArrayNode,
@@ -272,7 +273,7 @@ class TaskDispatcher(
           )
           val values = WaveSelectedValues(multipleRecordValues)
           if (values != widget.selectedValues) {
-            widget.updateSelectedValues(values)
+            widget.applySelection(values)
             // The controller is only told about the change when the widget's select mode is not
             // none.
             if (SelectMode.none != widget.selectMode) {
@@ -298,7 +299,7 @@ class TaskDispatcher(
             // Auto-scroll is posted only when it is not suppressed and the current page is
             // selected.
             if (!widget.suppressAutoScroll &&
-              (widget.pages.get(widget.currentPageIndex()) as ChartCellView).isSelected
+              (widget.widgetViews.get(widget.viewIndex) as ChartCellView).isSelected
             ) {
               handler.post(ChartWidgetTask(widget, 1))
             }
@@ -308,17 +309,17 @@ class TaskDispatcher(
       10 -> JSInsightsExplorerRuntimeEngine.onExplorerResult(
         target as String,
         argument as ExplorerResultHandler,
-        result
+        runtime
       )
       11 -> JSRuntimeMobileDelegate.onDelegateResult(
         target as JSRuntimeMobileDelegate,
         argument as DelegateResultHandler,
-        result
+        runtime
       )
       else -> JSRuntimeWidgetPublisher.onPublishResult(
         target as JSRuntimeWidgetPublisher,
         argument as JSRuntimeWidgetPublisher.Callback,
-        result
+        runtime
       )
     }
   }
@@ -357,7 +358,7 @@ class TaskDispatcher(
           val widgetDateProperty = argument as DateSelectorArgs
           // A start and end of both 0 means there is no range. Rendering is skipped, but the
           // selector is still recorded as last clicked.
-          if (!(widgetDateProperty.startTime == 0L && widgetDateProperty.endTime == 0L)) {
+          if (!(widgetDateProperty.absoluteFromLimit == 0L && widgetDateProperty.absoluteToLimit == 0L)) {
             val contentView = dateSelectorView.getContentView()
             // Hide any old date selector view
             for (i in 0 until contentView.childCount) {
@@ -366,8 +367,8 @@ class TaskDispatcher(
 
             val localizedLabel = widgetDateProperty.dateTitle
             val dateRange =
-              DateRuntimeHelper.convertToDateRange(widgetDateProperty.defaultDateRange, (widgetDateProperty.operator))
-            val dateFilterOperator = widgetDateProperty.operator
+              DateRuntimeHelper.convertToDateRange(widgetDateProperty.defaultDateRange, widgetDateProperty.operator!!)
+            val dateFilterOperator = widgetDateProperty.operator!!
             val isAllDeselected = widgetDateProperty.isAllSelected()
 
             when (dateSelectorView.layoutMode) {
@@ -431,15 +432,15 @@ class TaskDispatcher(
                   }
 
                   fragment.binding.pager.setCurrentItem(
-                    DateSelectorFragment.getTabPosition(fragment.args, dateRange, dateFilterOperator),
+                    q_2.j(fragment.args, dateRange, dateFilterOperator),
                     false
                   )
                 } else {
                   // Only when no fragment is in the container is a new one created with these
                   // arguments.
                   fragmentManager.beginTransaction()
-                    .add(tag, DateSelectorFragment.newInstance(widgetDateProperty))
-                    .i()
+                    .add(tag, q_2.n(widgetDateProperty))
+                    .commit()
                 }
               }
             }
