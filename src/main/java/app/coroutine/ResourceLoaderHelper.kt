@@ -33,7 +33,7 @@ import connection.ConnectionDefaults
 import content.ColorResources
 import continuations.RetryContinuation
 import coroutines.ScopeHandle
-import data.ResultCursor
+import dataprovider.FreeformSwitchMap as ResultCursor
 import executors.SimpleExecutor
 import firebase.AppInstance
 import functions.DoneCallback
@@ -50,9 +50,10 @@ import inject.ValueProvider
 import installations.InstallationToken
 import installations.InstallationsApi
 import installations.InstallationsService
-import json.JsonFieldInitializer
-import loader.LoaderListener
-import loading.CursorDataLoader
+import app.widget2.WidgetValueFetcher
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
 import metadata.PackageMetadata
 import mutation.MutationLock
 import mutation.MutationPriority
@@ -86,7 +87,7 @@ import java.util.concurrent.ExecutionException
  * slots hold. Methods cast slots to the types their own constructor stores, so calling a method on
  * an instance of another kind fails with ClassCastException.
  */
-class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
+class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.LoaderCallbacks<Cursor> {
 
     var primary: Any? = null
     var secondary: Any? = null
@@ -120,11 +121,11 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
      */
     constructor(json: JsonNode) : this(6) {
         primary = json
-        secondary = lazy(JsonFieldInitializer(this, 0))
-        tertiary = lazy(JsonFieldInitializer(this, 1))
-        quaternary = lazy(JsonFieldInitializer(this, 2))
-        quinary = lazy(JsonFieldInitializer(this, 3))
-        senary = lazy(JsonFieldInitializer(this, 4))
+        secondary = lazy(WidgetValueFetcher(this, 0))
+        tertiary = lazy(WidgetValueFetcher(this, 1))
+        quaternary = lazy(WidgetValueFetcher(this, 2))
+        quinary = lazy(WidgetValueFetcher(this, 3))
+        senary = lazy(WidgetValueFetcher(this, 4))
     }
 
     override fun getValue(): Boolean {
@@ -339,7 +340,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
      * to fetch the Xmd for its current version. The explorer is loaded once the dataset is present
      * and is either live or has its Xmd.
      */
-    override fun onLoadFinished(loader: CursorDataLoader, data: Any?) {
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         val cursor = data as Cursor?
         val outerPresenter = tertiary as ExplorerPresenter
         val fragment = outerPresenter.fragment
@@ -360,12 +361,12 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
                 return
             }
 
-            android.support.v4.media.session.a_2.u(this, "onLoadFinished", "called for " + loader.loaderId)
+            android.support.v4.media.session.a_2.u(this, "onLoadFinished", "called for " + loader.id)
             val logger = senary as PerfLogger
 
             // Each endApiCall label matches the startApiCall label used in onCreateLoader for the
             // same loader id.
-            if (loader.loaderId == 2000) {
+            if (loader.id == 2000) {
                 logger.endApiCall("dataset/xmds/main")
                 if (resultCursor.moveToPosition(0)) {
                     val list = resultCursor.items
@@ -383,7 +384,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
                 } else {
                     finishWithError()
                 }
-            } else if (loader.loaderId == 1000) {
+            } else if (loader.id == 1000) {
                 logger.endApiCall("dataset")
                 if (resultCursor.moveToPosition(0)) {
                     val list = resultCursor.items
@@ -402,7 +403,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
                             if (!TextUtils.isEmpty(versionId)) {
                                 val args = Bundle()
                                 args.putString("dataset_version", versionId)
-                                fragment.loaderManager.startLoader(2000, args, this)
+                                fragment.loaderManager.initLoader(2000, args, this)
                             } else {
                                 finishWithError()
                             }
@@ -440,8 +441,11 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
             }
         }
 
-        fragment.loaderManager.destroyLoader(loader.loaderId)
+        fragment.loaderManager.destroyLoader(loader.id)
     }
+
+    /** The dataset and Xmd are kept as objects rather than as the cursor, so a reset frees nothing. */
+    override fun onLoaderReset(loader: Loader<Cursor>) {}
 
     /**
      * Single ids are checked before the groups held in the kind 8 slots, and the first match wins.
@@ -543,7 +547,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
         }
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): CursorDataLoader? {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         val context = primary as Context
         val packageName = context.packageName ?: ""
         val logger = senary as PerfLogger
@@ -558,7 +562,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
                 .appendPath(datasetId)
                 .appendPath(version)
                 .build()
-            return CursorDataLoader(context, xmdUri)
+            return CursorLoader(context, xmdUri, null, null, null, null)
         }
 
         if (id == 1000) {
@@ -568,10 +572,11 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderListener {
                 .appendPath("dataset")
                 .appendPath(datasetId)
                 .build()
-            return CursorDataLoader(context, datasetUri)
+            return CursorLoader(context, datasetUri, null, null, null, null)
         }
 
-        return null
+        // LoaderManager takes no null loader: an unknown id fails as it would there.
+        throw IllegalArgumentException("No loader for id $id")
     }
 
     override suspend fun runSuspended(priority: MutationPriority, block: Function2<*, *, *>) {
