@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.RemoteException
@@ -189,7 +190,8 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                                         }
                                     }
                                     val binder = CollectionCarouselCallback(carousel)
-                                    carouselBinding.carousel.adapter = CollectionsAdapter(!narrowSingleItem, items, binder)
+                                    @Suppress("UNCHECKED_CAST")
+                                    carouselBinding.carousel.adapter = CollectionsAdapter(!narrowSingleItem, items as List<CollectionAssetCluster>, binder)
                                 } else {
                                     carousel.addOnLayoutChangeListener(LayoutChangeListener(items, carousel, 0))
                                 }
