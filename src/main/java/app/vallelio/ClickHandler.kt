@@ -6,8 +6,9 @@ import app.welbefen.CardModel
 import app.welbefen.ManageSavedViewFragment
 import app.welbefen.RecordStatsFormatter
 import app.welbefen.SavedViewCreateFragment
-import app.welbefen.WelbeFenPanel
 import app.welbefen.SwipeRevealListener
+import app.welbefen.SavedViewPanelFragment
+import app.welbefen.SwipeRevealListener.Companion.slideOpenFully
 import globalfilter.ui.DialogDismissListener
 
 /**
@@ -42,7 +43,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val pageId = fragment.getArguments()?.getString("pageId") ?: ""
                 val dashboardState = fragment.getArguments()?.getString("currentDashboardState") ?: ""
                 val viewModel = fragment.viewModel
-                val iterable = viewModel.welbeFen().value as List<CardModel>?
+                val iterable = viewModel.welbeFen.value as List<CardModel>?
                 var existing: CardModel? = null
                 // A null list counts as no saved views. Only the first card with an equal title is
                 // kept.
@@ -60,7 +61,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     // This throws unless the fragment is nested two levels deep.
                     val grandfather = fragment.requireParentFragment().requireParentFragment()
                     val manager = grandfather.childFragmentManager
-                    WelbeFenPanel.dismissSavedViewPanel(manager)
+                    SavedViewPanelFragment.dismissSavedViewPanel(manager)
                 } else {
                     // The title is taken, so the user confirms first. The positive button gets the
                     // existing card and all the new values.
@@ -81,7 +82,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val listener = target as SwipeRevealListener
                 // Example with revealWidth 200: translationX -50 opens fully, while -200 or less
                 // resets.
-                if (listener.binding.foreground.translationX > -listener.revealWidth) {
+                if (listener.binding.container.translationX > -listener.revealWidth) {
                     listener.slideOpenFully()
                 } else {
                     listener.resetPosition(true)

@@ -27,7 +27,7 @@ internal class SavedViewAdapter(
 
         // Holders are recycled, so a row left swiped open is closed without animation before it
         // shows another item.
-        holder.resetPosition(animate = false)
+        holder.resetPosition(animated = false)
         // Action codes are 0 to select, 1 to open the manage sheet and 2 to delete, as handled by
         // SavedViewItemClickListener.
         binding.container.setOnClickListener(SavedViewItemClickListener(holder, item, 0))

@@ -12,7 +12,7 @@ import app.scripting.ViewBindingProperty
 import app.ui.binding.CheckBoxEditBindingImpl as TcrmFragmentCreateSavedViewBinding
 
 internal class SavedViewCreateFragment : Fragment() {
-    private val binding: TcrmFragmentCreateSavedViewBinding by ViewBindingProperty()
+    val binding: TcrmFragmentCreateSavedViewBinding by ViewBindingProperty()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

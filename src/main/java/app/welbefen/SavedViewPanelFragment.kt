@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.R
 import app.date.DelegatingObserver
@@ -13,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.PagerTabsBindingImpl as TcrmPanelSavedViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
+import app.util4.SharedHelper
 import elsalor.DispatchLambda
 
 class SavedViewPanelFragment : BottomSheetDialogFragment() {
@@ -70,5 +72,11 @@ class SavedViewPanelFragment : BottomSheetDialogFragment() {
 
         val liveData = viewModel.welbeFen
         liveData.observe(viewLifecycleOwner, DelegatingObserver(DispatchLambda(this, 4)))
+    }
+
+    companion object {
+        /** Dismisses the saved view panel shown on [fragmentManager], if there is one. */
+        @JvmStatic
+        fun dismissSavedViewPanel(fragmentManager: FragmentManager) = SharedHelper.dismissSavedViewPanel(fragmentManager)
     }
 }

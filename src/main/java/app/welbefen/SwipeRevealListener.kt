@@ -3,7 +3,7 @@ package app.welbefen
 import app.ui.binding.IconRowBindingBase
 import android.view.MotionEvent
 import android.view.View
-import recycler.ActivityDelegate
+import app.list.ActivityDelegate
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.scripting.AppContext
 import android.support.v4.media.session.a_2
@@ -16,10 +16,10 @@ import android.support.v4.media.session.a_2
  * touch-down point counts as a click on the container.
  */
 class SwipeRevealListener(
-    private val binding: IconRowBindingBase,
-    private val callback: ActivityDelegate
+    val binding: IconRowBindingBase,
+    val callback: ActivityDelegate
 ) : RecyclerViewHolder(binding.root), View.OnTouchListener {
-    private val revealWidth = binding.root.context.resources.getDimension(2131166311)
+    val revealWidth = binding.root.context.resources.getDimension(2131166311)
     /**
      * With revealWidth 100px this is -25px: a closed row dragged further left than that snaps open
      * on release.
