@@ -15,16 +15,16 @@ import com.salesforce.easdk.impl.data.shared.AssetType
 class CollectionItemActionMenu(
     collection: Collection,
     asset: CollectionItem,
-    actionAddToCollection: Action,
-    actionRemoveFromCollection: Action,
-    actionOpen: Action?,
-    actionShare: Action?,
+    actionAddToCollection: (Any?) -> Unit,
+    actionRemoveFromCollection: (Any?) -> Unit,
+    actionOpen: ((Any?) -> Unit)?,
+    actionShare: ((Any?) -> Unit)?,
 ) : CollectionActions(asset, actionAddToCollection, actionRemoveFromCollection, actionOpen, actionShare) {
     val permissions: Permissions = collection.permissions
 
     override fun populateMenu(
         context: Context,
-        menu: n.k_2,
+        menu: Menu,
     ) {
         // Assumes item is a CollectionItem; any other type throws ClassCastException here.
         val assetItem = item as CollectionItem
@@ -37,7 +37,7 @@ class CollectionItemActionMenu(
             AssetType.DashboardSavedView,
             AssetType.Report,
             AssetType.LightningDashboard -> {
-                menu.a(
+                menu.add(
                     Menu.NONE,
                     10001,
                     Menu.NONE,
@@ -50,7 +50,7 @@ class CollectionItemActionMenu(
         // Remove From Collection
         if (permissions.modify) {
             // Offered only with modify permission, whatever the asset type.
-            menu.a(
+            menu.add(
                 Menu.NONE,
                 10002,
                 Menu.NONE,
@@ -63,7 +63,7 @@ class CollectionItemActionMenu(
             // Open takes precedence: Share is added only when actionOpen is null, and saved views
             // get neither entry.
             if (actionOpen != null) {
-                menu.a(
+                menu.add(
                     Menu.NONE,
                     10003,
                     Menu.NONE,
@@ -72,7 +72,7 @@ class CollectionItemActionMenu(
             }
             // Share
             else if (actionShare != null) {
-                menu.a(
+                menu.add(
                     Menu.NONE,
                     10004,
                     Menu.NONE,

@@ -1,13 +1,14 @@
 package app.collection.menu
 
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment
-import paging.PagingEvent
+import androidx.paging.PagingData
+import com.salesforce.easdk.impl.data.collection.Collection
 
 /**
- * Each paging event is handed to the adapter as it arrives.
+ * Each page of collections is handed to the adapter as it arrives.
  */
-internal class CollectionsCollector(private val fragment: CollectionsFragment) : suspend (PagingEvent) -> Unit {
-    override suspend fun invoke(pagingEvent: PagingEvent) {
-        fragment.adapter.handleEvent(pagingEvent)
+internal class CollectionsCollector(private val fragment: CollectionsFragment) : suspend (PagingData<Collection>) -> Unit {
+    override suspend fun invoke(pagingData: PagingData<Collection>) {
+        fragment.adapter.submitData(pagingData)
     }
 }
