@@ -23,14 +23,14 @@ class SelectCollectionObserver(
             0 -> {
                 val viewState = it as ViewState
                 fragment.binding.progressBackdrop.visibility =
-                    if (viewState == IdleState.LOADING) View.VISIBLE else View.GONE
+                    if (viewState == IdleState.SECONDARY_INSTANCE) View.VISIBLE else View.GONE
                 // The indicator is hidden with INVISIBLE rather than GONE, so it keeps its layout
                 // space while not loading.
                 fragment.binding.progressIndicator.visibility =
-                    if (viewState != IdleState.LOADING) View.INVISIBLE else View.VISIBLE
+                    if (viewState != IdleState.SECONDARY_INSTANCE) View.INVISIBLE else View.VISIBLE
                 // Done is enabled only in the IDLE state, so it stays disabled while loading and
                 // after success.
-                fragment.binding.doneButton.isEnabled = viewState == IdleState.IDLE
+                fragment.binding.doneButton.isEnabled = viewState == IdleState.INSTANCE
                 // The isRemoving check skips the toast and dismiss when the fragment is already
                 // being removed.
                 if (viewState is SyncSuccess &&

@@ -76,9 +76,9 @@ class CollectionsAdapter(
               }
 
               is LoadState.Error -> {
-                // titleId wins over message; when both are null, the views stay as they were.
+                // title wins over subtitle; when both are null, the views stay as they were.
                 with(CollectionErrorMapper(holder.itemView.context).createErrorInfo(event.error)) {
-                  (titleId ?: message)?.also {
+                  (title ?: subtitle)?.also {
                     holder.showEmptyMessage(it)
                   }
                 }
