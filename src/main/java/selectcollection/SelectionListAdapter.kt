@@ -47,7 +47,7 @@ class SelectionListAdapter(
     ) {
         val checkableViewHolder = holder as CheckableViewHolder
         // When there is no item at this position, the holder keeps whatever it showed before.
-        val item = p(position) ?: return
+        val item = getItem(position) ?: return
         checkableViewHolder.binding.item = item
 
         val checkBox = checkableViewHolder.binding.checkBox

@@ -26,7 +26,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // dropped.
                 if (position >= 0) {
                     val adapter = viewHolder.vhCallback.owner as AssetSelectionAdapter
-                    val item = adapter.getItem(position)
+                    val item = adapter.peek(position)
                     if (item != null) {
                         adapter.selectAsset.invoke(item)
                     }
