@@ -5,38 +5,47 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.scripting.ViewBindingProperty
 import app.ui.binding.RefreshableListBinding
 import tabs.BasePagerViewModel
 import com.salesforce.easdk.R
 import home.list.viewmodel.AssetsQueryController
-import widgets.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 
 class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
 
     private val bindingHolder = ViewBindingProperty<RefreshableListBinding>()
     val binding: RefreshableListBinding by bindingHolder
 
+    @Suppress("UNCHECKED_CAST")
     val homeViewModel: AssetsQueryController by viewModels(
-        factoryProducer = HomeListFragmentInitializer(this, 0)
+        factoryProducer = LazyAssetProvider(this, 0) as () -> ViewModelProvider.Factory
     )
-    private val browseViewModel: BasePagerViewModel by viewModels(
-        ownerProducer = HomeListFragmentInitializer(this, 1)
+    @Suppress("UNCHECKED_CAST")
+    val browseViewModel: BasePagerViewModel by viewModels(
+        ownerProducer = LazyAssetProvider(this, 1) as () -> ViewModelStoreOwner
     )
 
     /**
      * These are lazy, so each index is computed on first use rather than at construction.
      */
-    val loadingChildIndex = lazy(HomeListFragmentInitializer(this, 2))
-    val listChildIndex = lazy(HomeListFragmentInitializer(this, 3))
-    val errorChildIndex = lazy(HomeListFragmentInitializer(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    val loadingChildIndex = lazy(LazyAssetProvider(this, 2)) as Lazy<Int>
+    @Suppress("UNCHECKED_CAST")
+    val listChildIndex = lazy(LazyAssetProvider(this, 3)) as Lazy<Int>
+    @Suppress("UNCHECKED_CAST")
+    val errorChildIndex = lazy(LazyAssetProvider(this, 4)) as Lazy<Int>
 
-    private val menuCallback = HomeListItemHandler(this, 1)
-    private val selectCallback = HomeListItemHandler(this, 2)
-    private val infoCallback = HomeListItemHandler(this, 3)
-    private val itemDecoration = lazy(HomeListFragmentInitializer(this, 5))
+    private val menuCallback = AssetActionHandler(this, 1)
+    private val selectCallback = AssetActionHandler(this, 2)
+    private val infoCallback = AssetActionHandler(this, 3)
+    @Suppress("UNCHECKED_CAST")
+    private val itemDecoration = lazy(LazyAssetProvider(this, 5)) as Lazy<RecyclerView.OnScrollListener>
 
     /**
      * Every resume reloads with false. Only the pull-to-refresh listener passes true.
@@ -61,7 +70,7 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             val spacing = resources.getDimensionPixelSize(R.dimen.tcrm_margin_m)
-            i(
+            addItemDecoration(
                 GridSpacingDecoration(
                     context,
                     1,
@@ -74,12 +83,12 @@ class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {
             // cancelled when the view is destroyed.
             adapter = AssetListAdapter(
                 viewLifecycleOwner.lifecycleScope,
-                HomeListItemHandler(this@HomeListFragment, 0),
+                AssetActionHandler(this@HomeListFragment, 0),
                 menuCallback,
                 selectCallback,
                 infoCallback
             )
-            j(itemDecoration.value)
+            addOnScrollListener(itemDecoration.value)
             tag = homeViewModel.listConfig.tag
         }
 
