@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.scripting.ViewBindingProperty
-import databinding.TcrmFragmentRiSelectionBinding
+import app.ui.binding.ToolbarListBinding as TcrmFragmentRiSelectionBinding
 import decoration.SpacingItemDecoration
 import app.nav.CompositeLambda
 import app.date.DelegatingObserver
-import app.ui.accessibility.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class RiSelectionFragment : BaseFragment() {
+class RiSelectionFragment : BottomSheetDialogFragment() {
     companion object
 
     val binding: TcrmFragmentRiSelectionBinding by ViewBindingProperty()

@@ -1,6 +1,7 @@
 package selectcollection
 
-import I1.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
@@ -17,7 +18,7 @@ class SelectionListAdapter(
 ) : PagingDataAdapter<PinnableLabelItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = FolderDiffCallback(2)
+        val DIFF_CALLBACK = FolderDiffCallback<PinnableLabelItem>(2)
     }
 
     /**
@@ -31,7 +32,7 @@ class SelectionListAdapter(
     ): RecyclerView.ViewHolder {
         // attachToParent is false because RecyclerView attaches holder views itself.
         return CheckableViewHolder(
-            d_2.a(
+            DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 2131558677,
                 parent,
@@ -46,7 +47,7 @@ class SelectionListAdapter(
     ) {
         val checkableViewHolder = holder as CheckableViewHolder
         // When there is no item at this position, the holder keeps whatever it showed before.
-        val item = p(position) ?: return
+        val item = getItem(position) ?: return
         checkableViewHolder.binding.item = item
 
         val checkBox = checkableViewHolder.binding.checkBox

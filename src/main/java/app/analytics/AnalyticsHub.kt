@@ -7,9 +7,8 @@ class AnalyticsHub() {
     /**
      * Built once, by ServiceFactory(14), on first access.
      */
-    private val attributes: Map<String, Any> by lazy(ServiceFactory(14))
-
-    fun getAttributes(): Map<String, Any> = attributes
+    @Suppress("UNCHECKED_CAST")
+    val attributes: MutableMap<String, Any> by (lazy(ServiceFactory(14)) as Lazy<MutableMap<String, Any>>)
     /**
      * Kind 0 gives a default-capacity list.
      */

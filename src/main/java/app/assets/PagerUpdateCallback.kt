@@ -8,8 +8,9 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
+import com.salesforce.easdk.R
 import tabs.BaseAssetsTab
-import app.base.BackPressActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.pager.LensPanelController
 import app.pager.PagerSpec
 import com.google.android.material.tabs.TabLayout
@@ -30,7 +31,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                     // This assignment notifies the adapter's observers, so the count below
                     // reflects newItems.
                     obj.data = newItems
-                    val tabCount = obj.c()
+                    val tabCount = obj.count
                     val tabContainer = fragment.binding6.tabContainer
                     val viewStubProxy = tabContainer.stub
                     // The stub is null once it has been inflated or removed. The header layout is
@@ -55,8 +56,8 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                             tabLayout?.setupWithViewPager(fragment.binding6.viewPager)
                         }
                     }
-                    val newSelectedIndex = fragment.viewModel.selectedIndex2
-                    val selectedIndex = minOf(newSelectedIndex, obj.c())
+                    val newSelectedIndex = fragment.viewModel.selectedIndex
+                    val selectedIndex = minOf(newSelectedIndex, obj.count)
                     when (selectedIndex)
                     {
                         // Page 0 is already current, so selecting it would report no change. The
@@ -88,7 +89,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                     if (rootViewModelProvider != null) {
                         (rootViewModelProvider.parent as ViewGroup).removeView(rootViewModelProvider)
                     }
-                    val context = fragment.activity as BackPressActivity?
+                    val context = fragment.activity as AppCompatActivity?
                     val actionBar = context?.supportActionBar
                     if (actionBar == null) {
                         val verb = IllegalStateException("Can not find action bar from activity")

@@ -7,18 +7,19 @@ import android.os.Trace
 import android.util.SparseBooleanArray
 import android.view.MenuItem
 import android.view.View
-import androidx.fragment.app.C0_2
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.cancellation.CancelListener
-import app.chartwidget.ChartPageView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+import androidx.core.os.CancellationSignal.OnCancelListener
+import app.action.ChartCellView
 import app.action.ChartWidget
 import app.chartwidget.ChartWidgetTask
 import app.chartwidget.SelectionUpdateTask
-import app.collection.IndexedMap
-import app.container.DependencyContainer
-import app.dashboard.DashboardController
+import androidx.collection.ArrayMap
+import com.google.firebase.components.ComponentContainer
+import com.salesforce.androidsdk.app.q_2
+import app.dashboard3.DashboardController
 import app.datefilter.DateSelectorArgs
 import app.date.widget.DateSelectorClickListener
 import app.date.widget.DateSelectorView
@@ -27,23 +28,22 @@ import app.eventstore.EventStore
 import app.eventstore.MetadataEntry
 import app.eventstore.StoreFunction
 import app.eventstore.StoredEvent
-import app.guard.GuardedBlock
-import app.injection.InstanceFactory
-import app.injection.Registration
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
 import app.jsbridge.DelegateResultHandler
 import app.jsbridge.ExplorerResultHandler
-import app.scripting.JsValue
-import app.jsbridge.ResultCallback
+import app.scripting.V8Runtime
+import scripting.MeasureValuePresenter
 import versioning.LibraryVersion
 import app.messaging.IntentTaskService
 import app.messaging.TokenRequestCache
 import app.metrics.DropReason
-import app.navigation.ItemSelectedListener
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 import app.priority.DeliveryPriority
-import app.refresh.RefreshListener
-import app.tasks.CompletionListener
-import app.tasks.TaskContinuation
-import app.tasks.TaskResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.transition.RunningTransition
 import app.transport.TransportTarget
 import app.upload.EventUploader
@@ -76,24 +76,24 @@ class TaskDispatcher(
   val taskType: Int,
   val target: Any,
   val argument: Any
-) : CancelListener,
-  CompletionListener,
-  TaskContinuation,
-  InstanceFactory,
-  ItemSelectedListener,
-  ResultCallback,
+) : OnCancelListener,
+  OnCompleteListener<Any?>,
+  Continuation<Any?, Any>,
+  ComponentFactory<Any?>,
+  OnNavigationItemSelectedListener,
+  MeasureValuePresenter,
   ViewCallback,
-  GuardedBlock,
+  CriticalSection<Any?>,
   StoreFunction,
-  RefreshListener {
+  OnRefreshListener {
 
-  override fun then(task: TaskResult): Any {
+  override fun then(task: Task<Any?>): Any {
     val requestCache = target as TokenRequestCache
     val key = argument as String
     // Removal happens while holding the cache's monitor. The task is returned unchanged, so the
     // chain continues with the same result.
     synchronized(requestCache) {
-      (requestCache.pendingRequests as IndexedMap).remove(key)
+      (requestCache.pendingRequests as ArrayMap<*, *>).remove(key)
       return task
     }
   }
@@ -103,7 +103,7 @@ class TaskDispatcher(
    */
   override fun onCancel() {
     (target as RunningTransition).cancel()
-    (argument as C0_2).run()
+    (argument as Runnable).run()
   }
 
   override fun execute(): Any? = when (taskType) {
@@ -128,7 +128,7 @@ class TaskDispatcher(
     }
   }
 
-  override fun create(container: DependencyContainer): Any? = when (taskType) {
+  override fun create(container: ComponentContainer): Any? = when (taskType) {
     3 -> {
       val context = container.get(Context::class.java) as Context
       LibraryVersion(
@@ -159,7 +159,7 @@ class TaskDispatcher(
     }
     else -> {
       val sectionName = target as String
-      val registration = argument as Registration
+      val registration = argument as Component<*>
       // endSection runs in finally, so the trace section stays balanced even when the factory
       // throws.
       try {
@@ -240,7 +240,7 @@ class TaskDispatcher(
     events
   }
 
-  override fun onItemSelected(item: MenuItem): Boolean {
+  override fun onNavigationItemSelected(item: MenuItem): Boolean {
     return NavigationUI.a(target as NavController, argument as NavigationView, item)
   }
 
@@ -248,23 +248,23 @@ class TaskDispatcher(
    * The refresh indicator is cleared right after the refresh is requested.
    */
   override fun onRefresh() {
-    (target as AnalyticsHomeFragment).viewModel.refresh()
+    (target as AnalyticsHomeFragment).getViewModel().refresh()
     (argument as SwipeRefreshLayout).isRefreshing = false
   }
 
-  override fun onComplete(task: TaskResult) {
+  override fun onComplete(task: Task<Any?>) {
     (target as IntentTaskService).finishIntent(argument as Intent)
   }
 
-  override fun onResult(result: JsValue) {
+  override fun execute(runtime: V8Runtime) {
     when (taskType) {
       // Type 6 is a widget selection result. Nothing happens without a publisher, and nothing
       // after the comparison runs when the selection is unchanged.
       6 -> {
         val widget = target as ChartWidget
-        val publisher = widget.widgetPublisher
+        val publisher = widget.publisher
         if (publisher != null) {
-          val selectionFields = widget.selectionFields
+          val selectionFields = widget.getGroupings()
           val newDateVersion = publisher.isNewDateVersion
           val multipleRecordValues = WaveSelectedValuesUtil.getMultipleRecordValues(
             argument as ArrayNode,
@@ -273,7 +273,7 @@ class TaskDispatcher(
           )
           val values = WaveSelectedValues(multipleRecordValues)
           if (values != widget.selectedValues) {
-            widget.updateSelectedValues(values)
+            widget.applySelection(values)
             // The controller is only told about the change when the widget's select mode is not
             // none.
             if (SelectMode.none != widget.selectMode) {
@@ -299,7 +299,7 @@ class TaskDispatcher(
             // Auto-scroll is posted only when it is not suppressed and the current page is
             // selected.
             if (!widget.suppressAutoScroll &&
-              (widget.pages.get(widget.currentPageIndex()) as ChartPageView).isSelected
+              (widget.widgetViews.get(widget.viewIndex) as ChartCellView).isSelected
             ) {
               handler.post(ChartWidgetTask(widget, 1))
             }
@@ -309,45 +309,48 @@ class TaskDispatcher(
       10 -> JSInsightsExplorerRuntimeEngine.onExplorerResult(
         target as String,
         argument as ExplorerResultHandler,
-        result
+        runtime
       )
       11 -> JSRuntimeMobileDelegate.onDelegateResult(
         target as JSRuntimeMobileDelegate,
         argument as DelegateResultHandler,
-        result
+        runtime
       )
       else -> JSRuntimeWidgetPublisher.onPublishResult(
         target as JSRuntimeWidgetPublisher,
         argument as JSRuntimeWidgetPublisher.Callback,
-        result
+        runtime
       )
     }
   }
 
-  override fun onViewReady(view: View) {
+  /** The form that the date selector widget calls for each of its views. */
+  fun dispatch(view: View) = onView(view)
+
+  override fun onView(view: View) {
     when (taskType) {
       7 -> {
         // Type 7 resizes the chart to the ready view's size. Both dimensions go through the same
         // conversion with the page's context.
-        val chartView = (target as ChartPageView).chartView
+        val chartView = (target as ChartCellView).chartView
         val width = view.width
-        val pageView = argument as ChartPageView
+        val pageView = argument as ChartCellView
         val scaledWidth = android.support.v4.media.session.a_2.B(pageView.context, width)
         val height = view.height
         chartView.resize(scaledWidth, android.support.v4.media.session.a_2.B(pageView.context, height))
       }
       else -> (target as DateSelectorWidget).run {
         val dateSelectorView = (view as DateSelectorView)
-        val dashboardController = controller as DashboardController
+        val dashboardController = dashboardHost as DashboardController
 
         // Before performing any operation with date selector, check if it's still in the view
         // hierarchy.
-        val views = dashboardController.dashboardFragment?.pageView?.currentRootView
-        val fragmentManager = dashboardController.findFragmentManager()
+        val views = dashboardController.fragment?.dashboardPageView?.getCurrentRootView()
+        val fragmentManager = dashboardController.getChildFragmentManager()
         // If the selector is no longer attached, nothing is rendered and it is not recorded as
         // last clicked.
         if (views != null && fragmentManager != null &&
-          views.findViewById<View>(dateSelectorView.dateSelectorId) != null
+          views.findViewById<View>(dateSelectorView.getDateSelectorId()) != null
         ) {
           val dateText = dateTextColor
           val dateDeselected = dateDeselectedColor
@@ -355,8 +358,8 @@ class TaskDispatcher(
           val widgetDateProperty = argument as DateSelectorArgs
           // A start and end of both 0 means there is no range. Rendering is skipped, but the
           // selector is still recorded as last clicked.
-          if (!(widgetDateProperty.startTime == 0L && widgetDateProperty.endTime == 0L)) {
-            val contentView = dateSelectorView.contentView
+          if (!(widgetDateProperty.absoluteFromLimit == 0L && widgetDateProperty.absoluteToLimit == 0L)) {
+            val contentView = dateSelectorView.getContentView()
             // Hide any old date selector view
             for (i in 0 until contentView.childCount) {
               contentView.getChildAt(i).visibility = View.GONE
@@ -364,11 +367,11 @@ class TaskDispatcher(
 
             val localizedLabel = widgetDateProperty.dateTitle
             val dateRange =
-              DateRuntimeHelper.convertToDateRange(widgetDateProperty.defaultDateRange, (widgetDateProperty.operator))
-            val dateFilterOperator = widgetDateProperty.operator
-            val isAllDeselected = isAllSelected(widgetDateProperty)
+              DateRuntimeHelper.convertToDateRange(widgetDateProperty.defaultDateRange, widgetDateProperty.operator!!)
+            val dateFilterOperator = widgetDateProperty.operator!!
+            val isAllDeselected = widgetDateProperty.isAllSelected()
 
-            when (dateSelectorView.mode) {
+            when (dateSelectorView.layoutMode) {
               0, 1 -> {
                 // Label precedence is: the "all" text, then the operator label for IsNull or
                 // IsNotNull, then the localized range, or empty when there is no range.
@@ -385,7 +388,7 @@ class TaskDispatcher(
 
                 // Mode 0 shows a button and mode 1 a dropdown; both are bound with the same label,
                 // colors and listener.
-                if (dateSelectorView.mode == 0) {
+                if (dateSelectorView.layoutMode == 0) {
                   dateSelectorView.binding.dateButton.visibility = View.VISIBLE
                   dateSelectorView.binding.dateButton.bind(
                     localizedLabel,
@@ -413,7 +416,7 @@ class TaskDispatcher(
                   setTextColor(dateText)
                 }
 
-                val tag = dateSelectorView.containerId
+                val tag = dateSelectorView.getDateSelectorId()
                 val fragment = fragmentManager.findFragmentById(tag) as? DateSelectorFragment
                 // An existing fragment in the container is updated in place rather than added
                 // again.
@@ -428,16 +431,16 @@ class TaskDispatcher(
                     is JSRuntimeRelativeDateRange -> fragment.viewModel.setRelativeDateRange(dateRange)
                   }
 
-                  fragment.binding.pager.y(
-                    DateSelectorFragment.getTabPosition(fragment.args, dateRange, dateFilterOperator),
+                  fragment.binding.pager.setCurrentItem(
+                    q_2.j(fragment.args, dateRange, dateFilterOperator),
                     false
                   )
                 } else {
                   // Only when no fragment is in the container is a new one created with these
                   // arguments.
                   fragmentManager.beginTransaction()
-                    .add(tag, DateSelectorFragment.newInstance(widgetDateProperty))
-                    .i()
+                    .add(tag, q_2.n(widgetDateProperty))
+                    .commit()
                 }
               }
             }

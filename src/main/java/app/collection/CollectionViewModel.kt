@@ -1,16 +1,16 @@
 package app.collection
 
-import androidx.lifecycle.Z_2
-import app.flow.CollectionFlow
+import androidx.lifecycle.MutableLiveData
+import flow.CollectionFlow
 import tabs.TabDependencyProvider
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import java.util.Locale
 
-class CollectionViewModel(collectionRepo: CollectionRepo) : RecordStatsFormatter() {
+class CollectionViewModel(collectionRepo: CollectionRepo) : BaseCollectionViewModel() {
     /**
      * Search starts empty, so nothing is filtered initially.
      */
-    val searchText = Z_2("")
+    val searchText = MutableLiveData("")
 
     val collectionsFlow: CollectionFlow = collectionRepo.getCollectionsFlow(12)
 
@@ -23,7 +23,7 @@ class CollectionViewModel(collectionRepo: CollectionRepo) : RecordStatsFormatter
     val loadState = lazy(CollectionStateInitializer(this, 1))
 
     init {
-        Z_2<Any>()
+        MutableLiveData<Any>()
     }
 
     val localeFormatter = lazy(TabDependencyProvider(2))

@@ -1,7 +1,7 @@
 package app.collection3
 
 import app.events2.FavoriteEvent
-import app.livedata.Event
+import event.Event
 import kotlinx.coroutines.CoroutineScope
 import sdk.bootstrap.AnalyticsSdk
 
@@ -13,6 +13,6 @@ internal suspend fun CollectionViewModel2.addFavoriteVm(scope: CoroutineScope, a
         AnalyticsSdk.getAnalytics().post(FavoriteEvent())
     } catch (e: Throwable) {
         android.support.v4.media.session.a_2.x(scope, "addFavorite", e.toString(), null)
-        events.j(Event(e))
+        events.setValue(Event(e))
     }
 }

@@ -1,10 +1,10 @@
 package app.collection3
 
-import V8.h_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import app.analytics.CollectionSummary
 import app.analytics.Constants
 import app.analytics.EntryPoint
@@ -12,11 +12,14 @@ import app.analytics.SdkEvents
 import app.collection.menu.CollectionAssetsFragmentArgs
 import app.events2.EventBusHelper
 import app.events2.FavoriteEvent
-import app.livedata.Event
+import event.Event
 import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.collection.Collection
+import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import com.salesforce.easdk.impl.data.collection.DeleteAssetFromCollectionOperation
+import com.salesforce.easdk.impl.network.CollectionApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import sdk.bootstrap.AnalyticsProduct
@@ -54,15 +57,15 @@ class CollectionViewModel(
      * open summary.
      */
     val collectionFlow by lazy {
-        collectionRepo.getCollection(collectionId).onEach { updateCollectionSummary(it) }
+        collectionRepo.getCollectionByIdFlow(collectionId).onEach { updateCollectionSummary(it) }
     }
     override val collectionLiveData: LiveData<Collection> by lazy {
         collectionFlow.asLiveData()
     }
-    override val assetsFlow: h_2 by lazy {
-        collectionRepo.getCollectionAssets(collectionId)
+    override val assetsFlow: Flow<PagingData<CollectionItem>> by lazy {
+        collectionRepo.getCollectionItemsFlow(collectionId, CollectionApi.COLLECTION_ITEMS_PAGE_SIZE)
     }
-    override val eventLiveData : Z_2 = Z_2()
+    override val eventLiveData = MutableLiveData<Event<Throwable>>()
 
     val eventListener : AppStateListener = AppStateListener(this)
 
@@ -78,7 +81,7 @@ class CollectionViewModel(
             val res = op.result
             // A successful removal posts no event; only an error reaches the UI.
             if (res is DeleteAssetFromCollectionOperation.Result.Error) {
-                eventLiveData.j(Event(res.throwable))
+                eventLiveData.setValue(Event(res.throwable))
             }
         }
     }
@@ -90,7 +93,7 @@ class CollectionViewModel(
                 AnalyticsSdk.getAnalytics().post(FavoriteEvent())
             } catch (e: Throwable) {
                 android.support.v4.media.session.a_2.x(this, "addFavorite", e.toString(), null)
-                eventLiveData.j(Event(e))
+                eventLiveData.setValue(Event(e))
             }
         }
     }
@@ -102,7 +105,7 @@ class CollectionViewModel(
                 AnalyticsSdk.getAnalytics().post(FavoriteEvent())
             } catch (e: Throwable) {
                 android.support.v4.media.session.a_2.x(this, "removeFavorite", e.toString(), null)
-                eventLiveData.j(Event(e))
+                eventLiveData.setValue(Event(e))
             }
         }
     }
@@ -139,7 +142,7 @@ class CollectionViewModel(
             val collectionSummary = it as CollectionSummary
             // A summary that is not marked updated is dropped without logging.
             if (collectionSummary.updated) {
-                SdkEvents.logEvent(AnalyticsProduct.CRMA, "Collection Summary", collectionSummary.getAttributes())
+                SdkEvents.sendEvent(AnalyticsProduct.CRMA, "Collection Summary", collectionSummary.getAttributes())
             }
             // The next showSummary reports this as its entry point.
             origin = if (fromAsset) "Return from Asset" else "Background"

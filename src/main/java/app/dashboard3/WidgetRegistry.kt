@@ -1,12 +1,13 @@
 package app.dashboard3
 
+import com.salesforce.easdk.R
 import android.util.Pair
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.component.ComponentWidgetPresenter
 import app.overflow.ChildBindingHolder
 import app.pages.PageConfig
-import app.util.StringUtils
+import util.StringUtils
 import app.widget.BaseWidget
 import app.widget.BaseWidgetView
 import app.widget.WidgetBinding
@@ -197,7 +198,7 @@ class WidgetRegistry {
                         bv.publisher!!.unSubscribe()
                     }
                     bv.publisher = widgetSubscriber
-                    bv.setReady(true)
+                    bv.ready = true
                     widgetSubscriber.subscribe(WidgetRuntimeListener(bv, bv))
                     w.setPublisher(widgetSubscriber)
                 }

@@ -1,6 +1,8 @@
 package app.datefilter
 
-import activity.BackPressActivity
+import com.salesforce.easdk.R
+
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -26,11 +28,11 @@ import app.explorer.filter.HeaderViewHolder
 import app.report.host.OAReportHostFragment
 import app.tabs.TabViewHolder
 import app.tcrm.bindings.ActionCreateCollectionDirections
-import app.widget.BottomSheetBuilder
-import app.widget.BottomSheetDialog
+import sheet.BottomSheetBuilder
+import sheet.BottomSheetDialog
 import app.widget.HandleRegistry
-import app.widget.SheetPosition
-import app.widget.SheetStyle
+import sheet.SheetPosition
+import sheet.SheetStyle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.salesforce.analytics.foundation.featureflag.FeatureFlagSettingsFragment
 import com.salesforce.easdk.impl.ui.browse.tabs.view.AssetsPagerFragment
@@ -85,7 +87,7 @@ class ClickDispatcher(
             6 -> AssetsCarouselView.handleClick(target as AssetsCarouselView)
             7 -> {
                 val a = (target as OAReportHostFragment).activity
-                (a as? BackPressActivity)?.onBackPressed()
+                (a as? AppCompatActivity)?.onBackPressed()
             }
             8 ->
                 with(target as ChartBuilderAdapter) {

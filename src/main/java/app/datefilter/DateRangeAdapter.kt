@@ -11,13 +11,15 @@ import app.ui.binding.SingleTextBinding3
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeDateRangePreset
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeDateRangePresetCategory
+import dateSelector.CustomDateItem
+import datefilter.DateItem
 
 /**
  * Lists the date filter rows: category headers, selectable presets and durations, and the custom
  * entry. The view type for each row comes from the item's class.
  */
 internal class DateRangeAdapter(
-    private val onDateSelection: (item: DateItem, position: Int) -> Unit,
+    val onDateSelection: (item: DateItem, position: Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<DateItem> = emptyList()
     /**

@@ -1,14 +1,15 @@
 package app.favorites
 
+import kotlinx.coroutines.CoroutineScope
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 
-class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) {
+class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             // Idle is posted first so observers leave any previous result before the load
             // completes.
-            viewModel.favoritesLiveData.j(FavoritesIdle())
+            viewModel.favoritesLiveData.setValue(FavoritesIdle())
             val resource = viewModel.homeRepo.loadAssets(
                 AssetsQueryScope.Favorites,
                 viewModel.collectionsLoader.value,
@@ -33,9 +34,9 @@ class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) {
             } else {
                 FavoritesSuccess(emptyList())
             }
-            viewModel.favoritesLiveData.j(state)
+            viewModel.favoritesLiveData.setValue(state)
         } catch (cause: Throwable) {
-                viewModel.favoritesLiveData.j(ErrorResult(cause))
+                viewModel.favoritesLiveData.setValue(ErrorResult(cause))
         } finally {
             // Cleared on success and failure alike.
             viewModel.summaryJob = null

@@ -1,11 +1,13 @@
 package app.favorites
 
-class LoadPinnedAction(private val viewModel: HomeSummaryViewModel, private val forceRefresh: Boolean) {
+import kotlinx.coroutines.CoroutineScope
 
-    suspend operator fun invoke() {
+class LoadPinnedAction(private val viewModel: HomeSummaryViewModel, private val forceRefresh: Boolean) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             // Idle is posted before the fetch; forceRefresh is passed straight to the repository.
-            viewModel.collectionsLiveData.j(FavoritesIdle())
+            viewModel.collectionsLiveData.setValue(FavoritesIdle())
             val pinned = viewModel.collectionRepo.getPinnedCollections(
                 5,
                 3,
@@ -21,11 +23,11 @@ class LoadPinnedAction(private val viewModel: HomeSummaryViewModel, private val 
                 }
             )
 
-            viewModel.collectionsLiveData.j(FavoritesSuccess(pinned))
+            viewModel.collectionsLiveData.setValue(FavoritesSuccess(pinned))
         } catch (cause: Throwable) {
             // Any failure, including from analytics, becomes an ErrorResult; collectionsJob is
             // cleared either way.
-            viewModel.collectionsLiveData.j(ErrorResult(cause))
+            viewModel.collectionsLiveData.setValue(ErrorResult(cause))
         } finally {
             viewModel.collectionsJob = null
         }

@@ -1,12 +1,13 @@
 package app.favorites
 
+import kotlinx.coroutines.CoroutineScope
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 
-class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) {
+class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
-            viewModel.recentsLiveData.j(FavoritesIdle())
+            viewModel.recentsLiveData.setValue(FavoritesIdle())
             val resource = viewModel.homeRepo.loadAssets(
                 AssetsQueryScope.Recents,
                 viewModel.recentsLoader.value,
@@ -21,9 +22,9 @@ class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) {
             } else {
                 FavoritesSuccess(emptyList())
             }
-            viewModel.recentsLiveData.j(state)
+            viewModel.recentsLiveData.setValue(state)
         } catch (cause: Throwable) {
-            viewModel.recentsLiveData.j(ErrorResult(cause))
+            viewModel.recentsLiveData.setValue(ErrorResult(cause))
         } finally {
             // Cleared whether the load succeeded or failed.
             viewModel.recentsJob = null

@@ -1,7 +1,7 @@
 package app.filter2
 
 import app.filter.DimensionData
-import app.filter.FilterKind
+import app.filter.ComparisonOperator
 import app.filter.FilterOption
 import app.filter.FilterOptionEntry
 import app.filter.ReportFilterItem
@@ -42,8 +42,8 @@ class DimensionFilterLoader(
             selectedValues.add(if (trimmed.isEmpty()) "null" else trimmed)
         }
 
-        widget.dimensionDataLiveData.k(
-            DimensionData(options, selectedValues, FilterKind.ofReport(filterItem.operator))
+        widget.dimensionDataLiveData.postValue(
+            DimensionData(options, selectedValues, ComparisonOperator.Companion.ofReport(filterItem.operator))
         )
     }
 }

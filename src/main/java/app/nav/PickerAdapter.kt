@@ -10,22 +10,24 @@ import app.dashboard3.WidgetHost
 import app.filter.ui.FilterGridItem
 import app.filter.ui.FilterGridView
 import app.filter.ui.FilterItemViewHolder
-import app.image.ImageSource
-import app.recycler.RecyclerAdapter
-import app.recycler.RecyclerViewHolder
+import app.image.ImageModel
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.ReportRowBindingBase
-import app.ui.compat.ContextCompatHelper
-import app.ui.inflate.BindingInflater
-import app.widget.ColorParser
+import compat.ContextCompatHelper
+import app.widget.TileStyle
 import com.bumptech.glide.Glide
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.recordaction.EALink
 import com.salesforce.easdk.impl.data.recordaction.RecordAction
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 import explorer.ui.ClickDispatcher
 
 /** A single adapter that switches on [kind] to bind record actions or global filters. */
-class PickerAdapter : RecyclerAdapter {
+internal class PickerAdapter : RecyclerView.Adapter<RecyclerViewHolder> {
     /**
      * kind decides how the other fields are read. Filters: listener is the FilterGridItem, handler
      * the WidgetHost, link the FilterGridView, offset the row width. Actions: listener and handler
@@ -71,11 +73,11 @@ class PickerAdapter : RecyclerAdapter {
         offset = if (link == null) 0 else 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         return when (kind) {
             TYPE_ACTION -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val binding = BindingInflater.inflate(inflater, R.layout.item_record_action, parent, false)
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_record_action, parent, false)
                         as IconLabelBinding
                 ActionLinkViewHolder(binding,
                     listener as PickerCallback,
@@ -84,7 +86,7 @@ class PickerAdapter : RecyclerAdapter {
             else -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 // In filter mode offset is a width, not a row offset.
-                val binding = BindingInflater.inflate(inflater, R.layout.item_report_row, parent, false)
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_report_row, parent, false)
                         as ReportRowBindingBase
                 // apply the configured item width
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
@@ -98,26 +100,26 @@ class PickerAdapter : RecyclerAdapter {
                     // transparent border only for a positive border width.
                     item.backgroundColor?.let {
                         binding.root.background =
-                            view.createBackground(ColorParser.parseColor(Color.TRANSPARENT, it),
-                                ColorParser.parseColor(Color.BLACK, item.borderColor),
+                            view.createBackground((TileStyle.parseColor(it) ?: Color.TRANSPARENT),
+                                (TileStyle.parseColor(item.borderColor) ?: Color.BLACK),
                                 item.borderWidth, item.borderEdges)
                     } ?: run {
                         item.borderWidth.takeIf { it > 0 }
                             ?.let {
                                 binding.container.background =
                                     view.createBackground(Color.TRANSPARENT,
-                                        ColorParser.parseColor(Color.BLACK, item.borderColor),
+                                        (TileStyle.parseColor(item.borderColor) ?: Color.BLACK),
                                         it, item.borderEdges)
                             }
                     }
                     // title color affects the icon, too
                     item.titleColor?.let {
-                        val color = ColorParser.parseColor(Color.BLACK, it)
+                        val color = (TileStyle.parseColor(it) ?: Color.BLACK)
                         binding.titleText.setTextColor(color)
                         binding.iconImage.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
                     item.subtitleColor?.let {
-                        val color = ColorParser.parseColor(Color.BLACK, it)
+                        val color = (TileStyle.parseColor(it) ?: Color.BLACK)
                         binding.subtitleText.setTextColor(color)
                     }
                     // the container handles the clicks
@@ -136,7 +138,7 @@ class PickerAdapter : RecyclerAdapter {
         }
     }
 
-    override fun onBindViewHolder(vh: RecyclerViewHolder?, position: Int) {
+    override fun onBindViewHolder(vh: RecyclerViewHolder, position: Int) {
         when (kind) {
             TYPE_FILTER -> {
                 val holder = vh as FilterItemViewHolder
@@ -157,7 +159,7 @@ class PickerAdapter : RecyclerAdapter {
                     } else {
                         R.drawable.ic_chevron_right
                     }
-                    val icon = ContextCompatHelper.loadDrawable(holder.itemView.context, iconId)
+                    val icon = ContextCompatHelper.getDrawable(holder.itemView.context, iconId)
                     holder.binding.iconImage.setImageDrawable(icon)
                 }
             }
@@ -188,11 +190,11 @@ class PickerAdapter : RecyclerAdapter {
                     // A file-asset URI without a last segment falls back to loading by the URI.
                     val fileAssetId = fileAssetUri?.lastPathSegment
                     requestManager
-                        .load(if (fileAssetId == null) ImageSource(uri = uri) else ImageSource(fileAssetId = fileAssetId))
+                        .load(if (fileAssetId == null) ImageModel(uri = uri) else ImageModel(url = fileAssetId))
                         .h(R.drawable.ic_record_action_default)
                         .c()
                         .into(holder.binding.iconView)
-                    holder.binding.iconView.setBackgroundColor(ColorParser.parseColor(Color.BLACK, action.hexColor))
+                    holder.binding.iconView.setBackgroundColor((TileStyle.parseColor(action.hexColor) ?: Color.BLACK))
                     holder.binding.labelView.text = action.label
                     val listener = ClickDispatcher(2, holder, action)
                     holder.binding.root.setOnClickListener(listener)

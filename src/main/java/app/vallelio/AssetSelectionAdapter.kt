@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import app.explorer.filter.SwitchLambda
 import app.ralvevel.FolderDiffCallback
 import app.ui.binding.BadgeItemBindingImpl
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import callback.GestureHolder
 import bindingutil.BindingInflater
-import listadapter.ListAdapterBase
+import androidx.paging.PagingDataAdapter
 
 /**
  * ClickHandler action 0 casts the holder's callback owner back to this adapter, so holders must be
  * built with viewHolderCallback below.
  */
-class AssetSelectionAdapter(val selectAsset: SwitchLambda) : ListAdapterBase<SelectableAsset, RecyclerViewHolder>(DIFF_CALLBACK) {
+internal class AssetSelectionAdapter(val selectAsset: SwitchLambda) : PagingDataAdapter<SelectableAsset, RecyclerViewHolder>(DIFF_CALLBACK) {
 
     val viewHolderCallback = GestureHolder(this)
 
@@ -44,6 +44,6 @@ class AssetSelectionAdapter(val selectAsset: SwitchLambda) : ListAdapterBase<Sel
     }
 
     companion object {
-        val DIFF_CALLBACK: FolderDiffCallback = FolderDiffCallback(5)
+        val DIFF_CALLBACK = FolderDiffCallback<SelectableAsset>(5)
     }
 }

@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.scripting.ViewBindingProperty
-import app.tabs.TabPageMediator
-import app.ui.accessibility.BaseFragment
-import app.ui.accessibility.BottomSheetDialogBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayoutMediator
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmPanelInterappBinding
+import app.ui.binding.TabPagerBindingImpl as TcrmPanelInterappBinding
 
-class ValleLioBottomSheet : BaseFragment() {
+class ValleLioBottomSheet : BottomSheetDialogFragment() {
   private var screenHeight = 0
   private val viewModel by viewModels<DashboardStateViewModel>(ownerProducer = { requireParentFragment() })
   private val binding: TcrmPanelInterappBinding by ViewBindingProperty()
-  private var tabs: TabPageMediator? = null
+  private var tabs: TabLayoutMediator? = null
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -39,7 +39,7 @@ class ValleLioBottomSheet : BaseFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    val dialog = dialog as? BottomSheetDialogBase
+    val dialog = dialog as? BottomSheetDialog
     dialog?.behavior?.let { sheet ->
         val height = (screenHeight * 0.67).toInt()
         binding.container.minimumHeight = height
@@ -55,7 +55,7 @@ class ValleLioBottomSheet : BaseFragment() {
       tabs?.detach()
       val adapter = CustomCallback(fragment = this)
       binding.pager.adapter = adapter
-      tabs = TabPageMediator(binding.tabLayout, binding.pager) { _, _ -> }
+      tabs = TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }
       tabs?.attach()
     }
   }

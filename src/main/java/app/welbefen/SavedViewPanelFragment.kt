@@ -5,18 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.R
 import app.date.DelegatingObserver
 import app.scripting.ViewBindingProperty
-import app.ui.accessibility.BaseFragment
-import app.ui.accessibility.BottomSheetDialogBase
-import app.ui.binding.TcrmPanelSavedViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.ui.binding.PagerTabsBindingImpl as TcrmPanelSavedViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
+import app.util4.SharedHelper
 import elsalor.DispatchLambda
 
-class SavedViewPanelFragment : BaseFragment() {
-    private val binding: TcrmPanelSavedViewBinding by ViewBindingProperty()
+class SavedViewPanelFragment : BottomSheetDialogFragment() {
+    val binding: TcrmPanelSavedViewBinding by ViewBindingProperty()
     val cancelText by lazy { getString(R.string.cancel) }
 
     val confirmText by lazy { getString(R.string.date_picker_positive_button) }
@@ -54,14 +56,14 @@ class SavedViewPanelFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Sizing applies only when shown as a bottom sheet dialog. Otherwise the cast yields null
         // and it is skipped.
-        val bottomSheetDialog = dialog as? BottomSheetDialogBase
+        val bottomSheetDialog = dialog as? BottomSheetDialog
         val bottomSheetBehavior = bottomSheetDialog?.behavior
         if (bottomSheetBehavior != null) {
             // Two thirds of the window height. For example, a 1800 px window gives (1800 *
             // 0.67).toInt() = 1206 px, used as the root's minimum height.
             val params = (screenHeight * 0.67).toInt()
             binding.root.minimumHeight = params
-            bottomSheetBehavior.I(params)
+            bottomSheetBehavior.peekHeight = params
         }
         // Swiping is disabled, so pages change only from code.
         binding.pager.isUserInputEnabled = false
@@ -70,5 +72,11 @@ class SavedViewPanelFragment : BaseFragment() {
 
         val liveData = viewModel.welbeFen
         liveData.observe(viewLifecycleOwner, DelegatingObserver(DispatchLambda(this, 4)))
+    }
+
+    companion object {
+        /** Dismisses the saved view panel shown on [fragmentManager], if there is one. */
+        @JvmStatic
+        fun dismissSavedViewPanel(fragmentManager: FragmentManager) = SharedHelper.dismissSavedViewPanel(fragmentManager)
     }
 }

@@ -1,5 +1,6 @@
 package app.widget
 
+import com.salesforce.easdk.R
 import android.content.Context
 import android.os.Handler
 import android.util.ArrayMap
@@ -18,7 +19,7 @@ import app.registry.HandleRegistry
 import app.scripting.JsValue
 import app.store.ValueStore
 import app.store.WidgetPublisherContract
-import app.text.StringUtils
+import util.StringUtils
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
@@ -57,7 +58,7 @@ abstract class BaseWidgetView(
     var stepAdapter: RuntimeStepAdapter? = null
     var xmd: Xmd? = null
     var publisher: JSRuntimeWidgetPublisher? = null
-    var listener: WidgetListener? = null
+    var listener: app.widget.WidgetHost? = null
     var presenter: ComponentWidgetPresenter? = null
     var tooltipView: HandleRegistry? = null
     var selectMode: SelectMode = SelectMode.none
@@ -90,6 +91,10 @@ abstract class BaseWidgetView(
     init {
         stepName = definition.stepName
     }
+
+    /** The widget's name in the dashboard, the same as widgetKey. */
+    val widgetName: String
+        get() = widgetKey
 
     override fun setDefinition(definition: RuntimeWidgetDefinition) {
         displayMode = definition.displayMode
@@ -125,7 +130,7 @@ abstract class BaseWidgetView(
             return fragment.dashboardPageView.currentPage
         }
 
-    fun createView(context: Context, parent: ViewGroup?, pageIndex: Int, widgetIndex: Int, renderMode: String): View? {
+    fun createView(context: Context, parent: ViewGroup, pageIndex: Int, widgetIndex: Int, renderMode: String): View? {
         this.widgetIndex = widgetIndex
         this.renderMode = renderMode
 
@@ -212,7 +217,7 @@ abstract class BaseWidgetView(
     }
 
     abstract fun createWidgetView(
-        context: Context, parent: ViewGroup?, pageIndex: Int, widgetIndex: Int, renderMode: String
+        context: Context, parent: ViewGroup, pageIndex: Int, widgetIndex: Int, renderMode: String
     ): WidgetView?
 
     final override fun toString(): String = widgetKey
@@ -245,7 +250,7 @@ abstract class BaseWidgetView(
     open fun processResults() {
         // Runs only once the widget is ready and the result's JS value has not been released;
         // otherwise the call does nothing.
-        if (ready && !resultMessage.jsValue.isReleased2) {
+        if (ready && !resultMessage.jsValue.isReleased2()) {
             listener?.setDataSource(this)
             // Chart widgets keep their current views; every other type releases them before reset.
             if (!widgetType.isChart) {

@@ -46,7 +46,7 @@ internal class MeasureFilterSheet(
 
     init {
         val context = measureBinding.container.context
-        (bottomSheetView.behavior as BottomSheetBehavior<*>).J(3)
+        (bottomSheetView.behavior as BottomSheetBehavior<*>).state = 3
         // The header mode slides the sheet from the bottom. Otherwise it fades.
         val openAnim = if (isShowingHeader) R.anim.float_modal_from_bottom else android.R.anim.fade_in
         val closeAnim = if (isShowingHeader) R.anim.float_modal_out_to_bottom else android.R.anim.fade_out
@@ -82,12 +82,12 @@ internal class MeasureFilterSheet(
 
     // Both ends are clamped to the available range and the selector is redrawn. For example,
     // available 0..100 and a drag to -5..120 gives 0..100.
-    override fun onRangeChanged(newMin: Float, newMax: Float) {
+    override fun onValueRangeChanged(newMin: Float, newMax: Float) {
         if (currentValues != null) {
             val clampedMin = currentValues!!.coerceInAvailableRange(newMin)
             val clampedMax = currentValues!!.coerceInAvailableRange(newMax)
             val newvalues = currentValues!!.copy(clampedMin to clampedMax)
-            rangeSelector.b(newvalues)
+            rangeSelector.bindValues(newvalues)
             currentValues = newvalues
         }
     }
@@ -97,7 +97,7 @@ internal class MeasureFilterSheet(
         if (currentValues != null) {
             val clamped = currentValues!!.coerceInAvailableRange(newValue)
             val newValues = currentValues!!.copy(clamped to clamped)
-            valueSelector.b(newValues)
+            valueSelector.bindValues(newValues)
             currentValues = newValues
         }
     }

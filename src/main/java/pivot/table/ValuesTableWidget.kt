@@ -9,7 +9,7 @@ import app.table.layout.GridColumnLayout
 import app.table.layout.HeaderStrategy
 import app.table.layout.RecordStrategy
 import app.table.layout.ShapeColumnLayout
-import app.util.ColorUtils
+import app.widget.TileStyle
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeTableDataSource
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage
 import com.salesforce.easdk.impl.data.VisualizationType
@@ -96,11 +96,11 @@ class ValuesTableWidget(
         val fontSize = cellParameters.fontSize
         layout.rowLines.mapIndexed { index, lines ->
           val rowNumber = (index + 1).toString()
-          val textColor = ColorUtils.parseColor(ColorDefaults.fontColor, fontColor)
+          val textColor = TileStyle.parseColorOr(ColorDefaults.DEFAULT_FONT_COLOR, fontColor)
           // 8388659 is Gravity.TOP | Gravity.START
           val content = TextCellContent(rowNumber, 8388659, textColor, fontSize, Typeface.DEFAULT)
           val height = layout.heightForLines(lines)
-          val background = ColorUtils.parseColor(ColorDefaults.backgroundColor, backgroundColor)
+          val background = TileStyle.parseColorOr(ColorDefaults.DEFAULT_CELL_BACKGROUND_COLOR, backgroundColor)
           // The first row takes the outer border colour on top, and later rows take the divider
           // colour.
           val topBorder = if (index == 0) layout.borderColor() else layout.dividerColor()
@@ -168,7 +168,7 @@ class ValuesTableWidget(
           measureColumnWidths(result, columnsInfo)
         }
       // The table width is the sum of the column widths, so [48, 120, 80] gives 248.
-      result = result.copyWithColumnWidths(widths).copy(tableWidth = widths.sum())
+      result = result.copyWithColumnWidths(widths).copy(totalDesiredColumnWidth = widths.sum())
     }
     tableData = result
   }
@@ -250,7 +250,7 @@ class ValuesTableWidget(
       val updatedIndexHeader =
         result.indexColumnHeader?.let { indexHeader ->
           indexHeader.copy(
-            cellContent = indexHeader.cellContent.copy(height = cellHeight),
+            cellContent = indexHeader.cellContent.copy(maxNumOfLines = cellHeight),
             cellMetaData = indexHeader.cellMetaData.copy(height = atomicHeight)
           )
         }
@@ -271,7 +271,7 @@ class ValuesTableWidget(
       val updatedIndexSummary =
         result.indexColumnSummary?.let { indexSummary ->
           indexSummary.copy(
-            cellContent = indexSummary.cellContent.copy(height = cellHeight),
+            cellContent = indexSummary.cellContent.copy(maxNumOfLines = cellHeight),
             cellMetaData = indexSummary.cellMetaData.copy(height = atomicHeight)
           )
         }
@@ -301,7 +301,7 @@ class ValuesTableWidget(
       val updatedIndexCells =
         result.indexColumn.mapIndexed { index, cell ->
           cell.copy(
-            cellContent = cell.cellContent.copy(height = rowHeightLayouts[index].second),
+            cellContent = cell.cellContent.copy(maxNumOfLines = rowHeightLayouts[index].second),
             cellMetaData = cell.cellMetaData.copy(height = rowHeightLayouts[index].first)
           )
         }

@@ -1,16 +1,15 @@
 package app.collection.editor
 
 import android.widget.Toast
-import androidx.fragment.app.u_2
 import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.collection.menu.CollectionErrorMapper
 import app.collection2.CollectionCreated
-import app.collection2.CollectionEvent
+import app.collection2.CollectionCreateStatus
 import app.collection2.CollectionLoading
-import app.event.Event
-import app.snackbar.MessageSnackbar
+import event.Event
+import com.google.android.material.snackbar.Snackbar
 import app.tcrm.bindings.ActionViewCollectionAssetsDirections
 import com.salesforce.easdk.impl.ui.collection.editor.view.CollectionEditorFragment
 
@@ -24,7 +23,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
         val fragment = this.fragment
         when (kind) {
             0 -> {
-                val visibleState = value as CollectionEvent
+                val visibleState = value as CollectionCreateStatus
                 if (visibleState is CollectionCreated) {
                     // Navigation is skipped while the fragment is being removed, so a
                     // CollectionCreated that arrives during teardown does not navigate from a
@@ -38,7 +37,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
                         }
                         val entryPoint = fragment.getViewModel().getEntryPoint()
                         if (entryPoint != "Collections Tab") {
-                            throw UnsupportedOperationException(u_2.D("Unknown entry point ", entryPoint))
+                            throw UnsupportedOperationException("Unknown entry point $entryPoint")
                         }
                         val controller = fragment.findNavController()
                         val directions = ActionViewCollectionAssetsDirections(visibleState.collectionId, "Creation Flow")
@@ -67,7 +66,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
                 }
             }
             else -> {
-                val event = value as Event?
+                val event = value as Event<*>?
                 if (event != null) {
                     // The snackbar appears only when the event yields a non-null Throwable.
                     val error = event.getContentIfNotHandled() as Throwable?
@@ -75,7 +74,7 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
                         val context = fragment.context
                         if (context != null) {
                             val message = CollectionErrorMapper(context).getErrorMessage(error)
-                            val messageSnackbar = MessageSnackbar.make(fragment.getBinding2().contentLayout, message, -2)
+                            val messageSnackbar = Snackbar.make(fragment.getBinding2().contentLayout, message, -2)
                             messageSnackbar.show()
                             // The fragment keeps the latest error snackbar here, replacing any
                             // earlier reference without dismissing it.

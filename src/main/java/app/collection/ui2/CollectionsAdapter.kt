@@ -3,31 +3,30 @@ package app.collection.ui2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.collection.menu.CollectionErrorMapper
 import app.explorer.filter.SwitchLambda
-import app.paging.ErrorState
-import app.paging.ListAdapterBase
-import app.paging.LoadedState
-import app.paging.LoadingState
-import app.paging.PageData
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 import app.ralvevel.FolderDiffCallback
 import app.scripting.WeakValueProperty
-import app.stream.ValueStream
-import app.stream.collectLatest
-import app.stream.debounce
-import app.stream.distinctUntilChanged
 import app.ui.binding.CollectionBaseBinding
 import app.ui.binding.CollectionItemBinding
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import kotlin.coroutines.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 class CollectionsAdapter(
-  private val rootViewScope: G_2,
-  private val assetsFlowProvider: (specificCollectionId: String?) -> ValueStream<PageData<CollectionItem>>,
+  private val rootViewScope: LifecycleCoroutineScope,
+  private val assetsFlowProvider: (specificCollectionId: String?) -> Flow<PagingData<CollectionItem>>,
   callback: CollectionsView,
-) : ListAdapterBase<Collection, CollectionViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Collection, CollectionViewHolder>(DIFF_CALLBACK) {
 
   private val viewHolderCallback = CollectionsPresenter(this)
   private val callback by WeakValueProperty(callback)
@@ -51,12 +50,12 @@ class CollectionsAdapter(
       onItemClick = SwitchLambda(holder, 22),
       openContextMenu = a_2(1, holder, collection),
     )
-    holder.collectionJob = holder.lifecycleOwner.a {
+    holder.collectionJob = holder.lifecycleOwner.launch {
       assetsFlow.collectLatest { assetsAdapter.submitData(it) }
     }
     // The state collector below reads the adapter back from the list, so it must be set here.
     binding.listCollectionItems.adapter = assetsAdapter
-    holder.assetsJob = holder.lifecycleOwner.a {
+    holder.assetsJob = holder.lifecycleOwner.launch {
       // Debounce of 200 ms plus distinctUntilChanged skips brief, repeated states, and
       // collectLatest drops work for a superseded state.
       assetsAdapter.loadStateFlow
@@ -65,7 +64,7 @@ class CollectionsAdapter(
         .collectLatest { builder ->
           holder.binding.listCollectionItems.adapter?.also { adapter ->
             when (val event = builder.refresh) {
-              is LoadedState -> {
+              is LoadState.NotLoading -> {
                 // Loaded with zero items counts as empty, not as an error.
                 if (adapter.itemCount == 0) {
                   holder.showEmptyMessage(holder.emptyMessage)
@@ -76,16 +75,16 @@ class CollectionsAdapter(
                 }
               }
 
-              is ErrorState -> {
-                // titleId wins over message; when both are null, the views stay as they were.
+              is LoadState.Error -> {
+                // title wins over subtitle; when both are null, the views stay as they were.
                 with(CollectionErrorMapper(holder.itemView.context).createErrorInfo(event.error)) {
-                  (titleId ?: message)?.also {
+                  (title ?: subtitle)?.also {
                     holder.showEmptyMessage(it)
                   }
                 }
               }
 
-              is LoadingState -> {
+              is LoadState.Loading -> {
                 binding.emptyCollectionView.visibility = View.GONE
                 binding.listCollectionItems.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
@@ -103,6 +102,6 @@ class CollectionsAdapter(
   }
 
   companion object {
-    private val DIFF_CALLBACK = FolderDiffCallback(4)
+    private val DIFF_CALLBACK = FolderDiffCallback<Collection>(4)
   }
 }

@@ -1,12 +1,12 @@
 package app.dashboard.number;
 
-import dashboard.DashboardController;
-import dashboard.WidgetHost;
+import app.dashboard3.DashboardController;
+import app.dashboard3.WidgetHost;
 import app.scripting.JsValue;
 import app.scripting.JsonMapper;
 import app.selection.InteractionWidget;
 import app.widget.AndroidGravity;
-import widget.ButtonColors;
+import app.widget.WidgetType2;
 import app.widget.LoadState;
 import app.widget.TileStyle;
 import app.widget.WidgetView;
@@ -35,7 +35,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResult
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment;
 import com.salesforce.easdk.impl.ui.data.MetadataBundle;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /** Widget showing a single measure value as a number. */
 public final class NumberWidget extends InteractionWidget {
@@ -65,7 +65,7 @@ public final class NumberWidget extends InteractionWidget {
 
     public NumberWidget(final String id, final RuntimeWidgetDefinition definition,
                         final MetadataBundle metaData, final WidgetHost host,
-                        final ButtonColors theme) {
+                        final WidgetType2 theme) {
         super(id, definition, metaData, host, theme);
     }
 

@@ -13,8 +13,8 @@ class BodyItem(item: ExplorerFilterItem) : FilterItemRow(SectionType.Body, item)
      * text, not tags.
      */
     init {
-        val escapedName = Html.escapeHtml(item.getDisplayName())
-        val escapedValues = Html.escapeHtml(item.getDisplayValues())
+        val escapedName = Html.escapeHtml(item.displayName)
+        val escapedValues = Html.escapeHtml(item.displayValues)
         val html = "<font color='grey'>$escapedName</font><br/>$escapedValues"
         val spanned = Html.fromHtml(html, 0)
         spannedText = SpannableString(spanned)

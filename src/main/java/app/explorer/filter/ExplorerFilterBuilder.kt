@@ -78,19 +78,18 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
         return when (fieldType) {
             is FilterItemType.Date -> {
                 val container = getContainer()
-                val items = CollectionUtils.asListOrEmpty(operation)
                 val newVersion = lensPresenter.explorerController.dateConfig.isNewDateVersion()
-                if (lensPresenter.getRuntimeStepAdapter().isCF2Query()) {
-                    CF2DateExplorerFilterItem(fieldName, container, newVersion, filterOp, items)
+                if (lensPresenter.getRuntimeStepAdapter().isCF2Query) {
+                    CF2DateExplorerFilterItem(fieldName, container, newVersion, filterOp, CollectionUtils.asListOrEmpty(operation))
                 } else {
-                    CF1DateExplorerFilterItem(fieldName, container, newVersion, filterOp, items)
+                    CF1DateExplorerFilterItem(fieldName, container, newVersion, filterOp, CollectionUtils.asListOrEmpty(operation))
                 }
             }
             FilterItemType.Dimension -> {
                 DimensionExplorerFilterItem(fieldName, getContainer(), filterOp, CollectionUtils.asListOrEmpty(operation))
             }
             FilterItemType.Measure -> {
-                if (lensPresenter.getRuntimeStepAdapter().isCF2Query()) {
+                if (lensPresenter.getRuntimeStepAdapter().isCF2Query) {
                     CF2MeasureExplorerFilterItem(fieldName, getContainer(), filterOp, CollectionUtils.asListOrEmpty(operation))
                 } else {
                     CF1MeasureExplorerFilterItem(fieldName, getContainer(), filterOp, CollectionUtils.asListOrEmpty(operation))

@@ -1,5 +1,7 @@
 package app.explorer.filter
 
+import com.salesforce.easdk.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -65,12 +67,12 @@ class MeasureFilterView(
      * Both ends go through coerceInAvailableRange. The selector is given the adjusted pair before
      * it is stored.
      */
-    override fun onRangeChanged(value: Float, value2: Float) {
+    override fun onValueRangeChanged(value: Float, value2: Float) {
         val values = selectedValues ?: return
         val min = values.coerceInAvailableRange(value)
         val max = values.coerceInAvailableRange(value2)
         val newValues = values.copy(min to max)
-        rangeSelector.b(newValues)
+        rangeSelector.bindValues(newValues)
         selectedValues = newValues
     }
 
@@ -82,7 +84,7 @@ class MeasureFilterView(
         val values = selectedValues ?: return
         val newVal = values.coerceInAvailableRange(value)
         val newVals = values.copy(newVal to newVal)
-        valueSelector.b(newVals)
+        valueSelector.bindValues(newVals)
         selectedValues = newVals
     }
 
@@ -109,13 +111,13 @@ class MeasureFilterView(
         when (op) {
             // The null operators have no selector to fill.
             MeasureFilterOperator.IsNull, MeasureFilterOperator.IsNotNull -> Unit
-            MeasureFilterOperator.Between -> rangeSelector.b(values)
+            MeasureFilterOperator.Between -> rangeSelector.bindValues(values)
             MeasureFilterOperator.Equals,
             MeasureFilterOperator.NotEquals,
             MeasureFilterOperator.GreaterThan,
             MeasureFilterOperator.GreaterThanOrEqual,
             MeasureFilterOperator.LesserThan,
-            MeasureFilterOperator.LesserThanOrEqual -> valueSelector.b(values)
+            MeasureFilterOperator.LesserThanOrEqual -> valueSelector.bindValues(values)
         }
 
         selectedValues = values

@@ -9,7 +9,7 @@ import com.salesforce.easdk.impl.ui.data.WaveValue
 import dimension.DimensionDialog
 import panel.LensPanelController
 import sorting.ComparatorHelper
-import ui.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 
 /**
  * Handles lens panel clicks. Type 0 clears the selection, 1 opens the record action dialog and 2
@@ -24,15 +24,15 @@ class ActionClickListener(
         when (type) {
             0 -> {
                 val behavior = holder.behavior as BottomSheetBehavior<*>?
-                behavior?.J(5)
+                behavior?.state = 5
                 val listener = holder.callbacks as LensUserActionsListener?
                 if (listener != null) {
                     listener.presenter.widgetPresenter?.clearSelection()
                     val fragment = listener.fragment
                     fragment.menuController.hide()
                     val fragmentBehavior = fragment.panelController.behavior as BottomSheetBehavior<*>?
-                    if (fragmentBehavior != null && fragmentBehavior.W == 3) {
-                        fragmentBehavior.J(5)
+                    if (fragmentBehavior != null && fragmentBehavior.state == 3) {
+                        fragmentBehavior.state = 5
                     }
                 }
             }
@@ -42,7 +42,7 @@ class ActionClickListener(
                     val childFragmentManager = listener.fragment.childFragmentManager
                     // Replace any action dialog that is still showing
                     val existing = childFragmentManager.findFragmentByTag("RecordActionHostFragment")
-                    (existing as? BaseDialogFragment)?.dismissAllowingStateLoss()
+                    (existing as? DialogFragment)?.dismissAllowingStateLoss()
                     // With a fixed tag, the lookup above can find and dismiss this dialog on the
                     // next click.
                     RecordActionHostFragment().show(childFragmentManager, "RecordActionHostFragment")
@@ -53,8 +53,8 @@ class ActionClickListener(
                 // Without LensUserActionsListener callbacks this branch does nothing at all.
                 if ((holder.callbacks as LensUserActionsListener?) != null) {
                     val behavior = holder.behavior as BottomSheetBehavior<*>?
-                    if (behavior != null && behavior.W == 3) {
-                        behavior.J(5)
+                    if (behavior != null && behavior.state == 3) {
+                        behavior.state = 5
                     }
                     val listener = holder.callbacks as LensUserActionsListener
                     val presenter = listener.presenter
@@ -67,8 +67,8 @@ class ActionClickListener(
             else -> {
                 if ((holder.callbacks as LensUserActionsListener?) != null) {
                     val behavior = holder.behavior as BottomSheetBehavior<*>?
-                    if (behavior != null && behavior.W == 3) {
-                        behavior.J(5)
+                    if (behavior != null && behavior.state == 3) {
+                        behavior.state = 5
                     }
                     val listener = holder.callbacks as LensUserActionsListener
                     val presenter = listener.presenter

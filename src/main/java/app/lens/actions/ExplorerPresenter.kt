@@ -3,8 +3,8 @@ package app.lens.actions
 import app.analytics.LensSummary
 import app.analytics.TimedWidget
 import app.coroutine.ResourceLoaderHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.dispatch.TitleRunnable
-import app.dragsort.DragSortHelper
 import app.errors.ApiErrorMessageMapper
 import app.events2.AppBackgroundedEvent
 import app.events2.AppForegroundedEvent
@@ -42,6 +42,7 @@ import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import com.salesforce.easdk.impl.ui.data.WaveValue
 import com.salesforce.easdk.impl.ui.lens.LensFragment
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -109,13 +110,13 @@ class ExplorerPresenter(
         AnalyticsSdk.getEventBus().h(this)
     }
 
-    @s9.j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AppBackgroundedEvent?) {
         // The summary sent here is replaced by a new one when the app returns to the foreground.
         explorerSummary.send()
     }
 
-    @s9.j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AppForegroundedEvent?) {
         AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as CrmaSdkProvider
         // Starts a fresh summary, marked as entered from the background.
@@ -158,7 +159,7 @@ class ExplorerPresenter(
             )
             animator.duration = 100L
             animator.start()
-            lensFragment.explorerSheet.behavior.J(5)
+            lensFragment.explorerSheet.behavior.state = 5
             // Posted to the content layout, so it runs on a later UI pass, after the slide
             // animation has started.
             lensFragment.binding.contentLayout.post(RecordActionRunnable(lensFragment, openButtonEnabled, chartChanged))
@@ -180,8 +181,8 @@ class ExplorerPresenter(
         lensFragment.recordActionBar.hide()
         val behavior = lensFragment.bottomSheet.behavior
         // 3 is the expanded state, 5 the hidden one
-        if (behavior != null && behavior.W == 3) {
-            behavior.J(5)
+        if (behavior != null && behavior.state == 3) {
+            behavior.state = 5
         }
     }
 
@@ -270,7 +271,7 @@ class ExplorerPresenter(
                     val adapter = ChartBuilderAdapter(columnMapDefinition, sheet.explorerPresenter!!)
                     chartBuilderList.adapter = adapter
                     val callback = ColumnTouchHelperCallback(adapter)
-                    DragSortHelper(callback).attach(chartBuilderList)
+                    ItemTouchHelper(callback).attachToRecyclerView(chartBuilderList)
                 } else {
                     val adapter = chartBuilderList.adapter as ChartBuilderAdapter
                     adapter.setColumnMapDefinition(columnMapDefinition)

@@ -10,8 +10,8 @@ import com.salesforce.easdk.impl.analytic.perf.PerfLogger
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
 import com.salesforce.easdk.impl.ui.lens.LensFragment
-import dialogs.BaseDialogFragment
-import records.RecordActionHostFragment
+import androidx.fragment.app.DialogFragment
+import app.nav.RecordActionHostFragment
 import sdk.bootstrap.AnalyticsSdk
 
 /** Releases the lens or dashboard presenter and related components when the observed lifecycle is destroyed. */
@@ -29,11 +29,11 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     // Drops the pending snapshot runnable so it cannot run on the handler after
                     // the lens is destroyed.
                     presenter.mainHandler.removeCallbacks(presenter.localSnapshotRunnable)
-                    val fragments = presenter.fragment.childFragmentManager.c.f()
+                    val fragments = presenter.fragment.childFragmentManager.fragments
                     val iterator = fragments.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()
-                        if (next is BaseDialogFragment) {
+                        if (next is DialogFragment) {
                             // dismissAllowingStateLoss is used because by destroy time the state
                             // may already be saved, and a plain dismiss would then throw
                             // IllegalStateException.
@@ -68,7 +68,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     }
                     val fragmentManager = presenter.childFragmentManager
                     if (fragmentManager != null) {
-                        val hostFragment = fragmentManager.C("RecordActionHostFragment")
+                        val hostFragment = fragmentManager.findFragmentByTag("RecordActionHostFragment")
                         val dialog = if (hostFragment is RecordActionHostFragment) hostFragment else null
                         if (dialog != null) {
                             dialog.dismissAllowingStateLoss()
@@ -76,15 +76,15 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     }
                     val secondFragmentManager = presenter.childFragmentManager
                     if (secondFragmentManager != null) {
-                        val fragments = secondFragmentManager.c.f()
+                        val fragments = secondFragmentManager.fragments
                         if (fragments != null) {
                             // Dialogs are gathered into a separate list first, so every dismissal
                             // runs only after the pass over the fragment list has ended.
-                            val arrayList = ArrayList<BaseDialogFragment>()
+                            val arrayList = ArrayList<DialogFragment>()
                             val fragmentIterator = fragments.iterator()
                             while (fragmentIterator.hasNext()) {
                                 val next = fragmentIterator.next()
-                                if (next is BaseDialogFragment) {
+                                if (next is DialogFragment) {
                                     arrayList.add(next)
                                 }
                             }
@@ -107,7 +107,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                     // logged yet. Otherwise it is the time bucket of the logger's EPT.
                     val label = if (logger != null) {
                         var epl: PerfLogger? = logger
-                        if (!logger.isLogged()) {
+                        if (!logger.isLogged) {
                             epl = null
                         }
                         if (epl != null) {

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import app.binding.BindingInflater
-import app.compat.ContextCompatHelper
+import androidx.databinding.DataBindingUtil as BindingInflater
+import compat.ContextCompatHelper
 import app.dashboard.DashboardTask
 import app.dashboard3.SelectionBarClickListener
 import app.dashboard3.SelectionBarClickListener2

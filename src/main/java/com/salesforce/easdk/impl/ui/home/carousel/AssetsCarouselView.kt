@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scripting.WeakValueProperty
 import home.assets.AssetItemCallback
 import home.assets.AssetTileAdapter
-import home.list.viewmodel.HomeListItem
+import com.salesforce.easdk.impl.data.home.HomeListItem
 import home.list.viewmodel.HomeListItems
 
 import com.bumptech.glide.c_2
@@ -67,7 +67,7 @@ class AssetsCarouselView(
         binding.assetsCarousel.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val itemSpacing = context.resources.getDimensionPixelSize(R.dimen.asset_rv_width)
-            addItemDecoration(SpacingDecoration(itemSpacing, 14))
+            addItemDecoration(SpacingDecoration(itemSpacing))
         }
         // A click asks the callback to refresh the configured section. With no callback it does
         // nothing.

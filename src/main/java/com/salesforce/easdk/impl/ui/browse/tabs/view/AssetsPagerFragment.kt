@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.navigation.fragment.findNavController
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentAssetsPagerBinding
+import app.ui.binding.PagerFabBindingImpl as TcrmFragmentAssetsPagerBinding
 import pager.AssetsPageChangeCallback
 import app.assets.AssetsPagerAdapter
 import pager.AssetsPagerCallbacks
@@ -21,7 +21,7 @@ import viewbinding.FragmentViewBindingDelegate
 /**
  * Fragment that displays the assets browser pager.
  */
-class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
+open class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
     var listener: AssetsPagerListener? = null
     var callbacks: AssetsPagerCallbacks? = null
     val binding: TcrmFragmentAssetsPagerBinding by FragmentViewBindingDelegate()
