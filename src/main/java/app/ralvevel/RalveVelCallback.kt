@@ -22,7 +22,7 @@ class RalveVelCallback(val fragment: RalveVelFragment, val type: Int) : (Any?) -
                 obj as HomeFolder
                 fragment.viewModel.selectFolder(obj)
                 // Choosing a folder also hides the sheet.
-                fragment.bottomSheetBehavior?.J(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             }
             1 -> {
                 obj as SaveState
@@ -59,7 +59,7 @@ class RalveVelCallback(val fragment: RalveVelFragment, val type: Int) : (Any?) -
             2 -> {
                 obj as Event<*>?
 
-                (obj?.consume() as Throwable?)?.let {
+                (obj?.getContentIfNotHandled() as Throwable?)?.let {
                     // A fragment with no context returns without showing anything.
                     val context = fragment.context ?: return
                     // The message is formed with the flag !AnalyticsSdk.isDebuggable().
