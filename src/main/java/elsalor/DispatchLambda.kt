@@ -19,7 +19,8 @@ import richtext.TextStyle
 import richtextui.ClickHandler
 import richtextui.ClickSpan
 import app.welbefen.SavedViewListFragment
-import app.welbefen.SavedViewLoadLambda
+import app.welbefen.CardModel
+import app.welbefen.loadWelbeFen
 import app.welbefen.SavedViewPagerAdapter
 import app.welbefen.SavedViewPanelFragment
 import selectiondialog.SelectionDialogFragment
@@ -106,11 +107,11 @@ class DispatchLambda(private val target: Any, private val lambdaId: Int) : (Any?
                     listView.visibility = View.GONE
                     host.binding.titleView.visibility = View.VISIBLE
                 } else {
-                    val adapter = host.adapterLazy.value
+                    val adapter = host.adapter
                     // Cancel the previous load first so an older list cannot finish after a newer
                     // one.
                     adapter.loadJob?.cancel(null)
-                    adapter.loadJob = adapter.scope.launch(block = SavedViewLoadLambda(adapter, items, null))
+                    adapter.loadJob = adapter.lifecycleScope.launch { adapter.loadWelbeFen(items as List<CardModel>) }
                 }
                 Unit
             }
