@@ -8,15 +8,15 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-internal class ViewBindingProperty: ReadOnlyProperty<Fragment,
-        i_2>, DefaultLifecycleObserver {
-    private var binding: i_2? = null
+internal class ViewBindingProperty<T : Any>: ReadOnlyProperty<Fragment,
+        T>, DefaultLifecycleObserver {
+    private var binding: T? = null
 
     /**
      * The binding is kept until the view lifecycle is destroyed; the observer is added only when a
      * new binding is stored.
      */
-    fun getBinding(thisRef: Fragment, property: KProperty<*>): i_2 {
+    fun getBinding(thisRef: Fragment, property: KProperty<*>): T {
         if (binding == null) {
             // requireView throws if the fragment has no view at this point.
             val view = thisRef.requireView()
@@ -35,13 +35,14 @@ internal class ViewBindingProperty: ReadOnlyProperty<Fragment,
                 }
                 bound = mapper.b(layoutId, view)
             }
-            binding = bound
+            @Suppress("UNCHECKED_CAST")
+            binding = bound as T
             thisRef.viewLifecycleOwner.lifecycle.addObserver(this)
         }
         return binding!!
     }
 
-    override fun getValue(thisRef: Fragment, property: KProperty<*>): i_2 {
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         return getBinding(thisRef, property)
     }
 

@@ -71,6 +71,12 @@ abstract class AppUtils {
     abstract fun onFailure(throwable: Throwable)
 
     abstract fun onResult(result: BottomSheetState)
+
+    companion object {
+        /** The form the widgets call: AppUtils.formatDecimal. */
+        @JvmStatic
+        fun formatDecimal(value: Float, digits: Int): String = app.util3.formatDecimal(value, digits)
+    }
 }
 
 fun formatDecimal(value: Float, digits: Int): String {

@@ -14,9 +14,9 @@ interface RuntimeStepAdapter {
     val isCustomQuery: Boolean
     val isCF2Query: Boolean
     fun hasQueryValues(): Boolean
-    val datasetName: String
-    val datasetId: String
-    val stepSelectMode: SelectMode
+    fun getDatasetName(): String
+    fun getDatasetId(): String
+    fun getStepSelectMode(): SelectMode
     val sortedByColumnInfo: SortInfo
     val type: JSInsightsRuntimeStepType
     val limit: Int

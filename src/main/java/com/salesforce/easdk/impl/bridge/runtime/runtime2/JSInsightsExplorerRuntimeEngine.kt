@@ -551,7 +551,7 @@ class JSInsightsExplorerRuntimeEngine {
         }
     }
 
-    private fun getColumnMapForValuesTable(runtime: V8Runtime, allColumnsList: List<String>): JsValue? {
+    private fun getColumnMapForValuesTable(runtime: V8Runtime, allColumnsList: List<String>): JsValue {
         val columnMap = ArrayMap<String, Any>(1)
         // This builds the {"columns": [...]} shape that buildSectionColumns expects, then wraps it
         // as a javascript value.

@@ -35,8 +35,11 @@ class JSRuntimeMobileDelegate {
     var mQueryListener: QueryListener? = null
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = JSRuntimeMobileDelegate()
+
+        @JvmStatic
+        fun getInstance(): JSRuntimeMobileDelegate = instance
         private const val LOCALE = "locale"
         private const val LANGUAGE = "language"
         private const val TIMEZONE = "timezone"

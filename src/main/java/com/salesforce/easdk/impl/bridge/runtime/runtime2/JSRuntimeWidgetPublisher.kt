@@ -54,6 +54,9 @@ class JSRuntimeWidgetPublisher private constructor(
         )
     }
 
+    val runtimeWidgetDefinition: RuntimeWidgetDefinition
+        @JvmName("runtimeWidgetDefinition") get() = getRuntimeWidgetDefinition()
+
     val widget: JsValue
         @JvmName("widget") get() = getWidget()
 
@@ -170,6 +173,11 @@ class JSRuntimeWidgetPublisher private constructor(
                         .asString()
                 }
             }
+
+        /** The form TaskDispatcher runs in the root context: subscribes [publisher] with [callback]. */
+        @JvmStatic
+        fun onPublishResult(publisher: JSRuntimeWidgetPublisher, callback: Callback, runtime: JsContext) =
+            subscribeWithCallback(publisher, callback)
 
         private fun subscribeWithCallback(publisher: JSRuntimeWidgetPublisher, callback: Callback) {
             publisher.callback = callback
