@@ -17,10 +17,10 @@ import com.fasterxml.jackson.databind.node.TextNode
 import richtext.CellContentRenderer
 import richtext.ParagraphBlock
 import richtext.SpanFactory
-import spans.Alignment
-import spans.SpanContent
-import spans.SpanPadding
-import spans.SpanText
+import richtext.Alignment
+import richtext.SpanContent
+import richtext.SpanPadding
+import richtext.StyledSegment as SpanText
 
 const val KEY_RICH_CONTENT = "richTextContent"
 
