@@ -8,8 +8,8 @@ import richtext.AlignmentHolder
 import richtext.SpanContent
 import richtext.SpanPadding
 import richtext.TextStyle
-import textmapping.SpanMapper
-import textparser.RichTextParser
+import elsalor.DispatchLambda as SpanMapper
+import richtext.SpanFactory as RichTextParser
 
 /**
  * kind selects the mapping. 0 returns the cell content, 1 returns the cell width, 2 turns a (text,
