@@ -25,6 +25,7 @@ import com.salesforce.analyticschartingfoundation.ACLChartType
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
 import com.salesforce.easdk.impl.bridge.runtime.TableRuntimeJSHelper
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.ChartRuntimeHelper
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumnType
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
@@ -52,8 +53,12 @@ class ChartWidget(
     PopupDismissListener {
 
     private val visualizationType = AtomicReference<VisualizationType>()
-    private val selectedIndices: AtomicReference<SparseBooleanArray> = AtomicReference(SparseBooleanArray())
-    private var groupings: List<*> = Collections.EMPTY_LIST
+    val selectedIndices: AtomicReference<SparseBooleanArray> = AtomicReference(SparseBooleanArray())
+    val selectedItems: AtomicReference<SparseBooleanArray>
+        get() = selectedIndices
+    /** While true, a new selection does not scroll the chart to the selected page. */
+    var suppressAutoScroll = false
+    private var groupings: List<JSInsightsRuntimeColumn> = emptyList()
     private val resultData: AtomicReference<JSRuntimeResultData> =
         AtomicReference(JSRuntimeResultData(com.bumptech.glide.c_2.y(JSRuntime.getRootContext())))
     private val renderExecutor: ValueStore = ValueStore(EclairNGSdkManager.getJSContext(ACLChartType.Flavor.EclairNG))
@@ -278,7 +283,7 @@ class ChartWidget(
         }
     }
 
-    override fun getGroupings(): List<*> = groupings
+    override fun getGroupings(): List<JSInsightsRuntimeColumn> = groupings
 
     override fun getVisualizationType(): VisualizationType = visualizationType.get() as VisualizationType
 

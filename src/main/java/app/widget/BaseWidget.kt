@@ -7,6 +7,7 @@ import app.selection.InteractionWidget
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeSelectionMessage
@@ -102,7 +103,7 @@ abstract class BaseWidget @JvmOverloads constructor(
 
     open fun getSelectedRecord(): JsonNode? = null
 
-    open fun getGroupings(): List<*> = emptyList<Any>()
+    open fun getGroupings(): List<JSInsightsRuntimeColumn> = emptyList()
 
     open fun getRecordColumns(): List<*> = emptyList<Any>()
 

@@ -20,6 +20,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeSelectionHelper;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher;
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeSelectionMessage;
 import com.salesforce.easdk.impl.ui.data.MetadataBundle;
 import com.salesforce.easdk.impl.ui.data.WaveSelectedValues;
@@ -47,6 +48,30 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
     public final AtomicReference<String> measureField = new AtomicReference<>();
     public final AtomicReference<List<WaveValue>> pendingValues = new AtomicReference<>(new ArrayList<>());
     public final AtomicReference<String> title = new AtomicReference<>();
+    public final AtomicReference<List<WaveValue>> markedValues = new AtomicReference<>(Collections.emptyList());
+    public volatile WaveSelectedValues selected = WaveSelectedValues.EMPTY_SELECTED_VALUES;
+    public volatile boolean updated = false;
+
+    // Other names the callers use for the members above.
+    public final JSRuntimeResultMessage getWidget() { return getResultMessage(); }
+    public final JSRuntimeResultMessage getResults() { return getResultMessage(); }
+    public final JSRuntimeResultMessage getRecords() { return getResultMessage(); }
+    public final AtomicReference<String> getMeasureName() { return measureField; }
+    public final boolean getMeasureFormat() { return isCompact; }
+    public final AtomicReference<String> getKeyField() { return firstDimensionName; }
+    public final AtomicReference<String> getDimensionColumn() { return firstDimensionName; }
+    public final AtomicReference<String> getColumnLabel() { return title; }
+    public final AtomicReference<List<WaveValue>> getAllValues() { return lastProcessedValues; }
+    public final AtomicReference<List<WaveValue>> getSelectedWaveValues() { return markedValues; }
+
+    /** The values or their selection changed: the widget's views are rebuilt from them. */
+    public void onValuesUpdated() {
+        reset();
+    }
+
+    public final void update() {
+        onValuesUpdated();
+    }
 
     public void dispatchSelection(List<WaveValue> list) {
         notifySelection(list);
@@ -78,7 +103,7 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
     }
 
     public final List<WaveValue> fetchDimensionColumns() {
-        List columns = this.results.getResultsMetadata().getColumns(JSInsightsRuntimeColumnType.DIMENSION, false);
+        List columns = getResultMessage().getResultsMetadata().getColumns(JSInsightsRuntimeColumnType.DIMENSION, false);
         // This rebuilds the dimension name set and clears the dirty flag. If there are no
         // dimension columns, firstDimensionName keeps its earlier value.
         this.dimensionNames.set((Set<String>) columns.stream().map(new ColumnMapper(0)).collect(Collectors.toSet()));
@@ -95,7 +120,7 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
     public final ArrayList<WaveValue> markSelected(List<WaveValue> list, WaveSelectedValues waveSelectedValues) {
         list.forEach(new WaveValueConsumer());
         // Extra runtime work runs only when there are more than 300 records.
-        if (this.results.getRecordCount() > 300) {
+        if (getResultMessage().getRecordCount() > 300) {
             V8Context rootContext = JSRuntime.getRootContext();
             V8ExtendedKt.doWorkWithResult(rootContext.v8, ExecutionPriority.NORMAL, new EventFileLoader(rootContext, waveSelectedValues, this, list, 4));
         }
