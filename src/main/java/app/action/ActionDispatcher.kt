@@ -114,7 +114,7 @@ class ActionDispatcher(
                 // definition.
                 val runtimeWidgetDefinition =
                     widget.publisher
-                        ?.runtimeWidgetDefinition
+                        ?.getRuntimeWidgetDefinition()
                         ?: widget.widgetDefinition
                 InputWidgetParameters(runtimeWidgetDefinition.values)
             }

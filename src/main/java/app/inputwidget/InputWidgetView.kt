@@ -150,7 +150,7 @@ class InputWidgetView(
           val selector = JSRuntimeSelectionHelper.createInputSelector(coercedValue)
           val publisher = presenter.publisher
           if (publisher != null) {
-            val stepConnector = publisher.stepConnector
+            val stepConnector = publisher.getStepConnector()
             if (stepConnector != null) {
               stepConnector.invokeSelection(selector)
             }

@@ -151,7 +151,7 @@ class RangeSelectorPresenter(
         val widgetName = widgetName
         val componentName = selectedValue
         val numDecimalDigits = widgetView.numDecimalDigits_
-        val title = (publisher?.runtimeWidgetDefinition ?: definition).getTitle("") ?: ""
+        val title = (publisher?.getRuntimeWidgetDefinition() ?: definition).getTitle("") ?: ""
         val map = HashMap<String, Any?>()
         // A null widget name stops the dialog with IllegalArgumentException.
         if (widgetName == null) {
@@ -207,7 +207,7 @@ class RangeSelectorPresenter(
     }
 
     override fun reset() {
-        val runtimeDefinition = publisher?.runtimeWidgetDefinition ?: definition
+        val runtimeDefinition = publisher?.getRuntimeWidgetDefinition() ?: definition
         val titleColor = runtimeDefinition.getFilterStyleTitleColor(filterTitleColor)
         val valueColor = runtimeDefinition.getFilterStyleValueColor(filterValueColor)
         widgetViews.forEach { _, widgetView ->
@@ -215,7 +215,7 @@ class RangeSelectorPresenter(
             applyBackground(widgetView)
             widgetView.isEnabled = rangeValues != null
             val rangeValues = rangeValues // copy so we can smart cast
-            val title = (publisher?.runtimeWidgetDefinition ?: definition).getTitle("") ?: ""
+            val title = (publisher?.getRuntimeWidgetDefinition() ?: definition).getTitle("") ?: ""
             // All content children are hidden first, so only the part that matches the type
             // becomes visible.
             widgetView.contentView.forEach {
@@ -329,7 +329,7 @@ class RangeSelectorPresenter(
             }
         }
 
-        publisher?.stepConnector?.invokeSelection(
+        publisher?.getStepConnector()?.invokeSelection(
             JSRuntimeSelectionHelper.createRangeSelector(if (coercedFrom to coercedTo == rangeValues.absoluteRange) {
                 // Don't dispatch selection state if all is selected
                 emptyList()

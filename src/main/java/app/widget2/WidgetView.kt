@@ -36,7 +36,7 @@ class WidgetView(
 
     fun readValues(): ResourceLoaderHelper {
         // Prefers the publisher's current definition over the one passed at construction.
-        var def: RuntimeWidgetDefinition = publisher?.runtimeWidgetDefinition ?: definition2
+        var def: RuntimeWidgetDefinition = publisher?.getRuntimeWidgetDefinition() ?: definition2
         return ResourceLoaderHelper(def.values)
     }
 

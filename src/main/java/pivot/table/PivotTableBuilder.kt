@@ -26,7 +26,7 @@ import app.table.layout.ShapeColumnLayout
 /**
  * Builds the whole pivot table once, during construction: the pivot header row, the column header
  * row, the summary row and the body rows. The result is stored with setTableData, and later calls
- * read it back through currentTableData.
+ * read it back through getTableData.
  */
 class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
                         tableParameters: TableWidgetParameters) : TableWidgetBase(resultMessage, tableParameters) {
@@ -151,15 +151,15 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
      */
     override fun buildHeaderCells(frozenRowCount: Int): TableData {
         if (!shouldResizeColumns(frozenRowCount)) {
-            return wrapTextHeights(currentTableData() as PivotTableData)
+            return wrapTextHeights(getTableData() as PivotTableData)
         }
-        val widths = (currentTableData() as PivotTableData).columnHeaderRow.map { it.cellMetaData.width }
+        val widths = (getTableData() as PivotTableData).columnHeaderRow.map { it.cellMetaData.width }
         val adjustedWidths = heightCalculator.adjustColumnWidths(widths, emptyList(), frozenRowCount)
-        return wrapTextHeights((currentTableData() as PivotTableData).copyWithColumnWidths(adjustedWidths))
+        return wrapTextHeights((getTableData() as PivotTableData).copyWithColumnWidths(adjustedWidths))
     }
 
     override fun applySelection() {
-        val tableData = currentTableData() as PivotTableData
+        val tableData = getTableData() as PivotTableData
         // A body cell is selected when its record index is among the selected records. Unmapped
         // cells resolve to -1.
         val rows = tableData.tableContent.mapIndexed { rowIndex, row ->
@@ -177,7 +177,7 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
      */
     override fun selectLeft(rowNum: Int, spaceAvailable: Int): Int {
         val groupingOffset = groupings.size - 1
-        val recordIndices = (currentTableData() as PivotTableData).pivotIndexToRecordIndexTable.getOrNull(rowNum)
+        val recordIndices = (getTableData() as PivotTableData).pivotIndexToRecordIndexTable.getOrNull(rowNum)
         return recordIndices?.getOrNull(spaceAvailable - groupingOffset) ?: -1
     }
 

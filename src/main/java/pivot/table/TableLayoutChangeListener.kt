@@ -51,8 +51,8 @@ class TableLayoutChangeListener(
 
         val widgetWidth = a_2.D(view.width)
         val parameters =
-                if (widget.publisher != null && widget.publisher!!.runtimeWidgetDefinition != null) {
-                    TableWidgetParameters(widget.publisher!!.runtimeWidgetDefinition.values)
+                if (widget.publisher != null && widget.publisher!!.getRuntimeWidgetDefinition() != null) {
+                    TableWidgetParameters(widget.publisher!!.getRuntimeWidgetDefinition().values)
                 } else {
                     null
                 }

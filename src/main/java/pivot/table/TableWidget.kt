@@ -76,7 +76,7 @@ class TableWidget(
         tableState = tableData
 
         // Re-read after every result; a missing publisher or connector turns quick sort off.
-        quickSortEnabled = this.publisher?.stepConnector?.invokeIsQuickSortEnabled()?.isTrue() == true
+        quickSortEnabled = this.publisher?.getStepConnector()?.invokeIsQuickSortEnabled()?.isTrue() == true
     }
 
     override fun applySelection(publisher: JSRuntimeWidgetPublisher, selectionMessage: JSRuntimeSelectionMessage) {
@@ -125,7 +125,7 @@ class TableWidget(
     fun sortColumn(colPosition: Int) {
         // An out-of-range position passes null to the column sort.
         val column = tableState?.sortedColumns?.getOrNull(colPosition)
-        this.publisher?.stepConnector?.invokeColumnSort(column)
+        this.publisher?.getStepConnector()?.invokeColumnSort(column)
     }
 
     override fun getSelectedRecord(): JsonNode? {
@@ -377,7 +377,7 @@ class TableWidget(
                     publisher?.isNewDateVersion ?: false
                 )
                 val selector = JSRuntimeSelectionHelper.createGroupingSelector(selectedValues)
-                this.publisher?.stepConnector?.invokeSelection(selector)
+                this.publisher?.getStepConnector()?.invokeSelection(selector)
             }
         }
     }
