@@ -33,7 +33,7 @@ class InputWidget(widgetName: String,
         BaseWidgetView(widgetName, runtimeWidgetDefinition, metadataBundle, host, widgetType) {
 
     val widgetParameters: InputWidgetParameters by lazy {
-        InputWidgetParameters(this)
+        InputWidgetParameters(definition.values)
     }
 
     var inputData: InputData? = null
