@@ -279,8 +279,7 @@ class DashboardRenderer(
             // The layout error code is looked up as a string message.
             val errorData = errorMessageResolver.value.getMessage(manager.getErrorCode(index).toString())
             presenter.fragment?.let { dashboard3Binding ->
-                val state = 2
-                dashboard3Binding.showDefaultError(errorData, state)
+                dashboard3Binding.showDefaultError(errorData)
                 dashboard3Binding.dismissProgressDialog()
                 dashboard3Binding.refreshMenuItem?.isEnabled = true
                 dashboard3Binding.riSelectionMenuItem?.isEnabled = true
