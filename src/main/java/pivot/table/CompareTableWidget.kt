@@ -75,7 +75,7 @@ internal class CompareTableWidget(
 
         // Current widths are read from the header cells' metadata.
         val columnWidths = (getTableData() as CompareTableData).columnHeaderRow.map { it.cellMetaData.width }
-        val secondPassWidths = widthCalculator.computeColumnWidths(
+        val secondPassWidths = TableLayoutCalculator.computeColumnWidths(
             columnWidths,
             emptyList(),
             widthInPixels
@@ -127,7 +127,7 @@ internal class CompareTableWidget(
 
         // Only content rows pass the image row height into the layout.
         val content = if (tableParameters.cell.textWrap) {
-            val imageRowHeight = dataSource.imageRowHeight
+            val imageRowHeight = dataSource.getImageRowHeight()
             data.tableContent.map { row ->
                 val (oneLineH, wrappedH) = widthCalculator.computeRowLayout(
                     row.cells, tableParameters.verticalPadding, imageRowHeight

@@ -154,7 +154,7 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
             return wrapTextHeights(getTableData() as PivotTableData)
         }
         val widths = (getTableData() as PivotTableData).columnHeaderRow.map { it.cellMetaData.width }
-        val adjustedWidths = heightCalculator.adjustColumnWidths(widths, emptyList(), frozenRowCount)
+        val adjustedWidths = TableLayoutCalculator.computeColumnWidths(widths, emptyList(), frozenRowCount)
         return wrapTextHeights((getTableData() as PivotTableData).copyWithColumnWidths(adjustedWidths))
     }
 
@@ -192,28 +192,28 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
         // The pivot header row is measured only when header wrapping is on and the data is
         // pivoting. Its cells get pivotColumnImageRowHeight added.
         val headerRowMeasured = if (config.header.textWrap && dataSource.isPivoting()) {
-            val extraHeight = dataSource.pivotColumnImageRowHeight
-            val (heights, width) = heightCalculator.measureHeights(tableData.pivotHeaderRow.cells, config.verticalPadding, extraHeight)
+            val extraHeight = dataSource.getPivotColumnImageRowHeight()
+            val (heights, width) = widthCalculator.computeRowLayout(tableData.pivotHeaderRow.cells, config.verticalPadding, extraHeight)
             TableRow(tableData.pivotHeaderRow.cells.copyWithCellHeight(heights, width))
         } else tableData.pivotHeaderRow
 
         // An empty header or summary row is passed through without being measured.
         val columnHeaderRowMeasured = if (config.header.textWrap && tableData.columnHeaderRow.isNotEmpty()) {
-            val (heights, width) = heightCalculator.measureHeights(tableData.columnHeaderRow, config.verticalPadding)
+            val (heights, width) = widthCalculator.computeRowLayout(tableData.columnHeaderRow, config.verticalPadding)
             tableData.columnHeaderRow.copyWithCellHeight(heights, width) as List<Cell<HeaderTextCellContent>>
         } else tableData.columnHeaderRow
 
         val summaryRowMeasured = if (config.cell.textWrap && tableData.summaryRow.isNotEmpty()) {
-            val (heights, width) = heightCalculator.measureHeights(tableData.summaryRow, config.verticalPadding)
+            val (heights, width) = widthCalculator.computeRowLayout(tableData.summaryRow, config.verticalPadding)
             tableData.summaryRow.copyWithCellHeight(heights, width) as List<Cell<TextCellContent>>
         } else tableData.summaryRow
 
         // Each body row is measured on its own, so rows can end up with different heights. Every
         // row gets imageRowHeight added.
         val tableContentMeasured = if (config.cell.textWrap) {
-            val extraHeight = dataSource.imageRowHeight
+            val extraHeight = dataSource.getImageRowHeight()
             tableData.tableContent.map {
-                val (heights, width) = heightCalculator.measureHeights(it.cells, config.verticalPadding, extraHeight)
+                val (heights, width) = widthCalculator.computeRowLayout(it.cells, config.verticalPadding, extraHeight)
                 it.copy(cells = it.cells.copyWithCellHeight(heights, width))
             }
         } else tableData.tableContent

@@ -200,7 +200,7 @@ class ValuesTableWidget(
       if (pinIndexColumn) listOf(tableData.indexColumn.firstOrNull()?.cellMetaData?.width ?: 0)
       else emptyList()
 
-    val widths = widthCalculator.computeColumnWidths(columnWidthCells, frozenColumnCells, width)
+    val widths = TableLayoutCalculator.computeColumnWidths(columnWidthCells, frozenColumnCells, width)
     return applyTextWrap(tableData.copyWithColumnWidths(widths))
   }
 
@@ -281,7 +281,7 @@ class ValuesTableWidget(
 
     // Body wrapping depends only on cell.textWrap, whether or not there is a summary row.
     if (params.cell.textWrap) {
-      val rowHeightStrategy = dataSource.imageRowHeight
+      val rowHeightStrategy = dataSource.getImageRowHeight()
       val rowHeightLayouts =
         result.tableContent.mapIndexed { rowIndex, row ->
           val indexCell = result.indexColumn.getOrNull(rowIndex)
