@@ -69,7 +69,7 @@ internal class CompareTableWidget(
      * Fits the column widths to [widthInPixels] when the fit mode asks for it, then applies
      * text wrapping to the header, summary and content rows.
      */
-    override fun buildTableData(widthInPixels: Int): TableData {
+    override fun layoutForWidth(widthInPixels: Int): TableData {
         // Stored widths are used as they are; only text wrapping is applied.
         if (!isFitToWidth(widthInPixels)) return applyTextWrap(getTableData() as CompareTableData)
 

@@ -149,8 +149,8 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
      * When no resize is needed, only the heights are remeasured. Otherwise the widths are adjusted
      * first, because wrapped text heights depend on the width each cell gets.
      */
-    override fun buildHeaderCells(frozenRowCount: Int): TableData {
-        if (!shouldResizeColumns(frozenRowCount)) {
+    override fun layoutForWidth(frozenRowCount: Int): TableData {
+        if (!isFitToWidth(frozenRowCount)) {
             return wrapTextHeights(getTableData() as PivotTableData)
         }
         val widths = (getTableData() as PivotTableData).columnHeaderRow.map { it.cellMetaData.width }
@@ -164,7 +164,7 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
         // cells resolve to -1.
         val rows = tableData.tableContent.mapIndexed { rowIndex, row ->
             row.copy(cells = row.cells.mapIndexed { columnIndex, cell ->
-                cell.copy(isSelected = selectedRecordIndices().contains(selectLeft(rowIndex, columnIndex)))
+                cell.copy(isSelected = selectedRowIndices.contains(selectLeft(rowIndex, columnIndex)))
             })
         }
         setTableData(tableData.copy(tableContent = rows))

@@ -197,6 +197,9 @@ abstract class TableWidgetBase(
      */
     abstract fun applySelection()
 
+    /** The table data laid out for a widget [width] pixels wide. */
+    abstract fun layoutForWidth(width: Int): TableData
+
     /**
      * Fails with UninitializedPropertyAccessException instead of returning null.
      */
