@@ -69,13 +69,13 @@ internal class CompareTableWidget(
      * Fits the column widths to [widthInPixels] when the fit mode asks for it, then applies
      * text wrapping to the header, summary and content rows.
      */
-    override fun buildTableData(widthInPixels: Int): TableData {
+    override fun layoutForWidth(widthInPixels: Int): TableData {
         // Stored widths are used as they are; only text wrapping is applied.
         if (!isFitToWidth(widthInPixels)) return applyTextWrap(getTableData() as CompareTableData)
 
         // Current widths are read from the header cells' metadata.
         val columnWidths = (getTableData() as CompareTableData).columnHeaderRow.map { it.cellMetaData.width }
-        val secondPassWidths = widthCalculator.computeColumnWidths(
+        val secondPassWidths = TableLayoutCalculator.computeColumnWidths(
             columnWidths,
             emptyList(),
             widthInPixels
@@ -127,7 +127,7 @@ internal class CompareTableWidget(
 
         // Only content rows pass the image row height into the layout.
         val content = if (tableParameters.cell.textWrap) {
-            val imageRowHeight = dataSource.imageRowHeight
+            val imageRowHeight = dataSource.getImageRowHeight()
             data.tableContent.map { row ->
                 val (oneLineH, wrappedH) = widthCalculator.computeRowLayout(
                     row.cells, tableParameters.verticalPadding, imageRowHeight

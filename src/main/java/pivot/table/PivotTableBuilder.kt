@@ -26,7 +26,7 @@ import app.table.layout.ShapeColumnLayout
 /**
  * Builds the whole pivot table once, during construction: the pivot header row, the column header
  * row, the summary row and the body rows. The result is stored with setTableData, and later calls
- * read it back through currentTableData.
+ * read it back through getTableData.
  */
 class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
                         tableParameters: TableWidgetParameters) : TableWidgetBase(resultMessage, tableParameters) {
@@ -149,22 +149,22 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
      * When no resize is needed, only the heights are remeasured. Otherwise the widths are adjusted
      * first, because wrapped text heights depend on the width each cell gets.
      */
-    override fun buildHeaderCells(frozenRowCount: Int): TableData {
-        if (!shouldResizeColumns(frozenRowCount)) {
-            return wrapTextHeights(currentTableData() as PivotTableData)
+    override fun layoutForWidth(frozenRowCount: Int): TableData {
+        if (!isFitToWidth(frozenRowCount)) {
+            return wrapTextHeights(getTableData() as PivotTableData)
         }
-        val widths = (currentTableData() as PivotTableData).columnHeaderRow.map { it.cellMetaData.width }
-        val adjustedWidths = heightCalculator.adjustColumnWidths(widths, emptyList(), frozenRowCount)
-        return wrapTextHeights((currentTableData() as PivotTableData).copyWithColumnWidths(adjustedWidths))
+        val widths = (getTableData() as PivotTableData).columnHeaderRow.map { it.cellMetaData.width }
+        val adjustedWidths = TableLayoutCalculator.computeColumnWidths(widths, emptyList(), frozenRowCount)
+        return wrapTextHeights((getTableData() as PivotTableData).copyWithColumnWidths(adjustedWidths))
     }
 
     override fun applySelection() {
-        val tableData = currentTableData() as PivotTableData
+        val tableData = getTableData() as PivotTableData
         // A body cell is selected when its record index is among the selected records. Unmapped
         // cells resolve to -1.
         val rows = tableData.tableContent.mapIndexed { rowIndex, row ->
             row.copy(cells = row.cells.mapIndexed { columnIndex, cell ->
-                cell.copy(isSelected = selectedRecordIndices().contains(selectLeft(rowIndex, columnIndex)))
+                cell.copy(isSelected = selectedRowIndices.contains(selectLeft(rowIndex, columnIndex)))
             })
         }
         setTableData(tableData.copy(tableContent = rows))
@@ -177,7 +177,7 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
      */
     override fun selectLeft(rowNum: Int, spaceAvailable: Int): Int {
         val groupingOffset = groupings.size - 1
-        val recordIndices = (currentTableData() as PivotTableData).pivotIndexToRecordIndexTable.getOrNull(rowNum)
+        val recordIndices = (getTableData() as PivotTableData).pivotIndexToRecordIndexTable.getOrNull(rowNum)
         return recordIndices?.getOrNull(spaceAvailable - groupingOffset) ?: -1
     }
 
@@ -192,28 +192,28 @@ class PivotTableBuilder(resultMessage: JSRuntimeResultMessage,
         // The pivot header row is measured only when header wrapping is on and the data is
         // pivoting. Its cells get pivotColumnImageRowHeight added.
         val headerRowMeasured = if (config.header.textWrap && dataSource.isPivoting()) {
-            val extraHeight = dataSource.pivotColumnImageRowHeight
-            val (heights, width) = heightCalculator.measureHeights(tableData.pivotHeaderRow.cells, config.verticalPadding, extraHeight)
+            val extraHeight = dataSource.getPivotColumnImageRowHeight()
+            val (heights, width) = widthCalculator.computeRowLayout(tableData.pivotHeaderRow.cells, config.verticalPadding, extraHeight)
             TableRow(tableData.pivotHeaderRow.cells.copyWithCellHeight(heights, width))
         } else tableData.pivotHeaderRow
 
         // An empty header or summary row is passed through without being measured.
         val columnHeaderRowMeasured = if (config.header.textWrap && tableData.columnHeaderRow.isNotEmpty()) {
-            val (heights, width) = heightCalculator.measureHeights(tableData.columnHeaderRow, config.verticalPadding)
+            val (heights, width) = widthCalculator.computeRowLayout(tableData.columnHeaderRow, config.verticalPadding)
             tableData.columnHeaderRow.copyWithCellHeight(heights, width) as List<Cell<HeaderTextCellContent>>
         } else tableData.columnHeaderRow
 
         val summaryRowMeasured = if (config.cell.textWrap && tableData.summaryRow.isNotEmpty()) {
-            val (heights, width) = heightCalculator.measureHeights(tableData.summaryRow, config.verticalPadding)
+            val (heights, width) = widthCalculator.computeRowLayout(tableData.summaryRow, config.verticalPadding)
             tableData.summaryRow.copyWithCellHeight(heights, width) as List<Cell<TextCellContent>>
         } else tableData.summaryRow
 
         // Each body row is measured on its own, so rows can end up with different heights. Every
         // row gets imageRowHeight added.
         val tableContentMeasured = if (config.cell.textWrap) {
-            val extraHeight = dataSource.imageRowHeight
+            val extraHeight = dataSource.getImageRowHeight()
             tableData.tableContent.map {
-                val (heights, width) = heightCalculator.measureHeights(it.cells, config.verticalPadding, extraHeight)
+                val (heights, width) = widthCalculator.computeRowLayout(it.cells, config.verticalPadding, extraHeight)
                 it.copy(cells = it.cells.copyWithCellHeight(heights, width))
             }
         } else tableData.tableContent
