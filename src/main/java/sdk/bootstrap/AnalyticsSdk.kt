@@ -1,6 +1,7 @@
 package sdk.bootstrap
 
 import pager.PagerSpec
+import G7.SharedProviders
 import android.content.Context
 import app.analytics2.PreferencesHelper
 import app.analytics2.ShareChecker
@@ -60,6 +61,25 @@ object AnalyticsSdk {
 
     val instance: AnalyticsSdk
         get() = this
+
+    @JvmStatic
+    fun getInstance(): AnalyticsSdk = this
+
+    /** The session view that EaLoader and the nav pickers read: its shared providers and share checker. */
+    val appSession: AnalyticsSdk
+        get() = this
+
+    val sharedProviders: SharedProviders
+        get() = providerCache.sharedProviders
+
+    /** The share checker under the forms callers use (shareChecker, shareChecker(), getShareChecker()). */
+    @get:JvmName("getShareCheckerValue")
+    val shareChecker: ShareChecker
+        get() = loggerProvider
+
+    fun shareChecker(): ShareChecker = loggerProvider
+
+    fun getShareChecker(): ShareChecker = loggerProvider
 
     /** Other names that callers use for the context, the bus, the sender and the tracker. */
     @get:JvmName("getSdkContext")

@@ -24,4 +24,14 @@ class DataSet {
     @get:JsonIgnore
     val name: String
         get() = fields["name"] as String? ?: ""
+
+    /** The version whose Xmd the dataset is described by; empty when the server names none. */
+    @get:JsonIgnore
+    val currentVersionId: String
+        get() = fields["currentVersionId"] as String? ?: ""
+
+    /** A live dataset is queried at its source and has no Xmd to fetch. */
+    @get:JsonIgnore
+    val isLiveDataSet: Boolean
+        get() = "Live".equals(fields["datasetType"] as String?, ignoreCase = true)
 }

@@ -13,7 +13,9 @@ enum class AssetType {
     OAReportFolder,
     OADashboardFolder,
     TableauDashboard,
-    Component;
+    Component,
+    App,
+    Collection;
 
     /**
      * A flag that was never stored reads as false. TableauDashboard and Component are never

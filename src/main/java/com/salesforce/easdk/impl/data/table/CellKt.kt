@@ -9,9 +9,9 @@ fun List<Cell<*>>.copyWithCellHeight(
     return map { currCell ->
         return@map Cell(
             cellContent = when (currCell.cellContent) {
-                is TextCellContent -> currCell.cellContent.copy(lineCount = lineCount)
-                is HeaderTextCellContent -> currCell.cellContent.copy(lineCount = lineCount)
-                is ImageCellContent -> currCell.cellContent.copy(lineCount = lineCount)
+                is TextCellContent -> currCell.cellContent.copy(maxNumOfLines = lineCount)
+                is HeaderTextCellContent -> currCell.cellContent.copy(maxNumOfLines = lineCount)
+                is ImageCellContent -> currCell.cellContent.copy(maxNumOfLines = lineCount)
                 else -> currCell.cellContent // Other content types are kept as they are
             },
             cellMetaData = currCell.cellMetaData.copy(height = height),

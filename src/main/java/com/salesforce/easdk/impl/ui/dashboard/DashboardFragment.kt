@@ -55,8 +55,8 @@ import app.dashboard2.DispatchHolder
 import app.lens.actions.LifecycleCleanup
 import app.ui.accessibility.SheetStateCallback
 import navigation.NavigationOverflowView
-import snackbar.MessageSnackbar
-import toast.ToastUtils
+import com.google.android.material.snackbar.Snackbar
+import util.ToastUtils
 import app.dashboard3.ActionDashboardSelfDirections
 import app.dashboard3.BaseStateFragment
 import app.dashboard3.DashboardBackKeyListener
@@ -71,7 +71,7 @@ internal class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
     var reloadHelper: NavigationOverflowView? = null
     var bottomSheetState: BottomSheetState? = null
     var toolbarBinding: LabelRowBindingBase? = null
-    var snackbar: MessageSnackbar? = null
+    var snackbar: Snackbar? = null
     var progressDialog: ProgressDialog? = null
     var presenter: DashboardController? = null
     var refreshMenuItem: MenuItem? = null
@@ -160,7 +160,7 @@ internal class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
         if (shouldUseSnackBar) {
             // The previous snackbar is dismissed so that only one message is visible at a time.
             snackbar?.dismiss()
-            snackbar = MessageSnackbar.make(binding.root, message, -1)
+            snackbar = Snackbar.make(binding.root, message, -1)
                 .also {
                     it.show()
                 }

@@ -10,6 +10,12 @@ import androidx.navigation.NavArgsLazy
 
 import app.scripting.ViewBindingProperty
 import dateFilter.DateFilterViewModel
+import app.datefilter.DateSelectorArgs
+import app.datefilter.DateSelectorArgsLambda
+import app.datefilter.DateSelectorDialog
+import app.datefilter.DateSelectorListener
+import app.datefilter.DispatchLambda
+import app.datefilter.FilterModePagerAdapter
 
 import com.salesforce.easdk.R
 import app.ui.binding.TabViewPagerBinding as TcrmDateSelectorFragmentBinding
@@ -20,18 +26,21 @@ import com.salesforce.easdk.impl.ui.data.DateFilterOperator
 class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), DateSelectorHost,
     DateSelectorListener, DateRangeCallback {
 
-    private val binding: TcrmDateSelectorFragmentBinding by ViewBindingProperty()
+    internal val binding: TcrmDateSelectorFragmentBinding by ViewBindingProperty()
 
     companion object {
         private const val TAG = "DateSelectorDialogFragment"
     }
 
-    private val viewModel: DateFilterViewModel by viewModels(
+    internal val viewModel: DateFilterViewModel by viewModels(
         ownerProducer = DateSelectorArgsLambda(this, 1),
         factoryProducer = DispatchLambda(this, 0)
     )
-    private val args: DateSelectorArgs by NavArgsLazy(DateSelectorArgs::class, DateSelectorArgsLambda(this, 0))
+    internal val args: DateSelectorArgs by NavArgsLazy(DateSelectorArgs::class, DateSelectorArgsLambda(this, 0))
     private var pagerAdapter: FilterModePagerAdapter? = null
+
+    /** The arguments, under the name the date selector's state reads them by. */
+    fun getSelectorArgs(): DateSelectorArgs = args
 
     /**
      * Forwards to the parent fragment, which must implement DateSelectorListener or the cast
