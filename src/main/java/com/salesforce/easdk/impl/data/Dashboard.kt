@@ -1,5 +1,6 @@
 package com.salesforce.easdk.impl.data
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
@@ -23,6 +24,11 @@ data class Dashboard(
         @JsonProperty("id") val id: String = "",
         @JsonProperty("label") val label: String = "",
     )
+
+    /** The steps of the state, each a query that widgets read. */
+    @get:JsonIgnore
+    val steps: List<JsonNode>
+        get() = state.path("steps").toList()
 
     /** The grid layout called [layoutName], or a missing node when the state has none. */
     fun getGridLayout(layoutName: String?): JsonNode =

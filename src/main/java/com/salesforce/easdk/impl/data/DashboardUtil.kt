@@ -1,5 +1,10 @@
 package com.salesforce.easdk.impl.data
 
+/** The form that Java-style callers use: DashboardUtil.getInaccessibleDatasets(bundle). */
+object DashboardUtil {
+    fun getInaccessibleDatasets(bundle: DashboardBundle): String = bundle.getInaccessibleDatasets()
+}
+
 internal fun DashboardBundle.getInaccessibleDatasets(): String {
     val inaccessibleDatasetsOfEachSteps: Set<String> = this.components?.values?.flatMap { component ->
         getInaccessibleDatasets(component)
@@ -14,7 +19,7 @@ internal fun DashboardBundle.getInaccessibleDatasets(): String {
 
 private fun getInaccessibleDatasets(dashboard: Dashboard): Set<String> {
     val listOfDatasetsForDashboard = dashboard.steps.flatMap { it.path("datasets").toList() }.map { it.path("name").asText() }.toSet()
-    val listAccessibleDatasetsForDashboard = dashboard.datasets.mapNotNull { it.name }.toSet()
+    val listAccessibleDatasetsForDashboard = dashboard.datasets.mapNotNull { it.path("name").textValue() }.toSet()
     // Dataset names that steps reference but the dashboard's own dataset list lacks.
     return listOfDatasetsForDashboard - listAccessibleDatasetsForDashboard
 }

@@ -195,7 +195,7 @@ internal class CollectionRepoImpl(
      *
      * Parsing the error to match the error information
      */
-    private suspend fun addAssetToCollection(
+    internal suspend fun addAssetToCollection(
         collectionId: String,
         assetId: String,
         assetType: AssetType
@@ -248,7 +248,7 @@ internal class CollectionRepoImpl(
      * @param operations list of [AddAssetToCollectionSummary.Operation]
      * @return [Job] of the cache operation
      */
-    private fun CoroutineScope.cacheNewCollectionItems(
+    internal fun CoroutineScope.cacheNewCollectionItems(
         operations: List<AddAssetToCollectionSummary.Operation>
     ): Job = launch {
         val collectionItems = operations.mapNotNull { op ->

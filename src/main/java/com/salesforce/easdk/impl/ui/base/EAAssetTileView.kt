@@ -26,9 +26,9 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
     CardView(context, attrs) {
 
     //View components.
-    private val binding = TcrmAssetTileViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = TcrmAssetTileViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val snapshotView: ImageView by lazy { binding.clpAssetTileSnapshot }
+    internal val snapshotView: ImageView by lazy { binding.clpAssetTileSnapshot }
 
     val entries = mutableMapOf<String, Int>()
     private val iconsByType = mutableMapOf<AssetType, Int>()

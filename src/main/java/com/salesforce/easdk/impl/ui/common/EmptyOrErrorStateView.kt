@@ -13,7 +13,7 @@ import model.ErrorStateModel
  * Scrollable container that shows an optional icon, title and subtitle, each hidden when it has
  * nothing to show.
  */
-internal class EmptyOrErrorStateView @JvmOverloads constructor(
+class EmptyOrErrorStateView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : NestedScrollView(context, attrs, 0) {
 

@@ -63,7 +63,7 @@ import app.dashboard3.DashboardBackKeyListener
 import app.dashboard3.DashboardController
 import app.dashboard3.DashboardViewModel
 
-internal class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
+class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
     DashboardView,
     DashboardListener {
     var pendingNetworkLoad = false

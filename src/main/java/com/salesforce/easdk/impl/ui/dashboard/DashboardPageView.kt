@@ -58,8 +58,8 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
         private const val DURATION_MOVING = 300L
     }
 
-    private val binding: ImagePagerBinding
-    private var presenters: WidgetRegistry? = null
+    internal val binding: ImagePagerBinding
+    internal var presenters: WidgetRegistry? = null
     private var layoutManager: DashboardLayoutManager? = null
     private var dashboardStyle: TileStyle? = null
     private var useStyleBackground: Boolean = false
@@ -72,7 +72,7 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private var pageTransitionType: PageTransitionType
 
-    private var pageDetails: List<PageDetail> = emptyList()
+    internal var pageDetails: List<PageDetail> = emptyList()
 
     private val bitmapCache = h_2(16)
     /**

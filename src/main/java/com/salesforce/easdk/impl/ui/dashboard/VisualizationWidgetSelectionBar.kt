@@ -36,7 +36,7 @@ class VisualizationWidgetSelectionBar @JvmOverloads constructor(
         const val DEFAULT_INDEX: Int = 0
     }
 
-    private val binding: AlphaTextBinding = BindingInflater.inflate(
+    internal val binding: AlphaTextBinding = BindingInflater.inflate(
         LayoutInflater.from(context),
         R.layout.explorer_selection_bar_view, this, true
     )

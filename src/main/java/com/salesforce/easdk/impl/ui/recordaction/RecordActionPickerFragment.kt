@@ -14,8 +14,8 @@ import app.nav.RecordActionPickerArgs
 
 internal class RecordActionPickerFragment : LinkHandlerFragment(R.layout.tcrm_fragment_record_action_picker) {
 
-    private val args by navArgs<RecordActionPickerArgs>()
-    private val binding: TcrmFragmentRecordActionPickerBinding by ViewBindingProperty()
+    internal val args by navArgs<RecordActionPickerArgs>()
+    internal val binding: TcrmFragmentRecordActionPickerBinding by ViewBindingProperty()
     /**
      * The factory producer returns this fragment's own default factory, so the view model is
      * scoped to this fragment.

@@ -26,7 +26,7 @@ class AssetClusterCarouselView(
     var callback: AnalyticsHomeAssetsCallback?
             by WeakValueProperty(null)
 
-    private val binding = RecyclerPagerBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = RecyclerPagerBinding.inflate(LayoutInflater.from(context), this, true)
     init {
         // Index 0 is the section title. Index 1 shows the View all button and defaults to false,
         // which leaves it hidden.

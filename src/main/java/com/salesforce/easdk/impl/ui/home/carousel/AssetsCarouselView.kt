@@ -39,7 +39,7 @@ class AssetsCarouselView(
      * is present.
      */
     lateinit var section: HomeSection
-    private val binding = ListProgressBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = ListProgressBinding.inflate(LayoutInflater.from(context), this, true)
     private val rvItemCallback
             by lazy { AssetItemCallback(this) }
     /**

@@ -21,7 +21,7 @@ internal class LightningReportFilterListFragment(
 
 ) : Fragment() {
 
-    private val viewModel: ReportFilterViewModel by viewModels()
+    internal val viewModel: ReportFilterViewModel by viewModels()
 
     @ExperimentalMaterialApi
     override fun onCreateView(

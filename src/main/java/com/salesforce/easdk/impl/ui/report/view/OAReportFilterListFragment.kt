@@ -17,7 +17,7 @@ import app.scripting.ViewBindingProperty
 
 class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_filter_list) {
 
-    private val binding: TcrmFragmentOaReportFilterListBinding by ViewBindingProperty()
+    internal val binding: TcrmFragmentOaReportFilterListBinding by ViewBindingProperty()
 
     private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 

@@ -79,7 +79,7 @@ internal class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
      * requireArguments throws if the fragment was created without arguments; the factory runs on
      * first access.
      */
-    private val reportViewModel: ReportFilterViewModel by viewModels {
+    internal val reportViewModel: ReportFilterViewModel by viewModels {
         ReportFilterViewModel.Factory(requireArguments())
     }
 

@@ -35,7 +35,7 @@ open class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
     /**
      * One instance per fragment, registered again on every new view.
      */
-    private val pageChangeCallback = AssetsPageChangeCallback(this)
+    internal val pageChangeCallback = AssetsPageChangeCallback(this)
 
     private val onContentLoaded: () -> Unit = { listener?.onContentLoaded() }
 
@@ -43,7 +43,7 @@ open class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
      * Enabled from creation, so while registered it takes back presses from the activity even when
      * callbacks is null.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    internal val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             callbacks?.onBack()
         }

@@ -35,7 +35,7 @@ class CollectionEditorFragment : Fragment(R.layout.tcrm_fragment_collection_edit
 
     private val navController by lazy { findNavController() }
 
-    private var colorPickerHandle: Snackbar? = null
+    internal var colorPickerHandle: Snackbar? = null
 
     // Only the view whose color equals the selected value is marked; a null selection clears all.
     private val stateObserver = Observer<Int?> { selectedColor ->

@@ -32,7 +32,7 @@ class SelectCollectionFragment : BaseFragment() {
 
     val viewModel: WidgetViewModel by viewModels(factoryProducer = FactoryProducer(this, 15))
     val binding: TcrmFragmentSelectCollectionBinding by ViewBindingProperty()
-    private val adapter: SelectionListAdapter = SelectionListAdapter(SelectionCallback(this, 5))
+    internal val adapter: SelectionListAdapter = SelectionListAdapter(SelectionCallback(this, 5))
 
     /**
      * Created once per fragment and reused on every new view; LiveData removes them when each view

@@ -44,10 +44,10 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
         }
     }
 
-    private val viewModel: PickerViewModel by viewModels(factoryProducer = { PickerViewModel.Factory })
-    private val binding: TcrmFragmentLensSaveAsBinding by ViewBindingProperty()
+    internal val viewModel: PickerViewModel by viewModels(factoryProducer = { PickerViewModel.Factory })
+    internal val binding: TcrmFragmentLensSaveAsBinding by ViewBindingProperty()
     private val folderPickerTag = "folderPickerTag"
-    private val folderAdapter = FolderAdapter { viewModel.selectFolder(it) }
+    internal val folderAdapter = FolderAdapter { viewModel.selectFolder(it) }
 
     /**
      * Dismiss the folder picker dialog while the view still exists, so it does not outlive this
@@ -59,7 +59,7 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
     }
 
     /** Bottom Sheet Behavior used to open and close folder browser bar */
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     private val args: QueryListener by navArgs()
 
