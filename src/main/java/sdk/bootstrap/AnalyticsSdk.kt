@@ -72,6 +72,9 @@ object AnalyticsSdk {
     val sharedProviders: SharedProviders
         get() = providerCache.sharedProviders
 
+    /** The shared providers; throws while WaveApplication has not set them. */
+    fun requireProvider(): SharedProviders = providerCache.sharedProviders
+
     /** The share checker under the forms callers use (shareChecker, shareChecker(), getShareChecker()). */
     @get:JvmName("getShareCheckerValue")
     val shareChecker: ShareChecker

@@ -13,7 +13,7 @@ import com.salesforce.easdk.impl.data.collection.CollectionItem
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface CollectionDao {
+interface CollectionDao {
 
     /**
      * REPLACE deletes any row with the same primary key and inserts the new one.

@@ -11,7 +11,7 @@ import com.salesforce.easdk.impl.room.entity.HomeListItemEntity
 import com.salesforce.easdk.impl.room.entity.HomeListItemRelation
 
 @Dao
-internal interface HomeListDao {
+interface HomeListDao {
 
     //home list entity
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -12,7 +12,7 @@ import com.salesforce.easdk.impl.network.WaveClientLensApiMixin
 /**
  * An interface representing a Wave assets repository
  */
-internal interface WaveAssetsRepo {
+interface WaveAssetsRepo {
     companion object {
         /**
          * A getter, so each read of instance builds a new WaveAssetsRepoImpl unless mockInstance

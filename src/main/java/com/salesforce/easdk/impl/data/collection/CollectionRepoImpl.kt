@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
  * Implementation of [CollectionRepo]
  */
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
-internal class CollectionRepoImpl(
+class CollectionRepoImpl(
     private val eaSdkDatabase: EaSdkDatabase = EaSdkDatabase.getDatabase(),
     private val collectionApi: CollectionApi = WaveClient.getInstance(),
     private val favoritesRepo: FavoritesRepo = FavoritesRepo.getInstance(),

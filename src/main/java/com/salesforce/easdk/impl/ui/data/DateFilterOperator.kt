@@ -5,7 +5,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator
 /**
  * Configuration of Date filter operator.
  */
-internal enum class DateFilterOperator(val operator: FilterOperator) {
+enum class DateFilterOperator(val operator: FilterOperator) {
     Between(FilterOperator.BETWEEN),
     Lesser(FilterOperator.LESSER_OR_EQUALS),
     Greater(FilterOperator.GREATER_OR_EQUALS),

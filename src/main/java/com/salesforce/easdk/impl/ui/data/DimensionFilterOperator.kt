@@ -5,7 +5,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator
 /**
  * Configuration of Dimension filter operator.
  */
-internal enum class DimensionFilterOperator(val operator: FilterOperator) {
+enum class DimensionFilterOperator(val operator: FilterOperator) {
     Equals(FilterOperator.IN),
     NotEquals(FilterOperator.NOT_IN),
     Contains(FilterOperator.MATCHES),

@@ -5,7 +5,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator
 /**
  * Configuration of Measure filter operator.
  */
-internal enum class MeasureFilterOperator(val operator: FilterOperator) {
+enum class MeasureFilterOperator(val operator: FilterOperator) {
     Between(FilterOperator.BETWEEN),
     GreaterThan(FilterOperator.GREATER),
     GreaterThanOrEqual(FilterOperator.GREATER_OR_EQUALS),

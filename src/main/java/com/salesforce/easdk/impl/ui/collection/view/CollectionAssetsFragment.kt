@@ -15,7 +15,7 @@ import com.salesforce.easdk.R
 import app.ui.binding.ComposeBinding
 import app.date.ObserverFunctionAdapter
 
-internal class CollectionAssetsFragment : Fragment() {
+class CollectionAssetsFragment : Fragment() {
 
     val viewModel: CollectionBaseViewModel by viewModels(factoryProducer = AssetsFactoryProducer(this, 0))
 

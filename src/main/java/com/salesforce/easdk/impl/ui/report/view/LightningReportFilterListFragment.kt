@@ -17,7 +17,7 @@ import app.filter2.ReportFilterViewModel
  * The UI is built in Compose with no layout resource. A single-route NavHost hosts the filter
  * list.
  */
-internal class LightningReportFilterListFragment(
+class LightningReportFilterListFragment(
 
 ) : Fragment() {
 

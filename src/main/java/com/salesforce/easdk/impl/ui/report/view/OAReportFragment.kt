@@ -58,7 +58,7 @@ import util.StringUtils
 /**
  * Fragment to show report details.
  */
-internal class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
+class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
     SelectionHost {
 
     /**
