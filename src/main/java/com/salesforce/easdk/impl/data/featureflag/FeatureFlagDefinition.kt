@@ -18,25 +18,25 @@ const val REPORT_LENS = "android.com.salesforce.chatter.plugins.oa.reportLens"
 val hostedFeatureFlags = listOf(
     FeatureFlag(
         name = "Local Asset Snapshot",
-        key = LOCAL_SNAPSHOT,
+        identifier = LOCAL_SNAPSHOT,
         description = "Cache and use local snapshots for Dashboards and Lenses",
-        defaultOn = true,
+        enabled = true,
     ),
     FeatureFlag(
         name = "JS Layout",
-        key = JS_LAYOUT,
+        identifier = JS_LAYOUT,
         description = "Use JS Layout engine for Dashboards",
-        defaultOn = true,
+        enabled = true,
     ),
     FeatureFlag(
         name = "Report Lens",
-        key = REPORT_LENS,
+        identifier = REPORT_LENS,
         description = "Use new report lens instead of direct report",
-        defaultOn = true,
+        enabled = true,
     ),
 )
 
 /** convenience flag function of JS layout */
 fun isJsLayoutEnabled(): Boolean =
     FeatureFlagStore.isEnabled(JS_LAYOUT) &&
-            PrefsRegistry.getUiPrefs().prefs.getBoolean("useJSLayout", false)
+            PrefsRegistry.getUiPrefs().preferences.getBoolean("useJSLayout", false)
