@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.R
 import sdk.bootstrap.AnalyticsSdk as ContextProvider
 import kotlin.math.roundToInt
-import app.util3.AppUtils
+import app.util3.formatDecimal
 
 /**
  * Each value is read from the JSON node on first access and then kept.
@@ -50,8 +50,8 @@ class InputWidgetParameters(private val values: JsonNode) {
                 InputDisplayFormat.None -> if (increments < 1) 1f else increments.roundToInt().toFloat()
                 // Text from formatDecimal is parsed back; unparseable text reaches the catch
                 // below.
-                InputDisplayFormat.Percent -> AppUtils.formatDecimal(increments, 2).toFloat()
-                InputDisplayFormat.Currency -> AppUtils.formatDecimal(increments, 2).toFloat()
+                InputDisplayFormat.Percent -> formatDecimal(increments, 2).toFloat()
+                InputDisplayFormat.Currency -> formatDecimal(increments, 2).toFloat()
             }
         } catch (e: NumberFormatException) {
             android.support.v4.media.session.a_2.x(this, "getStepSize", "Error occurred during rounding", null)

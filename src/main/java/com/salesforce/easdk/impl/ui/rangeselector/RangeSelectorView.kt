@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.RangeSliderFieldsBinding
 import com.salesforce.easdk.R
 import app.scripting.WeakValueProperty
-import app.util3.AppUtils
+import app.util3.formatDecimal
 import ui.input.DecimalInputLayout
 import ui.input.RangeChangeListener
 
@@ -25,13 +25,13 @@ class RangeSelectorView @JvmOverloads constructor(
     init {
         // Stays disabled until bindValues supplies a range.
         isEnabled = false
-        binding.rangeSlider.setLabelFormatter { value: Float -> AppUtils.formatDecimal(value, numDecimalDigits) }
+        binding.rangeSlider.setLabelFormatter { value: Float -> formatDecimal(value, numDecimalDigits) }
         setupEditTextListener(binding.minInput)
         setupEditTextListener(binding.maxInput)
         // A drag shows the thumbs' values in the fields and hands the range on.
         binding.rangeSlider.addOnChangeListener { slider, _, fromUser ->
-            binding.minInput.setText(AppUtils.formatDecimal(slider.values[0], numDecimalDigits))
-            binding.maxInput.setText(AppUtils.formatDecimal(slider.values[1], numDecimalDigits))
+            binding.minInput.setText(formatDecimal(slider.values[0], numDecimalDigits))
+            binding.maxInput.setText(formatDecimal(slider.values[1], numDecimalDigits))
             if (fromUser) listener?.onValueRangeChanged(slider.values[0], slider.values[1])
         }
     }
@@ -48,8 +48,8 @@ class RangeSelectorView @JvmOverloads constructor(
     fun bindValues(values: RangeSelectorValues) {
         isEnabled = true
         binding.run {
-            minInput.setText(AppUtils.formatDecimal(values.effectiveMinValue, numDecimalDigits))
-            maxInput.setText(AppUtils.formatDecimal(values.effectiveMaxValue, numDecimalDigits))
+            minInput.setText(formatDecimal(values.effectiveMinValue, numDecimalDigits))
+            maxInput.setText(formatDecimal(values.effectiveMaxValue, numDecimalDigits))
 
             rangeSlider.run {
                 // Set the bounds before the thumbs. The slider rejects thumb values outside
@@ -58,8 +58,8 @@ class RangeSelectorView @JvmOverloads constructor(
                 valueTo = values.absoluteRange.second.toFloat()
                 this.values = listOf(values.effectiveMinValue, values.effectiveMaxValue)
             }
-            minLabel.text = AppUtils.formatDecimal(values.absoluteRange.first.toFloat(), numDecimalDigits)
-            maxLabel.text = AppUtils.formatDecimal(values.absoluteRange.second.toFloat(), numDecimalDigits)
+            minLabel.text = formatDecimal(values.absoluteRange.first.toFloat(), numDecimalDigits)
+            maxLabel.text = formatDecimal(values.absoluteRange.second.toFloat(), numDecimalDigits)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.SliderInputBindingImpl as SliderInputBinding
 import com.salesforce.easdk.R
 import app.scripting.WeakValueProperty
-import app.util3.AppUtils
+import app.util3.formatDecimal
 import ui.input.DecimalInputLayout
 import rangeinput.ValueSelectorListener
 
@@ -23,11 +23,11 @@ class ValueSelectorView @JvmOverloads constructor(
     init {
         // Stays disabled until bindValues supplies a range.
         isEnabled = false
-        binding.slider.setLabelFormatter { value: Float -> AppUtils.formatDecimal(value, numDecimalDigits) }
+        binding.slider.setLabelFormatter { value: Float -> formatDecimal(value, numDecimalDigits) }
         setupEditTextListener(binding.inputView)
         // A drag shows the value in the field and hands it on.
         binding.slider.addOnChangeListener { _, value, fromUser ->
-            binding.inputView.setText(AppUtils.formatDecimal(value, numDecimalDigits))
+            binding.inputView.setText(formatDecimal(value, numDecimalDigits))
             if (fromUser) listener?.onValueChanged(value)
         }
     }
@@ -44,7 +44,7 @@ class ValueSelectorView @JvmOverloads constructor(
             // The single value is taken from the effective minimum; the effective maximum is not
             // used here.
             val value = values.effectiveMinValue
-            inputView.setText(AppUtils.formatDecimal(value, numDecimalDigits))
+            inputView.setText(formatDecimal(value, numDecimalDigits))
             slider.run {
                 // The bounds go in before the value, because the slider rejects a value outside
                 // valueFrom..valueTo when it draws.
@@ -52,8 +52,8 @@ class ValueSelectorView @JvmOverloads constructor(
                 valueTo = values.absoluteRange.second.toFloat()
                 this.value = value
             }
-            minView.text = AppUtils.formatDecimal(values.absoluteRange.first.toFloat(), numDecimalDigits)
-            maxView.text = AppUtils.formatDecimal(values.absoluteRange.second.toFloat(), numDecimalDigits)
+            minView.text = formatDecimal(values.absoluteRange.first.toFloat(), numDecimalDigits)
+            maxView.text = formatDecimal(values.absoluteRange.second.toFloat(), numDecimalDigits)
         }
     }
 

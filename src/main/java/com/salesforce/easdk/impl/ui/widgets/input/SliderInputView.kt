@@ -9,7 +9,7 @@ import com.salesforce.easdk.impl.data.input.InputDisplayFormat
 import com.salesforce.easdk.impl.data.input.InputWidgetParameters
 import androidx.databinding.DataBindingUtil as BindingInflater
 import app.scripting.WeakValueProperty
-import app.util3.AppUtils
+import app.util3.formatDecimal
 import ui.input.DecimalInputLayout
 import app.inputwidget.InputWidgetView
 import inputwidget.SliderInputListener
@@ -28,7 +28,7 @@ class SliderInputView @JvmOverloads constructor(
     binding.slider.setTickVisible(false)
     // A drag shows the value in the field and submits it, as a finished edit does.
     binding.slider.addOnChangeListener { _, value, fromUser ->
-      binding.inputView.setText(AppUtils.formatDecimal(value, numDecimalDigits))
+      binding.inputView.setText(formatDecimal(value, numDecimalDigits))
       if (fromUser) listener?.let { (it as InputWidgetView).eventFlow.submitValue(value) }
     }
     with(binding.inputView) {
