@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.salesforce.easdk.R
 import com.salesforce.easdk.databinding.TcrmAssetTileViewBinding
 import com.salesforce.easdk.impl.data.shared.AssetType
-import sdk.SdkManager
+import sdk.bootstrap.AnalyticsSdk
 import app.image.ImageModel
 import tile.AssetTileItem
 import tile.SnapshotRequestListener
@@ -48,7 +48,7 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
         val listener = SnapshotRequestListener(0, this, item)
 
         // Looked up by assetId; a cache hit skips the remote URL and the type icon entirely.
-        val file = SdkManager.getSnapshotCache2().findSnapshot(item.assetId)
+        val file = AnalyticsSdk.snapshotCache.findSnapshot(item.assetId)
 
         val request = if (file == null) {
             //Load snapshot remotely.

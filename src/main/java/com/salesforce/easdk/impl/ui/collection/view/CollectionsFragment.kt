@@ -25,7 +25,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
 import app.date.DelegatingObserver
 import app.scripting.ViewBindingProperty
 import app.tcrm.bindings.ActionViewCollectionAssetsDirections
-import errorstate.ErrorStateModel
+import model.ErrorStateModel
 import kotlinx.coroutines.launch
 import listeners.FragmentClickListener
 import providers.CollectionsFactoryProducer

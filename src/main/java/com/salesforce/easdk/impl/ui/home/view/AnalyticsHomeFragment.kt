@@ -12,7 +12,7 @@ import app.callbacks.HomeSection
 import app.callbacks.TaskDispatcher
 import app.date.ObserverFunctionAdapter
 import app.datefilter.ViewModelStoreLambda
-import app.emptystate.ErrorStateModel
+import model.ErrorStateModel
 import app.favorites.AssetsViewModel
 import app.favorites.ErrorResult
 import app.favorites.FavoritesIdle

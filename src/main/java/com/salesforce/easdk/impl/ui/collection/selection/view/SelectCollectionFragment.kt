@@ -13,7 +13,7 @@ import app.ui.binding.EmptyStateListBinding as TcrmFragmentSelectCollectionBindi
 import app.date.DelegatingObserver
 import common.SelectionCallback
 import app.scripting.ViewBindingProperty
-import errorstate.ErrorStateModel
+import model.ErrorStateModel
 import factory.FactoryProducer
 import handlers.FragmentEventHandler
 import kotlinx.coroutines.launch
