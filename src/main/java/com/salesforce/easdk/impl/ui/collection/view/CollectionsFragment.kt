@@ -103,7 +103,7 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
         viewModel.refresh()
     }
 
-    override fun mapError(throwable: Throwable): ErrorStateModel? =
+    override fun mapError(throwable: Throwable): ErrorStateModel =
         CollectionErrorMapper(requireContext()).createErrorInfo(throwable)
 
 }
