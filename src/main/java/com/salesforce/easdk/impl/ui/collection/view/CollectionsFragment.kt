@@ -25,7 +25,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
 import app.date.DelegatingObserver
 import app.scripting.ViewBindingProperty
 import app.tcrm.bindings.ActionViewCollectionAssetsDirections
-import errorstate.ErrorStateModel
+import model.ErrorStateModel
 import kotlinx.coroutines.launch
 import listeners.FragmentClickListener
 import providers.CollectionsFactoryProducer
@@ -103,7 +103,7 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
         viewModel.refresh()
     }
 
-    override fun mapError(throwable: Throwable): ErrorStateModel? =
+    override fun mapError(throwable: Throwable): ErrorStateModel =
         CollectionErrorMapper(requireContext()).createErrorInfo(throwable)
 
 }

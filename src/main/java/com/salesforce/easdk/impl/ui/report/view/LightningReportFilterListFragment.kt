@@ -17,11 +17,11 @@ import app.filter2.ReportFilterViewModel
  * The UI is built in Compose with no layout resource. A single-route NavHost hosts the filter
  * list.
  */
-internal class LightningReportFilterListFragment(
+class LightningReportFilterListFragment(
 
 ) : Fragment() {
 
-    private val viewModel: ReportFilterViewModel by viewModels()
+    internal val viewModel: ReportFilterViewModel by viewModels()
 
     @ExperimentalMaterialApi
     override fun onCreateView(

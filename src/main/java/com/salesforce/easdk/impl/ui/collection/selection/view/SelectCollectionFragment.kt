@@ -13,7 +13,7 @@ import app.ui.binding.EmptyStateListBinding as TcrmFragmentSelectCollectionBindi
 import app.date.DelegatingObserver
 import common.SelectionCallback
 import app.scripting.ViewBindingProperty
-import errorstate.ErrorStateModel
+import model.ErrorStateModel
 import factory.FactoryProducer
 import handlers.FragmentEventHandler
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class SelectCollectionFragment : BaseFragment() {
 
     val viewModel: WidgetViewModel by viewModels(factoryProducer = FactoryProducer(this, 15))
     val binding: TcrmFragmentSelectCollectionBinding by ViewBindingProperty()
-    private val adapter: SelectionListAdapter = SelectionListAdapter(SelectionCallback(this, 5))
+    internal val adapter: SelectionListAdapter = SelectionListAdapter(SelectionCallback(this, 5))
 
     /**
      * Created once per fragment and reused on every new view; LiveData removes them when each view
