@@ -1,6 +1,5 @@
 package app.analytics
 
-import app.buffer.ParameterList
 import sdk.bootstrap.ServiceFactory
 
 class AnalyticsHub() {
@@ -10,8 +9,8 @@ class AnalyticsHub() {
     @Suppress("UNCHECKED_CAST")
     val attributes: MutableMap<String, Any> by (lazy(ServiceFactory(14)) as Lazy<MutableMap<String, Any>>)
     /**
-     * Kind 0 gives a default-capacity list.
+     * Sends the gathered attributes as one event.
      */
-    val eventManager = ParameterList(0)
+    val eventManager = SdkEvents
 
 }

@@ -12,29 +12,29 @@ import com.salesforce.easdk.impl.network.AssetsQueryScope;
  * streams, and they react to scope, query, count and favorite changes.
  */
 public abstract class AssetsViewModel extends ViewModel {
-    public abstract LiveData getError();
+    public abstract LiveData getEmptyStatus();
 
-    public abstract MutableLiveData getFavorites();
+    public abstract MutableLiveData getFavoritesStatus();
 
-    public abstract MutableLiveData getRecents();
+    public abstract MutableLiveData getFavoritesErrorEvent();
 
-    public abstract MutableLiveData getState();
+    public abstract MutableLiveData getPinnedCollectionsStatus();
 
-    public abstract MutableLiveData getAssets();
+    public abstract MutableLiveData getRecentStatus();
 
-    public abstract void setScope(AssetsQueryScope assetsQueryScope);
+    public abstract void loadAssets(AssetsQueryScope assetsQueryScope);
 
-    public abstract void setQuery(String str);
+    public abstract void addFavorite(String str);
 
-    public abstract void toggleFavorite(String str);
+    public abstract void loadPinnedCollection(String str);
 
-    public abstract void updateCount(AssetType assetType, int i);
+    public abstract void onAssetLaunched(AssetType assetType, int i);
 
     public abstract void refresh();
 
     public abstract void removeFavorite(String str);
 
-    public abstract void addFavorite(String str);
+    public abstract void removeCollectionItem(String str);
 
     public abstract void loadFavorites();
 }

@@ -33,12 +33,13 @@ class HomeSummaryViewModel(
     val collectionRepo: CollectionRepo,
     val favoritesRepo: FavoritesRepo,
     val eventBus: EventBus,
-    val provideUIPrefs: ServiceFactory
+    @JvmField val uiPrefs: ServiceFactory
 ) : AssetsViewModel() {
 
     /**
      * Until started is true, refresh and the load methods do nothing.
      */
+    @JvmField
     var started = false
 
     /**
@@ -52,33 +53,20 @@ class HomeSummaryViewModel(
     var analytics: AnalyticsHub? = null
     val provideHomeSummary: ServiceFactory = ServiceFactory(12)
 
+    @JvmField
     val recentsLiveData = MutableLiveData<FavoritesState>()
+    @JvmField
     val favoritesLiveData = MutableLiveData<FavoritesState>()
+    @JvmField
     val collectionsLiveData = MutableLiveData<FavoritesState>()
-    val summaryState by lazy { MutableLiveData<ErrorResult>() }
+    val summaryState: LiveData<Boolean> by lazy { AssetTypesSupplier(this, 0).invoke() as LiveData<Boolean> }
     val messageLiveData = MutableLiveData<Event<FavoritesError>>()
     /**
-     * Loaders are passed in memory, disk, network order; lazy defers building them until first
-     * use.
+     * The asset types each list asks for: recents the four launchable types, favorites also
+     * datasets and folders. Built on first use, once the UI config has been fetched.
      */
-    val recentsLoader = lazy {
-        HomeMultiLevelLoader(
-            firstLevelLoader = ::loadRecentsMemory,
-            secondLevelLoader = ::loadRecentsDisk,
-            networkLoader = ::loadRecentsNetwork,
-            modelConverter = NetworkToUiModelConverter,
-            responseProcessor = MemoryDiskCache()
-        )
-    }
-    val collectionsLoader = lazy {
-        HomeMultiLevelLoader(
-            firstLevelLoader = ::loadPinnedMemory,
-            secondLevelLoader = ::loadPinnedDisk,
-            networkLoader = ::loadPinnedNetwork,
-            modelConverter = NetworkToUiModelConverter,
-            responseProcessor = MemoryDiskCache()
-        )
-    }
+    val recentsLoader = lazy { AssetTypesSupplier(this, 1).invoke() as Set<AssetType> }
+    val collectionsLoader = lazy { AssetTypesSupplier(this, 2).invoke() as Set<AssetType> }
 
     val eventListener = HomeEventSubscriber(this)
 
@@ -91,15 +79,15 @@ class HomeSummaryViewModel(
         viewModelScope.launch(block = RefreshAllAction(this))
     }
 
-    override fun getAssets() = recentsLiveData
+    override fun getRecentStatus() = recentsLiveData
 
-    override fun getError(): LiveData<ErrorResult> = summaryState
+    override fun getEmptyStatus(): LiveData<Boolean> = summaryState
 
-    override fun getFavorites() = favoritesLiveData
+    override fun getFavoritesStatus() = favoritesLiveData
 
-    override fun getRecents() = messageLiveData
+    override fun getFavoritesErrorEvent() = messageLiveData
 
-    override fun getState() = collectionsLiveData
+    override fun getPinnedCollectionsStatus() = collectionsLiveData
 
     override fun loadFavorites() {
         // A hub is created only when none is held; tracking clears it, so each hub records a
@@ -109,11 +97,11 @@ class HomeSummaryViewModel(
         }
     }
 
-    override fun setQuery(assetId: String) {
+    override fun addFavorite(assetId: String) {
         viewModelScope.launch(block = AddFavoriteAction(this, assetId))
     }
 
-    override fun setScope(scope: AssetsQueryScope) {
+    override fun loadAssets(scope: AssetsQueryScope) {
         when (scope) {
             AssetsQueryScope.Browse -> trackNavigation(AppPage.TabBrowse)
             AssetsQueryScope.Favorites -> trackNavigation(AppPage.ViewAllFavorites)
@@ -123,7 +111,7 @@ class HomeSummaryViewModel(
         eventBus.post(QueryScopeHolder(scope))
     }
 
-    override fun toggleFavorite(collectionId: String?) {
+    override fun loadPinnedCollection(collectionId: String?) {
         if (collectionId == null) {
             trackNavigation(AppPage.TabCollections)
         } else {
@@ -133,7 +121,7 @@ class HomeSummaryViewModel(
         eventBus.post(EntryPoint(collectionId))
     }
 
-    override fun addFavorite(itemId: String?) {
+    override fun removeCollectionItem(itemId: String?) {
         // Returns quietly if the id is null, the collections list is not a success, or no cluster
         // holds an item with this collection item id.
         val safeId = itemId ?: return
@@ -158,7 +146,7 @@ class HomeSummaryViewModel(
         }
     }
 
-    override fun updateCount(assetType: AssetType, totalAssets: Int) {
+    override fun onAssetLaunched(assetType: AssetType, totalAssets: Int) {
         if (analytics != null) {
             // Stores the count plus one; for example 4 becomes "5". A count of zero or less leaves
             // the attribute unset.
@@ -190,7 +178,7 @@ class HomeSummaryViewModel(
 
             analytics!!.attributes["Action"] = "Opened Asset"
             analytics!!.attributes["Destination"] = destination.label
-            analytics!!.eventManager.track(AnalyticsProduct.CRMA, "Home Summary", analytics!!.attributes)
+            analytics!!.eventManager.sendEvent(AnalyticsProduct.CRMA, "Home Summary", analytics!!.attributes)
         }
         // Reached with or without a hub, so the next event always needs a fresh hub from
         // loadFavorites.
@@ -259,7 +247,7 @@ class HomeSummaryViewModel(
                     }
                 }
             }
-            analytics!!.eventManager.track(AnalyticsProduct.CRMA, "Home Summary", analytics!!.attributes)
+            analytics!!.eventManager.sendEvent(AnalyticsProduct.CRMA, "Home Summary", analytics!!.attributes)
         }
         analytics = null
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
-import com.salesforce.easdk.impl.data.home.HomeListRepository
+import com.salesforce.easdk.impl.data.home.DefaultHomeListRepository
 import sdk.bootstrap.AnalyticsSdk
 import sdk.bootstrap.ServiceFactory
 
@@ -27,7 +27,7 @@ class HomeViewModelFactory : ViewModelProvider.Factory {
         return when {
             modelClass.isAssignableFrom(AssetsViewModel::class.java) -> {
                 HomeSummaryViewModel(
-                    HomeListRepository.instance,
+                    DefaultHomeListRepository.getInstance(),
                     CollectionRepo.instance,
                     FavoritesRepo.instance,
                     AnalyticsSdk.getAnalytics(),

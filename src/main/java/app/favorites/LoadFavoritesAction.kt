@@ -30,9 +30,9 @@ class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) : suspend
                 )
                 FavoritesSuccess(favorites)
             } else if (resource.error != null) {
-                ErrorResult<FavoritesState>(resource.error)
+                ErrorResult(resource.error)
             } else {
-                FavoritesSuccess(emptyList())
+                FavoritesSuccess(emptyList<Any>())
             }
             viewModel.favoritesLiveData.setValue(state)
         } catch (cause: Throwable) {

@@ -18,9 +18,9 @@ class LoadRecentsAction(private val viewModel: HomeSummaryViewModel) : suspend (
             val state = if (resource.items.isNotEmpty()) {
                 FavoritesSuccess(resource.items.take(5))
             } else if (resource.error != null) {
-                ErrorResult<FavoritesState>(resource.error)
+                ErrorResult(resource.error)
             } else {
-                FavoritesSuccess(emptyList())
+                FavoritesSuccess(emptyList<Any>())
             }
             viewModel.recentsLiveData.setValue(state)
         } catch (cause: Throwable) {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.view.menu.MenuBuilder
 import app.asset.ui.CollectionActions
 import com.salesforce.easdk.R
+import com.salesforce.easdk.impl.data.home.HomeAsset
 import com.salesforce.easdk.impl.data.home.HomeListItem
 import com.salesforce.easdk.impl.data.shared.AssetType
 
@@ -12,11 +13,11 @@ import com.salesforce.easdk.impl.data.shared.AssetType
  */
 internal class AssetContextMenu(
         asset: HomeListItem,
-        actionAddToCollection: (item: HomeListItem) -> Unit,
-        actionRemoveFromCollection: (item: HomeListItem) -> Unit,
-        actionAddToFavorites: (item: HomeListItem) -> Unit,
-        actionRemoveFromFavorites: (item: HomeListItem) -> Unit
-) : CollectionActions<HomeListItem>(
+        actionAddToCollection: (Any?) -> Unit,
+        actionRemoveFromCollection: (Any?) -> Unit,
+        actionAddToFavorites: (Any?) -> Unit,
+        actionRemoveFromFavorites: (Any?) -> Unit
+) : CollectionActions(
         asset,
         actionAddToCollection,
         actionRemoveFromCollection,
@@ -29,6 +30,7 @@ internal class AssetContextMenu(
      * already in a collection, and exactly one of the two favorites actions is always added.
      */
     override fun populateMenu(context: Context, menu: MenuBuilder) {
+        val item = item as HomeListItem
         when (item.assetType) {
             AssetType.Lens,
             AssetType.Dashboard,
@@ -40,7 +42,7 @@ internal class AssetContextMenu(
             else -> {
             }
         }
-        if (item.collectionItemId != null) {
+        if ((item as? HomeAsset)?.collectionItemId != null) {
             menu.add(0, 10002, 0, context.getString(R.string.action_remove_from_collection))
         }
         // A null or blank favoriteId counts as not a favorite.
