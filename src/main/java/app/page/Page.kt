@@ -6,6 +6,9 @@ data class Page(
     val context: String = "native"
 ) {
 
+    /** The form its callers use to leave context at "native": [defaults] is the mask (4) that says so. */
+    constructor(defaults: Int, entity: String?, entityType: String?) : this(entity, entityType)
+
     /**
      * Uses the same three fields as equals, so equal pages hash alike; null fields contribute 0.
      */

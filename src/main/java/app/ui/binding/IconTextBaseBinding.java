@@ -8,21 +8,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract base with two icons and a title.
+ * Abstract base with two icon buttons (the action buttons) and a title.
  */
 public abstract class IconTextBaseBinding extends ViewDataBinding {
 
-    public final ImageView primaryIcon;
-    public final ImageView secondaryIcon;
-    public final TextView titleView;
+    public final ImageView primaryButton;
+    public final ImageView secondaryButton;
+    public final TextView title;
 
     /**
-     * The first ImageView argument becomes primaryIcon. Swapping the two images still compiles.
+     * The first ImageView argument becomes primaryButton. Swapping the two images still compiles.
      */
     public IconTextBaseBinding(final DataBindingComponent dataBindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView textView) {
         super(dataBindingComponent, view, 0);
-        this.primaryIcon = imageView;
-        this.secondaryIcon = imageView2;
-        this.titleView = textView;
+        this.primaryButton = imageView;
+        this.secondaryButton = imageView2;
+        this.title = textView;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PagerFabBinding extends ViewDataBinding {
    public final FloatingActionButton fab;
    public final ChildBindingHolder firstHolder;
-   public final ViewPager pager;
+   public final ViewPager2 pager;
    public final ChildBindingHolder secondHolder;
 
    /**
     * Argument order is fab, pager, then the two holders.
     */
-   public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager pager, final ChildBindingHolder firstHolder, final ChildBindingHolder secondHolder) {
+   public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ChildBindingHolder firstHolder, final ChildBindingHolder secondHolder) {
       super(bindingComponent, root, 0);
       this.fab = fab;
       this.pager = pager;
