@@ -6,9 +6,9 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 public final class SessionProperties implements DashboardFragmentHost {
-  public static final Map DEFAULT_PROPERTIES;
+  public static final Map<String, Object> DEFAULT_PROPERTIES;
   public boolean dirty;
-  public final Map properties;
+  public final Map<String, Object> properties;
 
   static {
     // Starting values shared by every session and never modified.

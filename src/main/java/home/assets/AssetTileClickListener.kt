@@ -1,7 +1,7 @@
 package home.assets
 
 import android.view.View
-import app.callbacks.AnalyticsHomeCallbacks
+import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeAssetsCallback
 import com.salesforce.easdk.impl.data.home.HomeListItem
 import com.salesforce.easdk.impl.ui.home.carousel.AssetsCarouselView
 
@@ -20,7 +20,7 @@ class AssetTileClickListener(private val holder: AssetTileViewHolder, private va
                 val launcher = AssetsCarouselView.callbackOf(tileCallback.carouselView)
                 // Nothing happens when the carousel has no callback.
                 if (launcher != null) {
-                    (launcher as AnalyticsHomeCallbacks).showItemMenu(view, item)
+                    (launcher as AnalyticsHomeAssetsCallback).showItemMenu(view, item)
                 }
             }
             // The tile itself
@@ -30,7 +30,7 @@ class AssetTileClickListener(private val holder: AssetTileViewHolder, private va
                 val carouselView = tileCallback.carouselView
                 val launcher = AssetsCarouselView.callbackOf(carouselView)
                 if (launcher != null) {
-                    (launcher as AnalyticsHomeCallbacks).launchItem(carouselView.section, item, position)
+                    (launcher as AnalyticsHomeAssetsCallback).launchItem(carouselView.section, item, position)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package home.assets
 
 import android.view.View
-import app.callbacks.AnalyticsHomeCallbacks
+import app.callbacks.HomeItemLauncher
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
 
 /**
@@ -15,13 +15,13 @@ class CollectionClickListener(private val holder: CollectionViewHolder, private 
                 // No action when the carousel has no callback.
                 holder.callback.carouselView.callback?.let { cb ->
                     val collectionId = cluster.collectionId
-                    (cb as AnalyticsHomeCallbacks).fragment.viewModel.openCollection(collectionId)
+                    (cb as HomeItemLauncher).fragment.getViewModel().loadPinnedCollection(collectionId)
                 }
             }
             else -> {
                 holder.callback.carouselView.callback?.let { cb ->
                     val collectionId = cluster.collectionId
-                    (cb as AnalyticsHomeCallbacks).fragment.viewModel.openCollection(collectionId)
+                    (cb as HomeItemLauncher).fragment.getViewModel().loadPinnedCollection(collectionId)
                 }
             }
         }

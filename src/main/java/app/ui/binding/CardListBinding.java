@@ -21,17 +21,17 @@ public abstract class CardListBinding extends ViewDataBinding {
     public final LinearLayoutCompat container;
     public final TextView titleView;
     public final SingleTextBinding2 errorCard;
-    public final RecyclerView listView;
+    public final RecyclerView nestedAssetsList;
 
     /**
      * The nested binding comes before the list in the argument order.
      */
-    public CardListBinding(final DataBindingComponent dataBindingComponent, final View view, final CardView cardView, final LinearLayoutCompat container, final TextView titleView, final SingleTextBinding2 errorCard, final RecyclerView listView) {
+    public CardListBinding(final DataBindingComponent dataBindingComponent, final View view, final CardView cardView, final LinearLayoutCompat container, final TextView titleView, final SingleTextBinding2 errorCard, final RecyclerView nestedAssetsList) {
         super(dataBindingComponent, view, 1);
         this.cardView = cardView;
         this.container = container;
         this.titleView = titleView;
         this.errorCard = errorCard;
-        this.listView = listView;
+        this.nestedAssetsList = nestedAssetsList;
     }
 }
