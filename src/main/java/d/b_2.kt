@@ -7,16 +7,16 @@ import android.window.BackEvent
  */
 class b_2(backEvent: BackEvent) {
     /** Touch X position of the back event. */
-    val a: Float = a_2.a.d(backEvent)
+    val a: Float = backEvent.touchX
 
     /** Touch Y position of the back event. */
-    val b: Float = a_2.a.e(backEvent)
+    val b: Float = backEvent.touchY
 
     /** Progress of the back gesture. */
-    val c: Float = a_2.a.b(backEvent)
+    val c: Float = backEvent.progress
 
     /** Edge the swipe started from. */
-    val d_3: Int = a_2.a.c(backEvent)
+    val d_3: Int = backEvent.swipeEdge
 
     override fun toString(): String {
         return "BackEventCompat{touchX=" + a + ", touchY=" + b +
