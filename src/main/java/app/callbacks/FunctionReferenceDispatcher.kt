@@ -54,7 +54,7 @@ import com.salesforce.easdk.impl.ui.report.view.OAReportFilterDateFragment
 import com.salesforce.easdk.impl.ui.report.view.OAReportFilterDimensionFragment
 import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
 
-import com.salesforce.easdk.impl.ui.util.Event
+import event.Event
 
 import ui.compose.EdgeEffectController
 

@@ -11,7 +11,7 @@ import app.welbefen.ResetViewState
 import app.welbefen.SavedViewModel
 import app.welbefen.SavedViewPanelFragment
 import app.welbefen.SavedViewState
-import app.support.Event
+import event.Event
 
 import androidx.fragment.app.DialogFragment
 

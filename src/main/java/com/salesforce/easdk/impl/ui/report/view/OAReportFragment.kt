@@ -33,7 +33,7 @@ import com.salesforce.easdk.impl.data.table.TableData
 import com.salesforce.easdk.impl.network.ApiException
 import com.salesforce.easdk.impl.ui.data.MetricsDialogFragment
 import com.salesforce.easdk.impl.ui.report.model.ReportSummaryInfo
-import com.salesforce.easdk.impl.ui.util.Event
+import event.Event
 import app.ui.binding.ScrollableTableBinding
 import app.events2.AppBackgroundedEvent
 import app.events2.AppForegroundedEvent
