@@ -11,7 +11,7 @@ import java.util.HashMap
 
 internal class DateSelectorClickListener(
     val arguments: DateSelectorArgs,
-    val dateRange: JSRuntimeAbstractDateRange,
+    val dateRange: JSRuntimeAbstractDateRange?,
     val operator: DateFilterOperator,
     val fragmentManager: FragmentManager
 ) : View.OnClickListener {

@@ -10,7 +10,7 @@ import app.dashboard3.WidgetHost
 import app.dispatch.DispatchRunnable
 import app.versioning.DateArgsBuilder
 import app.widget.BaseWidgetView
-import app.widget.LayoutDirectionHost
+import app.widget.WidgetType2
 import app.widget.WidgetView
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinitionExt
@@ -25,8 +25,17 @@ import com.salesforce.easdk.impl.ui.data.WaveSelectedValues
 import com.salesforce.easdk.impl.ui.date.CalendarType
 import java.util.Calendar
 
-class DateSelectorWidget(widgetModelId: String, widgetDefinition: RuntimeWidgetDefinition, widgetMetadataBundle: MetadataBundle, dashboardHost: WidgetHost, dateBound: LayoutDirectionHost) : BaseWidgetView(widgetModelId, widgetDefinition, widgetMetadataBundle, dashboardHost, dateBound) {
+class DateSelectorWidget(widgetModelId: String, widgetDefinition: RuntimeWidgetDefinition, widgetMetadataBundle: MetadataBundle, dashboardHost: WidgetHost, widgetType: WidgetType2) : BaseWidgetView(widgetModelId, widgetDefinition, widgetMetadataBundle, dashboardHost, widgetType) {
     val argsBuilder = DateArgsBuilder(DateFilterOperator.Between)
+
+    /** The label's and the range's colors: the filter style's title and value colors. */
+    val dateTextColor: Int
+        get() = filterTitleColor
+    val dateDeselectedColor: Int
+        get() = filterValueColor
+
+    /** The view whose selector was rendered last. */
+    var lastClickedDateSelector: DateSelectorView? = null
 
     init {
         // The click listener overrides this with false on its own copy of the arguments.

@@ -6,7 +6,7 @@ import app.lens.actions.TaskRunnable;
 
 import app.widget.BaseWidgetView;
 import app.widget.TileStyle;
-import app.widget.WidgetRuntimeState;
+import app.widget.WidgetType2;
 
 import app.dashboard3.WidgetHost;
 
@@ -39,7 +39,7 @@ public final class FilterWidget extends BaseWidgetView {
 
 
 
-    public FilterWidget(String id, RuntimeWidgetDefinition definition, MetadataBundle metadata, WidgetHost internalWidgetHost, WidgetRuntimeState state, FilterItemStyle style) {
+    public FilterWidget(String id, RuntimeWidgetDefinition definition, MetadataBundle metadata, WidgetHost internalWidgetHost, WidgetType2 state, FilterItemStyle style) {
         super(id, definition, metadata, internalWidgetHost, state);
         this.style = style;
         AnalyticsSdk.getAnalytics().register(this);
