@@ -28,6 +28,13 @@ class LensSummary() : AnalyticsEvent() {
     override fun getAttributes(): MutableMap<String, String> = attributes
     override fun getName(): String = summaryName
     var type: String = "Lens"
+
+    /** The explored dataset's name, which the target page reads as label. */
+    var title: String?
+        get() = label
+        set(value) {
+            label = value
+        }
     /**
      * label is null until set. type defaults to "Lens".
      */

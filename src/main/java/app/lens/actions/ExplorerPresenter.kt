@@ -297,7 +297,7 @@ class ExplorerPresenter(
         label: String,
         record: JsonNode,
         value: String,
-        hierarchyLevel: String,
+        hierarchyLevel: String?,
         callback: Invocable
     ) {
         explorerController.runtimeEngine.getRowValuesForDimension(path, label, record, callback)

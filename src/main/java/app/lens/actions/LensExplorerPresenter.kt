@@ -59,6 +59,13 @@ class LensExplorerPresenter(
     var loaded = false
 
     var lensJsonString: String? = null
+
+    /** The asset bundle of a dataset launch (ResourceLoaderHelper), read as lensJsonString. */
+    var dataSetBundle: String?
+        get() = lensJsonString
+        set(value) {
+            lensJsonString = value
+        }
     var dashboardToLens: DashboardToLens? = null
 
     var lensStateKey: String? = null
@@ -135,6 +142,8 @@ class LensExplorerPresenter(
                 stepAdapter != null && !stepAdapter!!.isCustomQuery &&
                 widgetDefinition != null && widgetDefinition!!.isExploreEnabled
     }
+
+    fun load(perfLogger: PerfLogger) = loadLens(perfLogger)
 
     fun loadLens(perfLogger: PerfLogger) {
         // Cancelling the previous job means only the latest load reports back. The scope belongs

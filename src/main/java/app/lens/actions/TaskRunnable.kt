@@ -361,24 +361,24 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
             22 -> {
                 val filterWidget = target as FilterWidget
                 // With no filter items the widget is left completely unbound.
-                if (filterWidget.filterItems != null) {
-                    val valueOfColumns = filterWidget.title
+                if (filterWidget.items != null) {
+                    val valueOfColumns = filterWidget.titleText
                     val filterGrid = payload as FilterGridView
                     val binding = filterGrid.binding
                     val titleView = binding.titleView
                     val isTitleBlank = StringUtils.isBlank(valueOfColumns)
-                    val properties = filterWidget.properties
+                    val properties = filterWidget.style
                     val divider = binding.divider
                     // A blank title hides both the title and the divider (8 is View.GONE).
                     if (isTitleBlank) {
                         titleView.setVisibility(8)
                         divider.setVisibility(8)
                     } else {
-                        val dividerColor = properties.dividerColor
+                        val dividerColor = properties.separatorColor
                         if (dividerColor != null) {
                             divider.setBackgroundColor(WidgetStyle.parseColor(-16777216, dividerColor))
                         }
-                        val titleSize = properties.titleSize
+                        val titleSize = properties.titleFontSize
                         // A title size of 0 keeps the view's existing text size.
                         if (titleSize != 0) {
                             titleView.setTextSize(titleSize.toFloat())
@@ -387,16 +387,16 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                         if (titleColor != null) {
                             titleView.setTextColor(WidgetStyle.parseColor(-16777216, titleColor))
                         }
-                        val titleAlignment = properties.titleAlignment
+                        val titleAlignment = properties.titleAlign
                         if (titleAlignment != null) {
                             titleView.setGravity(AndroidGravity.safeValueOf(titleAlignment).gravity)
                         }
                         titleView.setText(valueOfColumns)
                     }
-                    val list = filterWidget.filterItems
+                    val list = filterWidget.items
                     var rowCount: Int
-                    if (list != null && filterWidget.columnCount != 0) {
-                        val columnCount = filterWidget.columnCount
+                    if (list != null && filterWidget.itemsPerRow != 0) {
+                        val columnCount = filterWidget.itemsPerRow
                         // Ceiling division for the row count: 7 items in 3 columns gives (7 + 2) /
                         // 3 = 3 rows, and 6 items give 2. An empty list gives 0, which is raised
                         // to 1. A column count of 0 skips the division and also uses 1 row.
@@ -407,9 +407,9 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                     } else {
                         rowCount = 1
                     }
-                    if (!properties.showAll) {
+                    if (!properties.showAllFilters) {
                         // show only the filter whose field matches the configured one
-                        for (item in filterWidget.filterItems as List<GlobalFilterItem>) {
+                        for (item in filterWidget.items as List<GlobalFilterItem>) {
                             if (item.field == properties.filterField) {
                                 filterItem = item
                                 break
@@ -429,26 +429,26 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                             lockIcon.setVisibility(if (filterItem.isLocked) 0 else 8)
                             val dropdownIcon = singleRowView.dropdownIcon
                             dropdownIcon.setVisibility(if (!filterItem.isLocked) 0 else 8)
-                            val labelColor = properties.labelColor
+                            val labelColor = properties.propertyColor
                             if (labelColor != null) {
                                 labelView.setTextColor(WidgetStyle.parseColor(-16777216, labelColor))
                                 // Both icons are tinted with the label colour, using SRC_ATOP so
                                 // that only their drawn pixels change.
-                                val iconColor = WidgetStyle.parseColor(-16777216, properties.labelColor)
+                                val iconColor = WidgetStyle.parseColor(-16777216, properties.propertyColor)
                                 val mode = PorterDuff.Mode.SRC_ATOP
                                 lockIcon.setColorFilter(iconColor, mode)
-                                dropdownIcon.setColorFilter(WidgetStyle.parseColor(-16777216, properties.labelColor), mode)
+                                dropdownIcon.setColorFilter(WidgetStyle.parseColor(-16777216, properties.propertyColor), mode)
                             }
                             val valueColor = properties.valueColor
                             if (valueColor != null) {
                                 valueView.setTextColor(WidgetStyle.parseColor(-16777216, valueColor))
                             }
-                            singleRowView.setOnClickListener(WidgetClickListener(11, filterWidget.filterListener, filterItem))
+                            singleRowView.setOnClickListener(WidgetClickListener(11, filterWidget.dashboardHost, filterItem))
                         }
                         return
                     }
                     // showAll shows every item in the grid using the row count computed above.
-                    filterGrid.bindFilters(filterWidget.filterItems, properties, filterWidget.filterListener, filterWidget.columnCount, rowCount)
+                    filterGrid.showItems(filterWidget.items, properties, filterWidget.dashboardHost, filterWidget.itemsPerRow, rowCount)
                     return
                 }
                 return
