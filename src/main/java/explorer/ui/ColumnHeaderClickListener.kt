@@ -43,7 +43,7 @@ class ColumnHeaderClickListener(
 								1 -> runtimeEngine.sortByColumn(columnName, true)
 								2 -> runtimeEngine.sortByColumn(columnName, false)
 							}
-							controller.explorerSummary.putAttribute("Sorted Measure", "Yes")
+							controller.explorerSummary.updateAttribute("Sorted Measure", "Yes")
 						}
 					}
 				}

@@ -81,7 +81,7 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 								lens.widgetPresenter?.publisher?.triggerOnResult(result)
 							}
 						}
-						controller.explorerSummary.putAttribute("Modified Data", "Yes")
+						controller.explorerSummary.updateAttribute("Modified Data", "Yes")
 					}
 					true
 				} else {
@@ -108,7 +108,7 @@ class ColumnTouchHelperCallback private constructor(val mode: Int, val adapter: 
 					val lens = controller.explorerController
 					lens.runtimeEngine.removeColumn(columnId, sectionName)
 					lens.updateUndoRedoMenu()
-					controller.explorerSummary.putAttribute("Modified Data", "Yes")
+					controller.explorerSummary.updateAttribute("Modified Data", "Yes")
 				}
 			}
 			else -> {

@@ -57,7 +57,7 @@ abstract class ExplorerFlowStep(val flowData: ExplorerFlowData) {
 			val lens = this.controller.explorerController
 			lens.runtimeEngine.updateColumns(columns)
 			lens.updateUndoRedoMenu()
-			this.controller.explorerSummary.putAttribute("Modified Data", "Yes")
+			this.controller.explorerSummary.updateAttribute("Modified Data", "Yes")
 		} else {
 			val sectionName = section.mName
 			if (column != null) {
@@ -65,12 +65,12 @@ abstract class ExplorerFlowStep(val flowData: ExplorerFlowData) {
 				val lens = this.controller.explorerController
 				lens.runtimeEngine.updateGroup(oldGroup, group, sectionName)
 				lens.updateUndoRedoMenu()
-				this.controller.explorerSummary.putAttribute("Modified Data", "Yes")
+				this.controller.explorerSummary.updateAttribute("Modified Data", "Yes")
 			} else {
 				val lens = this.controller.explorerController
 				lens.runtimeEngine.addGroup(group, sectionName)
 				lens.updateUndoRedoMenu()
-				this.controller.explorerSummary.putAttribute("Modified Data", "Yes")
+				this.controller.explorerSummary.updateAttribute("Modified Data", "Yes")
 			}
 		}
 		this.views.reset()
@@ -86,12 +86,12 @@ abstract class ExplorerFlowStep(val flowData: ExplorerFlowData) {
 			val lens = this.controller.explorerController
 			lens.runtimeEngine.updateMeasure(oldMeasure, aggregateFunction, measure, sectionName)
 			lens.updateUndoRedoMenu()
-			this.controller.explorerSummary.putAttribute("Modified Data", "Yes")
+			this.controller.explorerSummary.updateAttribute("Modified Data", "Yes")
 		} else {
 			val lens = this.controller.explorerController
 			lens.runtimeEngine.addMeasure(aggregateFunction, measure, sectionName)
 			lens.updateUndoRedoMenu()
-			this.controller.explorerSummary.putAttribute("Modified Data", "Yes")
+			this.controller.explorerSummary.updateAttribute("Modified Data", "Yes")
 		}
 		this.views.reset()
 	}

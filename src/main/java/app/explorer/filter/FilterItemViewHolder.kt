@@ -10,7 +10,7 @@ abstract class FilterItemViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     /**
      * Every inflated layout must contain R.id.ui_text_item. A missing view throws at construction.
      */
-    val textView: TextView = itemView.findViewById<TextView>(R.id.ui_text_item)
+    val textView: TextView = itemView.findViewById<TextView>(R.id.ui_text_item)!!
 
     abstract fun bind(item: FilterItemRow)
 }

@@ -46,7 +46,7 @@ class ActionClickListener(
                     // With a fixed tag, the lookup above can find and dismiss this dialog on the
                     // next click.
                     RecordActionHostFragment().show(childFragmentManager, "RecordActionHostFragment")
-                    listener.analytics.putAttribute("Used Action Framework", "Yes")
+                    listener.analytics.updateAttribute("Used Action Framework", "Yes")
                 }
             }
             2 -> {
@@ -61,7 +61,7 @@ class ActionClickListener(
                     // Type 2 makes the runnable request details for the current selection.
                     presenter.execute(StepActionRunnable(presenter, 2))
                     listener.fragment.menuController.hide()
-                    listener.analytics.putAttribute("Used Details", "Yes")
+                    listener.analytics.updateAttribute("Used Details", "Yes")
                 }
             }
             else -> {
@@ -112,7 +112,7 @@ class ActionClickListener(
                     val fragment = listener.fragment
                     dialog.show(fragment.childFragmentManager, "DimensionDialog")
                     fragment.menuController.hide()
-                    listener.analytics.putAttribute("Used Drill In", "Yes")
+                    listener.analytics.updateAttribute("Used Drill In", "Yes")
                 }
             }
         }

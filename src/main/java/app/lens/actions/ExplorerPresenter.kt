@@ -79,7 +79,7 @@ class ExplorerPresenter(
         AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as CrmaSdkProvider
         this.explorerSummary = LensSummary()
         explorerSummary
-            .addAttribute("Entry Point", options.entryPoint ?: "Unknown")
+            .updateAttribute("Entry Point", options.entryPoint ?: "Unknown")
 
         val primaryId = options.primaryId
         val secondaryId = options.secondaryId
@@ -121,14 +121,14 @@ class ExplorerPresenter(
         AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as CrmaSdkProvider
         // Starts a fresh summary, marked as entered from the background.
         this.explorerSummary = LensSummary()
-        explorerSummary.addAttribute("Entry Point", "Background")
+        explorerSummary.updateAttribute("Entry Point", "Background")
         val summary = this.explorerSummary
         val controller = this.explorerController
         // The controller must get the new summary too, or it would keep adding attributes to the
         // one already sent.
         controller.explorerSummary = summary
         summary
-            .addAttribute(
+            .updateAttribute(
                 "Visualization Type",
                 controller.visualizationType.getEnglishLabel(controller.context)
             )
@@ -164,7 +164,7 @@ class ExplorerPresenter(
             // animation has started.
             lensFragment.binding.contentLayout.post(RecordActionRunnable(lensFragment, openButtonEnabled, chartChanged))
         }
-        explorerSummary.addAttribute(
+        explorerSummary.updateAttribute(
             "Chart: Made Selection",
             explorerController.visualizationType.getEnglishLabel(context)
         )
@@ -192,7 +192,7 @@ class ExplorerPresenter(
     fun showError(details: String?) {
         // The literal comes first, so a null detail string compares false without throwing.
         if ("NOT_FOUND" == details) {
-            explorerSummary.addAttribute("Viewed API Gap Error", "Yes")
+            explorerSummary.updateAttribute("Viewed API Gap Error", "Yes")
         }
         val errorMessage = errorFormatter.map(details)
         FragmentMessages.show(fragment, errorMessage, 2)

@@ -24,8 +24,8 @@ class ExplorerVisualizationAdapter(val presenter: ExplorerPresenter?) :
         val controller = presenter.explorerController
         controller.runWithLoading(ControllerTask(0, controller, type))
         // The change is recorded in the summary right after the task is queued.
-        presenter.explorerSummary.addAttribute("Changed Visualization", "Yes")
+        presenter.explorerSummary.updateAttribute("Changed Visualization", "Yes")
         val label = type.getEnglishLabel(presenter.context)
-        presenter.explorerSummary.addAttribute("Visualization Type", label)
+        presenter.explorerSummary.updateAttribute("Visualization Type", label)
     }
 }

@@ -3,7 +3,7 @@ package app.lens.actions;
 import com.salesforce.easdk.R;
 
 import app.dispatch.DispatchRunnable;
-import app.ui.accessibility.AccessibilityCallback;
+import app.lens.sheet.LensSheetController;
 import app.ui.binding.TrayBindingBase;
 
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Keeps the last settled sheet state in `state`; dragging, settling and other states leave it
  * unchanged.
  */
-public final class LensBottomSheetCallback extends AccessibilityCallback {
+public final class LensBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final LensSheetController controller;
     public int state;
 
@@ -27,7 +27,7 @@ public final class LensBottomSheetCallback extends AccessibilityCallback {
     }
 
     @Override
-    public final void onStateChanged(int newState, View bottomSheet) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         LensSheetController controller = this.controller;
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
 

@@ -81,7 +81,7 @@ class LensMenuProvider(
 
                 // With no lens, Share does nothing but still reports the item as handled.
                 if (lensPresenter.lens != null) {
-                    val checker = AnalyticsSdk.instance.shareChecker
+                    val checker = AnalyticsSdk.instance.loggerProvider
                     val lens = lensPresenter.lens!!
                     val context = lensPresenter.context
                     val pkgTargets = ShareIntents.PACKAGE_TARGETS
