@@ -27,7 +27,7 @@ public final class ColumnValuesSupplier implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                return ((ExplorerColumnMapDefinition) this.owner.flowData.views).mAvailableColumns.mDateColumns;
+                return ((ExplorerColumnMapDefinition) this.owner.flowData.columnMapDefinition).mAvailableColumns.mDateColumns;
             default:
                 List<JSInsightsRuntimeStep.AvailableColumnData> list = (List) this.owner.columnList.getValue();
                 ArrayList arrayList = new ArrayList(CollectionsKt.k(list));

@@ -15,7 +15,7 @@ class ExplorerValueSupplier(val owner: ExplorerDimensionPicker, val kind: Int) :
     override fun invoke() = when(kind){
         0 -> owner.flowData.columnMapDefinition as ExplorerColumnMapDefinition
         1 -> (owner.columnMap.value as ExplorerColumnMapDefinition).mAvailableColumns
-        2 -> (owner.flowData.explorerSection as ExplorerSection).usedColumnData
+        2 -> owner.flowData.section.usedColumnData
         3 -> owner.availableColumns.value
             .let { it as AvailableColumns }
             .let { availableColumns ->
