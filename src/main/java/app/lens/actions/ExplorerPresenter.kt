@@ -130,7 +130,7 @@ class ExplorerPresenter(
         summary
             .updateAttribute(
                 "Visualization Type",
-                controller.visualizationType.getEnglishLabel(controller.context)
+                controller.getVisualizationType().getEnglishLabel(controller.context)
             )
     }
 
@@ -147,7 +147,7 @@ class ExplorerPresenter(
             val chartChanged =
                 presenter.canExplore() && stepAdapter != null && stepAdapter.type !== JSInsightsRuntimeStepType.GrainValueStep && presenter.widgetPresenter!!.visualizationType != VisualizationType.valuestable
             val openButtonEnabled = RecordActionManager.isOpenButtonEnabled()
-            val lensFragment = presenter.explorerPresenter.fragment
+            val lensFragment = presenter.lensPresenter.fragment
             val recordActionBar = lensFragment.recordActionBar
             // Slides the record action bar down by its own height. For example, a height of 120 px
             // moves it from 0 to 120.
@@ -166,7 +166,7 @@ class ExplorerPresenter(
         }
         explorerSummary.updateAttribute(
             "Chart: Made Selection",
-            explorerController.visualizationType.getEnglishLabel(context)
+            explorerController.getVisualizationType().getEnglishLabel(context)
         )
     }
 
@@ -177,7 +177,7 @@ class ExplorerPresenter(
     }
 
     override fun showLoading() {
-        val lensFragment = explorerController.explorerPresenter.fragment
+        val lensFragment = explorerController.lensPresenter.fragment
         lensFragment.recordActionBar.hide()
         val behavior = lensFragment.bottomSheet.behavior
         // 3 is the expanded state, 5 the hidden one
@@ -261,7 +261,7 @@ class ExplorerPresenter(
     fun updateAdapters() {
         val columnMapDefinition = columnMapDefinition
         if (columnMapDefinition != null) {
-            val type: VisualizationType = explorerController.visualizationType
+            val type: VisualizationType = explorerController.getVisualizationType()
             val sheet = fragment.explorerSheet
             if (sheet.explorerPresenter != null) {
                 val chartBuilderList = sheet.binding.chartBuilder.list

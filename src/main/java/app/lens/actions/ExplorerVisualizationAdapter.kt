@@ -13,7 +13,7 @@ class ExplorerVisualizationAdapter(val presenter: ExplorerPresenter?) :
     ) {
     init {
         currentType =
-            if (presenter != null) presenter.explorerController.visualizationType else VisualizationType.hbar
+            if (presenter != null) presenter.explorerController.getVisualizationType() else VisualizationType.hbar
     }
 
     override fun onTypeSelected(type: VisualizationType) {

@@ -434,7 +434,7 @@ class LensExplorerPresenter(
                 val summary = lensPresenter.explorerSummary
                 var assetType: String = summary.type
                 // The summary must already hold an "Entry Point" string. Otherwise this throws.
-                val loadSource = summary.attributes["Entry Point"]!! as String
+                val loadSource = summary.getAttributes()["Entry Point"]!! as String
                 val time = TimeSpentBuckets.bucketLabel(perfLogger.getEpt())
                 AnalyticsEvent.sendOpenAsset(assetType, loadSource, time)
                 lensPresenter.explorerSummary.updateAttribute(
@@ -449,7 +449,7 @@ class LensExplorerPresenter(
 
             // The label and store updates run on every successful load, whether or not the
             // fragment is visible.
-            val exploreEnabled = lensListener.explorerController.isEnabled()
+            val exploreEnabled = lensListener.explorerController.canExplore()
             val exploreOptionsPresenter = lensListener.fragment.labelController
             val labels = exploreOptionsPresenter.binding as EffectsBindingBase
 
