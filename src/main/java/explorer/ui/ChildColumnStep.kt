@@ -9,7 +9,7 @@ class ChildColumnStep(explorerFlowData: ExplorerFlowData, availableColumnData: A
 
 	val childDimensions: List<AvailableColumnData> = availableColumnData.getChildDimensionList()
 
-	override val title: String?
+	override val title: String
 		get() = columnName
 
 	val displayItems: List<Any> by lazy { DispatchLambda(this, 6).invoke() as List<Any> }

@@ -28,14 +28,14 @@ class ExplorerDimensionPicker(
         views.listContainer.run {
             visibility = View.VISIBLE
             // The hint copies the title text, so the title must be bound first.
-            findViewById<TextView>(R.id.searchHint).hint = views.titleView.text.toString()
+            findViewById<TextView>(R.id.searchHint)!!.hint = views.titleView.text.toString()
             setOnClickListener(views)
         }
     }
 
-    override fun getTitleResId() = if (isExisting) R.string.explorer_new_filter else R.string.add_filter_button
+    override val titleResId get() = if (isExisting) R.string.explorer_new_filter else R.string.add_filter_button
 
-    override fun getItems() = valueItems.value
+    override val items get() = valueItems.value
         .let { it as List<WaveValue> }
 
     override fun onValuesSelected(selectedValues: MutableList<WaveValue>) {
@@ -74,7 +74,7 @@ class ExplorerDimensionPicker(
     }
 
     override fun onAttached() {
-        val list = getItems()
+        val list = items
         val title = views.titleView.text.toString()
         WaveValueFilter().apply {
             values = list

@@ -24,14 +24,14 @@ class FunctionSelectorPanel(val flipper: ViewFlipper, private val parentStep: Ex
 	init {
 		val context = flipper.context
 		val root = LayoutInflater.from(context).inflate(2131558604, flipper, false)
-		selectorView = ListSelectorView(context, Collections.EMPTY_LIST, this, false, true, null)
-		titleView = root.findViewById<TextView>(2131362746)
-		listContainer = root.findViewById<ViewGroup>(2131362076)
+		selectorView = ListSelectorView(context, Collections.emptyList<WaveValue>(), this, false, true, null)
+		titleView = root.findViewById<TextView>(2131362746)!!
+		listContainer = root.findViewById<ViewGroup>(2131362076)!!
 		listContainer.visibility = View.GONE
-		val close = root.findViewById<ImageView>(2131361922)
+		val close = root.findViewById<ImageView>(2131361922)!!
 		close.contentDescription = AnalyticsSdk.context2.getString(2131952320)
 		close.setOnClickListener(this)
-		(root.findViewById<ViewGroup>(2131362296)).addView(selectorView)
+		(root.findViewById<ViewGroup>(2131362296)!!).addView(selectorView)
 
 		// The new page is added after every existing child, so its index equals the old child
 		// count; selecting it makes it the visible page.
@@ -40,7 +40,7 @@ class FunctionSelectorPanel(val flipper: ViewFlipper, private val parentStep: Ex
 		flipper.displayedChild = oldIndex
 
 		// Move accessibility focus to the close button of the new page
-		root.findViewById<View>(2131361922).run {
+		root.findViewById<View>(2131361922)!!.run {
 			performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null)
 				.also { _ -> sendAccessibilityEvent(4) }
 		}
@@ -64,7 +64,7 @@ class FunctionSelectorPanel(val flipper: ViewFlipper, private val parentStep: Ex
 	 * The selector reports the picked row as itemCount, which is forwarded to the parent step as
 	 * an item index.
 	 */
-	override fun updateItems(itemCount: Int, value: List<Any>) {
+	override fun updateItems(itemCount: Int, value: List<*>?) {
 		parentStep.onItemClick(itemCount)
 	}
 
@@ -85,7 +85,7 @@ class FunctionSelectorPanel(val flipper: ViewFlipper, private val parentStep: Ex
 				if (oldIndex > 0) {
 					flipper.displayedChild = oldIndex - 1
 					flipper.removeViewAt(oldIndex)
-					panel.selectorView.updateValues(Collections.EMPTY_LIST)
+					panel.selectorView.updateValues(Collections.emptyList<WaveValue>())
 				}
 			}
 
