@@ -35,12 +35,12 @@ class DateFilterSelector(root: ViewFlipper, val actionListener: FilterPanel, pri
         val inflater = LayoutInflater.from(root.context)
         // attachToRoot true returns the flipper, so the lookups below search the whole flipper.
         val container = inflater.inflate(R.layout.fragment_explorer_filter_date_container, root, true) as ViewGroup
-        val chipView = container.findViewById<View>(R.id.explorer_filter_date_chip)
-        selectorView = container.findViewById(R.id.explorer_filter_selector)
-        val closeButton = chipView.findViewById<ImageView>(R.id.explorer_filter_close_button)
-        titleView = chipView.findViewById<TextView>(R.id.explorer_filter_date_title)
-        val clearButton = chipView.findViewById<TextView>(R.id.explorer_filter_date_clear_button)
-        listView = chipView.findViewById(2131362472)
+        val chipView = container.findViewById<View>(R.id.explorer_filter_date_chip)!!
+        selectorView = container.findViewById<View>(R.id.explorer_filter_selector)!!
+        val closeButton = chipView.findViewById<ImageView>(R.id.explorer_filter_close_button)!!
+        titleView = chipView.findViewById<TextView>(R.id.explorer_filter_date_title)!!
+        val clearButton = chipView.findViewById<TextView>(R.id.explorer_filter_date_clear_button)!!
+        listView = chipView.findViewById<View>(2131362472)!!
         closeButton.setOnClickListener(DateFilterClickListener(this, 0))
         clearButton.setOnClickListener(DateFilterClickListener(this, 1))
     }
@@ -58,8 +58,8 @@ class DateFilterSelector(root: ViewFlipper, val actionListener: FilterPanel, pri
 
         val transaction = fragmentManager.beginTransaction()
         val title = dateItem.displayName
-        val fromLimit = dateItem.getFromLimit()
-        val toLimit = dateItem.getToLimit()
+        val fromLimit = dateItem.fromLimit
+        val toLimit = dateItem.toLimit
         val datePanelOperator = DateFilterOperator.convert(dateItem.operator)
         val defaultDateRange = dateItem.getStrSelectedDateRange()
         val isNewVersion = dateItem.isNewDateVersion

@@ -78,7 +78,7 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
         return when (fieldType) {
             is FilterItemType.Date -> {
                 val container = getContainer()
-                val newVersion = lensPresenter.explorerController.dateConfig.isNewDateVersion()
+                val newVersion = lensPresenter.explorerController.runtimeEngine.isNewDateVersion
                 if (lensPresenter.getRuntimeStepAdapter().isCF2Query) {
                     CF2DateExplorerFilterItem(fieldName, container, newVersion, filterOp, CollectionUtils.asListOrEmpty(operation))
                 } else {

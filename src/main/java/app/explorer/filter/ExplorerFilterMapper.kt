@@ -49,10 +49,10 @@ class ExplorerFilterMapper(
                 builder.fieldTypes[name] = FilterItemType.Date
                 val presenter = builder.lensPresenter
                 if (presenter.getRuntimeStepAdapter().isCF2Query) {
-                    val version = presenter.explorerController.dateConfig.isNewDateVersion()
+                    val version = presenter.explorerController.runtimeEngine.isNewDateVersion
                     CF2DateExplorerFilterItem(name, builder.getContainer(), version)
                 } else {
-                    val version = presenter.explorerController.dateConfig.isNewDateVersion()
+                    val version = presenter.explorerController.runtimeEngine.isNewDateVersion
                     CF1DateExplorerFilterItem(name, builder.getContainer(), version)
                 }
             }
