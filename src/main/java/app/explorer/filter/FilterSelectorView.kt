@@ -70,8 +70,8 @@ class FilterSelectorView(root: ViewFlipper, val actionListener: FilterPanel) : S
      * Position indexes selectedValues. An out-of-range position or a value without filter data
      * does nothing.
      */
-    override fun updateItems(position: Int, selectedValues: List<WaveValue>) {
-        val item = selectedValues.getOrNull(position)
+    override fun updateItems(position: Int, selectedValues: List<*>?) {
+        val item = selectedValues?.getOrNull(position) as WaveValue?
         if (item != null) {
             val filterItem = item.getFilterItemData()
             if (filterItem != null) {
