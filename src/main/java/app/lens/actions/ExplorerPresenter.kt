@@ -79,7 +79,7 @@ class ExplorerPresenter(
         AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as CrmaSdkProvider
         this.explorerSummary = LensSummary()
         explorerSummary
-            .addAttribute("Entry Point", options.entryPoint ?: "Unknown")
+            .updateAttribute("Entry Point", options.entryPoint ?: "Unknown")
 
         val primaryId = options.primaryId
         val secondaryId = options.secondaryId
@@ -121,16 +121,16 @@ class ExplorerPresenter(
         AnalyticsSdk.instance.getProvider(AnalyticsProduct.CRMA) as CrmaSdkProvider
         // Starts a fresh summary, marked as entered from the background.
         this.explorerSummary = LensSummary()
-        explorerSummary.addAttribute("Entry Point", "Background")
+        explorerSummary.updateAttribute("Entry Point", "Background")
         val summary = this.explorerSummary
         val controller = this.explorerController
         // The controller must get the new summary too, or it would keep adding attributes to the
         // one already sent.
         controller.explorerSummary = summary
         summary
-            .addAttribute(
+            .updateAttribute(
                 "Visualization Type",
-                controller.visualizationType.getEnglishLabel(controller.context)
+                controller.getVisualizationType().getEnglishLabel(controller.context)
             )
     }
 
@@ -147,7 +147,7 @@ class ExplorerPresenter(
             val chartChanged =
                 presenter.canExplore() && stepAdapter != null && stepAdapter.type !== JSInsightsRuntimeStepType.GrainValueStep && presenter.widgetPresenter!!.visualizationType != VisualizationType.valuestable
             val openButtonEnabled = RecordActionManager.isOpenButtonEnabled()
-            val lensFragment = presenter.explorerPresenter.fragment
+            val lensFragment = presenter.lensPresenter.fragment
             val recordActionBar = lensFragment.recordActionBar
             // Slides the record action bar down by its own height. For example, a height of 120 px
             // moves it from 0 to 120.
@@ -164,9 +164,9 @@ class ExplorerPresenter(
             // animation has started.
             lensFragment.binding.contentLayout.post(RecordActionRunnable(lensFragment, openButtonEnabled, chartChanged))
         }
-        explorerSummary.addAttribute(
+        explorerSummary.updateAttribute(
             "Chart: Made Selection",
-            explorerController.visualizationType.getEnglishLabel(context)
+            explorerController.getVisualizationType().getEnglishLabel(context)
         )
     }
 
@@ -177,7 +177,7 @@ class ExplorerPresenter(
     }
 
     override fun showLoading() {
-        val lensFragment = explorerController.explorerPresenter.fragment
+        val lensFragment = explorerController.lensPresenter.fragment
         lensFragment.recordActionBar.hide()
         val behavior = lensFragment.bottomSheet.behavior
         // 3 is the expanded state, 5 the hidden one
@@ -192,7 +192,7 @@ class ExplorerPresenter(
     fun showError(details: String?) {
         // The literal comes first, so a null detail string compares false without throwing.
         if ("NOT_FOUND" == details) {
-            explorerSummary.addAttribute("Viewed API Gap Error", "Yes")
+            explorerSummary.updateAttribute("Viewed API Gap Error", "Yes")
         }
         val errorMessage = errorFormatter.map(details)
         FragmentMessages.show(fragment, errorMessage, 2)
@@ -261,7 +261,7 @@ class ExplorerPresenter(
     fun updateAdapters() {
         val columnMapDefinition = columnMapDefinition
         if (columnMapDefinition != null) {
-            val type: VisualizationType = explorerController.visualizationType
+            val type: VisualizationType = explorerController.getVisualizationType()
             val sheet = fragment.explorerSheet
             if (sheet.explorerPresenter != null) {
                 val chartBuilderList = sheet.binding.chartBuilder.list
@@ -297,7 +297,7 @@ class ExplorerPresenter(
         label: String,
         record: JsonNode,
         value: String,
-        hierarchyLevel: String,
+        hierarchyLevel: String?,
         callback: Invocable
     ) {
         explorerController.runtimeEngine.getRowValuesForDimension(path, label, record, callback)

@@ -59,6 +59,13 @@ class LensExplorerPresenter(
     var loaded = false
 
     var lensJsonString: String? = null
+
+    /** The asset bundle of a dataset launch (ResourceLoaderHelper), read as lensJsonString. */
+    var dataSetBundle: String?
+        get() = lensJsonString
+        set(value) {
+            lensJsonString = value
+        }
     var dashboardToLens: DashboardToLens? = null
 
     var lensStateKey: String? = null
@@ -135,6 +142,8 @@ class LensExplorerPresenter(
                 stepAdapter != null && !stepAdapter!!.isCustomQuery &&
                 widgetDefinition != null && widgetDefinition!!.isExploreEnabled
     }
+
+    fun load(perfLogger: PerfLogger) = loadLens(perfLogger)
 
     fun loadLens(perfLogger: PerfLogger) {
         // Cancelling the previous job means only the latest load reports back. The scope belongs
@@ -425,7 +434,7 @@ class LensExplorerPresenter(
                 val summary = lensPresenter.explorerSummary
                 var assetType: String = summary.type
                 // The summary must already hold an "Entry Point" string. Otherwise this throws.
-                val loadSource = summary.attributes["Entry Point"]!! as String
+                val loadSource = summary.getAttributes()["Entry Point"]!! as String
                 val time = TimeSpentBuckets.bucketLabel(perfLogger.getEpt())
                 AnalyticsEvent.sendOpenAsset(assetType, loadSource, time)
                 lensPresenter.explorerSummary.updateAttribute(
@@ -440,7 +449,7 @@ class LensExplorerPresenter(
 
             // The label and store updates run on every successful load, whether or not the
             // fragment is visible.
-            val exploreEnabled = lensListener.explorerController.isEnabled()
+            val exploreEnabled = lensListener.explorerController.canExplore()
             val exploreOptionsPresenter = lensListener.fragment.labelController
             val labels = exploreOptionsPresenter.binding as EffectsBindingBase
 
