@@ -23,6 +23,12 @@ object ToastUtils {
     }
 
     @JvmStatic
+    fun show(context: Context, resId: Int) = showResource(context, resId)
+
+    @JvmStatic
+    fun showMessage(context: Context, resId: Int) = showResource(context, resId)
+
+    @JvmStatic
     fun getDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 
     /** Loads the image at the URL into the view, with the placeholder meanwhile and the error one on failure. */

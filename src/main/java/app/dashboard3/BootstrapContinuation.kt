@@ -9,7 +9,7 @@ import app.featureflags.PrefsWrapper
 import app.onboarding.OnBoardingPrefs
 import app.pages.WidgetPage
 import app.settings2.PrefsRegistry
-import app.util.ToastUtils
+import util.ToastUtils
 import app.widget.BaseWidgetView
 import java.util.Collections
 import sdk.bootstrap.AnalyticsSdk

@@ -47,7 +47,7 @@ import tabs.TabDependencyProvider
 import app.scripting.Invocable
 import app.selection.SelectionRegistry
 import app.ui.binding.DashboardBinding2
-import app.util.ToastUtils
+import util.ToastUtils
 import app.widget.BaseWidget
 import app.widget.BaseWidgetView
 import app.widget.WidgetBinding

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.salesforce.easdk.R
 import app.ui.binding.LoadingListBindingImpl as TcrmFragmentRecordIdPickerBinding
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
-import decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 import app.scripting.ViewBindingProperty
 import java.lang.ref.WeakReference
 import app.nav.ActionToActionPickerDirections

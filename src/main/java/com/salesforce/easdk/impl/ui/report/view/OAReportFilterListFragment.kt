@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.salesforce.easdk.R
 import app.ui.binding.OaReportFilterBinding as TcrmFragmentOaReportFilterListBinding
 import app.filter.ReportFilterItem
-import decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 import app.chart.picker.FilterAdapter
 import app.filter2.ReportFilterViewModel
 import app.scripting.ViewBindingProperty

@@ -15,7 +15,7 @@ import com.salesforce.easdk.impl.ui.data.WaveValue;
 import app.widget.list.ListSelectorAdapter;
 import app.widget.list.SelectionListener;
 
-import decoration.GridSpacingDecoration;
+import app.decoration.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;

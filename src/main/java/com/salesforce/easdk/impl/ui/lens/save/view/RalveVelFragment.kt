@@ -16,7 +16,7 @@ import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.AssetReference
 import com.salesforce.easdk.impl.data.home.HomeFolder
 import app.ui.binding.FolderHeaderBinding as TcrmFragmentLensSaveAsBinding
-import decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 import app.scripting.ViewBindingProperty
 import drawables.getDrawableCompat
 import kotlinx.coroutines.launch
