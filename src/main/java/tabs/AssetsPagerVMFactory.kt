@@ -18,7 +18,7 @@ class AssetsPagerVMFactory(private val args: AssetsArgs) : ViewModelProvider.Fac
   private val tabSummary = TabDependencyProvider(0)
 
   private val uiPrefsProvider: () -> UIPrefs = {
-    UIPrefs.getInstance()
+    app.settings2.PrefsRegistry.getUiPrefs()
   }
 
   @Suppress("UNCHECKED_CAST")

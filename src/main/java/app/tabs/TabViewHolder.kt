@@ -20,7 +20,7 @@ class TabViewHolder(
         style: WidgetStyle,
         selectedStyle: WidgetStyle?,
     ) {
-        val textColor = style.textSize
+        val textColor = style.fontSize
         val binding = binding
 
         // A size of 0 leaves the label's text size unchanged.
@@ -32,11 +32,11 @@ class TabViewHolder(
         // label.
         val color = when {
             selectedStyle != null && selectedStyle.hasTextColor() -> {
-                selectedStyle.textColor()
+                selectedStyle.textColor
             }
 
             style.hasTextColor() -> {
-                style.textColor()
+                style.textColor
             }
 
             else -> null
@@ -56,7 +56,7 @@ class TabViewHolder(
             return
         }
         if (selectedStyle.hasBackgroundColor()) {
-            itemView.setBackgroundColor(selectedStyle.backgroundColor())
+            itemView.setBackgroundColor(selectedStyle.backgroundColor)
         }
 
         WidgetView.applyBorder(selectedStyle, binding.tabBorder, 0)

@@ -46,7 +46,7 @@ class TabWidget(
 
         // Always non-null afterwards; without selectedTab it is a default WidgetStyle.
         selectedTabStyle = WidgetStyle().apply {
-            selectedValue?.let { readFrom(it) }
+            selectedValue?.let { applyJson(it) }
         }
     }
 
