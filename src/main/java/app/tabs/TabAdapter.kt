@@ -8,7 +8,7 @@ import common.PageDetails
 import core.AppContextProvider
 import databinding.TabItemBinding
 import handlers.HolderClickListener
-import inflation.BindingInflater
+import androidx.databinding.DataBindingUtil
 import listeners.ItemClickListener
 import recycler.RecyclerAdapter
 import recycler.RecyclerHolder
@@ -126,7 +126,7 @@ class TabAdapter(
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerHolder {
         val from = LayoutInflater.from(group.context)
-        val binding = BindingInflater.inflate(from, 2131558710, group, false) as TabItemBinding
+        val binding = DataBindingUtil.inflate(from, 2131558710, group, false) as TabItemBinding
 
         return TabViewHolder(binding, listener)
     }

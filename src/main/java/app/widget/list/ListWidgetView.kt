@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.dashboard3.DashboardController
-import app.databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ButtonsPanelBinding
 import app.ui.binding.ListSelectorBinding
 import app.ui.binding.LoaderViewBinding
@@ -32,11 +32,11 @@ class ListWidgetView(context: Context, widget: ListWidget, val type: FlexWidgetT
         // For any other type nothing is inflated, and getButton below throws during construction.
         when (type) {
             FlexWidgetType.FLEX_WIDGET_ONE_ROW ->
-                oneRow = BindingInflater.inflate(inflater, 2131558722, this, true) as LoaderViewBinding
+                oneRow = DataBindingUtil.inflate(inflater, 2131558722, this, true) as LoaderViewBinding
             FlexWidgetType.FLEX_WIDGET_TWO_ROWS ->
-                twoRows = BindingInflater.inflate(inflater, 2131558724, this, true) as ButtonsPanelBinding
+                twoRows = DataBindingUtil.inflate(inflater, 2131558724, this, true) as ButtonsPanelBinding
             FlexWidgetType.FLEX_WIDGET_THREE_PLUS_ROWS ->
-                threePlusRows = BindingInflater.inflate(inflater, 2131558723, this, true) as ListSelectorBinding
+                threePlusRows = DataBindingUtil.inflate(inflater, 2131558723, this, true) as ListSelectorBinding
             else -> {}
         }
         oneRowBinding = oneRow
