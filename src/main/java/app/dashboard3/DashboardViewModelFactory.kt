@@ -31,7 +31,7 @@ class DashboardViewModelFactory(bundle: Bundle) : ViewModelProvider.Factory {
             "Embedded"
     )
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // isAssignableFrom(X) is true when X is modelClass or a subtype of it. The first matching
         // branch wins, and any other class throws.

@@ -75,7 +75,7 @@ class TabAdapter(
             }
         }
 
-        if(holder.viewType == 1) {
+        if(holder.itemViewType == 1) {
             // Render the dropdown icon
             measureItemWidth(holder)
 
