@@ -118,7 +118,7 @@ class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition,
         handler.post(PopupDismissListener(this, 0))
     }
 
-    override fun onImageReceived(str: String?, bitmap: BitmapDrawable?) {
+    override fun onImageReceived(str: String, bitmap: BitmapDrawable) {
         // Kept before posting, so a later loadImage can skip the fetch.
         loadedDrawable = bitmap
         handler.post(TaskRunnable(15, this, bitmap))

@@ -91,7 +91,7 @@ class ImageWidgetView(context: Context?, private val host: ClickListener, privat
         handler.post(RecordStatsFormatter(this, 1))
     }
 
-    override fun onImageReceived(str: String?, bitmapDrawable: BitmapDrawable?) {
+    override fun onImageReceived(str: String, bitmapDrawable: BitmapDrawable) {
         handler.post(TaskRunnable(14, this, bitmapDrawable))
     }
 
