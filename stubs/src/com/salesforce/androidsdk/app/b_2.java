@@ -7,6 +7,11 @@ public final class b_2 {
     private b_2() {
     }
 
+    /** The manager, as the SDK's lazily built values ask for it (ServiceFactory kind 17). */
+    public static SalesforceSDKManager a() {
+        return SalesforceSDKManager.getInstance();
+    }
+
     public static SalesforceSDKManager b() {
         return SalesforceSDKManager.getInstance();
     }

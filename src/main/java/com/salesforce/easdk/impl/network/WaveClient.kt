@@ -68,6 +68,12 @@ class WaveClient private constructor() :
     fun getContentDocumentId(contentDocName: String): JsonNode =
         send(requests.makeContentDocumentIdRequest(contentDocName), object : TypeReference<JsonNode>() {})
 
+    /** The connected app's custom attributes from the user's identity record (id/<orgId>/<userId>). */
+    @get:Throws(ApiException::class)
+    val customAttributes: JsonNode
+        get() = send(requests.makeIdentityServiceIdRequest(orgId, userId), object : TypeReference<JsonNode>() {})
+            .path("custom_attributes")
+
     fun getImageByDocumentId(documentId: String, completion: EaCompletionAdapter) =
         RequestSender.scopeProvider.sendAsync(requests.makeImageRequest(documentId), completion)
 

@@ -51,6 +51,16 @@ class MainActivity : EulaGateActivity(), CloseListener {
         }
     }
 
+    /** The assets pager asks to close: its destination is popped, or the activity ends with nothing under it. */
+    override fun onBack() {
+        if (!navController.popBackStack()) finish()
+    }
+
+    /** An action from the assets pager goes out on the SDK's bus, where [eventHandler] routes launch requests. */
+    override fun onActionPerformed(action: Any?) {
+        action?.let { AnalyticsSdk.getAnalytics().post(it) }
+    }
+
     override fun onPause() {
         EventBusHelper.unregister(AnalyticsSdk.getAnalytics(), eventHandler)
         super.onPause()

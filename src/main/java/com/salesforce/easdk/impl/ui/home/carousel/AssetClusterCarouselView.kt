@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,7 +17,7 @@ import com.salesforce.easdk.R
 import app.ui.binding.RecyclerPagerBinding
 import com.salesforce.easdk.impl.ui.home.view.AnalyticsHomeAssetsCallback
 import decoration.SpacingDecoration
-import snap.SnapHelperAttacher
+import androidx.recyclerview.widget.LinearSnapHelper
 
 class AssetClusterCarouselView(
     context: Context,
@@ -26,7 +27,9 @@ class AssetClusterCarouselView(
     var callback: AnalyticsHomeAssetsCallback?
             by WeakValueProperty(null)
 
-    internal val binding = RecyclerPagerBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = DataBindingUtil.inflate(
+        LayoutInflater.from(context), R.layout.tcrm_asset_cluster_carousel_view, this, true
+    ) as RecyclerPagerBinding
     init {
         // Index 0 is the section title. Index 1 shows the View all button and defaults to false,
         // which leaves it hidden.
@@ -56,7 +59,7 @@ class AssetClusterCarouselView(
             addItemDecoration(
                 SpacingDecoration(itemSpacing)
             )
-            SnapHelperAttacher().attachTo(this)
+            LinearSnapHelper().attachToRecyclerView(this)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,15 +36,16 @@ class AssetsCarouselView(
     private var callback: AnalyticsHomeAssetsCallback?
             by WeakValueProperty(null)
     /**
-     * Set by configure together with the callback. The click handler only reads it when a callback
+     * Set by setUp together with the callback. The click handler only reads it when a callback
      * is present.
      */
     lateinit var section: HomeSection
-    internal val binding = ListProgressBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tcrm_assets_carousel_view, this, true) as ListProgressBinding
     private val rvItemCallback
             by lazy { AssetItemCallback(this) }
     /**
-     * Created on the first bindAssets call. It uses the view tree's lifecycle scope when an owner
+     * Created on the first showAssets call. It uses the view tree's lifecycle scope when an owner
      * is found at that moment, and otherwise a scope from Coroutines.createScope.
      */
     private val rvAdapter
@@ -54,7 +56,7 @@ class AssetsCarouselView(
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.AssetsCarouselView, 0, 0).apply {
             try {
-                binding.header.sectionBinding.text =
+                binding.errorBinding.sectionBinding.text =
                     this@apply.getString(0)
             } finally {
                 recycle()
@@ -64,19 +66,19 @@ class AssetsCarouselView(
         binding.progressBar.apply {
             indeterminateDrawable = c_2.z(context)
         }
-        binding.assetsCarousel.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val itemSpacing = context.resources.getDimensionPixelSize(R.dimen.asset_rv_width)
             addItemDecoration(SpacingDecoration(itemSpacing))
         }
         // A click asks the callback to refresh the configured section. With no callback it does
         // nothing.
-        binding.header.buttonViewAll.setOnClickListener {
+        binding.errorBinding.buttonViewAll.setOnClickListener {
             callback?.refreshSection(section)
         }
     }
 
-    fun configure(callback: AnalyticsHomeAssetsCallback, section: HomeSection) {
+    fun setUp(callback: AnalyticsHomeAssetsCallback, section: HomeSection) {
         this.callback = callback
         this.section = section
     }
@@ -85,11 +87,11 @@ class AssetsCarouselView(
      * Hides the progress and error views and shows the list. The dashboards flag is always true
      * here.
      */
-    fun bindAssets(assets: List<HomeListItem>) {
+    fun showAssets(assets: List<HomeListItem>) {
         binding.apply {
             progressBar.visibility = View.GONE
-            errorBinding.root.visibility = View.GONE
-            assetsCarousel.apply {
+            sectionBinding.root.visibility = View.GONE
+            recyclerView.apply {
                 visibility = View.VISIBLE
                 // The adapter is attached once, so later calls only push new items into the same
                 // adapter.

@@ -20,7 +20,7 @@ import app.favorites.FavoritesState
 import app.favorites.FavoritesSuccess
 import app.lambdas.MultiTaskLambda
 import app.lambdas.StringBuilderUtils
-import app.launcher.ChatterLauncher
+import androidx.fragment.app.createViewModelLazy
 import app.scripting.ViewBindingProperty
 import app.ui.binding.AssetsHomeBinding
 import com.salesforce.easdk.impl.ui.home.carousel.AssetsCarouselView
@@ -41,8 +41,7 @@ open class AnalyticsHomeFragment : Fragment(2131558614) {
         // LazyThreadSafetyMode.NONE skips locking, so the owner must be resolved from one thread
         // only, the main thread for fragment code.
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE, MultiTaskLambda(ownerProducer, 16))
-        ChatterLauncher.createViewModelLazy(
-            this,
+        createViewModelLazy(
             AssetsViewModel::class,
             ViewModelStoreLambda(ownerLazy, 4),
             ViewModelStoreLambda(ownerLazy, 5),

@@ -15,7 +15,7 @@ class AnalyticsHomeNavItem(context: Context, attrs: AttributeSet?) : RelativeLay
         LayoutInflater.from(context).let { inflater ->
             BindingInflater.inflate(inflater, 2131558580, this, true) as IconCaptionBinding
         }.also { binding ->
-            context.theme.obtainStyledAttributes(attrs, StyleableAttrIds.firstAttrIds, 0, 0).apply {
+            context.theme.obtainStyledAttributes(attrs, StyleableAttrIds.CARD_TITLE_ATTRS, 0, 0).apply {
                 // The TypedArray is recycled in finally, so it is released even if reading an
                 // attribute throws.
                 try {
