@@ -21,6 +21,11 @@ import app.favorites.FavoritesSuccess
 import app.lambdas.MultiTaskLambda
 import app.lambdas.StringBuilderUtils
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.salesforce.easdk.impl.data.home.HomeListItem
 import app.scripting.ViewBindingProperty
 import app.ui.binding.AssetsHomeBinding
 import com.salesforce.easdk.impl.ui.home.carousel.AssetsCarouselView
@@ -33,25 +38,25 @@ import sdk.bootstrap.ServiceFactory
  */
 open class AnalyticsHomeFragment : Fragment(2131558614) {
 
-    val bindingDelegate = ViewBindingProperty()
+    internal val bindingDelegate = ViewBindingProperty<AssetsHomeBinding>()
 
     val viewModelLazy = run {
         val factoryProducer = ServiceFactory(3)
         val ownerProducer = MultiTaskLambda(this, 15)
         // LazyThreadSafetyMode.NONE skips locking, so the owner must be resolved from one thread
         // only, the main thread for fragment code.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, MultiTaskLambda(ownerProducer, 16))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { MultiTaskLambda(ownerProducer, 16)() as ViewModelStoreOwner }
         createViewModelLazy(
             AssetsViewModel::class,
-            ViewModelStoreLambda(ownerLazy, 4),
-            ViewModelStoreLambda(ownerLazy, 5),
-            factoryProducer
+            { ViewModelStoreLambda(ownerLazy, 4)() as ViewModelStore },
+            { ViewModelStoreLambda(ownerLazy, 5)() as CreationExtras },
+            { factoryProducer() as ViewModelProvider.Factory }
         )
     }
 
     val emptyMessage = lazy(HomeFragmentSupplier(this, 0))
     val browseEnabled = lazy(HomeFragmentSupplier(this, 1))
-    val carouselCallback = HomeItemLauncher(this)
+    internal val carouselCallback = HomeItemLauncher(this)
 
     /**
      * Favorites are reloaded every time the fragment becomes visible, not only the first time.
@@ -83,7 +88,7 @@ open class AnalyticsHomeFragment : Fragment(2131558614) {
         getBinding().run {
             topCarousel.setUp(carouselCallback, HomeSection.Recent)
             bottomCarousel.setUp(carouselCallback, HomeSection.Favorite)
-            clusterCarousel.setCallback(carouselCallback)
+            clusterCarousel.callback = carouselCallback
         }
 
         // Observers are tied to viewLifecycleOwner, so they detach with the view. Each recreated
@@ -132,7 +137,7 @@ open class AnalyticsHomeFragment : Fragment(2131558614) {
 
         // The empty-state model is set before the empty-status observer is attached, so the
         // content is already in place whenever that observer runs.
-        getBinding().emptyState.setModel(ErrorStateModel(
+        getBinding().emptyState.bindState(ErrorStateModel(
             getString(2131952291),
             2131231163,
             8,
@@ -146,7 +151,7 @@ open class AnalyticsHomeFragment : Fragment(2131558614) {
     }
 
     fun getBinding(): AssetsHomeBinding {
-        return bindingDelegate.getBinding(this, bindingProperties[0]) as AssetsHomeBinding
+        return bindingDelegate.getBinding(this, bindingProperties[0])
     }
 
     fun getViewModel(): AssetsViewModel {
@@ -164,7 +169,8 @@ open class AnalyticsHomeFragment : Fragment(2131558614) {
                 val items = state.items
                 carousel.visibility = if (!items.isEmpty()) 0 else 8
                 if (carousel.visibility == 0) {
-                    carousel.showAssets(items)
+                    @Suppress("UNCHECKED_CAST")
+                    carousel.showAssets(items as List<HomeListItem>)
                 }
             }
             is ErrorResult -> {
