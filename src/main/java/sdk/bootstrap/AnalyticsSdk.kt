@@ -11,7 +11,7 @@ import app.page.RequestSender
 import app.page.SessionProvider
 import app.page.Tracker
 import app.scripting.InitOnceProperty
-import app.scripting.ScriptWork
+import app.scripting.RuntimeQueryTask
 import prioritycoroutine.AnchorView as CoroutinePriority
 import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
@@ -148,7 +148,7 @@ object AnalyticsSdk {
             DashboardCacheHolder.instance.cache.entries.clear()
             JSInsightsRuntimeStateCache.getInstance().clearCache()
             val rootContext = JSRuntime.getRootContext()
-            rootContext.runtime.doWorkWithResult(CoroutinePriority.HIGH, ScriptWork(rootContext, rootContext, 0))
+            rootContext.runtime.doWorkWithResult(CoroutinePriority.HIGH, RuntimeQueryTask(rootContext, rootContext, 0))
         }
         EclairNGSdkManager.resetOnEnterView()
     }
