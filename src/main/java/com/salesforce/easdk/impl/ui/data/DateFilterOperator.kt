@@ -34,6 +34,6 @@ enum class DateFilterOperator(val operator: FilterOperator) {
         @JvmStatic
         fun byOrdinal(ordinal: Int) = values()[ordinal]
         @JvmStatic
-        fun convert(operator: FilterOperator) = values().find { it.operator == operator } ?: Between
+        fun convert(operator: FilterOperator?) = values().find { it.operator == operator } ?: Between
     }
 }

@@ -49,7 +49,8 @@ internal class RecordIdPickerFragment : LinkHandlerFragment(R.layout.tcrm_fragme
         // Get available actions from query result
         val actionColumn = args.columnName
         // The actions are parsed once and used by every branch below.
-        val parsedActions = RecordActionManager.parseRecordAction(actionColumn, result)
+        val parsedActions = RecordActionManager.parseRecordAction(
+            actionColumn, result.entries.filter { it.value != null }.associate { it.key.toString() to it.value.toString() })
 
         // If this picker was launched from the default action, open the record link
         if (args.defaultAction == "openSfdcRecord") {

@@ -32,9 +32,9 @@ class CF2DateExplorerFilterItem(
                 if (it is JSRuntimeDateRange) {
                     // A range open at one end becomes a single-bound operator: open "from" becomes
                     // <=, open "to" becomes >=.
-                    if (it.isOpenEndedFrom()) {
+                    if (it.isOpenEndedFrom) {
                         this.operator = FilterOperator.LESSER_OR_EQUALS
-                    } else if (it.isOpenEndedTo()) {
+                    } else if (it.isOpenEndedTo) {
                         this.operator = FilterOperator.GREATER_OR_EQUALS
                     }
                 }
