@@ -92,7 +92,7 @@ class ListSelectorPage(
 
     listView = ListSelectorView(view.context, values, listSelectorViewContainer, !isHidden && !isPlain, false, null)
     listView.id = R.id.list_selector_view
-    val tagView = listView.findViewById<View>(R.id.filter_panel_hierarchy_spinner_top_text)
+    val tagView = listView.findViewById<View>(R.id.filter_panel_hierarchy_spinner_top_text)!!
     // The tag is null on pages built with only a match type and no operator.
     tagView.tag = this.operator?.operator?.name
     (view as ViewGroup).addView(listView)

@@ -40,14 +40,14 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
     var operator = DimensionFilterOperator.Equals
 
     init {
-        val header = container.findViewById<View>(R.id.filter_header)
-        titleView = header.findViewById(R.id.title)
-        val backIcon = header.findViewById<ImageView>(R.id.back_btn)
-        val doneText = header.findViewById<TextView>(R.id.done)
-        operatorSpinner = header.findViewById(R.id.operator_selector)
-        val listContainer = header.findViewById<ViewGroup>(R.id.list_container)
-        flipper = header.findViewById(R.id.filter_flipper)
-        searchEdit = header.findViewById(R.id.search_field)
+        val header = container.findViewById<View>(R.id.filter_header)!!
+        titleView = header.findViewById<TextView>(R.id.title)!!
+        val backIcon = header.findViewById<ImageView>(R.id.back_btn)!!
+        val doneText = header.findViewById<TextView>(R.id.done)!!
+        operatorSpinner = header.findViewById<Spinner>(R.id.operator_selector)!!
+        val listContainer = header.findViewById<ViewGroup>(R.id.list_container)!!
+        flipper = header.findViewById<ViewFlipper>(R.id.filter_flipper)!!
+        searchEdit = header.findViewById<EditText>(R.id.search_field)!!
         listContainer.addView(this.listSelector)
         // Starts on page 1, the page every operator other than Contains, IsNull and IsNotNull
         // uses.

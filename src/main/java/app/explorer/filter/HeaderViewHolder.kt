@@ -7,8 +7,8 @@ import app.datefilter.ClickDispatcher
 
 class HeaderViewHolder(itemView: View, val actionListener: FilterListAdapter) : FilterItemViewHolder(itemView) {
 
-    val divider: View = itemView.findViewById(R.id.divider)
-    val clickTarget: View = itemView.findViewById(R.id.clickTarget)
+    val divider: View = itemView.findViewById<View>(R.id.divider)!!
+    val clickTarget: View = itemView.findViewById<View>(R.id.clickTarget)!!
 
     override fun bind(item: FilterItemRow) {
         // Throws ClassCastException if a non-header row reaches this holder.

@@ -33,15 +33,15 @@ class MeasureFilterView(
     /**
      * These lookups only resolve after init has inflated the layout into container.
      */
-    val groupView by lazy<ViewGroup> { container.findViewById(R.id.oa_measure_filter_group) }
-    val cancelButton by lazy<View> { container.findViewById(R.id.oa_measure_filter_cancel_button) }
-    val applyButton by lazy<View> { container.findViewById(R.id.oa_measure_filter_apply_button) }
-    val titleView by lazy<TextView> { container.findViewById(R.id.oa_measure_filter_title_text) }
-    val contentFlipper by lazy<ViewFlipper> { container.findViewById(R.id.oa_measure_filter_flipper) }
-    val operatorSpinner by lazy<Spinner> { container.findViewById(R.id.oa_measure_filter_operator_spinner) }
-    val valueFlipper by lazy<ViewFlipper> { container.findViewById(R.id.oa_measure_filter_value_flipper) }
-    val rangeSelector by lazy<RangeSelectorView> { container.findViewById(R.id.oa_measure_filter_range_selector) }
-    val valueSelector by lazy<ValueSelectorView> { container.findViewById(R.id.oa_measure_filter_value_selector) }
+    val groupView by lazy<ViewGroup> { container.findViewById<ViewGroup>(R.id.oa_measure_filter_group)!! }
+    val cancelButton by lazy<View> { container.findViewById<View>(R.id.oa_measure_filter_cancel_button)!! }
+    val applyButton by lazy<View> { container.findViewById<View>(R.id.oa_measure_filter_apply_button)!! }
+    val titleView by lazy<TextView> { container.findViewById<TextView>(R.id.oa_measure_filter_title_text)!! }
+    val contentFlipper by lazy<ViewFlipper> { container.findViewById<ViewFlipper>(R.id.oa_measure_filter_flipper)!! }
+    val operatorSpinner by lazy<Spinner> { container.findViewById<Spinner>(R.id.oa_measure_filter_operator_spinner)!! }
+    val valueFlipper by lazy<ViewFlipper> { container.findViewById<ViewFlipper>(R.id.oa_measure_filter_value_flipper)!! }
+    val rangeSelector by lazy<RangeSelectorView> { container.findViewById<RangeSelectorView>(R.id.oa_measure_filter_range_selector)!! }
+    val valueSelector by lazy<ValueSelectorView> { container.findViewById<ValueSelectorView>(R.id.oa_measure_filter_value_selector)!! }
     /**
      * Read before inflating, so it is the index this view's layout takes in container.
      * onItemRemoved shows that child.
@@ -145,8 +145,8 @@ class MeasureFilterView(
     fun hideKeyboard() {
         // Detaching both selectors stops change callbacks once editing ends. FilterClickListener
         // relies on this running after it reads the values.
-        rangeSelector.setListener(null)
-        valueSelector.setListener(null)
+        rangeSelector.listener = null
+        valueSelector.listener = null
 
         // Nothing is hidden when no child of container has focus.
         container.focusedChild?.let {

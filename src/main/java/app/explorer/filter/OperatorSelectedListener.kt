@@ -23,8 +23,8 @@ class OperatorSelectedListener(
         var pos: Int? = null
         // Both selectors are detached first, so afterwards only the one matching the operator
         // listens.
-        ref.rangeSelector.setListener(null)
-        ref.valueSelector.setListener(null)
+        ref.rangeSelector.listener = null
+        ref.valueSelector.listener = null
         when (op) {
             MeasureFilterOperator.IsNull, MeasureFilterOperator.IsNotNull -> {
                 // Index 2 of valueFlipper is the page for the null operators, 0 the range
@@ -33,7 +33,7 @@ class OperatorSelectedListener(
             }
             MeasureFilterOperator.Between -> {
                 pos = 0
-                ref.rangeSelector.setListener(ref)
+                ref.rangeSelector.listener = ref
             }
             MeasureFilterOperator.Equals,
             MeasureFilterOperator.NotEquals,
@@ -42,7 +42,7 @@ class OperatorSelectedListener(
             MeasureFilterOperator.LesserThan,
             MeasureFilterOperator.LesserThanOrEqual -> {
                 pos = 1
-                ref.valueSelector.setListener(ref)
+                ref.valueSelector.listener = ref
             }
         }
         // Every operator branch sets pos, so this only throws for an operator not listed above.

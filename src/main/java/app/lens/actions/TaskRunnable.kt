@@ -83,7 +83,7 @@ import app.visibility.VisibilityTracker
 import app.widget.AndroidGravity
 import app.widget.RuntimeSelectionWidget
 import app.widget.WidgetBinding
-import dashboard.layout.WidgetStyle
+import app.widget.TileStyle
 import app.widget.WidgetView
 import app.widget.image.ImageWidgetHostImpl
 import app.widget.image.ImageWidgetView
@@ -376,7 +376,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                     } else {
                         val dividerColor = properties.separatorColor
                         if (dividerColor != null) {
-                            divider.setBackgroundColor(WidgetStyle.parseColor(-16777216, dividerColor))
+                            divider.setBackgroundColor(TileStyle.parseColorOr(-16777216, dividerColor))
                         }
                         val titleSize = properties.titleFontSize
                         // A title size of 0 keeps the view's existing text size.
@@ -385,7 +385,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                         }
                         val titleColor = properties.titleColor
                         if (titleColor != null) {
-                            titleView.setTextColor(WidgetStyle.parseColor(-16777216, titleColor))
+                            titleView.setTextColor(TileStyle.parseColorOr(-16777216, titleColor))
                         }
                         val titleAlignment = properties.titleAlign
                         if (titleAlignment != null) {
@@ -431,17 +431,17 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                             dropdownIcon.setVisibility(if (!filterItem.isLocked) 0 else 8)
                             val labelColor = properties.propertyColor
                             if (labelColor != null) {
-                                labelView.setTextColor(WidgetStyle.parseColor(-16777216, labelColor))
+                                labelView.setTextColor(TileStyle.parseColorOr(-16777216, labelColor))
                                 // Both icons are tinted with the label colour, using SRC_ATOP so
                                 // that only their drawn pixels change.
-                                val iconColor = WidgetStyle.parseColor(-16777216, properties.propertyColor)
+                                val iconColor = TileStyle.parseColorOr(-16777216, properties.propertyColor)
                                 val mode = PorterDuff.Mode.SRC_ATOP
                                 lockIcon.setColorFilter(iconColor, mode)
-                                dropdownIcon.setColorFilter(WidgetStyle.parseColor(-16777216, properties.propertyColor), mode)
+                                dropdownIcon.setColorFilter(TileStyle.parseColorOr(-16777216, properties.propertyColor), mode)
                             }
                             val valueColor = properties.valueColor
                             if (valueColor != null) {
-                                valueView.setTextColor(WidgetStyle.parseColor(-16777216, valueColor))
+                                valueView.setTextColor(TileStyle.parseColorOr(-16777216, valueColor))
                             }
                             singleRowView.setOnClickListener(WidgetClickListener(11, filterWidget.dashboardHost, filterItem))
                         }
@@ -640,7 +640,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
             }
             28 -> {
                 val tableWidget = target as TableWidget
-                val tableWidgetView = tableWidget.widgetViews.get(tableWidget.getSelectedIndex()) as TableWidgetView?
+                val tableWidgetView = tableWidget.widgetViews.get(tableWidget.currentPage) as TableWidgetView?
                 if (tableWidgetView != null) {
                     val tableWidgetBase = payload as TableWidgetBase?
                     if (tableWidgetView.isLaidOut() && !tableWidgetView.isLayoutRequested()) {
@@ -648,14 +648,14 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                         if (tableComponent == null) {
                             val selectVisualizationPresenter = tableWidget.widgetListener
                             // A table without a parent reports its own index, 0 and no widget key.
-                            selectVisualizationPresenter?.showMarker(tableWidget.widgetId, tableWidget.getSelectedIndex(), 0, null)
+                            selectVisualizationPresenter?.showMarker(tableWidget.widgetId, tableWidget.currentPage, 0, null)
                         } else {
                             val selectVisualizationPresenter2 = tableWidget.widgetListener
                             if (selectVisualizationPresenter2 != null) {
-                                selectVisualizationPresenter2.showMarker(tableWidget.widgetId, tableComponent.getSelectedIndex(), tableWidget.getSelectedIndex(), tableWidget.getWidgetKey())
+                                selectVisualizationPresenter2.showMarker(tableWidget.widgetId, tableComponent.currentPage, tableWidget.currentPage, tableWidget.getWidgetKey())
                             }
                         }
-                        val selectedIndex = tableWidget.getSelectedIndex()
+                        val selectedIndex = tableWidget.currentPage
                         val widgetStyleDefinition = tableWidget.widgetStyles.get(selectedIndex) as WidgetStyleDefinition?
                         val widgetStyleDefinition2 = if (widgetStyleDefinition != null) widgetStyleDefinition.getBorderWidth() else 0
                         val viewWidth = android.support.v4.media.session.a_2.D(tableWidgetView.getWidth())
