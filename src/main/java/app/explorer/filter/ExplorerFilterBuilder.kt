@@ -29,7 +29,7 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
      * This must stay declared above dimensions. That initializer writes into the map while the
      * object is being constructed, and property initializers run in declaration order.
      */
-    val fieldTypes: MutableMap<String, FilterItemType> = LinkedHashMap()
+    internal val fieldTypes: MutableMap<String, FilterItemType> = LinkedHashMap()
 
     @Suppress("UNCHECKED_CAST")
     val dimensions: List<ExplorerFilterItem> = run {
@@ -59,8 +59,8 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
     var selectedFilters: List<ExplorerFilterItem> = emptyList()
     var pendingFilters: List<ExplorerFilterItem> = emptyList()
 
-    fun getContainer(): ExplorerFilterDetailFormatter {
-        return lazyContainer.value as ExplorerFilterDetailFormatter
+    fun getContainer(): FilterDetailFormatter {
+        return lazyContainer.value as FilterDetailFormatter
     }
 
     /**

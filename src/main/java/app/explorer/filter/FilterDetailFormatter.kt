@@ -5,14 +5,14 @@ import com.salesforce.easdk.R
 import androidx.lifecycle.coroutineScope
 import app.lens.actions.ExplorerPresenter
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.BETWEEN
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.EQ
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.GT
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.GTE
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.EQUALS as EQ
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.GREATER as GT
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.GREATER_OR_EQUALS as GTE
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.IS_NOT_NULL
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.IS_NULL
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.LT
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.LTE
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.NE
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.LESSER as LT
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.LESSER_OR_EQUALS as LTE
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator.NOT_EQUALS as NE
 import com.salesforce.easdk.impl.ui.data.explorer.BaseExplorerFilterItem
 import com.salesforce.easdk.impl.ui.data.explorer.DateExplorerFilterItem
 import com.salesforce.easdk.impl.ui.data.explorer.DimensionExplorerFilterItem
@@ -46,7 +46,7 @@ class FilterDetailFormatter(lensPresenter: ExplorerPresenter) :
         after: () -> Unit
     ) {
         // The runner receives `before`, `after`, the item and this formatter.
-        viewLifecycleScope.launch(block = FilterUpdateRunner(before, after, item, this, null))
+        viewLifecycleScope.launch { FilterUpdateRunner(before, after, item, this@FilterDetailFormatter) }
     }
 
     override fun formatName(item: ExplorerFilterItem): String =

@@ -11,7 +11,7 @@ import app.datefilter.DeferredActionLambda
 import app.events2.FilterAppliedEvent
 import app.events2.FilterRefreshEvent
 import app.events2.LensPresenterHolder
-import comparators.ComparatorHelper
+import app.util.ComparatorHelper
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.CF1StepAdapter
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.CF2StepAdapter
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator

@@ -8,7 +8,7 @@ import com.salesforce.easdk.impl.data.SelectMode
 import com.salesforce.easdk.impl.ui.data.WaveValue
 import dimension.DimensionDialog
 import panel.LensPanelController
-import sorting.ComparatorHelper
+import app.util.ComparatorHelper
 import androidx.fragment.app.DialogFragment
 
 /**
