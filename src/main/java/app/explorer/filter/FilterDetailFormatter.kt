@@ -32,7 +32,7 @@ class FilterDetailFormatter(lensPresenter: ExplorerPresenter) :
     SearchListener,
     ExplorerFilterItem.Delegate {
     val explorer = lensPresenter.explorerController.explorerProvider.explorer
-    val runtimeStepAdapter = lensPresenter.runtimeStepAdapter
+    val runtimeStepAdapter = lensPresenter.getRuntimeStepAdapter()
 
     /**
      * Filter changes are tied to the fragment's view lifecycle, so a pending change is cancelled

@@ -49,7 +49,7 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
         // Once a builder exists it is reused, so the lens presenter in later messages is ignored.
         val data = filterData ?: ExplorerFilterBuilder(message.lensPresenter)
         val lens = data.lensPresenter
-        when (val adapter = lens.runtimeStepAdapter) {
+        when (val adapter = lens.getRuntimeStepAdapter()) {
             is CF1StepAdapter -> {
                 val query = adapter.getQuery()
                 // Table widgets get no aggregate selections, so only dimensions are offered for
@@ -58,7 +58,7 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
                     emptyList()
                 } else {
                     AppUtils.toList(query.queryMeasures)
-                            .map { node -> AggregateExplorerFilterItem(node, data.container) }
+                            .map { node -> AggregateExplorerFilterItem(node, data.getContainer()) }
                             .sortedWith(ComparatorHelper())
                 }
 
@@ -69,7 +69,7 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
                 // below indexes this combined list.
                 data.pendingFilters = pendingFilters.plus(AppUtils.toList(query.aggregateFilters).map { filter ->
                     val parsed = parseArgs(filter)
-                    AggregateExplorerFilterItem(parsed.first, data.container, parsed.third, CollectionUtils.asListOrEmpty(parsed.second))
+                    AggregateExplorerFilterItem(parsed.first, data.getContainer(), parsed.third, CollectionUtils.asListOrEmpty(parsed.second))
                 })
 
             }
@@ -152,8 +152,8 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
             if (editing) {
                 // With no filter data yet, nothing is sent, but the applied event below still
                 // fires.
-                filterData?.container?.run {
-                    if (runtimeStepAdapter.isCF2Query()) {
+                filterData?.getContainer()?.run {
+                    if (runtimeStepAdapter.isCF2Query) {
                         explorer.callMethod("editSourceFilter",
                                 item.position, item.toCompactFormFilterJson())
                     } else {
@@ -162,8 +162,8 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
                     }
                 }
             } else {
-                filterData?.container?.run {
-                    if (runtimeStepAdapter.isCF2Query()) {
+                filterData?.getContainer()?.run {
+                    if (runtimeStepAdapter.isCF2Query) {
                         explorer.callMethod("addSourceFilter",
                                 item.toCompactFormFilterJson())
                     } else {
@@ -181,8 +181,8 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
     }
 
     fun removeFilterItem(item: ExplorerFilterItem) {
-        filterData?.container?.run {
-            if (runtimeStepAdapter.isCF2Query()) {
+        filterData?.getContainer()?.run {
+            if (runtimeStepAdapter.isCF2Query) {
                 explorer.callMethod("removeSourceFilter", item.position)
             } else {
                 explorer.callMethod("removeFilter", item.position)
@@ -207,7 +207,7 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
 
     fun openSelector(listener: FilterItemListener, filter: ExplorerFilterItem, editing: Boolean) {
         // Nothing opens until a LensPresenterHolder has supplied filter data.
-        filterData?.container?.run {
+        filterData?.getContainer()?.run {
             launchFilterChange(
                     filter,
                     DeferredActionLambda(listener, filter, editing),
