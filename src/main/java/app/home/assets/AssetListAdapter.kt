@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HomeListItemBinding
-import app.databinding.PagingErrorItemBinding
 import app.dates.WaveDateUtils
+import app.ui.binding.ProgressBinding
+import app.ui.binding.SummaryItemBinding
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.home.HomeAsset
 import com.salesforce.easdk.impl.data.home.HomeFolder
@@ -52,13 +52,13 @@ class AssetListAdapter(
         when (viewType) {
             1001 -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val binding = DataBindingUtil.inflate<PagingErrorItemBinding>(layoutInflater, R.layout.paging_error_item, parent, false)
+                val binding = DataBindingUtil.inflate<ProgressBinding>(layoutInflater, R.layout.tcrm_list_footer_more_row, parent, false)
                 binding.progressBar.indeterminateDrawable = com.bumptech.glide.c_2.z(parent.context)
                 return PagingDateAndErrorItem(binding.root)
             }
             else -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val binding = DataBindingUtil.inflate<HomeListItemBinding>(layoutInflater, R.layout.home_list_item, parent, false)
+                val binding = DataBindingUtil.inflate<SummaryItemBinding>(layoutInflater, R.layout.tcrm_list_item_browse_asset, parent, false)
                 return HomeListViewHolder(binding, this)
             }
         }
@@ -108,7 +108,7 @@ class AssetListAdapter(
         }
 
         val theItem = item
-        val icon = binding.imageViewHomeIcon
+        val icon = binding.leftIcon
         // Folders always get the folder icon; assets pick theirs by asset type.
         when (theItem) {
             is HomeFolder -> icon.setImageResource(R.drawable.ic_collection_folder_16dp)
@@ -138,12 +138,12 @@ class AssetListAdapter(
         // because holders are recycled.
         icon.alpha = if (theItem.isVisibilityLimited) 0.5f else 1f
 
-        val contextMenuButton = binding.buttonAssetContextMenu
+        val contextMenuButton = binding.rightIcon
         // The menu button is made visible on every bind; the last listener argument tells the menu
         // button (0) from a whole-row click (1).
         contextMenuButton.visibility = View.VISIBLE
-        contextMenuButton.setOnClickListener(HomeListItemClickListener(holder, item, 0))
+        contextMenuButton.setOnClickListener(ItemClickListener(holder, item, 0))
 
-        holder.itemView.setOnClickListener(HomeListItemClickListener(holder, item, 1))
+        holder.itemView.setOnClickListener(ItemClickListener(holder, item, 1))
     }
 }

@@ -12,11 +12,11 @@ class HomeListViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Each presenter is created on first access and then reused for as long as this holder lives.
+     * Each caption text is read on first access and then reused for as long as this holder lives.
      */
-    val presenter0 by lazy(RecyclerListViewHolder(this, 0))
-    val presenter1 by lazy(RecyclerListViewHolder(this, 1))
-    val presenter2 by lazy(RecyclerListViewHolder(this, 2))
+    val appLabel by lazy(RecyclerListViewHolder(this, 0))
+    val folderLabel by lazy(RecyclerListViewHolder(this, 1))
+    val createdByFormat by lazy(RecyclerListViewHolder(this, 2))
 
     companion object {
 

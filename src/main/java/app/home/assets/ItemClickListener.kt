@@ -18,7 +18,7 @@ class ItemClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val parent = holder.binding.buttonAssetContextMenu
+                val parent = holder.binding.rightIcon
                 val adapter = holder.callback
                 // A new popup is built on each click, so it reflects the item's current favorite
                 // actions.
