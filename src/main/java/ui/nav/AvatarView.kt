@@ -45,8 +45,8 @@ class AvatarView(context: Context) : FrameLayout(context) {
      * Posting to the icon makes fetch callbacks from any thread set the bitmap on the UI thread.
      */
     private fun setAvatarBitmap(bitmap: Bitmap){
-        binding.avatarIcon.post(Runnable {
-            binding.avatarIcon.setImageBitmap(bitmap)
+        binding.imageView.post(Runnable {
+            binding.imageView.setImageBitmap(bitmap)
         })
     }
 
@@ -60,7 +60,7 @@ class AvatarView(context: Context) : FrameLayout(context) {
             if (bitmap != null) {
                 setAvatarBitmap(bitmap)
             } else {
-                val avatarIcon = binding.avatarIcon
+                val avatarIcon = binding.imageView
                 // Fetch at the icon's size once it has been laid out.
                 if (avatarIcon.isLaidOut && !avatarIcon.isLayoutRequested) {
                     val parse = Uri.parse(photoUrl)
@@ -77,7 +77,7 @@ class AvatarView(context: Context) : FrameLayout(context) {
                 }
             }
         } else {
-            binding.avatarIcon.setImageResource(2131230919)
+            binding.imageView.setImageResource(2131230919)
         }
 
         binding.subtitleView.text = account?.displayName

@@ -22,12 +22,13 @@ class ItemClickListener(
                 val adapter = holder.callback
                 // A new popup is built on each click, so it reflects the item's current favorite
                 // actions.
-                val popup = CustomCallback(
+                @Suppress("UNCHECKED_CAST")
+                val popup = AssetContextMenu(
                     item,
-                    adapter.callback,
-                    ExplorerMapper(23),
-                    adapter.actionAddToFavorites,
-                    adapter.actionRemoveFromFavorites
+                    adapter.actionAddToCollection as (Any?) -> Unit,
+                    ExplorerMapper(23) as (Any?) -> Unit,
+                    adapter.actionAddToFavorites as (Any?) -> Unit,
+                    adapter.actionRemoveFromFavorites as (Any?) -> Unit
                 ).createPopup(parent).popupHelper as MenuPopupHelper
                 popup.show()
             }
