@@ -164,12 +164,7 @@ def main():
 
 
 def count():
-    # left-out.txt also holds files written since that wait on left-out ones; they don't count here
-    root = subprocess.run(["git", "rev-list", "--max-parents=0", "HEAD"], cwd=ROOT,
-                          capture_output=True, text=True).stdout.split()[-1]
-    first = set(subprocess.run(["git", "ls-tree", "-r", "--name-only", root, "src/main/java/"], cwd=ROOT,
-                               capture_output=True, text=True).stdout.split())
-    left = [l for l in open(os.path.join(ROOT, "left-out.txt")) if "src/main/java/" + l.strip() in first]
+    left = [l for l in open(os.path.join(ROOT, "left-out.txt")) if l.strip()]
     print(f"First-commit files compiled: {FIRST_COMMIT_FILES - len(left)} of {FIRST_COMMIT_FILES}; "
           f"{len(left)} left out (left-out.txt)")
 
