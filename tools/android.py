@@ -15,6 +15,10 @@ GEN = os.path.join(TARGET, "generated-sources", "r")
 APK = os.path.join(TARGET, "resources.ap_")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.salesforce.wave"
+# aapt 1 has no navigation resource type: the graphs in res/navigation are staged here as xml resources
+# (pinned in res/values/nav_public.xml), and R gets a navigation class naming them
+NAV_RES = os.path.join(TARGET, "nav-res")
+AAPT_IGNORE = "!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:<dir>navigation"
 FIRST_COMMIT_FILES = 1437  # the files under src/main/java at the first commit
 # the packages that the app's code imports R from, besides the manifest's own
 APP_R_PACKAGES = ["com.salesforce.easdk", "com.salesforce.easdk.impl", "com.salesforce.analytics.foundation", "app", "com.salesforce.eula"]
@@ -121,6 +125,30 @@ def alias_dropped_attrs(packages):
             open(path, "w").write(text)
 
 
+def stage_navigation():
+    shutil.rmtree(NAV_RES, ignore_errors=True)
+    src = os.path.join(ROOT, "src/main/res/navigation")
+    names = sorted(f[:-4] for f in os.listdir(src) if f.endswith(".xml")) if os.path.isdir(src) else []
+    if names:
+        os.makedirs(os.path.join(NAV_RES, "xml"))
+        for n in names:
+            shutil.copy(os.path.join(src, n + ".xml"), os.path.join(NAV_RES, "xml", n + ".xml"))
+    return names
+
+
+def add_navigation_class(packages, names):
+    """Moves the staged graphs from R.xml into R.navigation, under the same ids."""
+    line = re.compile(r"\s*public static final int (" + "|".join(names) + r")=(0x[0-9a-f]+);")
+    for package in packages:
+        path = os.path.join(GEN, *package.split("."), "R.java")
+        text = open(path).read()
+        entries = line.findall(text)
+        text = line.sub("", text)
+        nav = "".join(f"\n        public static final int {n}={v};" for n, v in entries)
+        text = text.replace("public final class R {", "public final class R {\n    public static final class navigation {" + nav + "\n    }", 1)
+        open(path, "w").write(text)
+
+
 def main():
     os.makedirs(CLASSES, exist_ok=True)
     res_dirs, packages, macros = [], [], {}
@@ -138,10 +166,11 @@ def main():
 
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
+    nav_names = stage_navigation()
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
-           "-J", GEN, "-F", APK, "--extra-packages", ":".join(APP_R_PACKAGES + packages)]
-    for d in [os.path.join(ROOT, "src/main/res")] + res_dirs:
+           "-J", GEN, "-F", APK, "--extra-packages", ":".join(APP_R_PACKAGES + packages), "--ignore-assets", AAPT_IGNORE]
+    for d in [os.path.join(ROOT, "src/main/res"), NAV_RES] + res_dirs:
         if os.path.isdir(d):
             cmd += ["-S", d]
     for d in [os.path.join(ROOT, "src/main/assets"), os.path.join(ROOT, "stubs/assets")]:
@@ -153,6 +182,8 @@ def main():
         sys.exit(result.returncode)
 
     alias_dropped_attrs(packages)
+    if nav_names:
+        add_navigation_class([APP_PACKAGE] + APP_R_PACKAGES + packages, nav_names)
 
     # Robolectric's test_config.properties: the merged manifest, the resource APK, the app's package
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
