@@ -7,7 +7,8 @@ import com.salesforce.easdk.impl.network.WaveClient
 
 /**
  * The SDK's settings for the signed-in user, such as the asset access flags that the server's UI
- * config sets after sign-in.
+ * config sets after sign-in: the same per-user "ea_ui_prefs_" file that PrefsRegistry.getUiPrefs()
+ * gives, where the browse tabs read those flags.
  */
 object SdkPrefs {
     private val stores = HashMap<String, UiPrefs>()
@@ -16,7 +17,7 @@ object SdkPrefs {
     fun getStore(): UiPrefs {
         val userId = WaveClient.getInstance().userId.ifBlank { "anonymous" }
         return synchronized(stores) {
-            stores.getOrPut(userId) { UiPrefs(SalesforceSDKManager.getInstance().appContext.getSharedPreferences("sdk_prefs_$userId", Context.MODE_PRIVATE)) }
+            stores.getOrPut(userId) { UiPrefs(SalesforceSDKManager.getInstance().appContext.getSharedPreferences("ea_ui_prefs_$userId", Context.MODE_PRIVATE)) }
         }
     }
 }
