@@ -21,7 +21,7 @@ NAV_RES = os.path.join(TARGET, "nav-res")
 AAPT_IGNORE = "!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:<dir>navigation"
 FIRST_COMMIT_FILES = 1437  # the files under src/main/java at the first commit
 # the packages that the app's code imports R from, besides the manifest's own
-APP_R_PACKAGES = ["com.salesforce.easdk", "com.salesforce.easdk.impl", "com.salesforce.analytics.foundation", "app", "com.salesforce.eula"]
+APP_R_PACKAGES = ["com.salesforce.easdk", "com.salesforce.easdk.impl", "com.salesforce.analytics.foundation", "app", "app.dashboard3", "com.salesforce.eula"]
 # attributes that the API 29 framework lacks
 # resource folders for API 30 and newer, which link against a newer framework
 NEWER_CONFIG = re.compile(r"-v(3\d)$")

@@ -2,10 +2,9 @@ package app.databinding;
 
 import static org.junit.Assert.assertSame;
 
-import android.content.Context;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -13,8 +12,9 @@ import com.salesforce.wave.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +23,11 @@ public class DrawerActivityBindingTest {
 
     @Test
     public void bindsTheDrawerScreensViews() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        View root = LayoutInflater.from(context).inflate(R.layout.activity_main, null, false);
+        // The nav host in the layout is a fragment, so the layout is inflated by an activity's inflater.
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        View root = activity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
 
         DrawerActivityBindingImpl binding = new DrawerActivityBindingImpl(null, root);
 
