@@ -17,9 +17,11 @@ public class a_2 {
     /** The handles created since this manager was made and not yet released. */
     public final ArrayList<V8Value> e = new ArrayList<>();
 
+    private final ReferenceHandler handler;
+
     public a_2(V8 v8) {
         c = v8;
-        v8.addReferenceHandler(new ReferenceHandler() {
+        handler = new ReferenceHandler() {
             @Override
             public void v8HandleCreated(V8Value object) {
                 e.add(object);
@@ -34,6 +36,22 @@ public class a_2 {
                     }
                 }
             }
-        });
+        };
+        v8.addReferenceHandler(handler);
+    }
+
+    /** Ends the scope: releases the handles it keeps and stops keeping new ones. */
+    public void release() {
+        if (b) {
+            return;
+        }
+        c.removeReferenceHandler(handler);
+        for (V8Value value : new ArrayList<>(e)) {
+            if (!value.isReleased()) {
+                value.close();
+            }
+        }
+        e.clear();
+        b = true;
     }
 }

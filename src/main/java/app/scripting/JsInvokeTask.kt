@@ -79,7 +79,7 @@ class JsInvokeTask(
                     // Keeps records whose key field contains the argument as a substring, so "ab"
                     // matches "cab". A record without the field gives "", which matches only an
                     // empty argument.
-                    lw.records.getRecordsAsNode().filter {
+                    lw.records.recordsAsNode.filter {
                        (it as JsonNode).path(keyF).asText().contains(argument as String)
                     }.mapTo(ArrayList()) {
                         createWaveValue(lw, it, util)

@@ -1,7 +1,7 @@
 package app.scripting
 
-import I1.d_2
-import I1.i_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -21,19 +21,11 @@ internal class ViewBindingProperty<T : Any>: ReadOnlyProperty<Fragment,
             // requireView throws if the fragment has no view at this point.
             val view = thisRef.requireView()
             // Reuse the binding stored on the view, else create one from the view's layout tag
-            var bound = view.getTag(2131362034) as i_2?
+            var bound = view.getTag(2131362034) as ViewDataBinding?
             if (bound == null) {
-                val tag = view.tag
-                if (tag !is String) {
-                    throw IllegalArgumentException("View is not a binding layout")
-                }
-                val mapper = d_2.a
-                val layoutId = mapper.getLayoutId(tag)
-                // A zero layout id means the tag names no known binding layout.
-                if (layoutId == 0) {
-                    throw IllegalArgumentException("View is not a binding layout. Tag: $tag")
-                }
-                bound = mapper.b(layoutId, view)
+                // DataBindingUtil.bind throws IllegalArgumentException when the tag is not a
+                // String or names no known binding layout.
+                bound = DataBindingUtil.bind<ViewDataBinding>(view)
             }
             @Suppress("UNCHECKED_CAST")
             binding = bound as T

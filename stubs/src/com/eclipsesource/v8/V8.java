@@ -66,6 +66,10 @@ public class V8 extends V8Object {
         referenceHandlers.add(0, handler);
     }
 
+    public void removeReferenceHandler(ReferenceHandler handler) {
+        referenceHandlers.remove(handler);
+    }
+
     void handleCreated(V8Value value) {
         for (ReferenceHandler handler : new ArrayList<>(referenceHandlers)) {
             handler.v8HandleCreated(value);

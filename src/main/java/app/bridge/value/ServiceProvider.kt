@@ -1,25 +1,23 @@
 package app.bridge.value
 
-import androidx.lifecycle.Z_2
+import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
 import app.featureflags.FeatureFlagStore
 import app.scripting.AppContext
 import app.scripting.JsonMapper
 import app.settings2.PrefsRegistry
+import com.salesforce.analytics.chart.eclairng.EclairNGRegistrar
 import com.salesforce.analytics.chart.eclairng.EclairNGRuntime
 import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.DateRuntimeHelper
 import com.salesforce.easdk.impl.data.FavoritesRepo
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
-import com.salesforce.easdk.impl.data.home.DefaultHomeListCache
 import com.salesforce.easdk.impl.data.home.DefaultHomeListNetwork
 import com.salesforce.easdk.impl.data.home.DefaultHomeListRepository
-import com.salesforce.easdk.impl.data.home.HomeListRepository
-import com.salesforce.easdk.impl.network.ChartNetworkApiMixin
-import com.salesforce.easdk.impl.network.ImageFetcher
 import com.salesforce.easdk.impl.room.EaSdkDatabase
-import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
-import home.list.viewmodel.ErrorMessageProvider
+import com.salesforce.analyticschartingfoundation.ACLChartType
+import home.list.viewmodel.ErrorProducer
 import sdk.bootstrap.AnalyticsSdk
 
 /**
@@ -37,32 +35,33 @@ class ServiceProvider(val index: Int) : () -> Any? {
             1 -> JsonMapper.mapper.createObjectNode()
             // Mode 0 is Context.MODE_PRIVATE.
             2 -> AppContext.context.getSharedPreferences("feature_flags", 0)
-            3 -> Z_2(FeatureFlagStore.flagsWithOverrides())
-            4 -> HomeListRepository.getInstance()
-            5 -> FavoritesRepo.getInstance()
+            3 -> MutableLiveData(FeatureFlagStore.getFlagsWithOverrides())
+            4 -> DefaultHomeListRepository.getInstance()
+            5 -> FavoritesRepo.instance
             6 -> AnalyticsSdk.getAnalytics()
-            7 -> ErrorMessageProvider(AnalyticsSdk.getContext())
+            7 -> ErrorProducer(AnalyticsSdk.getContext())
             // A string resource resolved on the SDK context at call time.
             8 -> AnalyticsSdk.getContext().getString(2131952424)
             9 -> true
-            10 -> EclairNGRuntime.b()
-            11 -> EclairNGRuntime.e()
-            12 -> EclairNGRuntime.a()
-            13 -> EclairNGRuntime.c()
-            14 -> EclairNGSdkManager.b()
-            15 -> EclairNGSdkManager.a()
-            16 -> JSRuntime.b()
-            17 -> DateRuntimeHelper.c()
-            18 -> FavoritesRepo.Companion.a()
-            19 -> CollectionRepo.Companion.a()
-            20 -> DefaultHomeListCache.a()
-            21 -> DefaultHomeListNetwork.Companion.a()
-            22 -> DefaultHomeListRepository.a()
-            23 -> HomeListRepository.Companion.a()
-            24 -> ChartNetworkApiMixin.a()
-            25 -> ImageFetcher.Builder.a()
-            26 -> EaSdkDatabase.b()
-            27 -> GlobalFilterItem.a()
+            // 10 to 27: the values that those classes hold in their own lazy delegates.
+            10 -> EclairNGRuntime.getJSContext(ACLChartType.Flavor.EclairNG)
+            11 -> EclairNGRuntime.getJSContext(ACLChartType.Flavor.Pulse)
+            12 -> EclairNGRuntime.getEclairNG(ACLChartType.Flavor.EclairNG)
+            13 -> EclairNGRuntime.getEclairNG(ACLChartType.Flavor.Pulse)
+            14 -> EclairNGSdkManager.urlBitmapCache
+            15 -> EclairNGRegistrar().registerCustomMaps()
+            16 -> JSRuntime.getRootContext()
+            17 -> DateRuntimeHelper.presetLabelMap
+            18 -> FavoritesRepo.instance
+            19 -> CollectionRepo.instance
+            20 -> EaSdkDatabase.database.homeListDao()
+            21 -> DefaultHomeListNetwork()
+            22 -> DefaultHomeListRepository.getInstance()
+            23 -> DefaultHomeListRepository.getInstance()
+            24 -> Resources.getSystem().displayMetrics
+            25 -> Resources.getSystem().displayMetrics
+            26 -> EaSdkDatabase.database
+            27 -> AnalyticsSdk.getContext().getString(com.salesforce.easdk.R.string.RG_text_LABEL_All)
             28 -> PrefsRegistry.getUiPrefs()
             else -> AnalyticsSdk.getAnalytics()
         }

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.provider.Settings
 import android.support.v4.media.session.a_2
 import android.util.AttributeSet
-import android.view.GestureDetector
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.TextureView
@@ -32,13 +31,12 @@ import com.salesforce.analyticschartingfoundation.EclairNGChartSkia
 import com.salesforce.analyticschartingfoundation.JNITypes
 import com.salesforce.analyticschartingfoundation.WaveAccessibilityList
 
-import i.G_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.GestureDetectorCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 
 import kotlin.math.abs
-
-import l1.b_2
-
-import x1.U_2
 
 abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr), ChartController {
@@ -54,14 +52,14 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
         TextureView(context).apply {
             isOpaque = false
         }
-    private val tooltipView: TextView by lazy { chartView.createTooltipTextView(context) }
-    val chartId: String by lazy { chartView.createChartId(context) }
+    private val tooltipView: TextView by lazy { chartView.createTooltipView() }
+    val chartId: String by lazy { chartView.registerChart() }
 
     private val velocityTracker: VelocityTracker = VelocityTracker.obtain()
     private val renderTaskToken = "renderTask"
     private lateinit var chartFlavor: ACLChartType.Flavor
     private val accessibilityManager: AccessibilityManager?
-        get() = b_2.b(context, AccessibilityManager::class.java)
+        get() = ContextCompat.getSystemService(context, AccessibilityManager::class.java)
 
     private val touchExplorationStateChangeListener: AccessibilityManager.TouchExplorationStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
@@ -77,12 +75,12 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
      */
     private val exploreByTouchHelper =
         ChartAccessibilityHelper(chartView).also { helper ->
-            U_2.j(this, helper)
+            ViewCompat.setAccessibilityDelegate(this, helper)
             contentDescription = "Chart"
             accessibilityManager?.addTouchExplorationStateChangeListener(
                 touchExplorationStateChangeListener
             )
-            U_2.i(this, y1.d_2.g, "Click") { _, _ ->
+            ViewCompat.replaceAccessibilityAction(this, AccessibilityActionCompat.ACTION_CLICK, "Click") { _, _ ->
                 onChartSingleTapped?.invoke()
                 true
             }
@@ -140,9 +138,9 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
 
         // Create the gesture detector for the chart surface
         val gestureDetector =
-            G_2(
+            GestureDetectorCompat(
                 context,
-                ChartTapListener(chartView)
+                ChartTapListener(chartView, 1)
             )
         textureView.setOnTouchListener { v, event ->
             if (isDestroyed || !enableInteraction) {
@@ -188,7 +186,7 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
                         velocityTracker.clear()
                     }
                 }
-                (gestureDetector.c as GestureDetector).onTouchEvent(event)
+                gestureDetector.onTouchEvent(event)
                 // Consuming every event keeps the whole gesture stream coming to this listener.
                 true
             }
@@ -220,21 +218,20 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
         height: Int
     ): ChartSurface
 
+    abstract fun createNativeChartDelegate(): EclairNGChartDelegate
+
+    abstract fun createTooltipView(): TextView
+
     override fun dispatchHoverEvent(event: MotionEvent): Boolean =
-        exploreByTouchHelper.d(event) || super.dispatchHoverEvent(event)
+        exploreByTouchHelper.dispatchHoverEvent(event) || super.dispatchHoverEvent(event)
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean =
-        exploreByTouchHelper.e(event) || super.dispatchKeyEvent(event)
+        exploreByTouchHelper.dispatchKeyEvent(event) || super.dispatchKeyEvent(event)
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
-        // Clear the keyboard focus of the current virtual view and move it on focus gain
-        with(exploreByTouchHelper) {
-            val current = i
-            // Int.MIN_VALUE means no virtual view holds keyboard focus.
-            if (current != Int.MIN_VALUE) a(current)
-            if (gainFocus) i(direction, previouslyFocusedRect)
-        }
+        // Clears the keyboard focus of the current virtual view and moves it on focus gain
+        exploreByTouchHelper.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
     }
 
     open fun render(chartData: Any) {
@@ -317,14 +314,14 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
     ) {
         val task =
             Runnable {
-                if (isLegend) chartView.setLegendPlatformInfo(rendererName, rendererValue)
-                else chartView.setPlatformInfo(rendererName, rendererValue)
+                if (isLegend) nativeChart.setLegendPlatformInfo(rendererName, rendererValue)
+                else nativeChart.setPlatformInfo(rendererName, rendererValue)
             }
         // Only the latest task of each kind is kept, so a burst of updates collapses into one
         // platform-info call per kind.
         if (isLegend) renderLegendTask = task else renderTask = task
         // The task does not capture processors, so they are released at once.
-        processors?.release()
+        processors?.close()
 
         with(mainHandler) {
             // Removing by token restarts the 300 ms window; tasks run only after updates stop for
@@ -377,15 +374,15 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
         // The old list is deleted first; a new one is fetched only while touch exploration is on.
         if (accessibilityManager?.isTouchExplorationEnabled != true) return
         accessibilityElements = nativeChart.accessibilityElements
-        exploreByTouchHelper.h(-1, 1)
+        exploreByTouchHelper.invalidateVirtualView(-1, 1)
     }
 
     internal fun onMouseClick(x: Float, y: Float) {
         // The point is turned into chart coordinates before it reaches the scene processors.
         val translatedLocation = nativeChart.getTranslatedLocation(x, y)
-        chartSceneProcessors.callFunction(
+        chartSceneProcessors.callMethod(
             "onMouseClick",
-            arrayOf(a_2.C(translatedLocation.x), a_2.C(translatedLocation.y))
+            a_2.C(translatedLocation.x), a_2.C(translatedLocation.y)
         )
     }
 

@@ -53,7 +53,7 @@ class EclairNGChartView @JvmOverloads constructor(
         override fun onUpdateScrollOffset(x: Float, y: Float, chartOrLegend: Boolean) {
             // chartOrLegend true means the chart scrolled, false means the legend.
             val processors = if (chartOrLegend) chartSceneProcessors else legendSceneProcessors
-            processors.dispatch("didScroll", a_2.C(x), a_2.C(y))
+            processors.callMethod("didScroll", a_2.C(x), a_2.C(y))
             updateAccessibility()
         }
 

@@ -2,7 +2,7 @@ package com.salesforce.analytics.chart.eclairng
 
 import app.collection.ui.CollectionUtils
 import prioritycoroutine.AnchorView
-import scripting.ContextWork
+import app.scripting.RuntimeQueryTask as ContextWork
 import app.scripting.Invocable
 import app.scripting.V8Runtime as JsContext
 import app.scripting.JsNullValue
@@ -200,7 +200,6 @@ internal object EclairNGRuntime {
                         jsContext.getObject("Intl.DateTimeFormat().resolvedOptions().locale")
                     }
                     else -> {
-                        JsNullValue.instance
                         com.bumptech.glide.c_2.y(jsContext)
                     }
                 }

@@ -116,13 +116,14 @@ fun ArrayNode.getRichTextFromArrayNode(
     spanBlob.forEach { span ->
         when (span) {
             is SpanText -> {
-                fBuffer.elements.add(span)
+                fBuffer.items.add(span)
             }
             is SpanPadding -> {
                 // Each SpanPadding ends a paragraph made of the text spans gathered since the
                 // previous padding. A fresh buffer follows so the list given to this paragraph
                 // gets no more spans.
-                paragraphs.add(ParagraphBlock(span, fBuffer.elements))
+                @Suppress("UNCHECKED_CAST")
+                paragraphs.add(ParagraphBlock(span, fBuffer.items as List<SpanText>))
                 fBuffer = ParameterList(4)
             }
         }

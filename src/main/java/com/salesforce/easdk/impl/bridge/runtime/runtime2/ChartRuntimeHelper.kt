@@ -211,7 +211,7 @@ object ChartRuntimeHelper {
     fun isValidChartType(widgetPublisher: JSRuntimeWidgetPublisher, step: JSInsightsRuntimeStep): Boolean {
         // Non-chart widget types return true before any chart definition is loaded.
         widgetPublisher.getVisualizationType(VisualizationType.hbar).let { visualizationType ->
-            if (visualizationType.widgetType.isChart.not()) {
+            if (visualizationType.getWidgetType().isChart.not()) {
                 return true
             }
             val definition = visualizationType.chartDefinition

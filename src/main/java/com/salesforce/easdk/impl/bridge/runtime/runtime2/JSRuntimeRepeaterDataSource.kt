@@ -130,7 +130,7 @@ internal interface JSRuntimeRepeaterDataSource {
 
             val provider = rootContext.getObject("new window.MobileExport.RepeaterContentProvider(pParameter, pResultMessage, pNameSpace)")
             // If no layout node comes back, an empty string is used.
-            val layoutJson = rootContext.getObject("window.MobileExport.MobileRepeaterLayoutUtil.getLayoutJson(pParameter)").node?.asString() ?: ""
+            val layoutJson = rootContext.getObject("window.MobileExport.MobileRepeaterLayoutUtil.getLayoutJson(pParameter)").asString()
 
             // Both JS objects exist by now, so the temporary globals are removed.
             return Impl(layoutJson, provider, runtimeWidgetDefinition.cellProperty())
