@@ -52,8 +52,7 @@ import okio.ByteString
 import padding.ReportViewModel
 import preconditions.CollectionUtils
 import ui.semantics.Bounds
-import shape.MetricUtils
-import shape.RoundedBox
+import androidx.compose.ui.geometry.RoundRect as RoundedBox
 import sheet.BottomSheetState
 import vector.CallbackQueue
 import version.SliderSwitchMap
@@ -724,13 +723,13 @@ fun toImmutableMap(items: ItemCollection): ArrayBackedMap {
 
 fun RoundedBox.isUniformCorner(): Boolean {
     // True only when all eight radii equal the top-left x radius.
-    return MetricUtils.radiusX(topLeftRadius) == MetricUtils.radiusY(topLeftRadius) &&
-            MetricUtils.radiusX(topLeftRadius) == MetricUtils.radiusX(topRightRadius) &&
-            MetricUtils.radiusX(topLeftRadius) == MetricUtils.radiusY(topRightRadius) &&
-            MetricUtils.radiusX(topLeftRadius) == MetricUtils.radiusX(bottomRightRadius) &&
-            MetricUtils.radiusX(topLeftRadius) == MetricUtils.radiusY(bottomRightRadius) &&
-            MetricUtils.radiusX(topLeftRadius) == MetricUtils.radiusX(bottomLeftRadius) &&
-            MetricUtils.radiusX(topLeftRadius) == MetricUtils.radiusY(bottomLeftRadius)
+    return topLeftCornerRadius.x == topLeftCornerRadius.y &&
+            topLeftCornerRadius.x == topRightCornerRadius.x &&
+            topLeftCornerRadius.x == topRightCornerRadius.y &&
+            topLeftCornerRadius.x == bottomRightCornerRadius.x &&
+            topLeftCornerRadius.x == bottomRightCornerRadius.y &&
+            topLeftCornerRadius.x == bottomLeftCornerRadius.x &&
+            topLeftCornerRadius.x == bottomLeftCornerRadius.y
 }
 
 fun createAdjustedTypeface(configuration: Configuration, typeface: Typeface?): Typeface? {

@@ -10,10 +10,12 @@ import com.salesforce.easdk.impl.room.CollectionDao_Impl
 import com.salesforce.easdk.impl.room.HomeListDao_Impl
 import com.salesforce.easdk.impl.room.UserDao_Impl
 import config.DelayConfig
-import database.QueryCursor
+import androidx.sqlite.SQLiteConnection as QueryCursor
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as ItemScope
 import app.scripting.JsValue
+import app.scripting.JsValueWrapper
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import app.selection.DynamicFlowParameterMapping
 import app.selection.SelectionTarget
 import app.selection.StaticFlowParameterMapping
@@ -25,12 +27,14 @@ class FunctionDispatcher(@JvmField val id: Int) : Function1<Any?, Any?> {
         // Each id expects one argument type; passing any other type throws ClassCastException from
         // the cast.
         return when (id) {
-            0 -> DateRuntimeHelper.groupOf(o as V8Object)
-            1 -> DateRuntimeHelper.groupOf(o as JsValue)
-            2 -> DateRuntimeHelper.rangeOf(o as V8Object)
-            3 -> DateRuntimeHelper.rangeOf(o as JsValue)
-            4 -> JSRuntimeDateRangePresetCategory.presetOf(o as V8Object)
-            5 -> JSRuntimeDateRangePresetCategory.presetOf(o as JsValue)
+            // 0 to 5: the steps of DateRuntimeHelper's category lists and of a category's presets,
+            // each element wrapped against the root context, then read as a category or a preset.
+            0 -> JsValueWrapper.wrap(JSRuntime.getRootContext(), o as V8Object)
+            1 -> JSRuntimeDateRangePresetCategory(o as JsValue)
+            2 -> JsValueWrapper.wrap(JSRuntime.getRootContext(), o as V8Object)
+            3 -> JSRuntimeDateRangePresetCategory(o as JsValue)
+            4 -> JsValueWrapper.wrap(JSRuntime.getRootContext(), o as V8Object)
+            5 -> JSRuntimeDateRangePreset(o as JsValue)
             6 -> DashboardUtil.fromString(o as String)
             7 -> toFiscalCodePair(o as String)
             8 -> CollectionDao_Impl.queryCollections(o as QueryCursor)
