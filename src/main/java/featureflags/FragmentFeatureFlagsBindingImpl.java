@@ -2,7 +2,9 @@ package featureflags;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +17,7 @@ import databinding.FragmentFeatureFlagsBinding;
  * dirty flags.
  */
 public class FragmentFeatureFlagsBindingImpl extends FragmentFeatureFlagsBinding {
-    /** The views with ids, by their index in the views array that DataBinderMapperImpl maps. */
+    /** The views with ids, by their index in the views the layout maps to. */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -24,6 +26,18 @@ public class FragmentFeatureFlagsBindingImpl extends FragmentFeatureFlagsBinding
     }
 
     public long mDirtyFlags = -1L;
+
+    public FragmentFeatureFlagsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    // The views mapped from the layout, by index; index 0 is the root.
+    private FragmentFeatureFlagsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
+        this(bindingComponent, root, (MaterialButton) views[1], (RecyclerView) views[2]);
+        ((LinearLayout) views[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public FragmentFeatureFlagsBindingImpl(Object bindingComponent, View root, MaterialButton refresh, RecyclerView flags) {
         super(bindingComponent, root, refresh, flags);

@@ -1,7 +1,8 @@
 package com.salesforce.analytics.foundation;
 
-import I1.b_2;
-import I1.i_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import featureflags.FeatureFlagListItemBindingImpl;
 import featureflags.FragmentFeatureFlagsBindingImpl;
@@ -10,20 +11,13 @@ import scripting.LayoutIdLookup;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.u_2;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
    private static final int LAYOUT_FEATUREFLAGLISTITEM = 1;
    private static final int LAYOUT_FRAGMENTFEATUREFLAGS = 2;
    public static final SparseIntArray layoutIds;
@@ -38,14 +32,14 @@ public class DataBinderMapperImpl extends b_2 {
    }
 
    @Override
-   public final List a() {
-      ArrayList mappers = new ArrayList(1);
+   public final List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
       mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return mappers;
    }
 
    @Override
-   public final i_2 b(int layoutId, View view) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       int localLayoutId = layoutIds.get(layoutId);
       // Zero means the layout is not mapped here, so the method falls through to null.
       if(localLayoutId > 0) {
@@ -59,36 +53,20 @@ public class DataBinderMapperImpl extends b_2 {
          if(localLayoutId == LAYOUT_FEATUREFLAGLISTITEM) {
             // Only variant _0 of each layout is accepted; any other tag throws.
             if(!"layout/feature_flag_list_item_0".equals(tag)) {
-               throw new IllegalArgumentException(u_2.k(tag,
-                     "The tag for feature_flag_list_item is invalid. Received: "));
+               throw new IllegalArgumentException(u_2.m(
+                     "The tag for feature_flag_list_item is invalid. Received: ", tag));
             }
 
-            // Array length 4 covers indices 0 to 3 used below; each cast must match that view's
-            // position in the layout.
-            Object[] itemViews = i_2.N(view, 4, null, FeatureFlagListItemBindingImpl.sViewsWithIds);
-            FeatureFlagListItemBindingImpl itemBinding = new FeatureFlagListItemBindingImpl(null, view, (CheckBox)itemViews[1], (TextView)itemViews[3], (TextView)itemViews[2]);
-            // -1L sets every bit, marking all bindings dirty.
-            itemBinding.mDirtyFlags = -1L;
-            ((CardView)itemViews[0]).setTag(null);
-            itemBinding.S(view);
-            itemBinding.L();
-            return itemBinding;
+            return new FeatureFlagListItemBindingImpl(component, view);
          }
 
          if(localLayoutId == LAYOUT_FRAGMENTFEATUREFLAGS) {
             if(!"layout/fragment_feature_flags_0".equals(tag)) {
-               throw new IllegalArgumentException(u_2.k(tag,
-                     "The tag for fragment_feature_flags is invalid. Received: "));
+               throw new IllegalArgumentException(u_2.m(
+                     "The tag for fragment_feature_flags is invalid. Received: ", tag));
             }
 
-            // Length 3 covers indices 0 to 2; the casts below depend on that order.
-            Object[] fragmentViews = i_2.N(view, 3, null, FragmentFeatureFlagsBindingImpl.sViewsWithIds);
-            FragmentFeatureFlagsBindingImpl fragmentBinding = new FragmentFeatureFlagsBindingImpl(null, view, (MaterialButton)fragmentViews[1], (RecyclerView)fragmentViews[2]);
-            fragmentBinding.mDirtyFlags = -1L;
-            ((LinearLayout)fragmentViews[0]).setTag(null);
-            fragmentBinding.S(view);
-            fragmentBinding.L();
-            return fragmentBinding;
+            return new FragmentFeatureFlagsBindingImpl(component, view);
          }
       }
 
@@ -96,7 +74,7 @@ public class DataBinderMapperImpl extends b_2 {
    }
 
    @Override
-   public final i_2 c(View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // Only the first root view's tag is checked, and only for IDs present in layoutIds.
       if(views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
          throw new RuntimeException("view must have a tag");
@@ -106,7 +84,7 @@ public class DataBinderMapperImpl extends b_2 {
    }
 
    @Override
-   public final int d(String tag) {
+   public final int getLayoutId(String tag) {
       // A null or unknown tag maps to 0.
       if(tag == null) {
          return 0;
@@ -114,5 +92,11 @@ public class DataBinderMapperImpl extends b_2 {
          Integer id = (Integer)LayoutIdLookup.keys.get(tag);
          return id == null?0:id;
       }
+   }
+
+   @Override
+   public final String convertBrIdToString(int localId) {
+      // These layouts declare no binding variables.
+      return null;
    }
 }

@@ -3,7 +3,7 @@ package com.salesforce.easdk.impl.bridge.runtime;
 import app.bridge2.AppUtils;
 
 import app.scripting.JsonMapper;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.widget.TileStyle;
 import app.widget.WidgetType2;
 

@@ -1,7 +1,7 @@
 package com.salesforce.easdk.impl.bridge.runtime;
 
 import app.lambdas.StringBuilderUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import sdk.bootstrap.AnalyticsSdk;
 

@@ -2,7 +2,7 @@ package com.salesforce.easdk.impl.bridge.runtime.runtime2;
 
 import app.scripting.JsValue;
 
-import android.support.v4.media.session.RecordStatsFormatter;
+import android.support.v4.media.session.a_2;
 
 import com.eclipsesource.v8.V8Value;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -97,7 +97,7 @@ public class GlobalFilterRuntimeHelper {
         try {
             result = DashboardCacheHolder.cache.runQuery(saqlQuery, QueryLanguage.SAQL);
         } catch (ExecutionException e) {
-            RecordStatsFormatter.logError(this, "getDimensionValuesForFilter","Exception running query " + e);
+            a_2.t(this, "getDimensionValuesForFilter","Exception running query " + e, null);
         }
         // A null cache result is also mapped to MissingNode, so callers never receive null and can
         // chain path calls.
@@ -160,7 +160,7 @@ public class GlobalFilterRuntimeHelper {
                 return new ValueRange((Number) values.get(0), (Number) values.get(0));
             }
         } catch (Exception ex) {
-            RecordStatsFormatter.logError(this, "getMeasureFilterRangeValues" ,"getMeasureFilterRangeValues failed " + ex);
+            a_2.t(this, "getMeasureFilterRangeValues" ,"getMeasureFilterRangeValues failed " + ex, null);
         }
         return null;
     }
@@ -187,7 +187,7 @@ public class GlobalFilterRuntimeHelper {
                 returnValue = new ValueRange(jsonMin.numberValue(), jsonMax.numberValue());
             }
         } catch (ExecutionException e) {
-            RecordStatsFormatter.logError(this, "getMeasureRangeForFilter", "Exception running query " + e);
+            a_2.t(this, "getMeasureRangeForFilter", "Exception running query " + e, null);
         }
         return returnValue;
     }

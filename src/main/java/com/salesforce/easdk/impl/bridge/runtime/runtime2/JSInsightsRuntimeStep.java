@@ -4,7 +4,6 @@ import prioritycoroutine.AnchorView;
 
 import explorer.ui.DateFormatTables;
 import explorer.ui.ExplorerFlowData;
-import explorer.FlowLauncher;
 
 import app.scripting.V8Runtime;
 import app.scripting.JsValueQuery;
@@ -372,7 +371,7 @@ public class JSInsightsRuntimeStep
         /**
          * This call has a side effect: the first call fills the child list.
          */
-        public boolean hasChildDimensionList(FlowLauncher launcher) {
+        public boolean hasChildDimensionList(ExplorerFlowData launcher) {
             initializeChildDimensions(launcher);
             return !mChildDimensionList.isEmpty();
         }
@@ -380,10 +379,9 @@ public class JSInsightsRuntimeStep
         /**
          * Fills only while the list is empty, so repeated calls add no duplicates. If no grain is
          * supported, every call queries JS again. Fiscal grains come before calendar grains. The
-         * launcher must be an ExplorerFlowData whose section is an ExplorerSection, or the casts
-         * throw.
+         * launcher's section must be set, or reading it throws.
          */
-        private void initializeChildDimensions(FlowLauncher launcher) {
+        private void initializeChildDimensions(ExplorerFlowData launcher) {
             if (mChildDimensionList.isEmpty()) {
                 int columnType = ((ExplorerSection)((ExplorerFlowData)launcher).section).mColumnType;
                 populateFiscalGrainFieldsForColumn(columnType);

@@ -1,0 +1,6 @@
+package query
+
+/** The language a query that the dashboard cache runs is written in. */
+enum class QueryLanguage {
+    SAQL
+}
