@@ -193,6 +193,19 @@ class JsValueConverter {
         @JvmField
         val secondary = JsValueConverter()
 
+        /** The forms callers use by what they hand in: JSON text, a Jackson tree or a map. */
+        @JvmStatic
+        fun fromJson(context: V8Runtime, json: String): ChartConfig2 = toJsMap(context, json)
+
+        @JvmStatic
+        fun fromJsonNode(context: V8Runtime, node: JsonNode): ChartConfig2 = toJsMap(context, node)
+
+        @JvmStatic
+        fun map2JsValueMap(context: V8Runtime, map: Map<*, *>?): ChartConfig2 = toJsMap(context, map)
+
+        @JvmStatic
+        fun list2JsValueList(context: V8Runtime, list: List<*>?): DataTable = toJsList(context, list)
+
         @JvmStatic
         fun toJsList(context: V8Runtime, value: Any?): DataTable {
             if (value is DataTable) return value ?: EmptyArrayValue

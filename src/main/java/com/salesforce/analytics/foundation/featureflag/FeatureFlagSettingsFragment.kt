@@ -15,7 +15,7 @@ internal class FeatureFlagSettingsFragment : Fragment(R.layout.fragment_feature_
 
     private val binding: FragmentFeatureFlagsBinding by ViewBindingProperty<FragmentFeatureFlagsBinding>()
 
-    private val viewModel: FeatureFlagViewModel by viewModels<FeatureFlagViewModel.FeatureFlagViewModelImpl>()
+    val viewModel: FeatureFlagViewModel by viewModels<FeatureFlagViewModel.FeatureFlagViewModelImpl>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)

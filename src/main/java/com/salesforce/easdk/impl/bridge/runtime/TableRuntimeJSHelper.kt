@@ -57,8 +57,7 @@ interface TableRuntimeJSHelper {
          * is undefined or released. Each access then gets a handle that was live when checked.
          */
         @JvmStatic
-        val instance: TableRuntimeJSHelper
-            get() {
+        fun getInstance(): TableRuntimeJSHelper {
                 // If the module ref was released, re-get the module ref from JS
                 if (jsImplementation == null || jsImplementation!!.jsValue.raw == null ||
                                 jsImplementation!!.jsValue.raw is V8Value &&

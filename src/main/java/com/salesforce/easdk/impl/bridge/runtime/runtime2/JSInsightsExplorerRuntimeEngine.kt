@@ -614,6 +614,11 @@ class JSInsightsExplorerRuntimeEngine {
             return null
         }
 
+        /** The form TaskDispatcher runs on the javascript thread: [value] gets the measure column of [field]. */
+        @JvmStatic
+        fun onExplorerResult(field: String, value: MutableFlag, runtime: V8Runtime) =
+            storeMeasureColumnForField(field, value, runtime)
+
         private fun storeMeasureColumnForField(field: String, value: MutableFlag, runtime: V8Runtime) {
             // The field is exposed as the global measureField because the expression below reads
             // it by that name.

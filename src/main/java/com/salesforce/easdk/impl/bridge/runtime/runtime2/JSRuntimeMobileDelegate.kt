@@ -40,6 +40,12 @@ class JSRuntimeMobileDelegate {
 
         @JvmStatic
         fun getInstance(): JSRuntimeMobileDelegate = instance
+
+        /** The form TaskDispatcher runs in the root [context]: [delegate] stores the [logs]. */
+        @JvmStatic
+        fun onDelegateResult(delegate: JSRuntimeMobileDelegate, logs: JsValue, context: V8Runtime) =
+            delegate.storeLogs(logs, context)
+
         private const val LOCALE = "locale"
         private const val LANGUAGE = "language"
         private const val TIMEZONE = "timezone"
@@ -137,33 +143,36 @@ class JSRuntimeMobileDelegate {
         val rootContext = JSRuntime.rootContext
         // The items are JS objects, so they are read and stringified inside the root context's
         // block.
-        V8Runtime.executeBlock(rootContext) { context ->
-            for (i in 0 until logs.getLength()) {
-                val log = logs.getItem(i).asV8Object()
-                val logString = context.stringify(log)
-                if (!logString.isNullOrEmpty()) {
-                    a_2.u(this, "postLogs", logString)
-                    val sessionProvider: RuntimeLogSession = AnalyticsSdk.instance.sessionProvider as RuntimeLogSession
-                    val sessionLogStore = WaveApplication.instance!!.runtimeLogStore
-                    // Without a store nothing is persisted; the line is only passed to a_2.u
-                    // above.
-                    if (sessionLogStore != null) {
-                        try {
-                            // The store is opened on demand with the runtime log index specs
-                            // before the first add.
-                            if (!sessionLogStore.isOpen()) {
-                                val indexSpecs = RuntimeLogSession.indexSpecs
-                                sessionLogStore.execute(Unit) { store ->
-                                    store.open("runtimeLogs", indexSpecs)
-                                }
-                            }
-                            val jsonLogObject = JSONObject(logString)
+        V8Runtime.executeBlock(rootContext) { context -> storeLogs(logs, context) }
+    }
+
+    /** Stores each of [logs] that stringifies to a non-empty line; runs in the root [context]. */
+    private fun storeLogs(logs: JsValue, context: V8Runtime) {
+        for (i in 0 until logs.getLength()) {
+            val log = logs.getItem(i).asV8Object()
+            val logString = context.stringify(log)
+            if (!logString.isNullOrEmpty()) {
+                a_2.u(this, "postLogs", logString)
+                val sessionProvider: RuntimeLogSession = AnalyticsSdk.instance.sessionProvider as RuntimeLogSession
+                val sessionLogStore = WaveApplication.instance!!.runtimeLogStore
+                // Without a store nothing is persisted; the line is only passed to a_2.u
+                // above.
+                if (sessionLogStore != null) {
+                    try {
+                        // The store is opened on demand with the runtime log index specs
+                        // before the first add.
+                        if (!sessionLogStore.isOpen()) {
+                            val indexSpecs = RuntimeLogSession.indexSpecs
                             sessionLogStore.execute(Unit) { store ->
-                                store.add("runtimeLogs", jsonLogObject)
+                                store.open("runtimeLogs", indexSpecs)
                             }
-                        } catch (jsonEx: JSONException) {
-                            a_2.t(sessionProvider, "postLogs", "Error storing runtime logs: $jsonEx", null)
                         }
+                        val jsonLogObject = JSONObject(logString)
+                        sessionLogStore.execute(Unit) { store ->
+                            store.add("runtimeLogs", jsonLogObject)
+                        }
+                    } catch (jsonEx: JSONException) {
+                        a_2.t(sessionProvider, "postLogs", "Error storing runtime logs: $jsonEx", null)
                     }
                 }
             }

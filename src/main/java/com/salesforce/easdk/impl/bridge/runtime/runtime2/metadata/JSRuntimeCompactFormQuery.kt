@@ -56,10 +56,13 @@ class JSRuntimeCompactFormQuery private constructor(private val jsValue: JsValue
         /**
          * Filters and orders arrive as raw V8 objects and are wrapped against the root context.
          */
-        private fun wrapV8Object(v8Obj: V8Object) =
+        fun wrapV8Object(v8Obj: V8Object) =
             JsValueWrapper.wrap(JSRuntime.getRootContext(), v8Obj)
 
-        private fun toFilter(jsFilterValue: JsValue) =
+        /** A filter arrives as a raw V8 object too and is wrapped the same way. */
+        fun wrapFilterObject(v8Obj: V8Object) = wrapV8Object(v8Obj)
+
+        fun toFilter(jsFilterValue: JsValue) =
             JSRuntimeCompactFormFilter(jsFilterValue)
 
         /**
@@ -73,7 +76,7 @@ class JSRuntimeCompactFormQuery private constructor(private val jsValue: JsValue
             query.jsValue.callMethod("getDataSourceNames")
                 .asList() as List<String>
 
-        private fun toOrder(jsOrderValue: JsValue) =
+        fun toOrder(jsOrderValue: JsValue) =
             JSRuntimeCompactFormOrder(jsOrderValue)
 
         private fun readOrders(query: JSRuntimeCompactFormQuery) =
