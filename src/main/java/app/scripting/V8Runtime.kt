@@ -26,6 +26,7 @@ class V8Runtime(
     val v8 = V8Builder(tag = name).apply { if (debug) enableDebug(appContext) }.build()
         .also { it.setExceptionHandler(exceptionHandler) }
     val runtime: V8 get() = v8
+    val executor: V8 get() = v8
     val memory: a_2 = a_2(v8)
     /**
      * Stays null until assigned; V8ReleaseTask does nothing while it is null.
