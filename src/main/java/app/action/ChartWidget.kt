@@ -11,7 +11,7 @@ import dashboard.layout.WidgetStyle
 import app.dashboard3.DashboardController
 import app.dashboard3.WidgetHost
 import app.explorer.filter.SwitchLambda
-import app.render.ValueStore
+import app.store.ValueStore
 import app.scripting.JsValueWrapper
 import app.util3.AppUtils
 import app.widget.BaseWidget

@@ -3,7 +3,7 @@ package app.dashboard3
 import android.widget.Toast
 import app.analytics.ReportDashboard
 import app.bridge.value.EmptyObjectValue
-import app.components.ComponentWidgetPresenter
+import app.component.ComponentWidgetPresenter
 import app.featureflags.FeatureFlagStore
 import app.featureflags.PrefsWrapper
 import app.onboarding.OnBoardingPrefs

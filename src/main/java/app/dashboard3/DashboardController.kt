@@ -35,8 +35,8 @@ import app.analytics.WidgetLayoutKey
 import app.analytics2.CrmaLogger
 import app.action.ChartWidget
 import app.bridge2.AppUtils
-import app.components.ComponentPageView
-import app.components.ComponentWidgetPresenter
+import app.component.ComponentPageView
+import app.component.ComponentWidgetPresenter
 import app.dashboard.filter.GlobalFilterSet
 import app.events2.AppBackgroundedEvent
 import app.events2.AppForegroundedEvent
@@ -571,7 +571,7 @@ class DashboardController(
                 widget = widgetCollection.findWidget(widgetName)
             } else {
                 val item = widgetCollection.widgetsByKey[widgetKey] as ComponentWidgetPresenter
-                widget = item.widgetRegistry.findWidget(widgetName)
+                widget = item.childWidgets.findWidget(widgetName)
             }
 
             widget?.let {
@@ -633,7 +633,7 @@ class DashboardController(
         dashboardSession?.let {
             val presenter = it.presenter
             val pageView = presenter.fragment?.dashboardPageView?.getCurrentRootView()
-            val pagedHost = widgetPresenter.pagedHost
+            val pagedHost = widgetPresenter.presenter
             // A widget inside a paged host is looked up in the root view of the host's current
             // page, not in the dashboard's root view.
             val page = if (pagedHost != null) {
@@ -741,7 +741,7 @@ class DashboardController(
 
         // Unpaged widgets are keyed (id, page, null, 0). Paged widgets use the host's current page
         // plus their own selection and page.
-        if (widget.pagedHost == null) {
+        if (widget.presenter == null) {
             performanceTracker?.let { reporter ->
                 val id = widget.widgetKey
                 val page = widget.currentPage
@@ -753,7 +753,7 @@ class DashboardController(
         } else {
             performanceTracker?.let { reporter ->
                 val id = widget.widgetKey
-                val page = widget.pagedHost.currentPage
+                val page = widget.presenter!!.currentPage
                 val position = widget.selectedValue
                 val i = widget.currentPage
                 if (reporter.hasWidget(id, position)) {

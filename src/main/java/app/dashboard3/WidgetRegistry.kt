@@ -87,7 +87,7 @@ class WidgetRegistry {
     fun hasFilterWidget(): Boolean {
         // Any BaseWidget counts as a filter widget. A component counts only if its component
         // reports a filter.
-        return widgets.any { it is BaseWidget || (it is ComponentWidgetPresenter && it.component.hasFilter()) }
+        return widgets.any { it is BaseWidget || (it is ComponentWidgetPresenter && it.childWidgets.hasFilterWidget()) }
     }
 
     fun selectFilter(filter: BaseWidget?) {
@@ -106,7 +106,7 @@ class WidgetRegistry {
                 }
             }
             if (w is ComponentWidgetPresenter) {
-                w.component.selectFilter(filter)
+                w.childWidgets.selectFilter(filter)
             }
         }
     }
@@ -233,7 +233,7 @@ class WidgetRegistry {
                 }
             }
             if (w is ComponentWidgetPresenter) {
-                w.component.clearSelection()
+                w.childWidgets.clearSelection()
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.dashboard3.DashboardController
 import app.dashboard3.WidgetHost
-import app.presenter.ComponentWidgetPresenter
+import app.component.ComponentWidgetPresenter
 import app.registry.HandleRegistry
 import app.scripting.JsValue
 import app.store.ValueStore

@@ -48,7 +48,7 @@ enum class WidgetType2(@JvmField val typeName: String) {
 
     /**
      * The presenter that shows a widget of this type, or null for types drawn by the layout alone
-     * (box, container) and for unknown or component types, which the renderer handles itself.
+     * (box, container) and for unknown types.
      */
     fun newInstance(
         id: String,
@@ -71,7 +71,8 @@ enum class WidgetType2(@JvmField val typeName: String) {
         LINK -> WidgetView(id, definition, metadata, host, this)
         NAVIGATION -> TabWidget(id, definition, metadata, host, this)
         GLOBAL_FILTER_PANEL -> FilterWidget(id, definition, metadata, host, this, FilterItemStyle())
-        UNKNOWN, BOX, COMPONENT, CONTAINER -> null
+        COMPONENT -> app.component.ComponentWidgetPresenter(id, definition, metadata, host, this)
+        UNKNOWN, BOX, CONTAINER -> null
     }
 
     companion object {

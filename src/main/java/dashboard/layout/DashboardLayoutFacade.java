@@ -20,7 +20,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.layout.DashboardLayoutM
 import com.salesforce.easdk.impl.data.Dashboard;
 import com.salesforce.salesforcexplatform.SalesforceLayout;
 
-import presenter.ComponentWidgetPresenter;
+import app.component.ComponentWidgetPresenter;
 
 import snapshot.WidgetLayoutFunction;
 
@@ -326,7 +326,7 @@ public final class DashboardLayoutFacade implements DashboardLayoutManager
                         final int height = nextStyle.getHeight();
                         // computeIfAbsent keeps the first entry per page, so repeated layouts do
                         // not replace it.
-                        nativeWidgetPresenter.pageLayouts.computeIfAbsent(i, new MappedFunction(1, new WidgetLayoutFunction(nativeWidgetPresenter, width, height, 1)));
+                        nativeWidgetPresenter.getLayoutManagers().computeIfAbsent(i, new MappedFunction(1, new WidgetLayoutFunction(nativeWidgetPresenter, width, height, 1)));
                     }
                 }
             }

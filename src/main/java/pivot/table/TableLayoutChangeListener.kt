@@ -32,14 +32,14 @@ class TableLayoutChangeListener(
         p0!!.removeOnLayoutChangeListener(this)
 
         // Without a paged host, the marker gets page index 0 and no selected value.
-        if (widget.pagedHost == null) {
+        if (widget.presenter == null) {
             widget.listener?.showMarker(widget.widgetKey, widget.currentPage, 0, null)
         } else {
             if (widget.listener != null) {
                 widget.listener!!
                         .showMarker(
                                 widget.widgetKey,
-                                widget.pagedHost!!.currentPage,
+                                widget.presenter!!.currentPage,
                                 widget.currentPage,
                                 widget.getSelectedValue()
                         )

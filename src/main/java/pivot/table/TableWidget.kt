@@ -1,6 +1,6 @@
 package pivot.table
 
-import app.cache.ValueStore
+import app.store.ValueStore
 import app.coroutine.DurationCallback
 import app.dashboard.DashboardTask
 import app.dashboard3.DashboardController
