@@ -1,6 +1,6 @@
 package tabs
 
-import analytics.TabSummary
+import app.analytics.SessionProperties as TabSummary
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import assets.AssetsArgs

@@ -1,12 +1,12 @@
 package tabs
 
 import app.analytics.SessionProperties
-import analytics.TabSummary
+import app.analytics.SessionProperties as TabSummary
 import android.support.v4.media.session.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import assets.AssetsArgs
-import assets.SelectedIndexDelegate
+import app.assets.ObservedPropertyHandler
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 import app.events2.EventBusHelper
@@ -32,11 +32,11 @@ class AssetsPagerViewModel(
   /**
    * Only when no app id is given does onNetworkClientReady restore the initial tab index.
    */
-  private val scopeArgMissing: Boolean = args.id == null
+  val scopeArgMissing: Boolean = args.id == null
 
   private val tabsSource: MutableLiveData<List<BaseAssetsTab>> by lazy { MutableLiveData<List<BaseAssetsTab>>() }
 
-  override var selectedIndex: Int by SelectedIndexDelegate(this)
+  override var selectedIndex: Int by ObservedPropertyHandler<Int>(this)
     private set
 
   override fun getTabsLiveData(): MutableLiveData<List<BaseAssetsTab>> = tabsSource
@@ -55,12 +55,12 @@ class AssetsPagerViewModel(
 
   init {
     // Seeds searchQuery from searchQueryLiveData, which was created without an initial value.
-    searchQuery = searchQueryLiveData.d()
+    searchQuery = searchQueryLiveData.value
     EventBusHelper.register(eventBus, this)
   }
 
   override fun selectTab(index: Int) {
-    val tabs = tabsSource.d() ?: return
+    val tabs = tabsSource.value ?: return
     // With no tabs this returns before coerceIn, which would throw for a range of 0..-1.
     val tabsNum = tabs.size.takeIf { it > 0 } ?: return
     // Out-of-range input is clamped. With 5 tabs, 7 becomes 4 and -1 becomes 0.
@@ -68,7 +68,7 @@ class AssetsPagerViewModel(
     selectedIndex = newIndex
     val activeTab : BaseAssetsTab = tabs[selectedIndex]
     // This when has no else, so each tab subtype must be listed here.
-    tabTitleLiveData.j(when (activeTab) {
+    tabTitleLiveData.setValue(when (activeTab) {
       is AllAssetsTab -> 2131952685
       is DashboardsTab -> 2131952688
       is ReportsTab -> 2131952692
@@ -83,8 +83,8 @@ class AssetsPagerViewModel(
 
   override fun setScope(scope: AssetsQueryScope): Boolean {
     // Returns false and leaves the LiveData unchanged when the scope is already current.
-    if (scope == scopeLiveData.d()) return false
-    scopeLiveData.j(scope)
+    if (scope == scopeLiveData.value) return false
+    scopeLiveData.setValue(scope)
     return true
   }
 
@@ -96,7 +96,7 @@ class AssetsPagerViewModel(
     viewModelScope.launch {
       delay(300L)
       if (searchQuery == input) {
-        searchQueryLiveData.j(input)
+        searchQueryLiveData.setValue(input)
         (tabSummary as SessionProperties).properties.put("Performed Search", "Yes")
       }
     }
@@ -120,9 +120,9 @@ class AssetsPagerViewModel(
     if (scopeArgMissing) {
       // The when has no else, so it must cover every AssetsQueryScope value plus null.
       val index = when (AssetsQueryScope.safeValueOf(args.scopeName)) {
-        AssetsQueryScope.APP_DATAFLOW_SHARED,
-        AssetsQueryScope.APP_DATAFLOW_IMPORT -> 0
-        AssetsQueryScope.HOME_TAB_INDEX -> prefs2.getInt("lastHomeTabIndex", 0)
+        AssetsQueryScope.Favorites,
+        AssetsQueryScope.Recents -> 0
+        AssetsQueryScope.Browse -> prefs2.getInt("lastHomeTabIndex", 0)
         null -> prefs2.getInt("lastHomeTabIndex", 0)
       }
       selectedIndex = index
@@ -217,6 +217,6 @@ class AssetsPagerViewModel(
       }
     }
     // Each event replaces the whole tab list.
-    tabsSource.j(tabs)
+    tabsSource.setValue(tabs)
   }
 }

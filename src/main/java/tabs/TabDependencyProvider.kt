@@ -10,10 +10,9 @@ import app.collection.CollectionViewModel
 import app.collection3.CollectionViewModelFactory
 import com.salesforce.easdk.impl.network.WaveClient
 import com.salesforce.easdk.util.DeepLinkHelper
-import crma.CrmaModule
 import java.lang.reflect.Method
 import java.util.Locale
-import page.PageHolder
+import app.page.SessionPropertiesProvider
 import elsalor.ElsaLorRepository
 import sdk.bootstrap.AnalyticsProduct
 import sdk.bootstrap.AnalyticsSdk
@@ -29,10 +28,10 @@ class TabDependencyProvider(val kind: Int) : (() -> Any?) {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                // The cast fails unless the CRMA module is registered
-                AnalyticsSdk.registry.lookup(AnalyticsProduct.CRMA) as CrmaModule
-                // Only this value is returned. The looked-up module is dropped after the cast.
-                PageHolder.sessionProps.value
+                // The CRMA provider is resolved first (as ServiceFactory does); only the session
+                // properties are returned.
+                AnalyticsSdk.getProvider(AnalyticsProduct.CRMA)
+                SessionPropertiesProvider.lazyProperties.value
             }
             1 -> MutableLiveData<String>()
             2 -> {

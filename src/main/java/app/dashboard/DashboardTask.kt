@@ -10,7 +10,7 @@ import app.asset.ui.AssetTab
 import app.capture.ListDelegate
 import app.capture.compat.AutofillIds
 import app.capture.compat.CaptureCompat
-import app.dashboard.controller.DashboardController
+import app.dashboard3.DashboardController
 import globalfilter.ui.GlobalFilterCallback
 import app.dashboard.filter.GlobalFilterSet
 import app.drag.MaterialSideSheet

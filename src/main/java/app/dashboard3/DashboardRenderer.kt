@@ -267,7 +267,7 @@ class DashboardRenderer(
             visibleWidgetIds = manager.getVisibleWidgetIds(index)
             // Only the most recent layout may mark widgets; an earlier pending job is cancelled.
             pageJob?.cancel()
-            pageJob = presenter.viewLifecycle?.launch(Dispatchers.Main) {
+            pageJob = presenter.getViewLifecycle()?.launch(Dispatchers.Main) {
                 presenter.fragment?.let { dashboardFragment ->
                     (dashboardFragment.binding as DashboardBinding).dashboardPageView.post {
                         runtimeEngine.mark(visibleWidgetIds, savedViewMap, index)

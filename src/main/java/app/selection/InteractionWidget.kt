@@ -11,7 +11,7 @@ import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
-import execution.ExecutionMode
+import prioritycoroutine.AnchorView as ExecutionMode
 import kotlinx.coroutines.launch
 import logging.LogTag
 import pager.PagerSpec
@@ -45,7 +45,7 @@ abstract class InteractionWidget(
             val actions = interaction.path("actions").mapNotNull { action ->
                 val type = action.path("type").asText()
                 when (type) {
-                    "reset" -> NoOpListener
+                    "reset" -> NoOpListener.INSTANCE
                     "flow" -> {
                         val flowName = action.path("name").asText()
                         // Only an object node carries the flow's attributes
@@ -166,7 +166,7 @@ abstract class InteractionWidget(
                 (dashboardHost as DashboardController?)?.run {
                     // The flow runs on the host's lifecycle scope. Nothing starts when lifecycle
                     // is null.
-                    lifecycle?.launch(coroutineContext, block = LoadFlowCoroutine(this, action))
+                    getViewLifecycle()?.launch { LoadFlowCoroutine(this@run, action).load() }
                 }
             }
             is ClearAction -> {
@@ -176,7 +176,7 @@ abstract class InteractionWidget(
                     when (action.clearType) {
                         ClearMode.ClearAll -> consoleDashboard.refreshDashboard()
                         else -> {
-                            consoleDashboard.runtimeHost?.runtimeEngine?.mobileDashboard?.run {
+                            consoleDashboard.dashboardSession?.runtimeEngine?.mobileDashboard?.run {
                                 val runtime = getRuntime(selectedValue)
                                 // Without a lens array nothing is cleared.
                                 val lensDefs = getMetadata(selectedValue).getObject("getLenses").array ?: return@run

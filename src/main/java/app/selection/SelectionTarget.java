@@ -8,7 +8,10 @@ import kotlin.enums.EnumEntriesKt;
  */
 public enum SelectionTarget {
     Selection,
-    Result;
+    Result,
+    Dataset,
+    Variable,
+    StateVariable;
 
     public static final EnumEntries<SelectionTarget> $ENTRIES = EnumEntriesKt.enumEntries(values());
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.ViewGroup
-import app.bottomsheet.BottomSheetBuilder
-import app.bottomsheet.BottomSheetDialog
+import sheet.BottomSheetBuilder
+import sheet.BottomSheetDialog
 import app.dashboard3.WidgetHost
 import app.lens.actions.TaskRunnable
 import app.selection.InteractionWidget
@@ -60,7 +60,7 @@ class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition,
             if (controller.isOpen && controller.isShowing) {
                 val sheet = controller.sheet as BottomSheetDialog?
                 if (sheet != null) {
-                    sheet.dismiss(sheet.dismissReason)
+                    sheet.dismiss()
                 }
                 // The flags are cleared even when no sheet object was stored.
                 controller.isOpen = false

@@ -1,0 +1,6 @@
+package app.selection
+
+/**
+ * One action of a widget interaction: reset (NoOpListener), flow, clear or navigate.
+ */
+interface Action

@@ -1,0 +1,19 @@
+package tabs
+
+import com.salesforce.easdk.impl.data.shared.AssetType
+
+/**
+ * Tab named "Lenses", listing the lenses of the app or, without one, of the root. The tab labels run
+ * alphabetically from All (2131952826) through Apps, Dashboards, Datasets, Folders (2131952830),
+ * Lenses to Reports; this label takes its place in that run.
+ */
+internal class LensesTab(
+    appId: String?,
+    appName: String?
+) : BaseAssetsTab(
+    labelResId = 2131952831,
+    tabName = "Lenses",
+    assetTypes = setOf(AssetType.Lens),
+    appId = appId,
+    appName = appName
+)
