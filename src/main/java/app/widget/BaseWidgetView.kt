@@ -141,7 +141,7 @@ abstract class BaseWidgetView(
             // its layout params resolve without attaching it anywhere.
             val errorView = LayoutInflater.from(context).inflate(R.layout.error_layout, FrameLayout(context), false)
             val iconView = errorView.findViewById<ImageView>(R.id.error_icon)
-            iconView.setImageResource(getErrorIcon())
+            iconView?.setImageResource(getErrorIcon())
             // The tag carries the selected value as a prefix when there is one, e.g. "West" and
             // key "w1" give "West_error_w1"; with no selection it is "error_w1".
             val prefix = getSelectedValue()?.let { "${it}_" } ?: ""
@@ -159,7 +159,7 @@ abstract class BaseWidgetView(
             if (backgroundStyle.hasBackgroundColor()) {
                 noDataView.setBackgroundColor(backgroundStyle.backgroundColor)
             } else {
-                noDataView.setBackgroundColor(l1.b_2.a(context, android.R.color.white))
+                noDataView.setBackgroundColor(context.getColor(android.R.color.white))
             }
             if (backgroundStyle.hasTextColor()) {
                 noDataView.setTextColor(backgroundStyle.textColor)

@@ -33,25 +33,25 @@ abstract class TableCellView(context: Context, attrs: AttributeSet?) : FrameLayo
      */
     fun applyMetadata(metadata: CellMetaData, isSelected: Boolean) {
         val params = layoutParams as ViewGroup.LayoutParams
-        val width: Int = metadata.getWidth()
+        val width: Int = metadata.width
         params.width = a_2.i(getContext(), width)
-        val height: Int = metadata.getHeight()
+        val height: Int = metadata.height
         params.height = a_2.i(getContext(), height)
         // The params are reassigned so the new width and height are applied to the view.
         layoutParams = params
-        val vPadding = a_2.i(getContext(), metadata.getVerticalPadding())
-        val hPadding = a_2.i(getContext(), metadata.getHorizontalPadding())
+        val vPadding = a_2.i(getContext(), metadata.verticalPadding)
+        val hPadding = a_2.i(getContext(), metadata.horizontalPadding)
         contentContainer.setPadding(hPadding, vPadding, hPadding, vPadding)
         // Selection overrides the background colour from the metadata.
         if (isSelected) {
             setBackgroundColor(getSelectedBackgroundColor())
         } else {
-            setBackgroundColor(metadata.getBackgroundColor())
+            setBackgroundColor(metadata.backgroundColor)
         }
         // A subclass without a border view simply skips that colour.
-        topBorder?.setBackgroundColor(metadata.getTopBorderColor())
-        rightBorder?.setBackgroundColor(metadata.getRightBorderColor())
+        topBorder?.setBackgroundColor(metadata.topBorderColor)
+        rightBorder?.setBackgroundColor(metadata.rightBorderColor)
     }
 
-    abstract fun bind(cell: Cell)
+    abstract fun bind(cell: Cell<*>)
 }
