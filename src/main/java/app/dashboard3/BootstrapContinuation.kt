@@ -7,7 +7,7 @@ import app.component.ComponentWidgetPresenter
 import app.featureflags.FeatureFlagStore
 import app.featureflags.PrefsWrapper
 import app.onboarding.OnBoardingPrefs
-import app.pages.WidgetPage
+import dashboard.widget.TextWidgetView
 import app.settings2.PrefsRegistry
 import util.ToastUtils
 import app.widget.BaseWidgetView
@@ -95,7 +95,7 @@ internal suspend fun S8.H_2.bootstrapContinuation(controller: DashboardRenderer,
             // Only the current page of the truncated widget gets onboarding. The width is 0 when
             // there is no fragment.
             widgetCollection.findTruncatedWidget()?.also { widget ->
-                val page = widget.widgetViews[widget.currentPage2] as WidgetPage?
+                val page = widget.widgetViews[widget.currentPage] as TextWidgetView?
                 page?.let {
                     val onBoardingPreferences = PrefsRegistry.application().context
                         .getSharedPreferences("on_boarding", 0)

@@ -6,7 +6,7 @@ import app.featureflags.PrefsWrapper
 import app.onboarding.OnBoardingPrefs
 import app.settings2.PrefsRegistry
 import com.salesforce.easdk.impl.ui.dashboard.DashboardPageView
-import dashboard.widget.WidgetPageView
+import dashboard.widget.TextWidgetView
 
 /**
  * Updates the dashboard once a page of its ViewPager has settled.
@@ -28,9 +28,9 @@ class DashboardPageChangeListener(private val dashboardPageView: DashboardPageVi
             // Let the presenters know that a new page has been selected
             dashboardPageView.let { view ->
                 view.presenters?.updateOverflowPages(position, view.pageDetails)
-                view.presenters?.currentWidget?.let { widget ->
+                view.presenters?.findTruncatedWidget()?.let { widget ->
                     // Show onboarding for the current widget page, if any
-                    (widget.widgetViews[widget.currentPage] as WidgetPageView?)
+                    (widget.widgetViews[widget.currentPage] as TextWidgetView?)
                         ?.let { pageView ->
                             val sharedPreferences = PrefsRegistry.getContextHolder().context
                                 .getSharedPreferences("on_boarding", Context.MODE_PRIVATE)

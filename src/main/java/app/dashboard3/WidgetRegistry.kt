@@ -18,7 +18,7 @@ import app.date.widget.DateSelectorWidget
 import app.tabs.TabPagesView
 import app.tabs.TabWidget
 import dashboard.widget.TextWidget
-import dashboard.widget.TextWidgetRow
+import dashboard.widget.TextWidgetView
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeEngine
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStepType
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
@@ -70,8 +70,8 @@ class WidgetRegistry {
         return widgets
             .filterIsInstance<TextWidget>()
             .firstOrNull { widget ->
-                val row = widget.widgetViews[widget.currentPage] as TextWidgetRow?
-                val layout = row?.content?.textView?.layout
+                val row = widget.widgetViews[widget.currentPage] as TextWidgetView?
+                val layout = row?.textView?.layout
                 // A row that is not laid out yet has no layout, and lineCount 0 would index line
                 // -1.
                 if (layout != null && layout.lineCount > 0) {

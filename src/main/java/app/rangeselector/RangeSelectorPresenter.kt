@@ -139,7 +139,7 @@ class RangeSelectorPresenter(
         }
 
         handler.post {
-            notifyDataChanged()
+            reset()
         }
     }
 
@@ -234,9 +234,9 @@ class RangeSelectorPresenter(
                             widgetView.context.getString(R.string.label_all_selected)
                         } else {
                             "${
-                                AppUtils.formatDecimal(rangeValues.effectiveMinValue, widgetView.numDecimalDigits_)
+                                AppUtils.formatDecimal(rangeValues.getEffectiveMinValue(), widgetView.numDecimalDigits_)
                             } - ${
-                                AppUtils.formatDecimal(rangeValues.effectiveMaxValue, widgetView.numDecimalDigits_)
+                                AppUtils.formatDecimal(rangeValues.getEffectiveMaxValue(), widgetView.numDecimalDigits_)
                             }"
                         }
                         if (type == 0) {
@@ -314,7 +314,7 @@ class RangeSelectorPresenter(
         if (to <= from) {
             // no range
             handler.post {
-                notifyDataChanged()
+                reset()
             }
             return
         }
@@ -325,7 +325,7 @@ class RangeSelectorPresenter(
         if (from != coercedFrom || to != coercedTo) {
             this.rangeValues = rangeValues.copy(coercedFrom to coercedTo)
             handler.post {
-                notifyDataChanged()
+                reset()
             }
         }
 

@@ -8,15 +8,15 @@ import app.selection.InteractionWidget
 import app.widget.WidgetType2
 import app.widget.WidgetView
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
-import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinitionExt
+import com.salesforce.easdk.impl.bridge.runtime.getText
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
 
 class TextWidget(
-    key: String?,
-    widgetDefinition: RuntimeWidgetDefinition?,
-    bundle: MetadataBundle?,
+    key: String,
+    widgetDefinition: RuntimeWidgetDefinition,
+    bundle: MetadataBundle,
     host: WidgetHost?,
-    type: WidgetType2?
+    type: WidgetType2
 ) : InteractionWidget(key, widgetDefinition, bundle, host, type) {
 
     var text: CharSequence? = null
@@ -25,7 +25,7 @@ class TextWidget(
         super.setDefinition(runtimeWidgetDefinition)
         // The text is recomputed on every definition change, and reset() pushes it to views
         // already created.
-        text = RuntimeWidgetDefinitionExt.getText(runtimeWidgetDefinition, text)
+        text = runtimeWidgetDefinition.getText(text ?: "")
     }
 
     override fun createWidgetView(

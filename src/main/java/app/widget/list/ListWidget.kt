@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import app.dashboard3.WidgetHost
 import app.lens.actions.TaskRunnable
-import app.runtime.TaskPriority
+import prioritycoroutine.AnchorView as TaskPriority
 import app.scripting.JsInvokeTask
 import util.StringUtils
 import app.widget.RuntimeSelectionWidget
@@ -61,7 +61,7 @@ class ListWidget(
         val priority = TaskPriority.NORMAL
         // This waits for the task's result. A null result becomes an empty list, so the dialog is
         // cleared rather than left with stale rows.
-        var list = rootContext.executor.doWorkWithResult(priority, JsInvokeTask(rootContext, this, query, 8)) as List<WaveValue>?
+        var list = rootContext.v8.doWorkWithResult(priority, JsInvokeTask(rootContext, this, query, 8)) as List<WaveValue>?
         if (list == null) {
             list = emptyList()
         }
@@ -111,7 +111,7 @@ class ListWidget(
         return widgetViews.get(widgetId) as ListWidgetView
     }
 
-    override fun onResult(publisher: JSRuntimeWidgetPublisher?, message: JSRuntimeResultMessage) {
+    override fun onResult(publisher: JSRuntimeWidgetPublisher, message: JSRuntimeResultMessage) {
         val fragment = listSelectorFragment
         // While the dialog is open, only pendingValues changes. allValues, the selection, the
         // limit flag and the label wait for a result that arrives with the dialog closed.
@@ -236,11 +236,11 @@ class ListWidget(
         }
     }
 
-    override fun setStepAdapter(stepAdapter: RuntimeStepAdapter?) {
+    override fun setStepAdapter(stepAdapter: RuntimeStepAdapter) {
         super.setStepAdapter(stepAdapter)
         // The values are read on the calling thread before posting, so the task gets this snapshot
         // even if allValues changes first.
         val values = allValues.get()
-        mainHandler.post(TaskRunnable(25, this, values))
+        handler.post(TaskRunnable(25, this, values))
     }
 }

@@ -8,7 +8,7 @@ import app.dashboard3.DashboardController
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ButtonsPanelBinding
 import app.ui.binding.ListSelectorBinding
-import app.ui.binding.LoaderViewBinding
+import app.ui.binding.WidgetRowBaseBinding as LoaderViewBinding
 import app.widget.WidgetView
 import com.salesforce.easdk.impl.ui.data.WaveValue
 
@@ -18,7 +18,7 @@ import com.salesforce.easdk.impl.ui.data.WaveValue
  * IllegalArgumentException.
  */
 class ListWidgetView(context: Context, widget: ListWidget, val type: FlexWidgetType) :
-    WidgetView(context, widget), ListSelectionCallback {
+    WidgetView(context, widget), SelectionListener {
     val threePlusRowsBinding: ListSelectorBinding?
     val twoRowsBinding: ButtonsPanelBinding?
     val oneRowBinding: LoaderViewBinding?
@@ -61,8 +61,9 @@ class ListWidgetView(context: Context, widget: ListWidget, val type: FlexWidgetT
         }
     }
 
-    override fun onSelectionChanged(index: Int, values: List<WaveValue>) {
-        widget.notifySelection(values)
+    @Suppress("UNCHECKED_CAST")
+    override fun updateItems(index: Int, values: List<*>?) {
+        widget.notifySelection(values as List<WaveValue>)
     }
 
     override fun getBorderFromBinding(): View {
@@ -144,7 +145,7 @@ class ListWidgetView(context: Context, widget: ListWidget, val type: FlexWidgetT
         // Without a host or page fragment, the dialog is created and recorded but never shown.
         if (dashboardHost != null) {
             val dashboardController = dashboardHost as DashboardController
-            val pageFragment = dashboardController.pageFragment
+            val pageFragment = dashboardController.fragment
             if (pageFragment != null) {
                 val parentFragmentManager = pageFragment.parentFragmentManager
                 listSearchController.show(parentFragmentManager.beginTransaction(), "dialog")
