@@ -91,9 +91,9 @@ class DashboardController(
         AnalyticsSdk.getAnalytics().register(this)
     }
 
-    val runtimeLazy = lazy(ControllerLazyProvider(this, 0))
+    val runtimeLazy = lazy(ControllerLazyProvider<FlowMetadataLoader>(this, 0))
 
-    val secondaryLazy = lazy(ControllerLazyProvider(this, 1))
+    val secondaryLazy = lazy(ControllerLazyProvider<Any>(this, 1))
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(widgetClicked: WidgetTypeCheck) {

@@ -54,7 +54,7 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
                                     val h = presenter.fragment?.viewFlipper?.measuredHeight ?: 0
                                     renderer.layoutPages(w, h, savedView.pageId)
                                     renderer.bindGlobalFilter()
-                                    presenter.dashboardSummary.record("Applied Saved View", "Yes")
+                                    presenter.dashboardSummary.updateAttribute("Applied Saved View", "Yes")
                                 }
                             }
                             // Dismissed even when there is no presenter or session.

@@ -2,7 +2,7 @@ package app.dashboard3
 
 import com.salesforce.easdk.impl.network.WaveClient
 
-data class FlowMetadataLambda(val suspendedCall: SuspendedCall, val flowId: String) {
+data class FlowMetadataLambda(val suspendedCall: FlowMetadataLoader, val flowId: String) {
     /**
      * Only auto-launched flows are accepted; their active version's metadata is fetched. Any other
      * process type throws.

@@ -2,7 +2,7 @@ package app.dashboard3
 
 import com.salesforce.easdk.impl.network.WaveClient
 
-data class InvokeAutoLaunchedFlowLambda(val suspendedCall: SuspendedCall, val flowName: String, val flowInputs: Map<String, Any>) {
+data class InvokeAutoLaunchedFlowLambda(val suspendedCall: FlowMetadataLoader, val flowName: String, val flowInputs: Map<String, Any>) {
     suspend fun call() {
         val autoLaunchFlowResponse = WaveClient.getInstance().invokeAutoLaunchedFlow(flowName, flowInputs)
         // Only the first reported error is surfaced. A failure with no error entries throws a
@@ -12,7 +12,7 @@ data class InvokeAutoLaunchedFlowLambda(val suspendedCall: SuspendedCall, val fl
             throw if (error == null) {
                 RuntimeException("Invoke auto launched flow failed for unknown reason")
             } else {
-                FlowInvocationException(flowName, error.statusCode, error.message)
+                FlowActionException(flowName, error.statusCode, error.message)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.dashboard3
 import android.view.View
 import app.nav.RecordActionHostFragment
 import app.widget.BaseWidget
-import dialog.DismissibleDialogFragment
+import androidx.fragment.app.DialogFragment as DismissibleDialogFragment
 
 /**
  * An action of 0 clears the selection. Any other value opens the record action dialog.
@@ -21,8 +21,8 @@ internal class SelectionBarClickListener(
                 // Action Button
                 else -> {
                     (host as DashboardController?)?.apply {
-                        childFragmentManager?.apply {
-                            dashboardSummary.addAttribute("Used Action Framework", "Yes")
+                        getChildFragmentManager()?.apply {
+                            dashboardSummary.updateAttribute("Used Action Framework", "Yes")
 
                             // Dismiss a dialog that is still showing before opening a new one
                             val fragment = findFragmentByTag("RecordActionHostFragment")

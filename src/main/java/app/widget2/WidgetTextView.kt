@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import app.dashboard3.DashboardController
 import app.datefilter.DeferredActionLambda
-import app.toast.ToastUtils
+import util.ToastUtils
 import app.ui.binding.ViewTextBinding
 import com.salesforce.easdk.R
 import sdk.bootstrap.AnalyticsSdk
@@ -31,7 +31,7 @@ class WidgetTextView(context: Context?, private val presenter: WidgetView) :
         // A blank destination counts as none and shows the no-action toast.
         val destination = ((values.secondary as Lazy<*>).value as String).takeUnless(String::isBlank)
         if (destination == null) {
-            ToastUtils.showToast(AnalyticsSdk.getContext2(), R.string.wc_no_action_for_widget)
+            ToastUtils.showResource(AnalyticsSdk.getContext2(), R.string.wc_no_action_for_widget)
         } else {
             val destinationType = (presenter.readValues().quaternary as Lazy<*>).value as PageMode
             val pageId = (values.tertiary as Lazy<*>).value as String
@@ -45,7 +45,7 @@ class WidgetTextView(context: Context?, private val presenter: WidgetView) :
                         destination, pageId, destinationType, includeState, presenter.getSelectedValue())
                 }
             } else { // Component destination with a blank page id
-                ToastUtils.showToast(AnalyticsSdk.getContext2(), R.string.wc_no_action_for_widget)
+                ToastUtils.showResource(AnalyticsSdk.getContext2(), R.string.wc_no_action_for_widget)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.dashboard.filter
 
+import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
+
 /**
  * Holds the dashboard's own filter items, the external ones, and the title shown above their
  * summary.
