@@ -37,7 +37,7 @@ abstract class BaseStateFragment<T : I1.i_2> : Fragment() {
     /**
      * Created only when first needed.
      */
-    val defaultErrorMessage by lazy { ApiErrorMessageMapper() }
+    val defaultErrorMessage by lazy { ApiErrorMessageMapper(requireContext()) }
 
     abstract val container: ViewGroup
     abstract val viewFlipper: ViewFlipper

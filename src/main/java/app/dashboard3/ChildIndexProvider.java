@@ -1,6 +1,6 @@
 package app.dashboard3;
 
-import app.error.ApiErrorMessageMapper;
+import app.errors.ApiErrorMessageMapper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;

@@ -1,6 +1,6 @@
 package app.dashboard3
 
-import app.support.ApiErrorMessageMapper
+import app.errors.ApiErrorMessageMapper
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
 
 class DashboardArgsFactory(val fragment: DashboardFragment, val index: Int) : () -> Any {

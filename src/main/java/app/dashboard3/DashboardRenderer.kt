@@ -7,7 +7,7 @@ import app.component.ComponentWidgetPresenter
 import app.dashboard2.DispatchHolder
 import app.filter.ui.FilterWidget
 import app.gesture.GestureHolder
-import app.network.error.ApiErrorMessageMapper
+import app.errors.ApiErrorMessageMapper
 import app.ui.binding.DashboardBinding
 import app.widget.BaseWidgetView
 import app.widget.WidgetType2

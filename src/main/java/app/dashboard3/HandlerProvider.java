@@ -2,7 +2,7 @@ package app.dashboard3;
 
 import android.os.Handler;
 
-import app.error.ApiErrorMessageMapper;
+import app.errors.ApiErrorMessageMapper;
 
 import kotlin.jvm.functions.Function0;
 

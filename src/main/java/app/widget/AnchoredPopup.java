@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import gesture.GestureHolder;
-
 /**
  * Implementation of a popup window that is positioned next to a widget view
  */
@@ -19,7 +17,7 @@ public final class AnchoredPopup implements GestureDetector.OnGestureListener
      * Set by show() to the measured tooltip height, capped at 75% of the available screen height.
      */
     public int popupHeight;
-    public GestureHolder gestureDetector;
+    public GestureDetector gestureDetector;
     public final WidgetView anchorView;
     public final int screenHeight;
     public final int screenTop;
@@ -80,7 +78,7 @@ public final class AnchoredPopup implements GestureDetector.OnGestureListener
         int k = (int)((double)(i)*0.75D);
         popupHeight = Math.min(tooltipView.getMeasuredHeight(), k);
         tooltipView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, popupHeight));
-        gestureDetector = new GestureHolder(context, this);
+        gestureDetector = new GestureDetector(context, this);
         popupWindow = new PopupWindow(tooltipView, j, popupHeight);
 
         popupWindow.setTouchable(true);
