@@ -66,7 +66,7 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
                             val label = savedView.label
                             // Retitle only when this view is the selected one and the title
                             // actually differs.
-                            val isSelected = (fragment.filterViewModel.value as SavedViewModel).isSelected(savedView.id)
+                            val isSelected = fragment.filterViewModel.isSelected(savedView.id)
                             if (isSelected && fragment.toolbarBinding?.titleView?.text != label) {
                                 fragment.setToolbarText(label)
                             }

@@ -75,7 +75,7 @@ class TableLayoutCalculator {
      * cell.
      */
     fun computeRowLayout(
-            rowCells: List<Cell>,
+            rowCells: List<Cell<*>>,
             cellEdgePadding: Int,
             minCellWidth: Int = 0
     ): Pair<Int, Int> {
@@ -153,10 +153,10 @@ class TableLayoutCalculator {
      * Returns the maximum cell width among the given cells and the column cells.
      */
     fun computeMaxCellWidth(
-            columnCells: List<Cell>,
-            column1: Cell?,
-            column2: Cell?,
-            column3: Cell?
+            columnCells: List<Cell<*>>,
+            column1: Cell<*>?,
+            column2: Cell<*>?,
+            column3: Cell<*>?
     ): Int {
         // Null optional cells are dropped. With no cells at all the result is 0.
         return sequenceOf(column1, column2, column3)
@@ -170,7 +170,7 @@ class TableLayoutCalculator {
     /**
      * Returns the width needed by a cell, or by the widest of its nested columns.
      */
-    private fun maxCellWidth(cell: Cell): Int {
+    private fun maxCellWidth(cell: Cell<*>): Int {
         // A non-text cell with no nested columns measures 0.
         return if (cell.cellContent is TextCellContentInterface) {
             val cCount = cell.cellContent as TextCellContentInterface
