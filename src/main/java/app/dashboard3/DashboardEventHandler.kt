@@ -54,7 +54,7 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
                                     val h = presenter.fragment?.viewFlipper?.measuredHeight ?: 0
                                     renderer.layoutPages(w, h, savedView.pageId)
                                     renderer.bindGlobalFilter()
-                                    presenter.dashboardSummary.record("Applied Saved View", "Yes")
+                                    presenter.dashboardSummary.updateAttribute("Applied Saved View", "Yes")
                                 }
                             }
                             // Dismissed even when there is no presenter or session.
@@ -66,7 +66,7 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
                             val label = savedView.label
                             // Retitle only when this view is the selected one and the title
                             // actually differs.
-                            val isSelected = (fragment.filterViewModel.value as SavedViewModel).isSelected(savedView.id)
+                            val isSelected = fragment.filterViewModel.isSelected(savedView.id)
                             if (isSelected && fragment.toolbarBinding?.titleView?.text != label) {
                                 fragment.setToolbarText(label)
                             }

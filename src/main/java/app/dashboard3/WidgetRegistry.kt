@@ -18,7 +18,7 @@ import app.date.widget.DateSelectorWidget
 import app.tabs.TabPagesView
 import app.tabs.TabWidget
 import dashboard.widget.TextWidget
-import dashboard.widget.TextWidgetRow
+import dashboard.widget.TextWidgetView
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeEngine
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStepType
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
@@ -70,8 +70,8 @@ class WidgetRegistry {
         return widgets
             .filterIsInstance<TextWidget>()
             .firstOrNull { widget ->
-                val row = widget.widgetViews[widget.currentPage] as TextWidgetRow?
-                val layout = row?.content?.textView?.layout
+                val row = widget.widgetViews[widget.currentPage] as TextWidgetView?
+                val layout = row?.textView?.layout
                 // A row that is not laid out yet has no layout, and lineCount 0 would index line
                 // -1.
                 if (layout != null && layout.lineCount > 0) {
@@ -87,7 +87,7 @@ class WidgetRegistry {
     fun hasFilterWidget(): Boolean {
         // Any BaseWidget counts as a filter widget. A component counts only if its component
         // reports a filter.
-        return widgets.any { it is BaseWidget || (it is ComponentWidgetPresenter && it.component.hasFilter()) }
+        return widgets.any { it is BaseWidget || (it is ComponentWidgetPresenter && it.childWidgets.hasFilterWidget()) }
     }
 
     fun selectFilter(filter: BaseWidget?) {
@@ -106,7 +106,7 @@ class WidgetRegistry {
                 }
             }
             if (w is ComponentWidgetPresenter) {
-                w.component.selectFilter(filter)
+                w.childWidgets.selectFilter(filter)
             }
         }
     }
@@ -233,7 +233,7 @@ class WidgetRegistry {
                 }
             }
             if (w is ComponentWidgetPresenter) {
-                w.component.clearSelection()
+                w.childWidgets.clearSelection()
             }
         }
     }
