@@ -3,7 +3,9 @@ package com.salesforce.easdk.impl.network
 import android.content.res.Resources
 import android.net.Uri
 import app.api.HttpResponse
-import jsvalue.ChartConfig
+import app.bridge.value.ChartConfig2 as ChartConfig
+import app.api.ApiRequest
+import errors.ApiErrors
 import app.bridge.value.EmptyObjectValue
 import app.bridge2.JsValueConverter
 import app.page.RequestSender
@@ -32,10 +34,10 @@ object ChartNetworkApiMixin : EclairNGNetworkApi {
     override fun fetchEclairNGGeoJson(url: String, resolve: JsValue, reject: JsValue) {
         val callback = EaCompletionAdapter { response, error ->
             if (response.isSuccessful) {
-                resolve(response.toJSMap())
+                resolve.invokeFunction(response.toJSMap())
             } else {
                 // error is nullable, so this message can end in "null".
-                reject("Failed to load custom map: $error")
+                reject.invokeFunction("Failed to load custom map: $error")
             }
         }
         RequestSender.scopeProvider.sendAsync(apiRequests.makeUrlRequest(url), callback)
@@ -65,5 +67,15 @@ object ChartNetworkApiMixin : EclairNGNetworkApi {
         android.support.v4.media.session.a_2.t(this, "getEclairNGMaps", e.message, null).let { EmptyObjectValue }
     }
 
-    override fun isNetworkReady(): Boolean = WaveClient.getInstance().isNetWorkClientReady
+    override fun isNetworkReady(): Boolean = WaveClient.getInstance().isNetWorkClientReady()
+}
+
+/** Sends [request] and reads the body into a script object; a failed response throws as WaveClient's calls do. */
+private fun WaveClient.getJSResponse(request: ApiRequest): ChartConfig {
+    val response = RequestSender.scopeProvider.sendSync(request)
+    if (!response.isSuccessful) {
+        throw ApiErrors.fromResponse(response)
+            ?: ApiException("Api request failed, ${request.path}", response.statusCode.toString())
+    }
+    return with(ChartNetworkApiMixin) { response.toJSMap() }
 }

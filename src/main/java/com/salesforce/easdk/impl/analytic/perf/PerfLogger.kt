@@ -14,7 +14,7 @@ import app.widget.WidgetBinding
 
 import app.dashboard3.WidgetRegistry
 
-import component.ComponentWidgetPresenter
+import app.component.ComponentWidgetPresenter
 
 import android.app.ActivityManager
 import android.content.Context
@@ -429,7 +429,7 @@ class PerfLogger @JvmOverloads constructor(private val tag: AnalyticsProduct = A
     }
 
     /** Update widget count every time new widget is added to dashboard  */
-    fun setWidgetCount(
+    internal fun setWidgetCount(
         layoutManager: DashboardLayoutManager,
         initialPage: Int,
         widgetPresenters: WidgetRegistry
@@ -437,7 +437,7 @@ class PerfLogger @JvmOverloads constructor(private val tag: AnalyticsProduct = A
         // The count is added to, never reset, so repeated calls accumulate.
         for (widgetLayout in layoutManager.getWidgetLayoutForPage(initialPage)) {
             var entryCount = 1
-            val widget = widgetPresenters.findWidget(widgetLayout.name)
+            val widget = widgetPresenters.findWidget(widgetLayout.widgetId)
             if (widget is ComponentWidgetPresenter) {
                 // A component widget counts the widgets on the first page of its first grid
                 // layout. Missing nodes yield 0.

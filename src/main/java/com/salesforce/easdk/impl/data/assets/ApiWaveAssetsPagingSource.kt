@@ -28,19 +28,9 @@ internal class ApiWaveAssetsPagingSource(
         // With nothing loaded, no position can be mapped to a page.
         if (pages.all { it.data.isEmpty() }) return null
 
-        var leadingPages = 0
-        var remaining = anchorPosition - state.leadingPlaceholderCount
-        // Example: anchor 25, no placeholders, pages of 10 items: 25 becomes 15 after page 0, then
-        // 5 after page 1, so page 2 is picked. The loop stops at the last page, so an anchor past
-        // the loaded items maps to it.
-        while (leadingPages < pages.lastIndex && remaining > pages[leadingPages].data.lastIndex) {
-            remaining -= pages[leadingPages].data.size
-            leadingPages++
-        }
-        // If the anchor falls within the leading placeholders, use the first page's key
-        if (remaining < 0) return pages.first().nextKey
-
-        return pages[leadingPages].nextKey
+        // The page holding the anchor, past the leading placeholders; an anchor among the
+        // placeholders gives the first page, one past the loaded items the last.
+        return state.closestPageToPosition(anchorPosition)?.nextKey
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
@@ -49,7 +39,7 @@ internal class ApiWaveAssetsPagingSource(
             val pageSize = params.loadSize
             // Only a set holding exactly Folder takes this path. It passes neither pageSize nor
             // folderId.
-            val result = if (assetTypes.singleOrNull() == AssetType.Folder) {
+            val result: LoadResult<String, Any> = if (assetTypes.singleOrNull() == AssetType.Folder) {
                 network.fetchFolders(pageToken, searchTerm).let { folderResponse: HomeListResource ->
                     LoadResult.Page(
                         data = folderResponse.items,
@@ -66,7 +56,7 @@ internal class ApiWaveAssetsPagingSource(
                 }
 
                 network.fetch(
-                    scope = scope,
+                    queryScope = scope,
                     assetTypes = assetTypes,
                     searchTerm = searchTerm,
                     folderId = folderId,

@@ -11,13 +11,14 @@ import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmAssetTileViewBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ImageRowBindingBase as TcrmAssetTileViewBinding
 import com.salesforce.easdk.impl.data.shared.AssetType
 import sdk.bootstrap.AnalyticsSdk
 import app.image.ImageModel
-import tile.AssetTileItem
-import tile.SnapshotRequestListener
-import w3.n_2
+import app.asset.ui.SnapshotDescription as AssetTileItem
+import app.asset.ui.AssetTileTarget as SnapshotRequestListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * View for displaying basic asset information.
@@ -26,11 +27,12 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
     CardView(context, attrs) {
 
     //View components.
-    internal val binding = TcrmAssetTileViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding: TcrmAssetTileViewBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tcrm_ea_asset_tile_view, this, true)
 
     internal val snapshotView: ImageView by lazy { binding.clpAssetTileSnapshot }
 
-    val entries = mutableMapOf<String, Int>()
+    val assetColorCache = mutableMapOf<AssetType, Int>()
     private val iconsByType = mutableMapOf<AssetType, Int>()
 
     val labelView: TextView by lazy { binding.clpAssetTileLabel }
@@ -91,14 +93,19 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
 
             remoteRequest.error(placeholder)
         } else {
-            Glide.with(this).load(file).f(n_2.b).z()
+            Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
         }
 
         // The listener and target are applied to whichever request was built, cached or remote.
-        request.H(listener).into(snapshotView)
+        request.listener(listener).into(snapshotView)
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 }
+
+// The binding's fields by what the tile shows in them: the snapshot, the overflow button and the label.
+private val TcrmAssetTileViewBinding.clpAssetTileSnapshot get() = secondImage
+private val TcrmAssetTileViewBinding.clpAssetTileMenuButton get() = firstImage
+private val TcrmAssetTileViewBinding.clpAssetTileLabel get() = captionText

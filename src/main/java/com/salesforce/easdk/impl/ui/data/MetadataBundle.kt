@@ -62,7 +62,7 @@ class MetadataBundle(
         // A missing xmd, or a null id, gives an empty map rather than null.
         val xmd = xmdMap[assetId] ?: return emptyMap()
         val jsonString = toJsonString(xmd)
-        return JSRuntime.getRootContext().toJsMap(jsonString).toJavaObject() as Map<String, Any?>
+        return JSRuntime.getRootContext().toJsMap(jsonString).asMap() as Map<String, Any?>
     }
 
     val xmdJSMap: JSValue

@@ -22,15 +22,15 @@ data class RangeSelectorValues(
      * availableRange.second.
      */
     fun coerceInAvailableRange(value: Float) = value.coerceIn(availableRange.first..availableRange.second)
-    fun getEffectiveMaxValue() = selectedRange.second.coerceIn(availableRange.first..availableRange.second)
-    fun getEffectiveMinValue() = selectedRange.first.coerceIn(availableRange.first..availableRange.second)
+    val effectiveMaxValue get() = selectedRange.second.coerceIn(availableRange.first..availableRange.second)
+    val effectiveMinValue get() = selectedRange.first.coerceIn(availableRange.first..availableRange.second)
 
     /**
      * Example: available 0..100 and selected -5..120 clamp to 0..100, so everything counts as
      * selected.
      */
-    fun isAllSelected() = getEffectiveMinValue() <= availableRange.first &&
-            getEffectiveMaxValue() >= availableRange.second
+    fun isAllSelected() = effectiveMinValue <= availableRange.first &&
+            effectiveMaxValue >= availableRange.second
 
     /**
      * Clipped to absoluteRange; absolute 0..100 with new range -10..50 gives 0..50. selectedRange

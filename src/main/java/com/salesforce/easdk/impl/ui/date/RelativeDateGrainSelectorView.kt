@@ -9,7 +9,11 @@ import android.widget.LinearLayout
 
 import androidx.core.view.isVisible
 
+import androidx.databinding.DataBindingUtil
+import app.datefilter.GrainSpinnerWatcher
+import app.datefilter.RelativeGrainTextWatcher
 import app.ui.binding.TextInputBinding
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue
 
 import adapter.SpinnerAdapter2
@@ -18,7 +22,8 @@ class RelativeDateGrainSelectorView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs, 0) {
 
-    private val binding = TextInputBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: TextInputBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tcrm_relative_date_grain_selector, this, true)
     private var spinnerAdapter: SpinnerAdapter2? = null
     private var spinnerWatcher: GrainSpinnerWatcher? = null
     private var textWatcher: RelativeGrainTextWatcher? = null
@@ -33,7 +38,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
     val offset: Int?
         get() = binding.offsetEditText.text.toString().toIntOrNull()
 
-    fun bind(
+    fun update(
         list: List<RelativeDateGrainValue>,
         selected: RelativeDateGrainValue,
         listener: GrainSelectionListener
@@ -53,29 +58,39 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
             // the listener.
             setText(selected.toString(), false)
             spinnerWatcher = GrainSpinnerWatcher(
-                spinnerAdapter = spinnerAdapter!!,
-                listener = listener,
-                selections = list,
-                inputView = this@RelativeDateGrainSelectorView
+                spinnerAdapter!!,
+                listener,
+                list,
+                this@RelativeDateGrainSelectorView
             ).also { addTextChangedListener(it) }
         }
         // The offset field is visible only for editable grains.
-        binding.inputLayout.isVisible = selected.isEditable
+        binding.inputLayout.isVisible = selected.isEditable()
         binding.offsetEditText.apply {
             // This is filled before textWatcher is attached, so the preset offset is not reported
             // as an edit.
-            if (selected.isEditable) selected.offset.toString().let {
+            if (selected.isEditable()) selected.offset.toString().let {
                 setText(it)
                 hint = it
                 setSelection(it.length)
             }
 
             textWatcher = RelativeGrainTextWatcher(
-                inputView = this@RelativeDateGrainSelectorView,
-                relativeOptions = list,
-                initialSelection = selectedIndex,
-                listener = listener
+                this@RelativeDateGrainSelectorView,
+                list,
+                selectedIndex,
+                listener
             ).also { addTextChangedListener(it) }
         }
     }
+
+    companion object {
+        /** The amount typed in the offset field, null when it is empty or not a whole number. */
+        @JvmStatic
+        fun amountOf(selector: RelativeDateGrainSelectorView): Int? = selector.offset
+    }
 }
+
+// The binding's fields by what they hold here: the grain drop-down and the offset field.
+private val TextInputBinding.spinner get() = autoComplete
+private val TextInputBinding.offsetEditText get() = inputEdit

@@ -10,7 +10,7 @@ import com.salesforce.easdk.R
 import app.scripting.WeakValueProperty
 import app.util3.formatDecimal
 import ui.input.DecimalInputLayout
-import rangeinput.ValueSelectorListener
+import ui.input.ValueChangeListener as ValueSelectorListener
 
 class ValueSelectorView @JvmOverloads constructor(
     context: Context,

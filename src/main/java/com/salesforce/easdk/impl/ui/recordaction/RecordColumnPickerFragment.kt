@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.salesforce.easdk.R
 import app.ui.binding.CompatBinding as TcrmFragmentRecordColumnPickerBinding
-import com.salesforce.easdk.databinding.TcrmToolbarItemTextBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.TextPairBinding as TcrmToolbarItemTextBinding
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
 import app.scripting.ViewBindingProperty
 import app.nav.ActionToIdPickerDirections
@@ -37,7 +38,7 @@ internal class RecordColumnPickerFragment : Fragment(R.layout.tcrm_fragment_reco
             return
         }
 
-        val linkActionColumns = RecordActionManager.getRecordActionColumns()
+        val linkActionColumns = RecordActionManager.recordActionColumns
         when (linkActionColumns.size) {
             // An empty column list is treated as a caller error, so callers must check for columns
             // before opening this screen.
@@ -70,7 +71,7 @@ internal class RecordColumnPickerFragment : Fragment(R.layout.tcrm_fragment_reco
                         val value = recordData?.path(actionColumn)?.asText() ?: continue
                         val title = RecordActionManager.getColumnLabel(actionColumn)
 
-                        TcrmToolbarItemTextBinding.inflate(inflater, this, true).apply {
+                        DataBindingUtil.inflate<TcrmToolbarItemTextBinding>(inflater, R.layout.tcrm_record_column_item, this, true).apply {
                             firstText = title
                             secondText = value
                             // Each row's listener captures its own column and value, so a tap
@@ -89,3 +90,11 @@ internal class RecordColumnPickerFragment : Fragment(R.layout.tcrm_fragment_reco
         }
     }
 }
+
+// The item's two texts: the column's label and the record's value in it.
+private var TcrmToolbarItemTextBinding.firstText: String?
+    get() = mFirstText
+    set(value) { mFirstText = value; invalidateAll() }
+private var TcrmToolbarItemTextBinding.secondText: String?
+    get() = mSecondText
+    set(value) { mSecondText = value; invalidateAll() }

@@ -1,7 +1,7 @@
 package com.salesforce.easdk.impl.ui.data.explorer
 
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.FilterOperator
-import filters.AggregateFilterDelegate
+import com.salesforce.easdk.impl.ui.data.explorer.ExplorerFilterItem.Delegate as AggregateFilterDelegate
 
 /**
  * A CF1 measure item: values use CF1's nested shape and a null operator becomes BETWEEN.

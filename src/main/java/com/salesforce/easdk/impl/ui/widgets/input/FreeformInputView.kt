@@ -10,7 +10,7 @@ import com.salesforce.easdk.impl.data.input.TitleAlignment
 import androidx.databinding.DataBindingUtil as BindingInflater
 import app.scripting.WeakValueProperty
 import ui.input.DecimalInputLayout
-import inputwidget.InputListener
+import app.inputwidget.InputListener
 import app.inputwidget.InputWidgetView
 import app.ui.binding.TextFieldsBindingImpl as TextFieldsBinding
 
@@ -41,7 +41,7 @@ class FreeformInputView @JvmOverloads constructor(
     val value = binding.freeformInput.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
     // The listener must be an InputWidgetView or the cast throws; when no listener is set, the
     // value is not submitted.
-    listener?.let { (it as InputWidgetView).eventFlow.submitValue(value) }
+    listener?.let { (it as InputWidgetView).eventFlow.tryEmit(value) }
   }
 
 

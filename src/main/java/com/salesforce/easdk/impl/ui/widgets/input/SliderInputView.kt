@@ -12,7 +12,7 @@ import app.scripting.WeakValueProperty
 import app.util3.formatDecimal
 import ui.input.DecimalInputLayout
 import app.inputwidget.InputWidgetView
-import inputwidget.SliderInputListener
+import app.inputwidget.InputListener as SliderInputListener
 import app.ui.binding.SliderFieldBindingImpl as SliderFieldBinding
 import app.util.ConfigurableHandler
 
@@ -29,7 +29,7 @@ class SliderInputView @JvmOverloads constructor(
     // A drag shows the value in the field and submits it, as a finished edit does.
     binding.slider.addOnChangeListener { _, value, fromUser ->
       binding.inputView.setText(formatDecimal(value, numDecimalDigits))
-      if (fromUser) listener?.let { (it as InputWidgetView).eventFlow.submitValue(value) }
+      if (fromUser) listener?.let { (it as InputWidgetView).eventFlow.tryEmit(value) }
     }
     with(binding.inputView) {
       setupEditTextListener(this)
@@ -57,7 +57,7 @@ class SliderInputView @JvmOverloads constructor(
     val value = binding.inputView.text.toString().toFloatOrNull() ?: Float.MIN_VALUE
     // The listener must be an InputWidgetView or the cast throws; with no listener set, nothing is
     // submitted.
-    listener?.let { (it as InputWidgetView).eventFlow.submitValue(value) }
+    listener?.let { (it as InputWidgetView).eventFlow.tryEmit(value) }
   }
 
   fun setInputStyleSlider(parameters: InputWidgetParameters) {

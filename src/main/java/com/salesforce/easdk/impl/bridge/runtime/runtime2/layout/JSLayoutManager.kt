@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.AbsoluteLayout
 
-import component.ComponentWidgetPresenter
+import app.component.ComponentWidgetPresenter
 
 import prioritycoroutine.AnchorView as ExecutionMode
 

@@ -17,9 +17,9 @@ import app.recyclerview.RecyclerSnapState
 import app.table.ScrollSyncListener
 import tableview.SnapPosition
 import tableview.TableClickListener
-import tableview.TableContentAdapter
-import tableview.TableHeaderRowAdapter
-import tableview.TableIndexColumnAdapter
+import app.table.TableRowsAdapter as TableContentAdapter
+import app.table.ImageCellAdapter as TableHeaderRowAdapter
+import app.table.TextCellAdapter as TableIndexColumnAdapter
 import tableview.UnSelectableAdapter
 import java.util.HashSet
 
@@ -136,13 +136,22 @@ class TcrmTableView @JvmOverloads constructor(
     // Listeners are removed and both sets are cleared before super, so the next attach starts from
     // empty sets.
     scrollSync.attachedRecyclerViews.forEach { recyclerView ->
-      recyclerView.u0?.remove(scrollSync.listener as ScrollSyncListener)
+      recyclerView.removeOnScrollListener(scrollSync.listener as ScrollSyncListener)
     }
     scrollSync.attachedRecyclerViews.clear()
     scrollSync.otherAttachedRecyclerViews.forEach { recyclerView ->
-      recyclerView.u0?.remove(scrollSync.otherListener as ScrollSyncListener)
+      recyclerView.removeOnScrollListener(scrollSync.otherListener as ScrollSyncListener)
     }
     scrollSync.otherAttachedRecyclerViews.clear()
     super.onDetachedFromWindow()
   }
 }
+
+// The binding's fields stand in layout order; these are the names of the table's parts.
+private val TableBinding.headerRow get() = firstList
+private val TableBinding.indexColumn get() = secondList
+private val TableBinding.indexHeader get() = headerCell
+private val TableBinding.pivotRow get() = thirdList
+private val TableBinding.summaryHeader get() = textCell
+private val TableBinding.summaryRow get() = fourthList
+private val TableBinding.tableContent get() = fifthList
