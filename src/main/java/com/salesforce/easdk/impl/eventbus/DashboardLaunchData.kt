@@ -13,7 +13,19 @@ data class DashboardLaunchData @JvmOverloads constructor (
     val orgId: String = "",
 ) {
 
-    companion object
+    companion object {
+        /**
+         * Reads back what [buildBundle] (or a dashboard deep link) put into [bundle]. dashboardId
+         * is required; an absent optional key gives an empty string.
+         */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): DashboardLaunchData = DashboardFragmentArgs.fromBundle(bundle).run {
+            DashboardLaunchData(
+                dashboardId, entryPoint.orEmpty(), dashboardLabel.orEmpty(), externalState.orEmpty(),
+                savedViewId.orEmpty(), initialPageId.orEmpty(), orgId.orEmpty()
+            )
+        }
+    }
 
     /**
      * Builds the dashboard fragment arguments from this launch data.

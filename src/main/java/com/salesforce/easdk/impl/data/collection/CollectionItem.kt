@@ -19,4 +19,7 @@ data class CollectionItem(
     @JsonProperty("url") val url: String? = null,
     @JsonProperty("visibility") val visibility: String? = null,
     @JsonProperty("nextPageToken") override val nextPageToken: String? = null,
-) : PagedItem
+) : PagedItem {
+    /** Whether the user may see only part of the asset, as the server's visibility says. */
+    val isVisibilityLimited: Boolean get() = visibility.equals("Limited", ignoreCase = true)
+}

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 class CollectionRepoImpl(
     private val eaSdkDatabase: EaSdkDatabase = EaSdkDatabase.getDatabase(),
     private val collectionApi: CollectionApi = WaveClient.getInstance(),
-    private val favoritesRepo: FavoritesRepo = FavoritesRepo.getInstance(),
+    private val favoritesRepo: FavoritesRepo = FavoritesRepo.instance,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val workerDispatcher: CoroutineDispatcher = Dispatchers.Default
     ) : CollectionRepo {
@@ -57,10 +57,10 @@ class CollectionRepoImpl(
         itemLimit: Int
     ) = CollectionAssetCluster(
         collection.id,
-        collection.label,
-        collection.color,
+        collection.label.orEmpty(),
+        collection.color.orEmpty(),
         collection.numberOfItems,
-        collection.lastModifiedDate,
+        collection.lastModifiedDate ?: java.util.Date(0),
         collection.isPinned,
         items.asSequence()
             .toHomeAssets(collection.permissions.modify)
@@ -84,9 +84,9 @@ class CollectionRepoImpl(
                     dashboardId?.let { id ->
                         HomeAsset(
                             id,
-                            it.label,
+                            it.label.orEmpty(),
                             "",
-                            it.createdBy.userName ?: "",
+                            it.createdBy?.userName ?: "",
                             null,
                             AssetType.Dashboard,
                             it.isVisibilityLimited,
@@ -109,9 +109,9 @@ class CollectionRepoImpl(
                     // built with null.
                     HomeAsset(
                         it.id,
-                        it.label,
+                        it.label.orEmpty(),
                         "",
-                        it.createdBy.userName ?: "",
+                        it.createdBy?.userName ?: "",
                         null,
                         it.assetType,
                         it.isVisibilityLimited,
@@ -151,10 +151,10 @@ class CollectionRepoImpl(
                 // filter unsupported Collection item from cache
                 .filter { it.assetType.supported }
                 .map { item ->
-                    item.copy(collectionId = collectionId, pageToken = nextPageToken)
+                    item.copy(collectionId = collectionId, nextPageToken = nextPageToken)
                 }
             eaSdkDatabase.withTransaction {
-                collectionDao.insertCollectionItems(items)
+                collectionDao.insertCollectionItem(items)
                 // The stored count comes from the server's totalSize, not items.size, because the
                 // response holds a single page and each item keeps nextPageToken.
                 collectionDao.updateNumberOfItem(collectionId, totalSize)
@@ -277,7 +277,7 @@ class CollectionRepoImpl(
             .groupBy { it.collectionId }
             .forEach { (collectionId, items) ->
                 eaSdkDatabase.withTransaction {
-                    collectionDao.insertCollectionItems(items, ignoreConflicts = false)
+                    collectionDao.insertCollectionItem(items)
 
                     // Items with a null collectionId are still inserted, but no collection count
                     // is updated for them.
@@ -340,7 +340,7 @@ class CollectionRepoImpl(
             return runCatching {
                 val (result, nextPageToken) = collectionApi.getCollections()
                 val collections = result.map {
-                    it.copy(pageToken = nextPageToken)
+                    it.copy(nextPageToken = nextPageToken)
                 }
                 eaSdkDatabase.withTransaction {
                     // Delete current records before adding

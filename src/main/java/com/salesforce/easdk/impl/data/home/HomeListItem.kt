@@ -42,8 +42,9 @@ data class HomeFolder(
     override val isVisibilityLimited: Boolean = false,
     val iconUrl: String? = null,
     val isPrivateFolder: Boolean = false,
-    override var favoriteId: String? = null
-) : HomeListItem() {
+    override var favoriteId: String? = null,
+    val namespace: String? = null
+) : HomeListItem(), java.io.Serializable {
     override val assetType: AssetType get() = AssetType.Folder
     override val snapshotUrl: String? get() = null
 }

@@ -8,7 +8,7 @@ import app.scripting.JsValue as JSValue
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.network.WaveClient
 import sdk.bootstrap.AnalyticsSdk
-import widget.BaseWidgetPresenter
+import app.widget.BaseWidgetView as BaseWidgetPresenter
 import app.widget.RecordSource
 import java.lang.ref.WeakReference
 import java.util.regex.Matcher
@@ -54,7 +54,8 @@ object RecordActionManager {
             }
             return Unit
         } else {
-            val data: List<Map<String, Any>> = (response[0] as JSValue).asList()
+            @Suppress("UNCHECKED_CAST")
+            val data = (response[0] as JSValue).asList() as List<Map<String, Any>>
             val rowValues: List<Map<String, Any>>
             val count = data.size
             // With fewer than two rows the listener still gets the raw data, but an empty
@@ -112,7 +113,7 @@ object RecordActionManager {
 
     private fun getRecordDisplayFields(typeInPlot: String): List<String> {
         return getCurrentResultFormatter()?.callMethod(
-                "getRecordDisplayFields", typeInPlot)?.asList() ?: listOf()
+                "getRecordDisplayFields", typeInPlot)?.asList()?.map { it as String } ?: listOf()
     }
 
     private fun getRecordIdField(typeInPlot: String): String {
@@ -124,7 +125,7 @@ object RecordActionManager {
         return currentPresenter?.getItems()?.firstOrNull { it.name == typeInPlot }
                 ?.getJsValue()?.let {
                     getCurrentResultFormatter()?.callMethod(
-                            "hasOpenSalesforceRecordActionEnabled", it)?.asBoolean()
+                            "hasOpenSalesforceRecordActionEnabled", it)?.isTrue()
                 }
                 ?: false
     }
@@ -191,7 +192,7 @@ object RecordActionManager {
 
     fun getSfdcActionNames(columnName: String): List<String> {
         return getCurrentResultFormatter()?.callMethod("getSfdcActionNames", columnName)
-                ?.asList() ?: listOf()
+                ?.asList()?.map { it as String } ?: listOf()
     }
 
     fun hasAction(): Boolean {

@@ -1,6 +1,7 @@
 package com.salesforce.easdk.impl.data.shared
 
 import android.support.v4.media.session.a_2
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -12,6 +13,7 @@ import sdk.bootstrap.AnalyticsSdk
 /**
  * Subclasses supply the fetching and storing. This class turns page tokens into paging results.
  */
+@OptIn(ExperimentalPagingApi::class)
 abstract class BaseRemoteMediator<Key : Any, Value : PagedItem> : RemoteMediator<Key, Value>() {
 
     override suspend fun initialize(): InitializeAction {

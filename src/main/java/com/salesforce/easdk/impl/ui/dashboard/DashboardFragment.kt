@@ -207,7 +207,7 @@ class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
         // putAll overwrites the existing argument keys with the normalized launch bundle. Later
         // reads of the arguments then see one consistent form.
         requireArguments().let { arguments ->
-            arguments.putAll(DashboardLaunchData.toLaunchData(arguments).buildBundle())
+            arguments.putAll(DashboardLaunchData.fromBundle(arguments).buildBundle())
             setHasOptionsMenu(true)
         }
     }

@@ -26,14 +26,14 @@ import app.dispatch.DispatchRunnable
 import app.ui.binding.ImagePagerBinding
 import app.util3.AppUtils
 import app.widget.TileStyle
-import app.widget.WidgetPresenter
+import app.widget.WidgetBinding as WidgetPresenter
 import app.work.ImageLoadTask
 import app.transition.TransitionHolder
 import app.widget.TooltipDragListener
 import com.google.android.material.datepicker.h_2
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.layout.DashboardLayoutManager
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.layout.PageDetail
+import pages.PageConfig as PageDetail
 import com.salesforce.easdk.impl.data.Dashboard
 import com.salesforce.easdk.impl.network.ImageFetcher
 import explorer.ui.ExplorerFlowData
@@ -138,7 +138,7 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
      * @param dashboard A dashboard object that will be parsed by the [DashboardPageView] to determine if it needs
      *        to apply a dashboard style
      */
-    fun bindDashboard(
+    internal fun bindDashboard(
         dashboardLayoutManager: DashboardLayoutManager,
         presenters: WidgetRegistry,
         pageIndex: Int,
@@ -148,7 +148,9 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
         this.layoutManager = dashboardLayoutManager
         // Lays widgets into the containers created by setupPages, so setupPages must run before
         // this call or there is nothing to lay out into.
-        dashboardLayoutManager.layout(pageViews, presenters)
+        // Every page is a NestedScrollView, so the pages are the ViewGroups the layout manager fills.
+        @Suppress("UNCHECKED_CAST")
+        dashboardLayoutManager.layout(pageViews as SparseArray<ViewGroup>, presenters)
 
         // Position the pager at the requested page index if not already there
         if (binding.viewPager.currentItem != pageIndex) {
@@ -156,7 +158,7 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // Apply the dashboard style of this layout, if there is one
-        dashboardStyle = dashboard.getDashboardStyle(dashboardLayoutManager.getLayoutName())
+        dashboardStyle = dashboard.getDashboardStyle(dashboardLayoutManager.layoutName)
         dashboardStyle?.let { tileStyle ->
             if (useStyleBackground && tileStyle.hasBackgroundColor()) {
                 setBackgroundColor(tileStyle.getBackgroundColor())
@@ -178,7 +180,7 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             }
         }
-        pageDetails = dashboardLayoutManager.getPageDetails()
+        pageDetails = dashboardLayoutManager.pageDetails
         // Reset all widget presenters before they are bound again
         for (widget in presenters.widgets) {
             (widget as WidgetPresenter).reset()
@@ -187,7 +189,7 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
         // Determine how the dashboard moves between its pages; only carousels can be swiped
         pageTransitionType =
             PageTransitionType.getPageTransitionType(
-                dashboardLayoutManager.getPageDetails(),
+                dashboardLayoutManager.pageDetails,
                 Collections.unmodifiableList(presenters.widgets)
             )
         val isCarousel = pageTransitionType == PageTransitionType.CAROUSEL
@@ -398,3 +400,7 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 }
+
+/** The style that the grid layout called [layoutName] sets, null when it sets none. */
+private fun Dashboard.getDashboardStyle(layoutName: String?): TileStyle? =
+    getGridLayout(layoutName).path("style").takeIf { it.isObject }?.let { TileStyle().apply { applyJson(it) } }

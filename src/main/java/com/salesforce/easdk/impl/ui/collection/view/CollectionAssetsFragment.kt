@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.collection.menu.AssetsActionHandler
-import collection.AssetsFactoryProducer
+import factory.FactoryProducer as AssetsFactoryProducer
 import app.collection.menu.CollectionAssetsContent
 import app.collection3.CollectionBaseViewModel
 import com.salesforce.easdk.R

@@ -1,6 +1,6 @@
 package com.salesforce.easdk.impl.ui.collection.view
 
-import adapters.ListAdapterBase
+import app.collection.ui2.CollectionsAdapter as ListAdapterBase
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -19,7 +19,7 @@ import app.collection.menu.CollectionsLifecycleCollector
 import collectionmodel.CollectionsViewModel
 import app.collection.ui2.CollectionsView
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentCollectionsBinding
+import app.ui.binding.RefreshableEmptyListBindingImpl as TcrmFragmentCollectionsBinding
 import com.salesforce.easdk.impl.room.NavOptionsLambda
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
 import app.date.DelegatingObserver
@@ -42,9 +42,13 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
      * Lazy, so each is built once per fragment instance and kept across view recreation; the same
      * adapter is reattached to each new recycler view.
      */
-    override val error: ErrorStateModel by lazy(CollectionsFragmentProvider(this, 0))
+    private val errorState: ErrorStateModel by lazy(CollectionsFragmentProvider(this, 0))
 
-    override val adapter: ListAdapterBase by lazy(CollectionsFragmentProvider(this, 1))
+    val adapter: ListAdapterBase by lazy(CollectionsFragmentProvider(this, 1))
+
+    override fun getError(): ErrorStateModel = errorState
+
+    override fun getPagingViewModel(): ListAdapterBase = adapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,8 +76,8 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
             return
         }
 
-        recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        recyclerView.adapter = adapter
+        getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
+        getRecyclerView().adapter = adapter
 
         viewModel.errors.observe(viewLifecycleOwner, DelegatingObserver(CollectionsErrorHandler(this, 0)))
 
@@ -85,17 +89,13 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
     /**
      * Read through the binding on each access, so these are valid only while the view exists.
      */
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerViewCollections
+    override fun getRecyclerView(): RecyclerView = binding.recyclerViewCollections
 
-    override val emptyStateView: EmptyOrErrorStateView
-        get() = binding.zeroStateView
+    override fun getEmptyView(): EmptyOrErrorStateView = binding.zeroStateView
 
-    override val progressBar: ProgressBar
-        get() = binding.progressBar
+    override fun getProgressBar(): ProgressBar = binding.progressBar
 
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+    override fun getSwipeRefresh(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
     override fun onRefresh() {
         // Base refresh handling runs before the view model reloads.

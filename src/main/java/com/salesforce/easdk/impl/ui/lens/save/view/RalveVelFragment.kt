@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.AssetReference
 import com.salesforce.easdk.impl.data.home.HomeFolder
+import com.salesforce.easdk.impl.network.WaveClient
 import app.ui.binding.FolderHeaderBinding as TcrmFragmentLensSaveAsBinding
 import app.decoration.GridSpacingDecoration
 import app.scripting.ViewBindingProperty
@@ -33,10 +34,10 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
             // A folder whose id equals the current user's id is shown as the private folder, with
             // a localized label and isPrivate set; any other folder keeps its own id and label.
             val homeFolder = selectedFolder?.run {
-                if (id == AnalyticsSdk.getCurrentAccount().user.userId)
-                    HomeFolder(id = id, label = AnalyticsSdk.getContext().getString(R.string.private_folder), namespace = null, isPrivate = true)
+                if (id == WaveClient.getInstance().userId)
+                    HomeFolder(assetId = id, title = AnalyticsSdk.getContext().getString(R.string.private_folder), namespace = null, isPrivateFolder = true)
                 else
-                    HomeFolder(id = id, label = label, namespace = "")
+                    HomeFolder(assetId = id, title = label, namespace = "")
             }
             return RalveVelFragment().apply {
                 arguments = QueryListener.Builder(workingLensId, homeFolder).build().toBundle()

@@ -27,7 +27,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   // Inflates the header cell layout and attaches it to this view
   private val binding: AbstractImageBinding =
       BindingInflater.inflate(LayoutInflater.from(context), 2131558698, this, true) as AbstractImageBinding
-  override fun bind(cell: Cell) {
+  override fun bind(cell: Cell<*>) {
     // Throws ClassCastException unless the cell holds HeaderTextCellContent, so only header cells
     // may be bound here.
     val headerTextCellContent = cell.cellContent as HeaderTextCellContent
@@ -62,7 +62,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // earlier sorted cell.
     rightIcon.visibility = color
     // The arrow always takes the header text color.
-    rightIcon.setColorFilter(headerTextCellContent.textColor)
+    rightIcon.setColorFilter(headerTextCellContent.contentColor)
 
     val leftIcon = binding.iconCustomFormula
     // Like the sort arrow, reset on every bind.
@@ -72,11 +72,19 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     applyMetadata(cell.cellMetaData, cell.isSelected)
   }
 
-  override fun getTextView(): TextView = binding.textViewTableHeaderCellContent
+  override val textView: TextView get() = binding.textViewTableHeaderCellContent
 
-  override fun getContentContainer(): View = binding.tableContentContainer
+  override val contentContainer: View get() = binding.tableContentContainer
 
-  override fun getTopBorder(): View = binding.tableCellTopBorder
+  override val topBorder: View get() = binding.tableCellTopBorder
 
-  override fun getRightBorder(): View = binding.tableCellRightBorder
+  override val rightBorder: View get() = binding.tableCellRightBorder
 }
+
+// The header cell layout's views by their parts: the two borders, the formula icon, the padded
+// container and the text (rightIcon, the sort arrow, keeps its name).
+private val AbstractImageBinding.tableCellRightBorder get() = topDivider
+private val AbstractImageBinding.tableCellTopBorder get() = bottomDivider
+private val AbstractImageBinding.iconCustomFormula get() = leftIcon
+private val AbstractImageBinding.tableContentContainer get() = container
+private val AbstractImageBinding.textViewTableHeaderCellContent get() = label

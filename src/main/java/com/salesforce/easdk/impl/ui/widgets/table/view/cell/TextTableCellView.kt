@@ -17,7 +17,7 @@ import app.ui.binding.StatusItemBindingBase
 
 import app.table.cell.TextCellView
 
-import viewutil.ViewAccessibilityUtils
+import androidx.core.view.ViewCompat as ViewAccessibilityUtils
 
 /**
  * Plain body cell: no icons, but it sets an accessibility delegate that the header cell does not.
@@ -29,7 +29,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   // Inflates the text cell layout and attaches it to this view
   private val binding: StatusItemBindingBase =
       BindingInflater.inflate(LayoutInflater.from(context), 2131558700, this, true) as StatusItemBindingBase
-  override fun bind(cell: Cell) {
+  override fun bind(cell: Cell<*>) {
     // Throws ClassCastException if the content does not implement TextCellContentInterface.
     bindText(cell.cellContent as TextCellContentInterface, cell.isSelected)
     applyMetadata(cell.cellMetaData, cell.isSelected)
@@ -38,11 +38,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ViewAccessibilityUtils.setAccessibilityDelegate(this, ViewAccessibilityDelegate(cell, 7))
   }
 
-  override fun getTextView(): TextView = binding.textViewTableCellContent
+  override val textView: TextView get() = binding.textViewTableCellContent
 
-  override fun getContentContainer(): View = binding.tableContentContainer
+  override val contentContainer: View get() = binding.tableContentContainer
 
-  override fun getTopBorder(): View = binding.tableCellTopBorder
+  override val topBorder: View get() = binding.tableCellTopBorder
 
-  override fun getRightBorder(): View = binding.tableCellRightBorder
+  override val rightBorder: View get() = binding.tableCellRightBorder
 }
+
+// The cell layout's views by their parts: the two borders, the padded container and the text.
+private val StatusItemBindingBase.tableCellRightBorder get() = topView
+private val StatusItemBindingBase.tableCellTopBorder get() = bottomView
+private val StatusItemBindingBase.tableContentContainer get() = container
+private val StatusItemBindingBase.textViewTableCellContent get() = caption
