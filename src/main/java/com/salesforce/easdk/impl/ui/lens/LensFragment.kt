@@ -12,14 +12,14 @@ import app.lens.actions.ExplorerPresenter
 import app.lens.actions.CarouselHolder
 import app.lens.actions.StepActionRunnable
 import app.events2.NetworkClientReadyEvent
-import app.events2.QueryListener
+import app.events2.UnregisterEvent as QueryListener
 import app.explorer.filter.FilterPanel
 import app.dashboard3.BaseStateFragment
 import app.ui.binding.AbstractCoordinatorBinding
 import app.lens.sheet.LensSheetController
 import app.lens.sheet.LensPanelController
 import app.recycler.ItemSpacing
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.compat.BackPressActivity
 import sdk.bootstrap.AnalyticsSdk
 import com.salesforce.easdk.impl.analytic.perf.PerfLogger
@@ -66,17 +66,14 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
         iconViews = arrayOfNulls<ImageView>(4)
     }
 
-    final override fun getMessageView(): TextView {
-        return getBinding().tertiaryText
-    }
+    final override val messageView: TextView
+        get() = binding.tertiaryText
 
-    final override fun getProgressBar(): ProgressBar {
-        return getBinding().progressBar
-    }
+    final override val progressBar: ProgressBar
+        get() = binding.progressBar
 
-    final override fun getViewFlipper(): ViewFlipper {
-        return getBinding().flipper
-    }
+    final override val viewFlipper: ViewFlipper
+        get() = binding.flipper
 
     fun setToolbarTitle(title: String) {
         // The nullable cast only tolerates a missing activity. The title is skipped when there is
@@ -199,9 +196,9 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
             // The org check comes first, so an org mismatch shows its own message ahead of the
             // missing-presenter error.
             if (!WaveClient.getInstance().isSameOrgIdAsCurrentUser(orgId)) {
-                BaseStateFragment.showDefaultError(this@LensFragment, getString(2131952871), 2)
+                showDefaultError(getString(2131952871))
             } else if (presenter == null) {
-                BaseStateFragment.showDefaultError(this@LensFragment, null, 3)
+                showDefaultError()
             } else {
                 showLoading()
                 presenter?.let { explorer ->
@@ -296,7 +293,7 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
         // not appear.
         setHasOptionsMenu(true)
 
-        val bottomSheetRoot = getBinding().actionSheetInclude
+        val bottomSheetRoot = binding.actionSheetInclude
         bottomSheet.apply {
             binding = bottomSheetRoot
             sheetBehavior = BottomSheetBehavior.from(bottomSheetRoot.layout).apply {
@@ -315,8 +312,8 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
         }
 
         val iconViewArray = arrayOfNulls<ImageView>(4)
-        val tray = getBinding().trayInclude
-        val rootLayout = getBinding().rootLayout
+        val tray = binding.trayInclude
+        val rootLayout = binding.rootLayout
         val fragmentManager = childFragmentManager
 
         carouselHolder.run {
@@ -362,7 +359,7 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
             tray.layoutE.setOnClickListener(LensSheetClickListener(this, 3))
         }
 
-        val toolbar = getBinding().toolbarInclude
+        val toolbar = binding.toolbarInclude
         labelController.apply {
             binding = toolbar
             toolbar.secondText.setOnClickListener(LensFragmentClickListener(this, 0))
@@ -383,11 +380,9 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
         }
     }
 
-    final override fun getContainer(): ViewGroup {
-        return getBinding().coordinator
-    }
+    final override val container: ViewGroup
+        get() = binding.coordinator
 
-    final override fun getErrorView(): TextView {
-        return getBinding().titleView
-    }
+    final override val errorView: TextView
+        get() = binding.titleView
 }
