@@ -43,7 +43,15 @@ object AnalyticsSdk {
      */
     @get:JvmName("getContextValue")
     var context: Context by contextDelegate
+    @get:JvmName("getSnapshotCacheValue")
     var snapshotCache: AssetSnapshotCache by snapshotCacheDelegate
+
+    @JvmStatic
+    fun getSnapshotCache(): AssetSnapshotCache = snapshotCache
+
+    /** Whether the SDK has been set up, in the form the report host reads. */
+    val isInitialized: Boolean
+        get() = initialized
 
     val isDebuggable: Boolean
         get() = (context.applicationInfo.flags and 2) != 0

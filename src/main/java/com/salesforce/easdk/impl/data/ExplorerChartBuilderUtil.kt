@@ -75,7 +75,7 @@ internal fun resolveDateFieldName(columnName: String): List<String>? {
     // and returns null rather than falling back to non-fiscal keys.
     if (columnName.contains(FISCAL)) {
         // a fiscal column may be named after the date grain (quarter_fiscal) or its code (fiscalQuarter)
-        val dateColumn = DateFormatTables.unitLabelResIds.keys.filter { it.contains(FISCAL) }
+        val dateColumn = (DateFormatTables.unitLabelResIds.keys as Set<String>).filter { it.contains(FISCAL) }
                 .asSequence()
                 .map { it to fiscalDateGrainToCodeMap[it] }
                 .firstOrNull { columnName.contains(it.first) || (it.second != null && columnName.contains(it.second!!)) } ?: return null
@@ -87,7 +87,7 @@ internal fun resolveDateFieldName(columnName: String): List<String>? {
 
     // Matching is by substring, so the first key in the table's iteration order that appears
     // anywhere in the name wins.
-    val dateColumn = DateFormatTables.unitLabelResIds.keys.filter { !it.contains(FISCAL) }.firstOrNull { columnName.contains(it) } ?: return null
+    val dateColumn = (DateFormatTables.unitLabelResIds.keys as Set<String>).filter { !it.contains(FISCAL) }.firstOrNull { columnName.contains(it) } ?: return null
 
     // remove the date field and its separator from the column name
     return listOf(dateColumn, columnName.replace("${dateColumn}_", ""))

@@ -26,8 +26,12 @@ interface FavoritesRepo {
                 queryListener = AnalyticsSdk.appProvider.lazyQueryListener.value as QueryListener
         )
 
+        @get:JvmName("instance")
         val instance: FavoritesRepo
             get() = instanceDelegate.value
+
+        @JvmStatic
+        fun getInstance(): FavoritesRepo = instance
 
         const val ERROR_CODE_DUPLICATE = "DUPLICATE_VALUE"
         const val ERROR_CODE_NOT_FOUND = "NOT_FOUND"

@@ -31,7 +31,13 @@ object RecordActionManager {
      * When set, this takes precedence over the presenter's selected row in
      * getRowValuesForDimension; reset clears it.
      */
+    @set:JvmName("setLastTappedRecordValue")
     var lastTappedRecord: JsonNode? = null
+
+    /** The form the table widgets call when a row is tapped. */
+    fun setLastTappedRecord(record: JsonNode?) {
+        lastTappedRecord = record
+    }
 
     var disableOneClickAction = false
 

@@ -38,7 +38,7 @@ class VisualizationWidgetSelectionBar @JvmOverloads constructor(
 
     internal val binding: AlphaTextBinding = BindingInflater.inflate(
         LayoutInflater.from(context),
-        R.layout.explorer_selection_bar_view, this, true
+        R.layout.tcrm_dashboard_widget_selection_bar, this, true
     )
     /**
      * Set while the hide animation runs. The view is still VISIBLE then, so this flag stops a

@@ -76,4 +76,10 @@ internal class RecordIdPickerFragment : LinkHandlerFragment(R.layout.tcrm_fragme
             handleLink(parsedActions.linkAction)
         }
     }
+
+    companion object {
+        /** The static form in which the row-values callbacks hand [fragment] the record's actions. */
+        @JvmStatic
+        fun handleRecordActions(fragment: RecordIdPickerFragment, result: Map<*, *>) = fragment.handleRecordActions(result)
+    }
 }

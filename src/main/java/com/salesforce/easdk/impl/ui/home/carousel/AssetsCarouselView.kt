@@ -101,4 +101,16 @@ class AssetsCarouselView(
         rvAdapter.update(HomeListItems(
             assets, isSelectingMode = false, isDashboardsType = true))
     }
+
+    companion object {
+        /** The callback that setUp gave [view], null before setUp. */
+        @JvmStatic
+        fun callbackOf(view: AssetsCarouselView): AnalyticsHomeAssetsCallback? = view.callback
+
+        /** The "view all" click: asks [view]'s callback, if any, to refresh its section. */
+        @JvmStatic
+        fun handleClick(view: AssetsCarouselView) {
+            view.callback?.refreshSection(view.section)
+        }
+    }
 }
