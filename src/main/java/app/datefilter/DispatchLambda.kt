@@ -12,19 +12,19 @@ import app.datefilter.model.DateSelectorState
 import app.datefilter.tabs.BaseDateTabFragment
 import app.date.DatePresetFragment
 import app.datefilter.tabs.PresetSelectionListener
-import app.explorer.AggregateFunctionModel
-import app.explorer.ExplorerFieldMapper
-import app.explorer.ExplorerFieldsModel
-import app.explorer.ExplorerValueMapper
-import app.explorer.filter.FilterListScreen
-import app.explorer.filter.ListController
+import explorer.ui.MeasureFunctionStep as AggregateFunctionModel
+import explorer.ui.ResourceLookup as ExplorerFieldMapper
+import explorer.ui.ChildColumnStep as ExplorerFieldsModel
+import explorer.ui.ExplorerMapper as ExplorerValueMapper
+import app.explorer.filter.ListFilterView as FilterListScreen
+import app.explorer.filter.SearchViewBinder as ListController
 import app.explorer.filter.SharedStatement
 import app.list.ListRefresher
 import androidx.navigation.fragment.NavHostFragment
 import app.rangeselector.RangeSelectorArgs
 import app.recordaction.ExplorerFilterKey
 import app.report.OAReportArgs
-import app.report.ReportHostFragment
+import app.report.host.OAReportHostFragment as ReportHostFragment
 import app.runtime.ScriptRuntime
 import sdk.bootstrap.AnalyticsSdk
 import app.session.UserSession
@@ -67,7 +67,7 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : ()
             val model = receiver as ExplorerFieldsModel
             // Fields the second mapper turns into null are dropped. The rest keep their original
             // order.
-            model.fields.asSequence()
+            model.childDimensions.asSequence()
                 .map(ExplorerValueMapper(1))
                 .mapNotNull(ExplorerFieldMapper(model, 0))
                 .map(ExplorerFieldMapper(model, 1))
@@ -76,8 +76,8 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : ()
         }
         7 -> {
             val model = receiver as AggregateFunctionModel
-            (model.aggregateFunctions as Iterable<AggregateFunctionData>).map { data ->
-                WaveValue(model.context.getString(data.nameResId), MissingNode.getInstance(), "")
+            (model.measureFunctions as Iterable<AggregateFunctionData>).map { data ->
+                WaveValue(model.resources.getString(data.nameResId), MissingNode.getInstance(), "")
             }
         }
         8 -> {

@@ -10,7 +10,7 @@ import app.featureflags.FeatureFlagItemListener
 import app.featureflags.FeatureFlagViewHolder
 import app.nav.ActionLinkViewHolder
 import app.ralvevel.FolderAdapter
-import app.ralvevel.RalveVelHost
+import app.ralvevel.FolderViewHolder as RalveVelHost
 import app.selection.Action
 import app.tabs.TabViewHolder
 import app.assets.ui.AssetsScopeFragment
@@ -20,7 +20,7 @@ import app.assets2.AssetToggleHolder
 import app.filter.FilterOperatorSpec
 import app.ui.binding.AbstractCoordinatorBinding
 import app.util3.AppUtils
-import app.widget.WidgetController
+import app.dashboard3.DashboardController as WidgetController
 import app.widget.WidgetHost
 import widget.state.PinnableLabelItem
 import app.selectcollection.SelectCollectionHolder

@@ -13,9 +13,9 @@ import android.util.LongSparseArray
 import android.util.SparseArray
 import android.widget.TextView
 
-import androidx.lifecycle.DispatchQueue
+import app.lifecycle.DispatchQueue
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.work.ConstraintTrackingWorker
 
 import com.bugsnag.android.B_2
 import com.fasterxml.jackson.databind.node.ArrayNode
@@ -54,9 +54,9 @@ import app.fonts.FontCallbackHandler
 import app.graphics.RoundedDrawable
 import app.handlers.ClickHandler
 import app.date.ObserverFunctionAdapter
-import app.perf.PageMarker
+import app.page.Page as PageMarker
 import app.profile.ContextRunnable
-import app.profile.HandlerFactory
+import androidx.core.os.HandlerCompat as HandlerFactory
 import app.queue.PendingQueue
 import app.queue.QueueHost
 import app.queue.QueueItem
@@ -66,7 +66,7 @@ import app.welbefen.SavedViewModel
 import app.welbefen.SavedViewState
 import app.scripting.V8Runtime
 import sdk.bootstrap.AnalyticsSdk
-import app.strictmode.StrictModeViolation
+import androidx.fragment.app.strictmode.Violation as StrictModeViolation
 import app.styles.WidgetStyleDefinition
 import pivot.table.TableLayoutChangeListener
 import pivot.table.TableWidget
@@ -75,7 +75,7 @@ import app.table.TableWidgetView
 import app.tasks.ResultCallable
 import app.tasks.completion.ResultSource
 import app.ui.clicks.ClickDispatcher
-import app.ui.listeners.WidgetClickListener
+import explorer.ui.ClickDispatcher as WidgetClickListener
 import app.util.StringUtils
 import app.visibility.TrackedItem
 import app.visibility.VisibilityCallback

@@ -1,0 +1,4 @@
+package app.queue
+
+/** An item waiting in a [PendingQueue]. */
+interface QueueItem

@@ -1,0 +1,4 @@
+package app.visibility
+
+/** A view whose visibility on screen is tracked. */
+interface TrackedItem
