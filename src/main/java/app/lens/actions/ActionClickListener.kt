@@ -7,7 +7,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.data.SelectMode
 import com.salesforce.easdk.impl.ui.data.WaveValue
 import dimension.DimensionDialog
-import panel.LensPanelController
+import app.lens.sheet.LensPanelController
 import app.util.ComparatorHelper
 import androidx.fragment.app.DialogFragment
 

@@ -4,7 +4,7 @@ import app.analytics.LensSummary
 import app.analytics.TimedWidget
 import app.coroutine.ResourceLoaderHelper
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.dispatch.TitleRunnable
+import app.dispatch.DispatchRunnable as TitleRunnable
 import app.errors.ApiErrorMessageMapper
 import app.events2.AppBackgroundedEvent
 import app.events2.AppForegroundedEvent
@@ -24,7 +24,7 @@ import explorer.ui.ChartBuilderAdapter
 import explorer.ui.ColumnTouchHelperCallback
 import sdk.bootstrap.AnalyticsProduct
 import sdk.bootstrap.AnalyticsSdk
-import sdk.crma.CrmaSdkProvider
+import app.analytics2.EventLogger as CrmaSdkProvider
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Handler
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ExplorerPresenter(
     val fragment: LensFragment,
-    val options: SharedProviders
+    val options: LensLaunchBundle
 ) : WidgetHost, FilterSelectionListener {
 
     var listener: TimedWidget? = null
@@ -70,6 +70,14 @@ class ExplorerPresenter(
     val errorFormatter: ApiErrorMessageMapper
     val explorerController: LensExplorerPresenter
     val mainHandler: Handler
+
+    /** The explorer controller, as the sheet's and dialogs' actions reach it. */
+    val presenter: LensExplorerPresenter
+        get() = explorerController
+
+    /** The usage summary, as the sheet's and dialogs' actions record to it. */
+    val analytics: LensSummary
+        get() = explorerSummary
 
     init {
         context = fragment.binding.rootLayout.context
@@ -162,7 +170,7 @@ class ExplorerPresenter(
             lensFragment.explorerSheet.behavior.state = 5
             // Posted to the content layout, so it runs on a later UI pass, after the slide
             // animation has started.
-            lensFragment.binding.contentLayout.post(RecordActionRunnable(lensFragment, openButtonEnabled, chartChanged))
+            lensFragment.binding.contentLayout.post(LensSheetVisibilityRunnable(lensFragment, openButtonEnabled, chartChanged))
         }
         explorerSummary.updateAttribute(
             "Chart: Made Selection",
@@ -173,7 +181,7 @@ class ExplorerPresenter(
     override fun setVisualization(type: VisualizationType, reloadRequired: Boolean) {
         // Posting to the main looper applies the change on the UI thread, whatever thread calls
         // this.
-        mainHandler.post(TimerRunnable(this, type, reloadRequired))
+        mainHandler.post(DeferredUiTask(this, type, reloadRequired))
     }
 
     override fun showLoading() {
@@ -312,7 +320,7 @@ class ExplorerPresenter(
             for (field in fields as List<WaveValue>) {
                 if (field.isSelected) {
                     val fieldName = field.fieldName
-                    controller.runWithLoading(ControllerTask(1, controller, fieldName))
+                    controller.runWithLoading(TaskRunnable(1, controller, fieldName))
                     break
                 }
             }

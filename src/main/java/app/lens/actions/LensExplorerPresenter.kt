@@ -215,6 +215,8 @@ class LensExplorerPresenter(
      * The overlay is shown and the current widget hidden before the runnable runs. The widget is
      * only rebuilt while loaded is false, and the overlay is not hidden here.
      */
+    fun execute(runnable: Runnable) = runWithLoading(runnable)
+
     fun runWithLoading(runnable: Runnable) {
         (lensPresenter.fragment.binding as AbstractCoordinatorBinding).overlay.setVisibility(View.VISIBLE)
         if (widgetPresenter != null) {

@@ -1,7 +1,7 @@
 package app.lens.actions;
 
 import app.ui.binding.TextAlphaPairBinding;
-import app.ui.controller.LensPanelController;
+import app.lens.sheet.LensPanelController;
 
 import android.view.View;
 

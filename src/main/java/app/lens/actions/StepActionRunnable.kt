@@ -3,7 +3,7 @@ package app.lens.actions
 import com.fasterxml.jackson.databind.node.ArrayNode
 
 class StepActionRunnable(
-    val presenter: LensPresenter,
+    val presenter: LensExplorerPresenter,
     val type: Int
 ) : Runnable {
 
