@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.TcrmDatePresetFragmentBinding
-import app.datefilter.DateFilterProvider
+import app.ui.binding.ListContentBinding as TcrmDatePresetFragmentBinding
+import app.datefilter.DispatchLambda as DateFilterProvider
 import app.datefilter.DateRangeAdapter
 import app.datefilter.DateSelectorArgs
 import app.scripting.ViewBindingProperty

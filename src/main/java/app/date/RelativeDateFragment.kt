@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.datefilter.ClickDispatcher
 import app.datefilter.DateSelectorArgs
 import app.scripting.ViewBindingProperty
-import app.ui.adapter.SpinnerAdapter2
+import adapter.SpinnerAdapter2
 import app.ui.binding.DateFilterBindingBase
 import app.ui.color.ColorResources
 import com.salesforce.easdk.R

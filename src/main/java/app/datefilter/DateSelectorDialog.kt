@@ -12,7 +12,7 @@ import app.scripting.ViewBindingProperty
 import androidx.fragment.app.DialogFragment
 import com.salesforce.androidsdk.app.q_2
 import compat.ContextCompatHelper
-import databinding.TcrmDialogDateSelectorBinding
+import app.ui.binding.ToolbarContentBinding as TcrmDialogDateSelectorBinding
 
 class DateSelectorDialog : DialogFragment() {
     val binding: TcrmDialogDateSelectorBinding by ViewBindingProperty()

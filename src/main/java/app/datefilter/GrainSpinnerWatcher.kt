@@ -2,7 +2,7 @@ package app.datefilter
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.widget.SpinnerAdapter2
+import adapter.SpinnerAdapter2
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue
 import com.salesforce.easdk.impl.ui.date.RelativeDateGrainSelectorView
 

@@ -7,14 +7,14 @@ import android.view.View
 import app.analytics.ReportSummary
 import app.coroutines.CoroutineLauncher
 import app.scripting.JsValue
-import app.selection.SelectionItem
+import android.view.View as SelectionItem
 import app.selection.SelectionRegistry
-import app.selection.view.SelectionItemImpl
+import app.widget.WidgetView as SelectionItemImpl
 import app.smartstore.SoupDbHelper
 import app.smartstore.SoupException
 import app.smartstore.SoupStore
-import app.sqlite.SqlStatement
-import app.text.StringUtil
+import androidx.sqlite.SQLiteStatement as SqlStatement
+import app.collection.ui.CollectionUtils as StringUtil
 import app.util3.AppUtils
 import com.eclipsesource.v8.V8Object
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.ChartRuntimeHelper
@@ -113,8 +113,8 @@ class ExplorerMapper(val kind: Int) : (Any?) -> Any? {
                 input as HomeListItem
                 Unit
             }
-            24 ->  ((input as SelectionItem) as SelectionItemImpl).transform(SelectionRegistry.sharedRect)
-            25 ->  ((input as SelectionItem) as SelectionItemImpl).transform(SelectionRegistry.sharedRect)
+            24 ->  ((input as SelectionItem) as SelectionItemImpl).isVisibleIn(SelectionRegistry.sharedRect)
+            25 ->  ((input as SelectionItem) as SelectionItemImpl).isVisibleIn(SelectionRegistry.sharedRect)
             26 ->  {
                 input as SqlStatement
                 Unit

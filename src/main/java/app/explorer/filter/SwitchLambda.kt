@@ -30,8 +30,8 @@ import app.soup.IndexSpec
 import app.soup.SoupDatabaseHelper
 import app.soup.SoupException
 import app.soup.SoupStore
-import app.sql.DatabaseConnection
-import app.sql.QueryCursor
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteStatement as QueryCursor
 import app.table.layout.FrozenRowTableLayout
 import app.table.layout.GridColumnLayout
 import app.tasks.SwitchRunnable

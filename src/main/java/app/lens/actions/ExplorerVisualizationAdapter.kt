@@ -1,6 +1,6 @@
 package app.lens.actions
 
-import app.ui.viztype.VizTypeListBase
+import app.vizlist.VizTypeListBase
 import com.salesforce.easdk.impl.data.VisualizationType
 
 /**
@@ -22,7 +22,7 @@ class ExplorerVisualizationAdapter(val presenter: ExplorerPresenter?) :
             return
         }
         val controller = presenter.explorerController
-        controller.runWithLoading(ControllerTask(0, controller, type))
+        controller.runWithLoading(TaskRunnable(0, controller, type))
         // The change is recorded in the summary right after the task is queued.
         presenter.explorerSummary.updateAttribute("Changed Visualization", "Yes")
         val label = type.getEnglishLabel(presenter.context)

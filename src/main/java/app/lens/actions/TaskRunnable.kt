@@ -76,10 +76,10 @@ import app.tasks.ResultCallable
 import app.tasks.completion.ResultSource
 import app.ui.clicks.ClickDispatcher
 import explorer.ui.ClickDispatcher as WidgetClickListener
-import app.util.StringUtils
-import app.visibility.TrackedItem
+import util.StringUtils
+import android.view.View as TrackedItem
 import app.visibility.VisibilityCallback
-import app.visibility.VisibilityTracker
+import app.selection.SelectionRegistry as VisibilityTracker
 import app.widget.AndroidGravity
 import app.widget.RuntimeSelectionWidget
 import app.widget.WidgetBinding
@@ -250,7 +250,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 while (i < j) {
                     sparseArray.keyAt(i)
                     val trackedItem = sparseArray.valueAt(i) as TrackedItem?
-                    val visibleRect = VisibilityTracker.visibleRect
+                    val visibleRect = VisibilityTracker.sharedRect
                     if ((trackedItem as WidgetView).isVisibleIn(visibleRect)) {
                         (payload as VisibilityCallback).onVisibilityChanged(0)
                     }

@@ -12,7 +12,7 @@ import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
-import databinding.TcrmFragmentHostOaReportBinding
+import app.ui.binding.ToolbarBindingImpl as TcrmFragmentHostOaReportBinding
 import observer.ScreenLifecycleObserver
 import sdk.bootstrap.AnalyticsSdk
 import androidx.appcompat.app.AppCompatActivity

@@ -1,0 +1,4 @@
+package versioning
+
+/** A function that an observer hands each observed value to. */
+interface VersionLambda : (Any?) -> Unit
