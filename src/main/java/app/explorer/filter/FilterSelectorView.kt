@@ -47,7 +47,7 @@ class FilterSelectorView(root: ViewFlipper, val actionListener: FilterPanel) : S
         (titleView.value as TextView).text = context.getString(R.string.expilcit_title_panel)
         (listContainer.value as ViewGroup).addView(listSelector)
 
-        val searchViewWrapper = searchView.value as FilterSearchBar
+        val searchViewWrapper = searchView.value as SearchViewBinder
         val searchHint = context.getString(R.string.searchview_hint)
         searchViewWrapper.searchView.queryHint = searchHint
         (searchButton.value as ImageView).contentDescription = context.getString(R.string.toggle_search_field)
@@ -92,7 +92,7 @@ class FilterSelectorView(root: ViewFlipper, val actionListener: FilterPanel) : S
         return null
     }
 
-    override fun getRemoteSearchListener(): RemoteSearchListener? {
+    override fun getRemoteSearchListener(): SearchListener? {
         return null
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView
 import search.QueryTextListener
 
 class SearchViewBinder(val sourceProvider: ListFilterView, id: Int) {
-    val searchView = sourceProvider.container.findViewById<SearchView>(id)
+    val searchView: SearchView = sourceProvider.container.findViewById<SearchView>(id)!!
 
     /**
      * Keeps the search field expanded rather than collapsed to an icon.
