@@ -46,7 +46,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any?, private v
 	override fun onClick(view: View?) {
 		when (kind) {
 			0 -> {
-				val position = (target as FilterRuntimeState).position()
+				val position = (target as ExplorerActionHolder).bindingAdapterPosition
 				val adapter = payload as ChartBuilderAdapter
 				val section = (adapter.rows[position] as SectionPosition).section
 				// A column is bound only while the section uses fewer columns than mMaxColumns. A
