@@ -25,7 +25,7 @@ import app.widget.WidgetHost
 import widget.state.PinnableLabelItem
 import app.selectcollection.SelectCollectionHolder
 import selectcollection.SelectionListAdapter
-import app.dialogs.BaseDialogFragment
+import app.widget.selector.BaseDialogFragment
 import app.page.PageConfig
 import com.salesforce.analytics.foundation.featureflag.FeatureFlagViewModel
 import com.salesforce.easdk.impl.data.home.HomeFolder

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.listselector.BaseDialogFragment
+import app.widget.selector.BaseDialogFragment
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 
 class ListSelectorFragment : BaseDialogFragment() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.chart.picker.FilterArgs
 import app.dashboard3.DashboardCacheHolder
 import app.datefilter.ClickDispatcher
-import cache.DashboardCache
+import q5.DashboardCache
 import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
@@ -53,7 +53,7 @@ class OAReportHostFragment : Fragment(R.layout.tcrm_fragment_host_oa_report) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        viewLifecycleOwner.lifecycle.a(ScreenLifecycleObserver())
+        viewLifecycleOwner.lifecycle.addObserver(ScreenLifecycleObserver())
         (activity as? AppCompatActivity)?.let {
             val toolbar = binding.toolbar
             it.getDelegate().setSupportActionBar(toolbar)
