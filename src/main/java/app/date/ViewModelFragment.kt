@@ -2,6 +2,7 @@ package app.date
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -20,7 +21,7 @@ abstract class ViewModelFragment : Fragment() {
         val ownerProducer: () -> Fragment = { this }
         // The owner is resolved on first use, without synchronisation.
         val owner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        r4.a_2.k(this,
+        createViewModelLazy(
            DateFilterViewModel::class,
            { owner.value.viewModelStore },
            { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },

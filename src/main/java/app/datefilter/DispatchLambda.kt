@@ -27,7 +27,7 @@ import app.report.OAReportArgs
 import app.report.host.OAReportHostFragment as ReportHostFragment
 import app.runtime.ScriptRuntime
 import sdk.bootstrap.AnalyticsSdk
-import app.session.UserSession
+import session.UiConfigLoader as UserSession
 import snapshot.UserSnapshotStore
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.AggregateFunctionData

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import app.datefilter.ViewModelStoreLambda
 import app.date.DispatchLambda
@@ -27,9 +30,9 @@ class VizTrayFragment : BaseFragment() {
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ProducerLambda(DeferredProvider(this, 0), 29))
         createViewModelLazy(
             ReportFilterViewModel::class,
-            ViewModelStoreLambda(ownerLazy, 10),
-            ViewModelStoreLambda(ownerLazy, 11),
-            DispatchLambda(7, this, ownerLazy)
+            ViewModelStoreLambda(ownerLazy, 10) as () -> ViewModelStore,
+            ViewModelStoreLambda(ownerLazy, 11) as () -> CreationExtras,
+            DispatchLambda(7, this, ownerLazy) as () -> ViewModelProvider.Factory
         )
     }
 
