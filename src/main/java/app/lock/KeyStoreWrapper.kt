@@ -1,13 +1,13 @@
 package app.lock
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArgs
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArgs
 import binding.ChildBindingHolder
 import bridge.HolderLoader
 import callbacks.HintCallback
 import deferred.LazyLoader
-import encoding.EncodeOptions
-import encoding.FileEncoder
+import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.Encoder as FileEncoder
 import fonts.TypefaceHolder
 import loaders.ContentUriLoader
 import loaders.FilterRuntimeState
@@ -19,15 +19,15 @@ import loaders.ResourceIdLoader
 import loaders.ResourceMapping
 import loaders.StateHolder
 import loaders.UriFetcherFactory
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import paging.AccessHint
 import paging.PageSnapshot
 import paging.ViewportHint
-import pool.CustomCallback
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as CustomCallback
 import queue.PooledRequest
-import recycler.ListCallback
-import recycler.RecyclerAdapter
+import androidx.recyclerview.widget.ListUpdateCallback as ListCallback
+import androidx.recyclerview.widget.RecyclerView
 import app.scripting.JsValue
 import store.EntryKey
 import store.Snapshot
@@ -53,8 +53,8 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.bugsnag.android.q_2
-import com.bumptech.glide.load.data.e_2
-import com.bumptech.glide.load.data.m_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import java.io.File
@@ -71,7 +71,7 @@ import java.util.ArrayDeque
  * Shared implementation of several small callbacks and factories: [kind] selects the behaviour and [target] holds
  * the object that behaviour works on. The shared instance from [getInstance] wraps the Android key store.
  */
-class KeyStoreWrapper : LoaderFactory, FileEncoder, UriFetcherFactory, ViewCommand, TypefaceCallback, MenuCallback,
+class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, ViewCommand, TypefaceCallback, MenuCallback,
     ListCallback {
     /**
      * Selects the behaviour. The kinds set by the secondary constructors are 8, 15, 17, 23 and 27.
@@ -129,22 +129,22 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder, UriFetcherFactory, ViewComma
     }
 
     override fun onInserted(position: Int, count: Int) {
-        (target as RecyclerAdapter).observable.notifyRangeInserted(position, count)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeInserted(position, count)
     }
 
     override fun onRemoved(position: Int, count: Int) {
-        (target as RecyclerAdapter).observable.notifyRangeRemoved(position, count)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeRemoved(position, count)
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        (target as RecyclerAdapter).observable.notifyMoved(fromPosition, toPosition)
+        (target as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        (target as RecyclerAdapter).observable.notifyRangeChanged(position, count, payload)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeChanged(position, count, payload)
     }
 
-    override fun buildFetcher(uri: Uri): e_2 = m_2(1, uri, target as ContentResolver)
+    override fun buildFetcher(uri: Uri): DataFetcher<*> = StreamLocalUriFetcher(target as ContentResolver, uri)
 
     /** Copies the given input stream into [file], borrowing the copy buffer from the pool. */
     override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
@@ -259,7 +259,7 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder, UriFetcherFactory, ViewComma
     override fun onTypefaceLoaded(typeface: Typeface) {
         val holder = target as TypefaceHolder
         if (holder.updateTypeface(typeface)) {
-            holder.refresh(false)
+            holder.recalculate(false)
         }
     }
 

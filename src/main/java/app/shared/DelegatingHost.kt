@@ -1,7 +1,7 @@
 package app.shared
 
-import accessibility.AccessibilityAction
-import accessibility.CommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as AccessibilityAction
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import actions.ActionListener
 import android.app.Activity
 import android.content.ContentResolver
@@ -17,8 +17,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.lock.KeyStoreWrapper
 import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.data.a_2
-import com.bumptech.glide.load.data.j
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as ConverterRegistry
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -31,10 +36,10 @@ import data.DataBlock
 import app.date.RelativeDateFragment
 import filters.FilterPresenter
 import fonts.TypefaceHolder
-import http.HttpMessage
+import okhttp3.Response as HttpMessage
 import lambdas.Failures
-import migration.Migration
-import net.HttpResponse
+import androidx.room.migration.Migration
+import app.api.HttpResponse
 import runner.RunnerCancelledException
 import runner.RunnerHolder
 import runner.StateSlot
@@ -46,15 +51,14 @@ import sources.ResponseSource
 import spans.SpanState
 import spans.SpanWatcher
 import state.LockedStates
-import storage.StorageDirs
+import androidx.core.content.ContextCompat
 import streams.EndOfStreamException
 import streams.StreamOpener
 import transport.ResponseWrapper
 import ui.EditTextHelper
-import ui.PagerSpec
-import views.ViewHelpers
-import views.WindowInsetsListener
-import views.WindowInsetsWrapper
+import pager.PagerSpec
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -125,7 +129,7 @@ class DelegatingHost(
     constructor(context: Context) : this(null, 18) {
         val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
         payload = sharedPreferences
-        val noBackupDir = StorageDirs.noBackupDir(context)
+        val noBackupDir = ContextCompat.getNoBackupFilesDir(context)
         val markerFile = File(noBackupDir, "com.google.android.gms.appid-no-backup")
         // The no-backup directory is not restored with app data. A missing marker alongside
         // non-empty preferences therefore marks restored state. Clearing runs only when this call
@@ -178,7 +182,7 @@ class DelegatingHost(
     override fun readUnsignedShort(): Int = readShort().toInt().shl(8) or readShort().toInt()
 
     override fun openUri(uri: Uri): DataFetcher<*> =
-        a_2(payload as ContentResolver, uri, 1)
+        StreamLocalUriFetcher(payload as ContentResolver, uri)
 
     override fun onApplyWindowInsets(
         view: View,
@@ -186,7 +190,6 @@ class DelegatingHost(
     ): WindowInsetsWrapper = when (kind) {
         10 -> {
             val host = payload as CollapsingToolbarLayout
-            val registry = ViewHelpers.registry
             val newInsets = if (host.fitsSystemWindows) insets else null
             // The insets are kept only when the layout fits system windows. Layout is requested
             // only when the stored value actually changes.
@@ -194,7 +197,7 @@ class DelegatingHost(
                 host.L = newInsets
                 host.requestLayout()
             }
-            insets.impl.consumeSystemInsets()
+            insets.consumeSystemWindowInsets()
         }
         else -> {
             val host = payload as SheetDialog
@@ -228,7 +231,7 @@ class DelegatingHost(
         host.content = ByteArray(0)
         host.charset = StandardCharsets.UTF_8
         val message = host.raw as HttpMessage
-        val stream = message.body.source().inputStream()
+        val stream = message.body!!.source().inputStream()
         host.consumed = true
         return stream
     }
@@ -238,7 +241,7 @@ class DelegatingHost(
         // Names are lowercased and compared case-insensitively, so repeated headers merge in
         // arrival order. Two "Set-Cookie" lines become one "set-cookie" key with two values.
         val map = TreeMap<String, MutableList<String>>(String.CASE_INSENSITIVE_ORDER)
-        val size = headers.size()
+        val size = headers.size
         var index = 0
         while (index < size) {
             val key = headers.name(index).lowercase(Locale.US)
@@ -264,7 +267,7 @@ class DelegatingHost(
     }
 
     override fun onQueryTextChange(q: String?): Boolean {
-        val manager = (payload as PagerSpec).listener as KeyStoreWrapper
+        val manager = (payload as PagerSpec).owner as KeyStoreWrapper
         (manager.fragment as AssetsPagerFragment).s().i(q.orEmpty())
         return true
     }
@@ -283,7 +286,7 @@ class DelegatingHost(
     }
 
     override fun openAsset(manager: AssetManager, name: String): DataFetcher<*> =
-        j(manager, name, 1)
+        StreamAssetPathFetcher(manager, name)
 
     @Throws(IOException::class)
     override fun readFully(start: Int, buffer: ByteArray): Int {
@@ -306,7 +309,7 @@ class DelegatingHost(
 
     override fun getUrl(): String = (payload as ResponseWrapper).toString()
 
-    override fun isSuccessful(): Boolean = ((payload as ResponseWrapper).raw as HttpMessage).isSuccessful()
+    override fun isSuccessful(): Boolean = ((payload as ResponseWrapper).raw as HttpMessage).isSuccessful
 
     override fun setGrainValue(grain: RelativeDateGrainValue) {
         val host = payload as RelativeDateFragment
@@ -321,7 +324,7 @@ class DelegatingHost(
     }
 
     override fun clearState() {
-        (payload as PagerSpec).listener as KeyStoreWrapper
+        (payload as PagerSpec).owner as KeyStoreWrapper
     }
 
     override fun applyTypeface(typeface: Typeface) {
@@ -334,8 +337,7 @@ class DelegatingHost(
 
     override fun perform(view: View, action: CommandArguments?): Boolean {
         val behavior = payload as SwipeDismissBehavior<*>
-        return if (behavior.w(view)) {
-            val registry = ViewHelpers.registry
+        return if (behavior.canSwipeDismissView(view)) {
             val layoutDirection = view.layoutDirection
             var flag = false
             // Layout direction 1 is right-to-left.
@@ -347,7 +349,7 @@ class DelegatingHost(
                 if (swipeDirection == 0 && flag || swipeDirection == 1 && !flag) -1 else 1
             view.offsetLeftAndRight(translationDirection * view.width)
             view.alpha = 0.0f
-            behavior.m?.p(view)
+            behavior.listener?.onDismiss(view)
             true
         } else {
             false
@@ -355,12 +357,12 @@ class DelegatingHost(
     }
 
     override fun createLoader(composer: ConverterRegistry): ModelLoader<*, *> = when (kind) {
-        0 -> ThumbLoader(0, payload as AssetManager, this)
+        0 -> AssetUriLoader(payload as AssetManager, AssetUriLoader.AssetFetcherFactory<Any> { m, name -> openAsset(m, name) as DataFetcher<Any> })
         2 -> {
             val factory = composer.build(Uri::class.java, InputStream::class.java)
-            ThumbLoader(payload as Resources, factory)
+            ResourceLoader(payload as Resources, factory)
         }
-        else -> NativeLoader(this)
+        else -> UriLoader(UriLoader.LocalUriFetcherFactory<Any> { uri -> openUri(uri) as DataFetcher<Any> })
     }
 
     /** Appends a named field to this StringBuilder-backed delegate. */

@@ -6,13 +6,16 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
-import databinding.DashboardSheetBinding
+import app.ui.binding.FlipperContainerBinding as DashboardSheetBinding
 import databinding.ReportFragmentBinding
-import host.DashboardHost
-import listener.SheetDismissListener
-import sheet.DashboardSheet
+import app.dashboard3.DashboardController as DashboardHost
+import globalfilter.ui.Releasable2 as SheetDismissListener
+import bottomsheet.BottomSheetState as DashboardSheet
 
 class SheetStateCallback(val target: Any, val type: Int) : BottomSheetBehavior.BottomSheetCallback() {
+    /** Tracks the dashboard's filter sheet (DashboardFragment). */
+    constructor(sheet: DashboardSheet) : this(sheet, 2)
+
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (type) {
             // Only state 5 cancels target. Every other state leaves it untouched.
@@ -31,7 +34,7 @@ class SheetStateCallback(val target: Any, val type: Int) : BottomSheetBehavior.B
                     val inputMethodManager = binding.inputView.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                     inputMethodManager?.hideSoftInputFromWindow(binding.inputView.windowToken, 0)
-                    val parent = (target.host as DashboardHost).fragment
+                    val parent = (target.controller as DashboardHost).fragment
                     parent?.let {
                         it.sheetHidden = true
                         it.activity?.invalidateOptionsMenu()
@@ -43,10 +46,10 @@ class SheetStateCallback(val target: Any, val type: Int) : BottomSheetBehavior.B
                     val listeners = target.listeners as ArrayList<*>
                     // With an empty listener list the loop does not run.
                     for (index in listeners.size - 1 downTo 0) {
-                        (listeners[index] as SheetDismissListener).onDismiss()
+                        (listeners[index] as SheetDismissListener).dismiss()
                     }
                 } else if (newState == 3) {
-                    val parent = (target.host as DashboardHost).fragment
+                    val parent = (target.controller as DashboardHost).fragment
                     parent?.let {
                         it.sheetHidden = false
                         it.activity?.invalidateOptionsMenu()

@@ -16,9 +16,9 @@ import com.google.android.material.internal.NavigationMenuItemView
 import com.salesforce.easdk.impl.data.table.Cell
 import com.salesforce.easdk.impl.data.table.TextCellContent
 import J4.j
-import x1.b_2
-import y1.h_2
-import y1.i_2
+import androidx.core.view.AccessibilityDelegateCompat as b_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat as h_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as i_2
 
 /**
  * Behaviour is chosen by type, and each branch casts target to the class it expects, so a target
@@ -30,11 +30,11 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
             0 -> {
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
                 target as j
-                val impl = accessibilityNodeInfo.a
+                val impl = accessibilityNodeInfo.unwrap()
                 // The dismiss action is offered only while target.u is true, the same flag
                 // performAccessibilityAction checks before cancelling.
                 if (target.u) {
-                    accessibilityNodeInfo.a(AccessibilityNodeInfo.ACTION_DISMISS)
+                    accessibilityNodeInfo.addAction(AccessibilityNodeInfo.ACTION_DISMISS)
                     impl.setDismissable(true)
                 } else {
                     impl.setDismissable(false)
@@ -61,28 +61,28 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
                 } else {
                     -1
                 }
-                accessibilityNodeInfo.p(
-                    h_2.a(
+                accessibilityNodeInfo.setCollectionItemInfo(
+                    h_2.obtain(
                         0,
                         1,
                         index,
                         1,
                         false,
-                        (host as MaterialButton).z
+                        (host as MaterialButton).isChecked
                     )
                 )
             }
             2 -> {
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
                 target as CheckableImageButton
-                val info = accessibilityNodeInfo.a
-                info.isCheckable = target.p
-                info.isChecked = target.o
+                val info = accessibilityNodeInfo.unwrap()
+                info.isCheckable = target.isCheckable
+                info.isChecked = target.isChecked
             }
             3 -> {
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
                 target as NavigationMenuItemView
-                accessibilityNodeInfo.a.isCheckable = target.I
+                accessibilityNodeInfo.unwrap().isCheckable = target.I
             }
             // This type does not call super. Node setup comes from target.d, and the adapter
             // receives the host's position, or -1 when RecyclerView.N finds no holder.
@@ -111,40 +111,40 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
                     target.getString(2131952592)
                 else
                     target.getString(2131952590)
-                accessibilityNodeInfo.a.hintText = hint
+                accessibilityNodeInfo.unwrap().hintText = hint
             }
             6 -> {
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
                 // Unlike type 0, dismiss is always offered here, and performing it calls a(3) on
                 // the target.
-                accessibilityNodeInfo.a(AccessibilityNodeInfo.ACTION_DISMISS)
-                accessibilityNodeInfo.a.isDismissable = true
+                accessibilityNodeInfo.addAction(AccessibilityNodeInfo.ACTION_DISMISS)
+                accessibilityNodeInfo.unwrap().isDismissable = true
             }
             7 -> {
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
-                target as Cell
+                target as Cell<*>
                 val cellContent = target.cellContent as TextCellContent
                 // Only cells with an action-enabled column are announced as buttons. Other cells
                 // keep the default class name.
-                if (cellContent.hasActionEnabledColumn) {
-                    accessibilityNodeInfo.m("android.widget.Button")
+                if (cellContent.hasAction) {
+                    accessibilityNodeInfo.setClassName("android.widget.Button")
                 }
             }
             else -> {
                 // Every type not listed above is treated as a ViewPager.
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
                 target as ViewPager
-                accessibilityNodeInfo.m(ViewPager::class.java.name)
-                val pagerAdapter = target.p
+                accessibilityNodeInfo.setClassName(ViewPager::class.java.name)
+                val pagerAdapter = target.adapter
                 // With no adapter, or with zero or one page, the node is not reported as
                 // scrollable.
-                accessibilityNodeInfo.s(pagerAdapter != null && pagerAdapter.c() > 1)
+                accessibilityNodeInfo.setScrollable(pagerAdapter != null && pagerAdapter.count > 1)
                 // Each scroll action is added only when the pager can move in that direction.
                 if (target.canScrollHorizontally(1)) {
-                    accessibilityNodeInfo.a(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD)
+                    accessibilityNodeInfo.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD)
                 }
                 if (target.canScrollHorizontally(-1)) {
-                    accessibilityNodeInfo.a(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD)
+                    accessibilityNodeInfo.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD)
                 }
             }
         }
@@ -181,7 +181,7 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
                         if (target.canScrollHorizontally(1)) {
                             // This moves exactly one page from the current item q. The
                             // canScrollHorizontally check keeps it from going past the last page.
-                            target.setCurrentItem(target.q + 1)
+                            target.setCurrentItem(target.currentItem + 1)
                             true
                         } else {
                             false
@@ -189,7 +189,7 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
                     } else
                         if (action == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD) {
                             if (target.canScrollHorizontally(-1)) {
-                                target.setCurrentItem(target.q - 1)
+                                target.setCurrentItem(target.currentItem - 1)
                                 true
                             } else {
                                 false
@@ -209,7 +209,7 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
                 super.onInitializeAccessibilityEvent(host, event)
                 val target = this.target as CheckableImageButton
                 // Events carry the same checked state, target.o, that the node info reports.
-                event.isChecked = target.o
+                event.isChecked = target.isChecked
             }
             8 -> {
                 super.onInitializeAccessibilityEvent(host, event)
@@ -217,14 +217,14 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
                 val target = target as ViewPager
                 // When there is no adapter the count defaults to 0, so the event is not
                 // scrollable.
-                event.isScrollable = (target.p?.c() ?: 0) > 1
+                event.isScrollable = (target.adapter?.count ?: 0) > 1
                 // Counts are filled only for scroll events that have an adapter. From and to both
                 // equal q, so 5 pages at item 2 give itemCount 5, fromIndex 2, toIndex 2.
                 if (event.eventType == AccessibilityEvent.TYPE_VIEW_SCROLLED) {
-                    target.p?.let {
-                        event.itemCount = it.c()
-                        event.fromIndex = target.q
-                        event.toIndex = target.q
+                    target.adapter?.let {
+                        event.itemCount = it.count
+                        event.fromIndex = target.currentItem
+                        event.toIndex = target.currentItem
                     }
                 }
             }

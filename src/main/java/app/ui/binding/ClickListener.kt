@@ -129,7 +129,7 @@ class ClickListener(var target: Any? = null, val kind: Int = 0) : View.OnClickLi
             7 -> with(target as ActionRunner){
                 runAction()
             }
-            else-> with(target as Toolbar) { a0?.expandedItem?.collapseActionView() }
+            else-> with(target as Toolbar) { collapseActionView() }
         }
     }
 }

@@ -1,0 +1,6 @@
+package app.shared
+
+/** Drops the state it holds. */
+interface StateResettable {
+    fun clearState()
+}

@@ -1,0 +1,6 @@
+package ui
+
+import android.widget.EditText
+
+/** Helper bound to one [EditText]. */
+class EditTextHelper(val editText: EditText)
