@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.datefilter.ViewClickDispatcher
 import app.decoration.GridSpacingDecoration
 import app.nav.PageListAdapter
-import app.page.PageConfig
+import pages.PageConfig
 import app.tabs.TabWidget
 import app.ui.binding.RecyclerBindingBase
 import com.salesforce.easdk.impl.ui.widgets.navigation.overflow.OverrideAutoMeasureLayoutManager

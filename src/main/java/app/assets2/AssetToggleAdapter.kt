@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import app.assets.ToggleAssetCallback
-import app.binding.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.collection.add.SelectableAsset
 import explorer.ui.ClickDispatcher
 import app.recycler.ClickCallback
-import app.recycler.ClickListener
+import app.assets2.AssetToggleHolder as ClickListener
 import app.ralvevel.FolderDiffCallback
 import app.ui.binding.SelectableItemBinding
-import app.ui.binding.SelectableItemBindingImpl
-import app.widget.list.ListAdapterBase
+import app.ui.binding.SelectableItemBindingBase
+import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
 import com.salesforce.easdk.impl.data.shared.AssetType
 
 /**
@@ -28,19 +28,20 @@ public class AssetToggleAdapter(
     public val clickCallback: ClickCallback = ClickCallback(this, 2)
 
     public override fun onBindViewHolder(viewHolder: ClickListener, position: Int): Unit {
-        val holder = viewHolder as CustomViewHolder
-        val item: SelectableAsset? = this.getItem(position) as SelectableAsset?
+        val holder = viewHolder
+        val item: SelectableAsset? = this.getItem(position)
         if (item == null) {
             return
         }
-        val binding: SelectableItemBindingImpl = holder.binding as SelectableItemBindingImpl
+        val binding: SelectableItemBinding = holder.binding as SelectableItemBinding
         binding.item = item
         // The dirty flag is updated under the binding's own lock before the rebind is requested.
         synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
+            binding.mDirtyFlags = binding.mDirtyFlags or 1L
         }
         binding.notifyPropertyChanged(5)
-        binding.requestRebind()
+        // invalidateAll requests the rebind (requestRebind itself is protected).
+        binding.invalidateAll()
         val checkBox: CheckBox = holder.binding.checkBox
         val checked: Boolean = checkBox.isChecked()
         val selected: Boolean = item.selected
@@ -50,7 +51,7 @@ public class AssetToggleAdapter(
             checkBox.setChecked(selected)
             checkBox.jumpDrawablesToCurrentState()
         }
-        val icon: ImageView = holder.binding.icon
+        val icon: ImageView = holder.binding.iconView
         val assetType: AssetType? = item.asset.assetType
         val iconRes: Int
         when (assetType) {
@@ -74,15 +75,18 @@ public class AssetToggleAdapter(
             }
         }
         icon.setImageResource(iconRes)
-        holder.binding.rootView.setOnClickListener(ClickDispatcher(7, holder, item))
+        holder.binding.root.setOnClickListener(ClickDispatcher(7, holder, item))
     }
+
+    /** The asset shown at [position] (ClickDispatcher reads it on a click). */
+    public fun getItemAt(position: Int): SelectableAsset? = getItem(position)
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClickListener {
         val h: ClickCallback = this.clickCallback
         val inflater: LayoutInflater = LayoutInflater.from(parent.getContext())
         // attachToParent is false because the RecyclerView adds the row itself.
-        val binding: SelectableItemBinding = BindingInflater.inflate(inflater, 2131558666, parent, false) as SelectableItemBinding
-        return CustomViewHolder(binding, h)
+        val binding: SelectableItemBindingBase = BindingInflater.inflate(inflater, 2131558666, parent, false)
+        return ClickListener(binding, h)
     }
 
     public companion object {

@@ -1,9 +1,9 @@
 package app.buffer
 
-import app.http.HeaderList
-import app.shape.FloatValue
-import app.shape.RectValue
-import app.shape.ScalarValue
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo as FloatValue
+import androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo as RectValue
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo as ScalarValue
+import okhttp3.Headers as HeaderList
 import app.validation.InputValidator
 
 /**
@@ -41,7 +41,7 @@ class ParameterList(kind: Int) {
     fun build(): HeaderList {
         return (items as List<String>)
             .toTypedArray()
-            .let(::HeaderList)
+            .let { HeaderList.headersOf(*it) }
     }
 
     @Synchronized
@@ -75,7 +75,7 @@ class ParameterList(kind: Int) {
         var i = 0
         while (i < items.size) {
             // names and values are stored in pairs
-            if (name.w(items[i] as String)) {
+            if (name.equals(items[i] as String, ignoreCase = true)) {
                 items.removeAt(i)
                 items.removeAt(i)
                 // The next pair shifts into slot i, so stepping back 2 before the += 2 rechecks
@@ -90,5 +90,14 @@ class ParameterList(kind: Int) {
     fun addScalar(value: Float) {
         items.add(ScalarValue(value))
     }
+
+    /** The path commands, as CollectionIcons adds them (kind 3 builds a vector path). */
+    val nodes: ArrayList<Any> get() = items
+
+    fun horizontalLineToRelative(dx: Float) = addFloat(dx)
+
+    fun verticalLineToRelative(dy: Float) = addScalar(dy)
+
+    fun reflectiveCurveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float) = addRect(dx1, dy1, dx2, dy2)
 
 }

@@ -4,11 +4,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.collection.editor.ColorLabels
 import app.collection.editor.ColorTile
-import app.presenter.ComponentWidgetPresenter
+import app.component.ComponentWidgetPresenter
 import app.scripting.JsValue
 import app.util3.AppUtils
 import app.widget.RuntimeSelectionWidget
-import app.widget.WidgetTypes
+import app.widget.WidgetType2 as WidgetTypes
 import app.widget.WidgetView
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
@@ -17,7 +17,6 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.layout.DashboardLayoutM
 import com.salesforce.easdk.impl.ui.collection.editor.view.CollectionEditorFragment
 import com.salesforce.easdk.impl.ui.recordaction.RecordIdPickerFragment
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import elsalor.DispatchLambda
 import elsalor.RiSelectionFragment
 import elsalor.RiSpanSizeLookup
@@ -90,7 +89,14 @@ class CompositeLambda : Function1<Any?, Any?> {
                 colorTile
             }
             4 -> {
-                `SequencesKt___SequencesKt$minus$1`.a(receiver as Ref.BooleanRef, (argument), (obj))
+                // Sequence.minus(element): only the first element equal to argument is dropped.
+                val removed = receiver as Ref.BooleanRef
+                if (!removed.element && obj == argument) {
+                    removed.element = true
+                    false
+                } else {
+                    true
+                }
             }
             else -> {
                 // A null list leaves the grid layout manager and the adapter untouched.
@@ -103,7 +109,7 @@ class CompositeLambda : Function1<Any?, Any?> {
                     // The span lookup and the new adapter are both built from the same list, so
                     // spans are computed over the rows that are shown.
                     RiSpanSizeLookup(list, riSelectionFragment).also { riSpanSizeLookup ->
-                        ((receiver as GridLayoutManager)).K = riSpanSizeLookup
+                        ((receiver as GridLayoutManager)).spanSizeLookup = riSpanSizeLookup
                         (riSelectionFragment.getBinding().recyclerView).setAdapter(SelectionListAdapter(list, DispatchLambda(riSelectionFragment, 0)))
                     }
                     Unit

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.asset.ui.AssetTileTarget
 import explorer.ui.ClickDispatcher
 import app.image.ImageModel
-import app.page.PageConfig
+import pages.PageConfig
 import app.settings.SettingsClickListener
 import app.ui.binding.ImageTextBindingBase
 import app.ui.binding.SingleTextBindingBase
