@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dashboard3.WidgetHost
-import app.filter.ui.FilterGridItem
+import app.filter.ui.FilterItemStyle as FilterGridItem
 import app.filter.ui.FilterGridView
 import app.filter.ui.FilterItemViewHolder
 import app.image.ImageModel
