@@ -1,6 +1,6 @@
 package app.events2
 
-import app.widget.FilterWidget
+import app.filter.ui.FilterWidget
 import app.widget.WidgetView
 
 /**

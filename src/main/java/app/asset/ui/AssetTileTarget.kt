@@ -21,6 +21,11 @@ import com.salesforce.easdk.impl.ui.base.EAAssetTileView
  * ImageView with a Context model, otherwise the casts throw.
  */
 class AssetTileTarget(private val kind: Int, private val view: View, private val model: Any?) : RequestListener<Drawable> {
+  companion object {
+    /** The resolved tile background color of each asset type, filled on first use. */
+    private val assetColorCache = HashMap<AssetType?, Int>()
+  }
+
   /**
    * Sets a background by kind; onResourceReady clears it once a drawable arrives. Glide goes on
    * to its own handling, as both return false.
