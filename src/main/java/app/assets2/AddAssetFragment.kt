@@ -13,10 +13,10 @@ import app.asset.ui.BaseRefreshFragment
 import app.collection.add.AssetViewModel
 import app.collection.menu.CollectionErrorMapper
 import app.scripting.ViewBindingProperty
-import app.ui.decoration.ItemDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import model.ErrorStateModel
-import Z1.h1_2
-import l1.a_2
+import androidx.paging.PagingDataAdapter
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.tabs.TabLayout
 import com.salesforce.easdk.R
 import com.salesforce.easdk.databinding.TcrmFragmentCollectionAddAssetBinding
@@ -36,8 +36,10 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
 
   private val binding: TcrmFragmentCollectionAddAssetBinding by ViewBindingProperty()
 
-  override val recyclerView: RecyclerView
-    get() {
+  /** The view's binding, for the observers of this fragment. */
+  fun requireBinding(): TcrmFragmentCollectionAddAssetBinding = binding
+
+  override fun getRecyclerView(): RecyclerView {
       val recyclerView = binding.recyclerView
       return recyclerView
     }
@@ -54,8 +56,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
    * When isEnabled is set, a fresh offline error is built that names the current repository value.
    * Otherwise the cached empty state is returned.
    */
-  override val error: ErrorStateModel
-    get() {
+  override fun getError(): ErrorStateModel {
       if (viewModel.isEnabled){
         val string = getString(R.string.library_select_error_title, viewModel.repository.value ?: "")
         val string2 = getString(R.string.library_error_offline)
@@ -65,18 +66,15 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
       }
       return emptyState.value
     }
-  override val emptyView: EmptyOrErrorStateView
-    get() {
+  override fun getEmptyView(): EmptyOrErrorStateView {
       val zeroStateView = binding.zeroStateView
       return zeroStateView
     }
-  override val progressBar: ProgressBar
-    get() {
+  override fun getProgressBar(): ProgressBar {
       val progressBar = binding.progressBar
       return progressBar
     }
-  override val swipeRefresh: SwipeRefreshLayout
-    get() {
+  override fun getSwipeRefresh(): SwipeRefreshLayout {
       val swipeRefreshLayout = binding.swipeRefreshLayout
       return swipeRefreshLayout
     }
@@ -89,7 +87,10 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
    * The adapter doubles as the paging model; being lazy, the same instance is reattached whenever
    * the view is recreated.
    */
-  override val pagingViewModel: h1_2 get() = adapter.value
+  override fun getPagingViewModel(): PagingDataAdapter<*, *> = adapter.value
+
+  /** A swipe reloads the list from its first page. */
+  override fun onRefresh() = getPagingViewModel().refresh()
 
   override fun mapError(throwable: Throwable): ErrorStateModel {
     val context = requireContext()
@@ -110,7 +111,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
     super.onViewCreated(view, savedInstanceState)
 
     binding.toolbar.run {
-      setNavigationIcon(a_2.b(requireContext(), R.drawable.ic_back))
+      setNavigationIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_back))
       setNavigationOnClickListener(AddAssetClickListener(this@AddAssetFragment, 0))
     }
     binding.searchView.setOnQueryTextListener(this)
@@ -121,8 +122,8 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
 
     binding.recyclerView.apply {
       layoutManager = LinearLayoutManager(requireContext())
-      addItemDecoration(ItemDividerDecoration(requireContext()))
-      adapter = pagingViewModel
+      addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+      adapter = getPagingViewModel()
     }
 
     viewModel.apply {

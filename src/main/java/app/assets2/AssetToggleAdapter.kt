@@ -13,7 +13,7 @@ import app.assets2.AssetToggleHolder as ClickListener
 import app.ralvevel.FolderDiffCallback
 import app.ui.binding.SelectableItemBinding
 import app.ui.binding.SelectableItemBindingBase
-import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
+import androidx.paging.PagingDataAdapter as ListAdapterBase
 import com.salesforce.easdk.impl.data.shared.AssetType
 
 /**

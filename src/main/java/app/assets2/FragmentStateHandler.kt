@@ -38,9 +38,9 @@ public class FragmentStateHandler public constructor(
         val x: TabLayout = this.fragment.requireBinding().tabLayout
         // true selects tab 1 and false selects tab 0; null throws NoWhenBranchMatchedException.
         if (b0 == true) {
-            x.l(x.h(1), true)
+            x.selectTab(x.getTabAt(1), true)
         } else if (b0 == false) {
-            x.l(x.h(0), true)
+            x.selectTab(x.getTabAt(0), true)
         } else {
             val e0: NoWhenBranchMatchedException = NoWhenBranchMatchedException()
             throw e0

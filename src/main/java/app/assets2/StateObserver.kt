@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.collection.add.LoadingState
-import app.collection.add.SessionState
+import app.collection.add.EmptyState
+import app.collection.add.PopupDismissListener as SessionState
 import app.collection.add.SuccessResult
 import app.collection.menu.CollectionErrorMapper
 import event.Event
-import app.snackbar.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar as MessageSnackbar
 
 /**
  * Observes fragment LiveData; kind 0 expects a SessionState, and every other kind expects an Event
@@ -25,9 +25,9 @@ public class StateObserver public constructor(
             0 -> {
                 val state: SessionState = value as SessionState
                 val progressBackdrop: View = fragment.requireBinding().progressBackdrop
-                val loading = LoadingState.instance
+                val loading = EmptyState.DEFAULT
                 // The backdrop and the indicator are shown only while the state equals
-                // LoadingState.instance.
+                // EmptyState.DEFAULT (the saving state).
                 progressBackdrop.setVisibility(if (state == loading) 0 else 8)
                 val progressIndicator: View = fragment.requireBinding().progressIndicator
                 progressIndicator.setVisibility(if (state == loading) 0 else 8)
@@ -45,18 +45,18 @@ public class StateObserver public constructor(
         }
         val event: Event<*>? = value as Event<*>?
         if (event != null) {
-            val error: Throwable? = event.consume() as Throwable?
+            val error: Throwable? = event.getContentIfNotHandled() as Throwable?
             if (error != null) {
                 val context: Context? = fragment.getContext()
                 if (context != null) {
-                    val message: String? = CollectionErrorMapper(context).messageFor(error)
+                    val message: String? = CollectionErrorMapper(context).getErrorMessage(error)
                     val view: View? = fragment.getView()
                     if (view != null && message != null) {
                         val shown = fragment.snackbar
                         if (shown != null) {
                             // Any snackbar already shown is dismissed first, so at most one error
                             // snackbar stays tracked.
-                            shown.dismiss(3)
+                            shown.dismiss()
                         }
                         // Nothing is shown when there is no context, no view or no mapped message.
                         val snackbar: MessageSnackbar = MessageSnackbar.make(view, message, -1)
