@@ -19,16 +19,16 @@ import androidx.paging.PagingDataAdapter
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.tabs.TabLayout
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentCollectionAddAssetBinding
+import app.ui.binding.ScreenBinding as TcrmFragmentCollectionAddAssetBinding
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
 import kotlinx.coroutines.launch
-import o.N0_2
+import androidx.appcompat.widget.SearchView
 
 /**
  * Fragment for browsing and adding assets; it uses the shared refresh base plus its own tab and
  * search callbacks.
  */
-class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, TabLayout.OnTabSelectedListener {
+class AddAssetFragment : BaseRefreshFragment(R.layout.tcrm_fragment_collection_add_asset), SearchView.OnQueryTextListener, TabLayout.OnTabSelectedListener {
 
   companion object
 
@@ -38,6 +38,10 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
 
   /** The view's binding, for the observers of this fragment. */
   fun requireBinding(): TcrmFragmentCollectionAddAssetBinding = binding
+
+  fun viewModel(): AssetViewModel = viewModel
+
+  fun assetAdapter(): AssetToggleAdapter = adapter.value
 
   override fun getRecyclerView(): RecyclerView {
       val recyclerView = binding.recyclerView
@@ -80,7 +84,8 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
     }
 
   private val adapter = lazy {
-    val addAssetAdapter = AddAssetAdapter()
+    // A checked or unchecked row is handed to the view model's load(id, type, selected).
+    val addAssetAdapter = AssetToggleAdapter { item, selected -> viewModel.load(item.asset.assetId, item.asset.assetType, selected) }
     addAssetAdapter
   }
   /**
@@ -138,7 +143,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
 
     
     // Runs in the view's lifecycle scope and is cancelled when the view is destroyed.
-    viewLifecycleOwner.lifecycleScope.launch(block = SliderSwitchMap(this))
+    viewLifecycleOwner.lifecycleScope.launch { AssetsLoader(this@AddAssetFragment).load(this) }
 
   }
 
@@ -158,12 +163,12 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
   }
   override fun onTabUnselected(tab: TabLayout.Tab) {
   }
-  override fun i(newText: String?): Boolean {
+  override fun onQueryTextChange(newText: String?): Boolean {
     // A null query is sent as empty text so the view model never sees null.
     val text = newText ?: ""
     viewModel.setQuery(text)
     return true
   }
-  override fun o() {
-  }
+  /** Submitting adds nothing: the list already follows the typed text. */
+  override fun onQueryTextSubmit(query: String?): Boolean = false
 }

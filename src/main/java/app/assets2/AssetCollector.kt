@@ -1,6 +1,7 @@
 package app.assets2
 
-import app.widget.list.PagingEvent
+import androidx.paging.PagingData
+import app.collection.add.SelectableAsset
 
 /**
  * Submits each paging data emitted from the flow to the fragment's adapter.
@@ -8,7 +9,7 @@ import app.widget.list.PagingEvent
 public class AssetCollector public constructor(
     private val fragment: AddAssetFragment,
 ) {
-    public suspend fun collect(pagingEvent: PagingEvent): Unit {
+    public suspend fun collect(pagingEvent: PagingData<SelectableAsset>): Unit {
         // The adapter is looked up on each emission rather than captured once.
         val adapter = this.fragment.assetAdapter()
         adapter.submitData(pagingEvent)

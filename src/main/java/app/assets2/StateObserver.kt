@@ -24,7 +24,7 @@ public class StateObserver public constructor(
         when (this.kind) {
             0 -> {
                 val state: SessionState = value as SessionState
-                val progressBackdrop: View = fragment.requireBinding().progressBackdrop
+                val progressBackdrop: View = fragment.requireBinding().frameLayout
                 val loading = EmptyState.DEFAULT
                 // The backdrop and the indicator are shown only while the state equals
                 // EmptyState.DEFAULT (the saving state).
