@@ -13,22 +13,22 @@ import app.asset.ui.BaseRefreshFragment
 import app.collection.add.AssetViewModel
 import app.collection.menu.CollectionErrorMapper
 import app.scripting.ViewBindingProperty
-import app.ui.decoration.ItemDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import model.ErrorStateModel
-import Z1.h1_2
-import l1.a_2
+import androidx.paging.PagingDataAdapter
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.tabs.TabLayout
 import com.salesforce.easdk.R
-import com.salesforce.easdk.databinding.TcrmFragmentCollectionAddAssetBinding
+import app.ui.binding.ScreenBinding as TcrmFragmentCollectionAddAssetBinding
 import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView
 import kotlinx.coroutines.launch
-import o.N0_2
+import androidx.appcompat.widget.SearchView
 
 /**
  * Fragment for browsing and adding assets; it uses the shared refresh base plus its own tab and
  * search callbacks.
  */
-class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, TabLayout.OnTabSelectedListener {
+class AddAssetFragment : BaseRefreshFragment(R.layout.tcrm_fragment_collection_add_asset), SearchView.OnQueryTextListener, TabLayout.OnTabSelectedListener {
 
   companion object
 
@@ -36,8 +36,14 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
 
   private val binding: TcrmFragmentCollectionAddAssetBinding by ViewBindingProperty()
 
-  override val recyclerView: RecyclerView
-    get() {
+  /** The view's binding, for the observers of this fragment. */
+  fun requireBinding(): TcrmFragmentCollectionAddAssetBinding = binding
+
+  fun viewModel(): AssetViewModel = viewModel
+
+  fun assetAdapter(): AssetToggleAdapter = adapter.value
+
+  override fun getRecyclerView(): RecyclerView {
       val recyclerView = binding.recyclerView
       return recyclerView
     }
@@ -54,8 +60,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
    * When isEnabled is set, a fresh offline error is built that names the current repository value.
    * Otherwise the cached empty state is returned.
    */
-  override val error: ErrorStateModel
-    get() {
+  override fun getError(): ErrorStateModel {
       if (viewModel.isEnabled){
         val string = getString(R.string.library_select_error_title, viewModel.repository.value ?: "")
         val string2 = getString(R.string.library_error_offline)
@@ -65,31 +70,32 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
       }
       return emptyState.value
     }
-  override val emptyView: EmptyOrErrorStateView
-    get() {
+  override fun getEmptyView(): EmptyOrErrorStateView {
       val zeroStateView = binding.zeroStateView
       return zeroStateView
     }
-  override val progressBar: ProgressBar
-    get() {
+  override fun getProgressBar(): ProgressBar {
       val progressBar = binding.progressBar
       return progressBar
     }
-  override val swipeRefresh: SwipeRefreshLayout
-    get() {
+  override fun getSwipeRefresh(): SwipeRefreshLayout {
       val swipeRefreshLayout = binding.swipeRefreshLayout
       return swipeRefreshLayout
     }
 
   private val adapter = lazy {
-    val addAssetAdapter = AddAssetAdapter()
+    // A checked or unchecked row is handed to the view model's load(id, type, selected).
+    val addAssetAdapter = AssetToggleAdapter { item, selected -> viewModel.load(item.asset.assetId, item.asset.assetType, selected) }
     addAssetAdapter
   }
   /**
    * The adapter doubles as the paging model; being lazy, the same instance is reattached whenever
    * the view is recreated.
    */
-  override val pagingViewModel: h1_2 get() = adapter.value
+  override fun getPagingViewModel(): PagingDataAdapter<*, *> = adapter.value
+
+  /** A swipe reloads the list from its first page. */
+  override fun onRefresh() = getPagingViewModel().refresh()
 
   override fun mapError(throwable: Throwable): ErrorStateModel {
     val context = requireContext()
@@ -110,7 +116,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
     super.onViewCreated(view, savedInstanceState)
 
     binding.toolbar.run {
-      setNavigationIcon(a_2.b(requireContext(), R.drawable.ic_back))
+      setNavigationIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_back))
       setNavigationOnClickListener(AddAssetClickListener(this@AddAssetFragment, 0))
     }
     binding.searchView.setOnQueryTextListener(this)
@@ -121,8 +127,8 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
 
     binding.recyclerView.apply {
       layoutManager = LinearLayoutManager(requireContext())
-      addItemDecoration(ItemDividerDecoration(requireContext()))
-      adapter = pagingViewModel
+      addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+      adapter = getPagingViewModel()
     }
 
     viewModel.apply {
@@ -137,7 +143,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
 
     
     // Runs in the view's lifecycle scope and is cancelled when the view is destroyed.
-    viewLifecycleOwner.lifecycleScope.launch(block = SliderSwitchMap(this))
+    viewLifecycleOwner.lifecycleScope.launch { AssetsLoader(this@AddAssetFragment).load(this) }
 
   }
 
@@ -157,12 +163,12 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.add_asset2_view), N0_2, Ta
   }
   override fun onTabUnselected(tab: TabLayout.Tab) {
   }
-  override fun i(newText: String?): Boolean {
+  override fun onQueryTextChange(newText: String?): Boolean {
     // A null query is sent as empty text so the view model never sees null.
     val text = newText ?: ""
     viewModel.setQuery(text)
     return true
   }
-  override fun o() {
-  }
+  /** Submitting adds nothing: the list already follows the typed text. */
+  override fun onQueryTextSubmit(query: String?): Boolean = false
 }
