@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
+import androidx.customview.widget.Openable
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import androidx.core.os.CancellationSignal.OnCancelListener
@@ -27,7 +28,7 @@ import app.date.widget.DateSelectorWidget
 import app.eventstore.EventStore
 import app.eventstore.MetadataEntry
 import app.eventstore.StoreFunction
-import app.eventstore.StoredEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent as StoredEvent
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentFactory
@@ -38,19 +39,18 @@ import scripting.MeasureValuePresenter
 import versioning.LibraryVersion
 import app.messaging.IntentTaskService
 import app.messaging.TokenRequestCache
-import app.metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
-import app.priority.DeliveryPriority
+import com.google.android.datatransport.Priority as DeliveryPriority
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.transition.RunningTransition
-import app.transport.TransportTarget
+import com.google.android.datatransport.runtime.TransportContext as TransportTarget
 import app.upload.EventUploader
 import app.versioning.VersionExtractor
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.google.android.material.navigation.NavigationView
-import com.google.firebase.FirebaseCommonRegistrar
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsExplorerRuntimeEngine
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate
@@ -151,8 +151,9 @@ class TaskDispatcher(
           else -> {
             val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
             // getInstallerPackageName returns null when no installer is recorded for the package,
-            // giving an empty string.
-            if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+            // giving an empty string. Spaces and slashes become underscores, as in every reported
+            // version value.
+            installerPackageName?.replace(' ', '_')?.replace('/', '_') ?: ""
           }
         }
       )
@@ -190,10 +191,10 @@ class TaskDispatcher(
         val targetBuilder = TransportTarget.builder()
         targetBuilder.setBackendName(transportTarget.backendName)
         if (priority == null) throw NullPointerException("Null priority")
-        targetBuilder.priority = priority
+        targetBuilder.setPriority(priority)
         // Backend name and extras are copied, so only the priority differs from the requested
         // target.
-        targetBuilder.extras = transportTarget.extras
+        targetBuilder.setExtras(transportTarget.extras)
         events.addAll(loadEvents(database, targetBuilder.build(), fetchLimit))
       }
     }
@@ -232,16 +233,19 @@ class TaskDispatcher(
       while (hasNext()) {
         val event = next()
         if (!metadata.containsKey(event.id)) continue
-        val eventBuilder = event.eventData.toBuilder()
+        val eventBuilder = event.event.toBuilder()
         metadata[event.id]!!.forEach { eventBuilder.addMetadata(it.key, it.value) }
-        set(StoredEvent(event.id, event.transportContext, eventBuilder.build()))
+        set(StoredEvent.create(event.id, event.transportContext, eventBuilder.build()))
       }
     }
     events
   }
 
   override fun onNavigationItemSelected(item: MenuItem): Boolean {
-    return NavigationUI.a(target as NavController, argument as NavigationView, item)
+    // A handled selection closes the drawer that holds the navigation view.
+    val handled = NavigationUI.onNavDestinationSelected(item, target as NavController)
+    if (handled) ((argument as NavigationView).parent as? Openable)?.close()
+    return handled
   }
 
   /**

@@ -27,25 +27,24 @@ import com.salesforce.easdk.impl.ui.data.MetadataBundle
 
 import app.lens.actions.ExplorerPresenter
 import app.page.Page
-import body.RequestPayload
+import okhttp3.RequestBody as RequestPayload
 import concurrent.TaskScheduler
 import connection.ConnectionDefaults
-import content.ColorResources
+import androidx.appcompat.content.res.AppCompatResources as ColorResources
 import continuations.RetryContinuation
 import coroutines.ScopeHandle
 import dataprovider.FreeformSwitchMap as ResultCursor
 import executors.SimpleExecutor
 import firebase.AppInstance
 import functions.DoneCallback
-import graphics.ColorMixer
+import androidx.core.graphics.ColorUtils
 import heartbeat.HeartbeatSource
 import heartbeat.HeartbeatSourceImpl
 import heartbeat.HeartbeatStore
 import heartbeat.HeartbeatType
-import http.CacheDirectives
-import http.HeaderList
-import http.RequestUrl
-import httpcache.CacheDirectiveParser
+import okhttp3.CacheControl as CacheDirectives
+import okhttp3.Headers as HeaderList
+import okhttp3.HttpUrl as RequestUrl
 import inject.ValueProvider
 import installations.InstallationToken
 import installations.InstallationsApi
@@ -55,26 +54,25 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import metadata.PackageMetadata
-import mutation.MutationLock
-import mutation.MutationPriority
-import request.RequestBuilder
+import androidx.compose.foundation.MutatorMutex as MutationLock
+import androidx.compose.foundation.MutatePriority as MutationPriority
+import okhttp3.Request.Builder as RequestBuilder
 import rpc.DirectRpcExecutor
 import rpc.IpcClient
 import rpc.IpcRequest
 import rpc.ResponseExtractor
 import rpc.RpcClient
-import scopes.Scopes
-import state.StateFactory
-import state.StateHolder
+import androidx.compose.runtime.MutableState as StateHolder
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.coroutineScope
 import taskcallbacks.TaskCallback
 import tasks.TaskResult
 import taskutil.TaskAwait
 import transport.EventPayload
 import transport.TransportEvent
 import useragent.UserAgentSource
-import widget.DrawableResolver
+import androidx.appcompat.widget.ResourceManagerInternal as DrawableResolver
 import widget.ThemeColors
-import widget.TintFilters
 
 import java.io.IOException
 import java.nio.charset.Charset
@@ -129,7 +127,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
     }
 
     override fun getValue(): Boolean {
-        return (quaternary as StateHolder).value as Boolean
+        return (quaternary as StateHolder<*>).value as Boolean
     }
 
     override fun consumeDelta(delta: Float): Float {
@@ -220,7 +218,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
     fun getCache(): CacheDirectives {
         var cache = senary as CacheDirectives?
         if (cache == null) {
-            cache = CacheDirectiveParser.parse(tertiary as HeaderList)
+            cache = CacheDirectives.parse(tertiary as HeaderList)
             senary = cache
         }
         return cache
@@ -235,14 +233,11 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
      * request's map unchanged.
      */
     fun newBuilder(): RequestBuilder {
-        val builder = RequestBuilder(false)
-        builder.tags = LinkedHashMap<Any?, Any?>()
-        builder.url = primary as RequestUrl
-        builder.method = secondary as String
-        builder.body = quaternary as RequestPayload?
-        val tags = quinary as Map<*, *>
-        builder.tags = if (tags.isEmpty()) LinkedHashMap<Any?, Any?>() else tags.toMutableMap()
-        builder.headers = (tertiary as HeaderList).newBuilder()
+        val builder = RequestBuilder()
+        builder.url(primary as RequestUrl)
+        builder.method(secondary as String, quaternary as RequestPayload?)
+        builder.headers(tertiary as HeaderList)
+        (quinary as Map<*, *>).forEach { (type, tag) -> builder.tag(type as Class<Any?>, tag) }
         return builder
     }
 
@@ -254,9 +249,9 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         secondary = DeltaScope(this)
         tertiary = MutationLock()
         val initial = false
-        quaternary = StateFactory.newState(initial)
-        quinary = StateFactory.newState(initial)
-        senary = StateFactory.newState(initial)
+        quaternary = mutableStateOf(initial)
+        quinary = mutableStateOf(initial)
+        senary = mutableStateOf(initial)
     }
 
     companion object {
@@ -270,8 +265,8 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
             val highlightColor = ThemeColors.getThemeAttrColor(context, 2130968818)
             val disabledColor = ThemeColors.getDisabledThemeAttrColor(context, 2130968815)
             val states = arrayOf(ThemeColors.DISABLED_STATE_SET, ThemeColors.PRESSED_STATE_SET, ThemeColors.FOCUSED_STATE_SET, ThemeColors.EMPTY_STATE_SET)
-            val pressedColor = ColorMixer.composite(highlightColor, defaultColor)
-            val focusedColor = ColorMixer.composite(highlightColor, defaultColor)
+            val pressedColor = ColorUtils.compositeColors(highlightColor, defaultColor)
+            val focusedColor = ColorUtils.compositeColors(highlightColor, defaultColor)
             return ColorStateList(states, intArrayOf(disabledColor, pressedColor, focusedColor, defaultColor))
         }
 
@@ -326,8 +321,8 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         @JvmStatic
         fun applyTint(drawable: Drawable, id: Int, defColorFilter: PorterDuff.Mode?) {
             // mutate comes first so the filter does not spread to other drawables that share this
-            // one's state. A null mode falls back to TintFilters.DEFAULT_MODE.
-            drawable.mutate().setColorFilter(TintFilters.createFilter(id, defColorFilter ?: TintFilters.DEFAULT_MODE))
+            // one's state. A null mode falls back to SRC_IN.
+            drawable.mutate().setColorFilter(DrawableResolver.getPorterDuffColorFilter(id, defColorFilter ?: PorterDuff.Mode.SRC_IN))
         }
     }
 
@@ -580,7 +575,17 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
     }
 
     override suspend fun runSuspended(priority: MutationPriority, block: Function2<*, *, *>) {
-        Scopes.runInScope(MutateScrollBlock(this, priority, block, null))
+        // The scroll-in-progress state is true only while the block runs under the lock.
+        coroutineScope {
+            (tertiary as MutationLock).mutateWith(secondary as DeltaScope, priority) {
+                (quaternary as StateHolder<Boolean>).value = true
+                try {
+                    (block as suspend DeltaScope.() -> Unit).invoke(this)
+                } finally {
+                    (quaternary as StateHolder<Boolean>).value = false
+                }
+            }
+        }
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
