@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import androidx.core.os.CancellationSignal.OnCancelListener
 import app.action.ChartCellView
 import app.action.ChartWidget
-import app.chartwidget.ChartWidgetTask
+import app.action.ChartTask
 import app.chartwidget.SelectionUpdateTask
 import androidx.collection.ArrayMap
 import com.google.firebase.components.ComponentContainer
@@ -305,7 +305,7 @@ class TaskDispatcher(
             if (!widget.suppressAutoScroll &&
               (widget.widgetViews.get(widget.viewIndex) as ChartCellView).isSelected
             ) {
-              handler.post(ChartWidgetTask(widget, 1))
+              handler.post(ChartTask(widget, 1))
             }
           }
         }

@@ -28,27 +28,23 @@ import com.salesforce.easdk.impl.ui.data.MetadataBundle
 import app.lens.actions.ExplorerPresenter
 import app.page.Page
 import okhttp3.RequestBody as RequestPayload
-import concurrent.TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import connection.ConnectionDefaults
 import androidx.appcompat.content.res.AppCompatResources as ColorResources
 import continuations.RetryContinuation
-import coroutines.ScopeHandle
+import kotlinx.coroutines.CoroutineScope as ScopeHandle
 import dataprovider.FreeformSwitchMap as ResultCursor
 import executors.SimpleExecutor
-import firebase.AppInstance
-import functions.DoneCallback
+import com.google.firebase.FirebaseApp as AppInstance
 import androidx.core.graphics.ColorUtils
-import heartbeat.HeartbeatSource
-import heartbeat.HeartbeatSourceImpl
-import heartbeat.HeartbeatStore
-import heartbeat.HeartbeatType
+import com.google.firebase.heartbeatinfo.HeartBeatInfo as HeartbeatSource
+import com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat as HeartbeatType
 import okhttp3.CacheControl as CacheDirectives
 import okhttp3.Headers as HeaderList
 import okhttp3.HttpUrl as RequestUrl
-import inject.ValueProvider
-import installations.InstallationToken
-import installations.InstallationsApi
-import installations.InstallationsService
+import com.google.firebase.inject.Provider as ValueProvider
+import com.google.firebase.installations.InstallationTokenResult as InstallationToken
+import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
 import app.widget2.WidgetValueFetcher
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
@@ -57,20 +53,16 @@ import metadata.PackageMetadata
 import androidx.compose.foundation.MutatorMutex as MutationLock
 import androidx.compose.foundation.MutatePriority as MutationPriority
 import okhttp3.Request.Builder as RequestBuilder
-import rpc.DirectRpcExecutor
-import rpc.IpcClient
-import rpc.IpcRequest
-import rpc.ResponseExtractor
-import rpc.RpcClient
+import com.google.android.gms.cloudmessaging.Rpc as RpcClient
 import androidx.compose.runtime.MutableState as StateHolder
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
 import taskcallbacks.TaskCallback
-import tasks.TaskResult
-import taskutil.TaskAwait
-import transport.EventPayload
-import transport.TransportEvent
-import useragent.UserAgentSource
+import com.google.android.gms.tasks.Task as TaskResult
+import com.google.android.gms.tasks.Tasks as TaskAwait
+import com.google.android.datatransport.runtime.EncodedPayload as EventPayload
+import com.google.android.datatransport.runtime.EventInternal as TransportEvent
+import com.google.firebase.platforminfo.UserAgentPublisher as UserAgentSource
 import androidx.appcompat.widget.ResourceManagerInternal as DrawableResolver
 import widget.ThemeColors
 
@@ -159,7 +151,14 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
             throw IllegalStateException("Missing required properties:$missingProps")
         }
 
-        return TransportEvent(primary as String, secondary as Int?, tertiary as EventPayload, quaternary as Long, quinary as Long, senary as HashMap<String, String>)
+        val builder = TransportEvent.builder()
+            .setTransportName(primary as String)
+            .setCode(secondary as Int?)
+            .setEncodedPayload(tertiary as EventPayload)
+            .setEventMillis(quaternary as Long)
+            .setUptimeMillis(quinary as Long)
+        (senary as HashMap<String, String>).forEach { (key, value) -> builder.addMetadata(key, value) }
+        return builder.build()
     }
 
     constructor(taskRunner: TaskScheduler) : this(7) {
@@ -168,12 +167,10 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
     }
 
     /**
-     * ensureActive runs before context is read, so an inactive app fails here before anything is
-     * stored.
+     * Reading the context fails for a deleted app, so nothing is stored then.
      */
-    constructor(app: AppInstance, metadata: PackageMetadata, userAgentProvider: ValueProvider, heartbeatProvider: ValueProvider, installations: InstallationsApi) : this(2) {
-        app.ensureActive()
-        val context = app.context
+    constructor(app: AppInstance, metadata: PackageMetadata, userAgentProvider: ValueProvider<*>, heartbeatProvider: ValueProvider<*>, installations: InstallationsApi) : this(2) {
+        val context = app.applicationContext
         val rpc = RpcClient(context)
         primary = app
         secondary = metadata
@@ -183,7 +180,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         senary = installations
     }
 
-    constructor(liveData: androidx.lifecycle.i_2, block: androidx.lifecycle.s_2, scope: ScopeHandle, onDone: DoneCallback) : this(4) {
+    constructor(liveData: androidx.lifecycle.i_2, block: androidx.lifecycle.s_2, scope: ScopeHandle, onDone: () -> Unit) : this(4) {
         primary = liveData
         secondary = block
         tertiary = scope
@@ -594,7 +591,6 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         bundle.putString("sender", clientId)
         bundle.putString("subtype", clientId)
         val app = primary as AppInstance
-        app.ensureActive()
         bundle.putString("gmp_app_id", app.options.applicationId)
 
         val metadata = secondary as PackageMetadata
@@ -622,7 +618,6 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         bundle.putString("app_ver_name", versionName)
 
         val namedApp = primary as AppInstance
-        namedApp.ensureActive()
         val appName = namedApp.name
         var nameHash = "[HASH-ERROR]"
         try {
@@ -637,7 +632,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         // If fetching the token fails, the failure is only logged and the bundle goes out without
         // the auth entry. The id fetched below is not caught, so its exceptions reach the caller.
         try {
-            val token = (TaskAwait.await((senary as InstallationsService).getToken()) as InstallationToken).token
+            val token = (TaskAwait.await((senary as InstallationsApi).getToken(false)) as InstallationToken).token
             if (!TextUtils.isEmpty(token)) {
                 bundle.putString("Goog-Firebase-Installations-Auth", token)
             } else {
@@ -648,34 +643,16 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         } catch (e: InterruptedException) {
             Log.e("FirebaseMessaging", "Failed to get FIS auth token", e)
         }
-        bundle.putString("appid", TaskAwait.await((senary as InstallationsService).getId()) as String)
+        bundle.putString("appid", TaskAwait.await((senary as InstallationsApi).getId()) as String)
         bundle.putString("cliv", "fcm-24.0.0")
 
         // The heartbeat entries are added only when both providers return a value.
-        val heartbeatSource = (quinary as ValueProvider).get() as HeartbeatSource?
-        val userAgentSource = (quaternary as ValueProvider).get() as UserAgentSource?
+        val heartbeatSource = (quinary as ValueProvider<*>).get() as HeartbeatSource?
+        val userAgentSource = (quaternary as ValueProvider<*>).get() as UserAgentSource?
         if (heartbeatSource != null && userAgentSource != null) {
-            val sourceImpl = heartbeatSource as HeartbeatSourceImpl
-            // The source lock is taken before the store lock. The date is committed synchronously
-            // before GLOBAL is returned, so the heartbeat is recorded as sent before the bundle is
-            // dispatched.
-            val type = synchronized(sourceImpl) {
-                val currentTimeMillis = System.currentTimeMillis()
-                val store = sourceImpl.storeProvider.get() as HeartbeatStore
-                val shouldSend = synchronized(store) {
-                    store.shouldSendGlobal(currentTimeMillis)
-                }
-                if (shouldSend) {
-                    synchronized(store) {
-                        val date = store.formatDate(System.currentTimeMillis())
-                        store.preferences.edit().putString("last-used-date", date).commit()
-                        store.updateGlobalHeartbeat(date)
-                    }
-                    HeartbeatType.GLOBAL
-                } else {
-                    HeartbeatType.NONE
-                }
-            }
+            // The heartbeat source reports GLOBAL once a day and records it as sent before the
+            // bundle is dispatched; otherwise NONE.
+            val type = heartbeatSource.getHeartBeatCode("fire-iid")
             if (type != HeartbeatType.NONE) {
                 bundle.putString("Firebase-Client-Log-Type", type.code.toString())
                 bundle.putString("Firebase-Client", userAgentSource.getUserAgent())
@@ -687,52 +664,19 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
      * Interrupted or failed lookups in populateBundle come back as a failed TaskResult rather than
      * as a thrown exception.
      */
-    fun sendBundle(bundle: Bundle, clientId: String, senderId: String): TaskResult {
+    fun sendBundle(bundle: Bundle, clientId: String, senderId: String): TaskResult<Bundle> {
         try {
             populateBundle(bundle, clientId, senderId)
         } catch (e: InterruptedException) {
-            val r1 = TaskResult()
-            r1.fail(e)
-            return r1
+            return TaskAwait.forException(e)
         } catch (e: ExecutionException) {
-            val r1 = TaskResult()
-            r1.fail(e)
-            return r1
+            return TaskAwait.forException(e)
         }
 
-        val helper = tertiary as RpcClient
-        val gms = helper.availability
-        val gmsVersion = gms.getGmsVersionCode()
-        val executor = DirectRpcExecutor.INSTANCE
-        // Below the 12000000 version code, the request goes through helper.send, with
-        // RetryContinuation given 15 and the same bundle. If there is no iid implementation, the
-        // task fails with IOException "MISSING_INSTANCEID_SERVICE".
-        if (gmsVersion < 12000000) {
-            return if (gms.getIidImplementation() != 0) {
-                helper.send(bundle).thenCompose(executor, RetryContinuation(15, helper, bundle))
-            } else {
-                val e = IOException("MISSING_INSTANCEID_SERVICE")
-                val r1 = TaskResult()
-                r1.fail(e)
-                r1
-            }
-        }
-
-        val ipcClient = IpcClient.getInstance(helper.context)
-        // The shared client hands out ids from one counter, incremented under its lock, so
-        // concurrent sends get distinct message ids.
-        val nextMessageId = synchronized(ipcClient) {
-            ipcClient.nextId++
-        }
-
-        return ipcClient.sendRequest(
-            IpcRequest(
-                nextMessageId,
-                1,
-                bundle,
-                1
-            )
-        ).then(executor, ResponseExtractor.INSTANCE)
+        // The RPC client sends through the installed Play services: by intent below version code
+        // 12000000 (failing with MISSING_INSTANCEID_SERVICE when none is there), else by its
+        // messenger; the reply bundle is the task's result.
+        return (tertiary as RpcClient).send(bundle)
     }
 
     /**
