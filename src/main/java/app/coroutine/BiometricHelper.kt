@@ -22,9 +22,9 @@ import app.insets.InitialPadding
 import app.insets.InsetsListener
 import app.insets.ViewDirection
 import app.lifecycle.ModelProvider
-import app.menu.MenuCallback
-import app.menu.MenuModel
-import app.resource.Resource
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import com.bumptech.glide.load.engine.Resource
 import app.scroll.ScrollConnection
 import app.tasks.TaskRunnable
 import app.text.TextDirectionAlgorithm
@@ -386,7 +386,7 @@ class BiometricHelper : ScrollConnection, InsetsListener, MenuCallback {
 
     // Releases right away unless already releasing or deferred; otherwise posts it to the handler.
     @Synchronized
-    fun release(resource: Resource, deferred: Boolean) {
+    fun release(resource: Resource<*>, deferred: Boolean) {
         // @Synchronized is reentrant, so a recycle that releases another resource on the same
         // thread sees enabled set and queues it to the handler instead of recursing.
         if (!enabled && !deferred) {

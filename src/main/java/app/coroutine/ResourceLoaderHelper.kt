@@ -29,9 +29,8 @@ import app.lens.actions.ExplorerPresenter
 import app.page.Page
 import okhttp3.RequestBody as RequestPayload
 import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
-import connection.ConnectionDefaults
+import okhttp3.internal.http2.Http2Connection.Listener as ConnectionDefaults
 import androidx.appcompat.content.res.AppCompatResources as ColorResources
-import continuations.RetryContinuation
 import kotlinx.coroutines.CoroutineScope as ScopeHandle
 import dataprovider.FreeformSwitchMap as ResultCursor
 import executors.SimpleExecutor
@@ -163,7 +162,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
 
     constructor(taskRunner: TaskScheduler) : this(7) {
         primary = taskRunner
-        senary = ConnectionDefaults.DEFAULT
+        senary = ConnectionDefaults.REFUSE_INCOMING_STREAMS
     }
 
     /**
@@ -323,8 +322,8 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         }
     }
 
-    fun withRetry(r1: TaskResult): TaskResult {
-        return r1.then(SimpleExecutor(0), TaskCallback(this, 7))
+    fun withRetry(r1: TaskResult<Bundle>): TaskResult<String> {
+        return r1.continueWith(SimpleExecutor(0), TaskCallback(this, 7))
     }
 
     /**
