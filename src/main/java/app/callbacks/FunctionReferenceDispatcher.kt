@@ -172,9 +172,9 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                             if (carousel.visibility == View.VISIBLE) {
                                 val carouselBinding = carousel.binding
                                 carouselBinding.progressBar.visibility = View.GONE
-                                carouselBinding.errorLayout.root.visibility = View.GONE
-                                carouselBinding.carousel.visibility = View.VISIBLE
-                                carouselBinding.header.actionButton.setOnClickListener(ClickDispatcher(carousel, 5))
+                                carouselBinding.adapter.root.visibility = View.GONE
+                                carouselBinding.listView.visibility = View.VISIBLE
+                                carouselBinding.loader.buttonViewAll.setOnClickListener(ClickDispatcher(carousel, 5))
                                 // The adapter depends on the carousel's width, so it is set only
                                 // after a finished layout. Otherwise it waits for the next layout
                                 // change.
@@ -191,7 +191,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                                     }
                                     val binder = CollectionCarouselCallback(carousel)
                                     @Suppress("UNCHECKED_CAST")
-                                    carouselBinding.carousel.adapter = CollectionsAdapter(!narrowSingleItem, items as List<CollectionAssetCluster>, binder)
+                                    carouselBinding.listView.adapter = CollectionsAdapter(!narrowSingleItem, items as List<CollectionAssetCluster>, binder)
                                 } else {
                                     carousel.addOnLayoutChangeListener(LayoutChangeListener(items, carousel, 0))
                                 }
@@ -203,19 +203,19 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                             carousel.visibility = View.VISIBLE
                             val errorText = state.error.message ?: (fragment.emptyMessage.value as String)
                             val carouselBinding = carousel.binding
-                            carouselBinding.carousel.visibility = View.GONE
+                            carouselBinding.listView.visibility = View.GONE
                             carouselBinding.progressBar.visibility = View.GONE
-                            val errorLayout = carouselBinding.errorLayout
+                            val errorLayout = carouselBinding.adapter
                             errorLayout.root.visibility = View.VISIBLE
-                            errorLayout.errorText.text = errorText
+                            errorLayout.textView.text = errorText
                         }
                         is FavoritesIdle -> {
                             // A hidden carousel stays hidden while loading. The spinner is shown
                             // only when it is already on screen.
                             if (carousel.visibility == View.VISIBLE) {
                                 val carouselBinding = carousel.binding
-                                carouselBinding.carousel.visibility = View.GONE
-                                carouselBinding.errorLayout.root.visibility = View.GONE
+                                carouselBinding.listView.visibility = View.GONE
+                                carouselBinding.adapter.root.visibility = View.GONE
                                 carouselBinding.progressBar.visibility = View.VISIBLE
                             }
                         }

@@ -179,7 +179,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         senary = installations
     }
 
-    constructor(liveData: androidx.lifecycle.i_2, block: androidx.lifecycle.s_2, scope: ScopeHandle, onDone: () -> Unit) : this(4) {
+    constructor(liveData: androidx.lifecycle.MediatorLiveData<*>, block: suspend androidx.lifecycle.LiveDataScope<*>.() -> Unit, scope: ScopeHandle, onDone: () -> Unit) : this(4) {
         primary = liveData
         secondary = block
         tertiary = scope
