@@ -21,7 +21,7 @@ import app.crypto.CryptoObjects
 import app.insets.InitialPadding
 import app.insets.InsetsListener
 import app.insets.ViewDirection
-import app.lifecycle.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
 import com.bumptech.glide.load.engine.Resource
@@ -58,25 +58,25 @@ class BiometricHelper : ScrollConnection, InsetsListener, MenuCallback {
         this.enabled = enabled
     }
 
-    constructor(activity: androidx.fragment.app.K_2, executor: Executor?, callback: AuthCallback?) {
+    constructor(activity: androidx.fragment.app.FragmentActivity, executor: Executor?, callback: AuthCallback?) {
         if (executor == null) {
             throw IllegalArgumentException("Executor must not be null.")
         }
-        val fragmentManager = activity.u()
+        val fragmentManager = activity.supportFragmentManager
         val provider = ModelProvider(
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
         )
         val kotlinClass = PromptViewModel::class
-        val className = AuthCallback.qualifiedName(kotlinClass)
+        val className = kotlinClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the ViewModelProvider default-key format, so this returns the same
         // PromptViewModel instance a plain get of that class would.
         val viewModel = provider.get(
-            kotlinClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
-        ) as PromptViewModel
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className,
+            kotlinClass
+        )
         // enabled marks an activity host here; authenticate passes it to a new fragment as
         // host_activity.
         enabled = true
@@ -295,32 +295,30 @@ class BiometricHelper : ScrollConnection, InsetsListener, MenuCallback {
     }
 
     fun authenticate(info: PromptInfo) {
-        val manager = host as androidx.fragment.app.g0_2?
+        val manager = host as androidx.fragment.app.FragmentManager?
         if (manager == null) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
             return
         }
-        if (manager.M()) {
+        if (manager.isStateSaved) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
             return
         }
         // Reuses a fragment already registered under this tag, so repeated calls share one prompt
         // fragment.
-        var fragment = (host as androidx.fragment.app.g0_2)
-            .C("androidx.biometric.BiometricFragment") as PromptFragment?
+        var fragment = (host as androidx.fragment.app.FragmentManager)
+            .findFragmentByTag("androidx.biometric.BiometricFragment") as PromptFragment?
         if (fragment == null) {
             val hostActivity = enabled
             fragment = PromptFragment()
             val bundle = Bundle()
             bundle.putBoolean("host_activity", hostActivity)
             fragment.arguments = bundle
-            val transactionManager = host as androidx.fragment.app.g0_2
-            val transaction = androidx.fragment.app.a_2(transactionManager)
-            transaction.d(0, fragment, "androidx.biometric.BiometricFragment", 1)
-            transaction.g(true)
-            val pendingManager = host as androidx.fragment.app.g0_2
-            pendingManager.x(true)
-            pendingManager.D()
+            val transactionManager = host as androidx.fragment.app.FragmentManager
+            transactionManager.beginTransaction()
+                .add(fragment, "androidx.biometric.BiometricFragment")
+                .commitAllowingStateLoss()
+            transactionManager.executePendingTransactions()
         }
         val viewModel = fragment.viewModel
         viewModel.promptInfo = info
