@@ -3,18 +3,23 @@ package elsalor
 import app.ui.binding.ImageTextBindingBase
 
 /**
- * Keeps the image-text binding and the given CategoryViewHolder as onClick, with the root view
+ * Keeps the image-text binding and the given DispatchLambda as onClick, with the root view
  * passed up.
  */
 class ClickableViewHolder(
     binding: ImageTextBindingBase,
-    onClick: CategoryViewHolder,
-) : CustomViewHolder(binding.getRoot()) {
+    onClick: DispatchLambda,
+) : RiSelectionHolder(binding.getRoot()) {
     val binding: ImageTextBindingBase
-    val onClick: CategoryViewHolder
+    val onClick: DispatchLambda
 
     init {
         this.binding = binding
         this.onClick = onClick
+    }
+
+    /** A dashboard tile picked: its id goes to the click callback. */
+    fun onDashboardSelected(dashboardId: String) {
+        onClick(dashboardId)
     }
 }

@@ -23,7 +23,7 @@ import app.welbefen.CardModel
 import app.welbefen.loadWelbeFen
 import app.welbefen.SavedViewPagerAdapter
 import app.welbefen.SavedViewPanelFragment
-import selectiondialog.SelectionDialogFragment
+import selectaction.SelectActionFragment
 import tabconfig.TabConfigLambda
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -132,9 +132,9 @@ class DispatchLambda(private val target: Any, private val lambdaId: Int) : (Any?
             }
             else -> {
                 val item = arg0 as Action
-                val host = target as SelectionDialogFragment
+                val host = target as SelectActionFragment
                 // The action runs before the dialog closes.
-                host.presenter.performAction(item)
+                host.widget?.performAction(item)
                 host.dismiss()
                 Unit
             }

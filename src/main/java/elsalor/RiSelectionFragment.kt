@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.scripting.ViewBindingProperty
 import app.ui.binding.ToolbarListBinding as TcrmFragmentRiSelectionBinding
-import decoration.SpacingItemDecoration
+import app.decoration.GridSpacingDecoration
 import app.nav.CompositeLambda
 import app.date.DelegatingObserver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -49,7 +49,7 @@ class RiSelectionFragment : BottomSheetDialogFragment() {
         binding.listView.setLayoutManager(layoutManager)
 
         val spacing = requireContext().getResources().getDimensionPixelSize(2131166302)
-        val spacingDecoration = SpacingItemDecoration(spacing, spacing, true, true)
+        val spacingDecoration = GridSpacingDecoration(requireContext(), spanCount, spacing, spacing, true)
         binding.listView.addItemDecoration(spacingDecoration)
 
         // Observing with the view lifecycle stops updates once the view is destroyed, while the

@@ -1,7 +1,9 @@
 package app.collection
 
 import androidx.lifecycle.MutableLiveData
-import flow.CollectionFlow
+import androidx.paging.PagingData
+import com.salesforce.easdk.impl.data.collection.Collection
+import kotlinx.coroutines.flow.Flow
 import tabs.TabDependencyProvider
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import java.util.Locale
@@ -12,7 +14,7 @@ class CollectionViewModel(collectionRepo: CollectionRepo) : BaseCollectionViewMo
      */
     val searchText = MutableLiveData("")
 
-    val collectionsFlow: CollectionFlow = collectionRepo.getCollectionsFlow(12)
+    val collectionsFlow: Flow<PagingData<Collection>> = collectionRepo.getCollectionsFlow(12)
 
     /**
      * Both lazies use the same initializer class; the second argument selects which state it

@@ -56,10 +56,10 @@ class CollectionViewModel(
      * Lazy, so the repository query starts on first use; every emitted collection also updates the
      * open summary.
      */
-    val collectionFlow by lazy {
+    override val collectionFlow by lazy {
         collectionRepo.getCollectionByIdFlow(collectionId).onEach { updateCollectionSummary(it) }
     }
-    override val collectionLiveData: LiveData<Collection> by lazy {
+    override val collectionLiveData: LiveData<Collection?> by lazy {
         collectionFlow.asLiveData()
     }
     override val assetsFlow: Flow<PagingData<CollectionItem>> by lazy {

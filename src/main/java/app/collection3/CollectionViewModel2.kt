@@ -75,7 +75,7 @@ class CollectionViewModel2 (
     override fun clearCache() {
         // Favorites are reloaded in the background. Cleared item flows are rebuilt on their next
         // request.
-        viewModelScope.launch { favoritesRepo.getFavorites() }
+        viewModelScope.launch { favoritesRepo.refreshFavesCache() }
         itemsCache.clear()
     }
 

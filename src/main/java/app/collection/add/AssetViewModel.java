@@ -12,7 +12,7 @@ import com.salesforce.easdk.impl.data.shared.AssetType;
  */
 public abstract class AssetViewModel extends ViewModel {
     
-    public abstract MutableLiveData getAssets();
+    public abstract LiveData getAssets();
     
     public abstract MutableLiveData getSelection();
     
@@ -30,7 +30,7 @@ public abstract class AssetViewModel extends ViewModel {
     
     public abstract boolean isEnabled();
     
-    public abstract V8.h_2 getUiState();
+    public abstract kotlinx.coroutines.flow.Flow getUiState();
     
     public abstract void setLoading(boolean z);
 }

@@ -46,7 +46,7 @@ class CollectionAddViewModel(
         ).apply {
             // Read once at construction, so a later change to the preference does not alter this
             // set.
-            if (PrefsRegistry.getInstance().preferences.getBoolean("accessToOaAsset", false)) {
+            if (PrefsRegistry.getUiPrefs().preferences.getBoolean("accessToOaAsset", false)) {
                 add(AssetType.LightningDashboard)
                 add(AssetType.Report)
             }
@@ -56,32 +56,43 @@ class CollectionAddViewModel(
      * Lazy because filters is declared below and is not yet initialized while the earlier
      * properties are built.
      */
-    override val uiState: Flow<Any?> by lazy {
+    override fun getUiState(): Flow<Any?> = uiStateFlow
+
+    private val uiStateFlow: Flow<Any?> by lazy {
         // Switches between the selected assets only and all assets marked by their selection.
-        filters.asFlow()
+        filtersData.asFlow()
             .transformLatest<Boolean, Any?> { showSelected ->
                 AssetSearchFlow(this@CollectionAddViewModel, 0)(this, showSelected)
             }
     }
 
-    override val query: LiveData<String> = searchQuery.asLiveData()
+    private val queryData: LiveData<String> = searchQuery.asLiveData()
 
-    override val assets: LiveData<Any?> by lazy {
-        uiState.asLiveData()
+    override fun getRepository(): LiveData<String> = queryData
+
+    private val assetsData: LiveData<Any?> by lazy {
+        uiStateFlow.asLiveData()
     }
 
-    override val filters = MutableLiveData(false)
+    override fun getAssets(): LiveData<Any?> = assetsData
 
-    override val selection: MutableLiveData<Any> =
+    private val filtersData = MutableLiveData(false)
+
+    override fun getFilters(): MutableLiveData<Boolean> = filtersData
+
+    private val selectionData: MutableLiveData<Any> =
         MutableLiveData(EmptyState.EMPTY)
 
-    override val throwable = MutableLiveData<Event>()
+    override fun getSelection(): MutableLiveData<Any> = selectionData
+
+    private val errorData = MutableLiveData<Event<Throwable>>()
+
+    override fun getError(): LiveData<Event<Throwable>> = errorData
 
     /**
      * For example, "ab" enables it, while "a" or an unset query does not.
      */
-    override val isEnabled: Boolean
-        get() = (query.value ?: "").length >= 2
+    override fun isEnabled(): Boolean = (queryData.value ?: "").length >= 2
 
     override fun setQuery(query: String) {
         val current = searchQuery.value
@@ -115,14 +126,14 @@ class CollectionAddViewModel(
     override fun setLoading(loading: Boolean) {
         // Skips equal values, because posting them again would restart transformLatest and reload
         // the list.
-        if (filters.value != loading) {
-            filters.value = loading
+        if (filtersData.value != loading) {
+            filtersData.value = loading
         }
     }
 
     // Adds the selected assets to the collection and reports the outcome through the selection state.
     override fun cancel() {
-        val current = selection.value
+        val current = selectionData.value
         // Only a save from EMPTY proceeds; while one is running the state is DEFAULT, so repeated
         // calls add nothing twice.
         if (current == EmptyState.EMPTY) {
@@ -138,7 +149,7 @@ class CollectionAddViewModel(
                     if (selectedTypes != null) {
                         // Set before launching, so a second call during the save is ignored and
                         // search queries stop being processed.
-                        selection.value = EmptyState.DEFAULT
+                        selectionData.value = EmptyState.DEFAULT
                         viewModelScope.launch {
                             val summary =
                                 collectionRepo
@@ -163,12 +174,12 @@ class CollectionAddViewModel(
 
                                             // For example, three added assets and one already
                                             // present give SuccessResult(3, 1).
-                                            selection.value = SuccessResult(successCount, noOpsCount)
+                                            selectionData.value = SuccessResult(successCount, noOpsCount)
                                         }
 
                                         else -> {
-                                            selection.value = EmptyState.EMPTY
-                                            throwable.value = Event(firstError.throwable)
+                                            selectionData.value = EmptyState.EMPTY
+                                            errorData.value = Event(firstError.throwable)
                                         }
                                     }
                                 }

@@ -14,7 +14,7 @@ public abstract class ColorLabels {
      * when the class first loads, so that context must exist by then, and a later locale change is
      * not reflected.
      */
-    public static final Map colorLabels = MapsKt.mapOf(TuplesKt.to("#FF5D2D", AnalyticsSdk.getContext().getString(2131952632)),
+    public static final Map<String, String> colorLabels = MapsKt.mapOf(TuplesKt.to("#FF5D2D", AnalyticsSdk.getContext().getString(2131952632)),
             TuplesKt.to("#FE9339", AnalyticsSdk.getContext().getString(2131952244)),
             TuplesKt.to("#FCC003", AnalyticsSdk.getContext().getString(2131952377)),
             TuplesKt.to("#45C65A", AnalyticsSdk.getContext().getString(2131952851)),

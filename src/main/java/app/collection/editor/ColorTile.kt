@@ -27,9 +27,9 @@ class ColorTile(context: Context) : FrameLayout(context, null), Checkable {
     var callback: ColorTileCallback? by WeakValueProperty(null)
 
     /**
-     * Defaults to the first key in ColorLabels.colorNames.
+     * Defaults to the first key in ColorLabels.colorLabels.
      */
-    var color: String = ColorLabels.colorNames.keys.first()
+    var color: String = ColorLabels.colorLabels.keys.first()
         set(value) {
             // field is assigned only after parseColor succeeds, so an unparseable string is logged
             // and the previous colour stays.
@@ -45,7 +45,7 @@ class ColorTile(context: Context) : FrameLayout(context, null), Checkable {
      * Falls back to a string resource for colours without a label. The initial value bypasses the
      * setter, so contentDescription is set only on later assignment.
      */
-    var colorName: String = ColorLabels.colorNames.getOrDefault(color, context.getString(2131952808))
+    var colorName: String = ColorLabels.colorLabels.getOrDefault(color, context.getString(2131952808))
         set(value) {
             backgroundView.contentDescription = value
             field = value
@@ -70,7 +70,7 @@ class ColorTile(context: Context) : FrameLayout(context, null), Checkable {
             val callback = callback
             if (callback != null) {
                 val fragment = callback as CollectionEditorFragment
-                fragment.getViewModel().selectColor(color)
+                fragment.viewModel.selectColor(color)
             }
         }
         return super.performClick()

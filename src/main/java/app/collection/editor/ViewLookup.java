@@ -1,12 +1,14 @@
 package app.collection.editor;
 
+import android.view.View;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily looks up one of three child views of the ColorTile, chosen by kind; any kind other than 0
  * or 1 takes the last id.
  */
-public final class ViewLookup implements Function0 {
+public final class ViewLookup implements Function0<View> {
     public final int kind;
     public final ColorTile host;
 
@@ -16,7 +18,7 @@ public final class ViewLookup implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final View invoke() {
         ColorTile colorTile = this.host;
         switch (this.kind) {
             case 0:

@@ -11,7 +11,7 @@ import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.ui.collection.view.CollectionAssetsFragment
-import app.callbacks.CollectionItemLauncher
+import app.callbacks.CollectionAssetLauncher
 import app.analytics.ColorResources
 import event.Event
 import sdk.bootstrap.AnalyticsSdk
@@ -70,7 +70,7 @@ class AssetsActionHandler(
             3 -> {
                 val collectionItem = p1 as CollectionItem
                 // The refresh flag is set only when launch returns true.
-                if (CollectionItemLauncher("Collection", 1).launch(collectionItem)) {
+                if (CollectionAssetLauncher("Collection", 1).launchAsset(collectionItem)) {
                     fragment.viewModel.setNeedsRefresh(true)
                 }
                 return Unit

@@ -17,12 +17,12 @@ class CollectionItemActionMenu(
     asset: CollectionItem,
     actionAddToCollection: (Any?) -> Unit,
     actionRemoveFromCollection: (Any?) -> Unit,
-    actionOpen: ((Any?) -> Unit)?,
-    actionShare: ((Any?) -> Unit)?,
+    private val actionOpen: ((Any?) -> Unit)?,
+    private val actionShare: ((Any?) -> Unit)?,
 ) : CollectionActions(asset, actionAddToCollection, actionRemoveFromCollection, actionOpen, actionShare) {
     val permissions: Permissions = collection.permissions
 
-    override fun populateMenu(
+    override fun onCreateMenu(
         context: Context,
         menu: Menu,
     ) {

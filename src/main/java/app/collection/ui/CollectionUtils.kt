@@ -12,6 +12,10 @@ import app.scripting.JsValue
  */
 object CollectionUtils {
 
+    /** The screen a weak reference still holds, or null once it is gone. */
+    @JvmStatic
+    fun <T> resolveHost(ref: java.lang.ref.Reference<T>?): T? = ref?.get()
+
     @JvmStatic
     fun asStringOrEmpty(value: Any?): String = when (value) {
         is String -> value

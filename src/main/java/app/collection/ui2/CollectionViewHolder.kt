@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 class CollectionViewHolder(
   val binding: CollectionBaseBinding,
   val lifecycleOwner: LifecycleCoroutineScope,
-  private val viewHolderCallback: CollectionsPresenter,
+  val viewHolderCallback: CollectionsPresenter,
 ) : RecyclerViewHolder(binding.root) {
 
   /**
@@ -34,9 +34,9 @@ class CollectionViewHolder(
     layoutBinding.actions = this
     val spaceSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.asset_tile_spacing)
     // Orientation 0 is horizontal, so tiles scroll sideways within each collection row.
-    binding.listCollectionItems.layoutManager = LinearLayoutManager(binding.root.context, 0, false)
+    binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context, 0, false)
     // Spacing between the asset tiles
-    binding.listCollectionItems.addItemDecoration(SpacingDecoration(spaceSize))
+    binding.recyclerView.addItemDecoration(SpacingDecoration(spaceSize))
     // Loading spinner drawable
     binding.progressBar.indeterminateDrawable = c_2.z(binding.root.context)
   }
@@ -49,8 +49,8 @@ class CollectionViewHolder(
    * The message goes in titleView, while the list and spinner are hidden.
    */
   fun showEmptyMessage(message: String) {
-    binding.emptyCollectionView.visibility = View.VISIBLE
-    binding.listCollectionItems.visibility = View.GONE
+    binding.cardView.visibility = View.VISIBLE
+    binding.recyclerView.visibility = View.GONE
     binding.progressBar.visibility = View.GONE
     binding.titleView.text = message
   }

@@ -29,7 +29,7 @@ class CollectionsAdapter(
 ) : PagingDataAdapter<Collection, CollectionViewHolder>(DIFF_CALLBACK) {
 
   private val viewHolderCallback = CollectionsPresenter(this)
-  private val callback by WeakValueProperty(callback)
+  internal val callback by WeakValueProperty(callback)
 
   override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
     val collection = getItem(position) ?: return
@@ -54,7 +54,7 @@ class CollectionsAdapter(
       assetsFlow.collectLatest { assetsAdapter.submitData(it) }
     }
     // The state collector below reads the adapter back from the list, so it must be set here.
-    binding.listCollectionItems.adapter = assetsAdapter
+    binding.recyclerView.adapter = assetsAdapter
     holder.assetsJob = holder.lifecycleOwner.launch {
       // Debounce of 200 ms plus distinctUntilChanged skips brief, repeated states, and
       // collectLatest drops work for a superseded state.
@@ -62,15 +62,15 @@ class CollectionsAdapter(
         .debounce(200L)
         .distinctUntilChanged()
         .collectLatest { builder ->
-          holder.binding.listCollectionItems.adapter?.also { adapter ->
+          holder.binding.recyclerView.adapter?.also { adapter ->
             when (val event = builder.refresh) {
               is LoadState.NotLoading -> {
                 // Loaded with zero items counts as empty, not as an error.
                 if (adapter.itemCount == 0) {
                   holder.showEmptyMessage(holder.emptyMessage)
                 } else {
-                  binding.emptyCollectionView.visibility = View.GONE
-                  binding.listCollectionItems.visibility = View.VISIBLE
+                  binding.cardView.visibility = View.GONE
+                  binding.recyclerView.visibility = View.VISIBLE
                   binding.progressBar.visibility = View.GONE
                 }
               }
@@ -85,8 +85,8 @@ class CollectionsAdapter(
               }
 
               is LoadState.Loading -> {
-                binding.emptyCollectionView.visibility = View.GONE
-                binding.listCollectionItems.visibility = View.GONE
+                binding.cardView.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
               }
             }

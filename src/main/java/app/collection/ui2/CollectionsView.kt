@@ -1,0 +1,4 @@
+package app.collection.ui2
+
+/** The screen that lists the collections; their rows' actions are handed back to it. */
+interface CollectionsView

@@ -1,0 +1,39 @@
+package kotlin.coroutines;
+
+import android.view.View;
+
+import app.callbacks.FunctionReferenceDispatcher;
+import app.collection.menu.CollectionItemActionMenu;
+import app.collection.ui2.CollectionViewHolder;
+import app.collection.ui2.CollectionsPresenter;
+
+import com.salesforce.easdk.impl.data.collection.Collection;
+import com.salesforce.easdk.impl.data.collection.CollectionItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A collection row's item callback picked by kind; kind 1 opens the item's context menu at the
+ * tapped view, whose add and remove entries go to the row's presenter.
+ */
+public final class a_2 implements Function2<View, CollectionItem, Unit> {
+    public final int kind;
+    public final CollectionViewHolder holder;
+    public final Collection collection;
+
+    public a_2(int kind, CollectionViewHolder holder, Collection collection) {
+        this.kind = kind;
+        this.holder = holder;
+        this.collection = collection;
+    }
+
+    @Override
+    public Unit invoke(View anchor, CollectionItem item) {
+        CollectionsPresenter presenter = holder.getViewHolderCallback();
+        new CollectionItemActionMenu(collection, item, new FunctionReferenceDispatcher(presenter, 23),
+                new FunctionReferenceDispatcher(presenter, 24), null, null)
+                .createPopup(anchor).popupHelper.show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,80 @@
+package widget.state
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import com.salesforce.easdk.impl.data.collection.AddAssetToCollectionSummary
+import com.salesforce.easdk.impl.data.collection.CollectionRepo
+import event.Event
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import selectcollection.SelectCollectionFragmentArgs
+
+/**
+ * The select-collection screen: the collections one asset can be added to, each marked by whether
+ * it is picked; reset() adds the asset to every picked collection.
+ */
+class SelectCollectionViewModel(
+    val args: SelectCollectionFragmentArgs,
+    val repository: CollectionRepo,
+) : WidgetViewModel() {
+    /** The ids of the collections picked so far. */
+    val queryFlow = MutableStateFlow<Set<String>>(emptySet())
+    val viewState = MutableLiveData<ViewState>(IdleState.INSTANCE)
+    val errorEvents = MutableLiveData<Event<Throwable>>()
+    private val summaryEvents = MutableLiveData<Event<AddAssetToCollectionSummary>>()
+
+    val lazyCollectionsFlow = lazy { repository.getCollectionsFlow(6).cachedIn(viewModelScope) }
+
+    private val itemsFlow: Flow<PagingData<PinnableLabelItem>> by lazy {
+        lazyCollectionsFlow.value.combine(queryFlow) { page, ids ->
+            page.map { PinnableLabelItem(it, it.id in ids) }
+        }
+    }
+
+    /** A failed save leaves the screen idle, so it can be tried again, and reports the error once. */
+    private val errorHandler = CoroutineExceptionHandler { _, throwable ->
+        viewState.value = IdleState.INSTANCE
+        errorEvents.value = Event(throwable)
+    }
+
+    override fun getState(): Flow<PagingData<PinnableLabelItem>> = itemsFlow
+
+    fun pagingFlow(): Flow<PagingData<PinnableLabelItem>> = itemsFlow
+
+    override fun getLoading(): LiveData<ViewState> = viewState
+
+    override fun getError(): LiveData<Event<Throwable>> = errorEvents
+
+    override fun getEvents(): LiveData<Event<AddAssetToCollectionSummary>> = summaryEvents
+
+    override fun setSelected(id: String, selected: Boolean) {
+        queryFlow.value = if (selected) queryFlow.value + id else queryFlow.value - id
+    }
+
+    fun setCollectionSelected(id: String, selected: Boolean) = setSelected(id, selected)
+
+    /** Adds the asset to the picked collections; only from idle, so a second tap adds nothing twice. */
+    override fun reset() {
+        val ids = queryFlow.value
+        if (viewState.value != IdleState.INSTANCE || ids.isEmpty()) return
+        viewState.value = IdleState.SECONDARY_INSTANCE
+        viewModelScope.launch(errorHandler) {
+            val summary = repository.addToCollections(args.assetId, args.assetType, ids.toList())
+            val results = summary.operations.map { it.result }
+            val error = results.filterIsInstance<AddAssetToCollectionSummary.Result.Error>().firstOrNull()
+            if (error != null) throw error.throwable
+            summaryEvents.value = Event(summary)
+            viewState.value = SyncSuccess(
+                results.count { it is AddAssetToCollectionSummary.Result.Success },
+                results.count { it is AddAssetToCollectionSummary.Result.Duplicate },
+            )
+        }
+    }
+}
