@@ -2,7 +2,8 @@ package elsalor
 
 import androidx.lifecycle.viewModelScope
 import app.dashboard3.DashboardFragmentArgs
-import app.dashboard3.DashboardViewModel
+import app.dashboard3.DashboardViewModel2
+import app.dashboard3.ViewModelExceptionHandler
 import com.salesforce.easdk.impl.network.WaveClient
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class ElsaLorViewModel(
     dashboardApi: WaveClient,
     isEmbedded: Boolean,
     riRepo: ElsaLorRepository,
-) : DashboardViewModel(dashboardArgs, dashboardApi, isEmbedded) {
+) : DashboardViewModel2(dashboardArgs, dashboardApi, isEmbedded) {
     private val repository: ElsaLorRepository
     var selectedId: String
 
@@ -46,12 +47,11 @@ class ElsaLorViewModel(
         return true
     }
 
-    override val dashboardId2: String
-        get() = selectedId
+    override fun getDashboardId(): String = selectedId
 
     public override fun setFullscreen(enabled: Boolean) {
         // dashboards are only reloaded when enabling or when none have been loaded yet
-        viewModelScope.launch(LoadErrorHandler(this)) {
+        viewModelScope.launch(ViewModelExceptionHandler(this)) {
             // Turning fullscreen off after folders have loaded skips the network reload.
             if (!enabled && repository.foldersFlow.value.isNotEmpty()) {
                 super.setFullscreen(false)

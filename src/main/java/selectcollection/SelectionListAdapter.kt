@@ -61,6 +61,6 @@ class SelectionListAdapter(
 
         // The listener is replaced on every bind, so a recycled holder reports its current item
         // and not an earlier one.
-        checkableViewHolder.binding.d.setOnClickListener(ClickDispatcher(9, checkableViewHolder, item))
+        checkableViewHolder.binding.root.setOnClickListener(ClickDispatcher(9, checkableViewHolder, item))
     }
 }

@@ -34,7 +34,7 @@ class RalveVelCallback(val fragment: RalveVelFragment, val type: Int) : (Any?) -
                             fragment.requireContext(),
                             fragment.getString(
                                 2131952414,
-                                fragment.viewModel.lensName.d()
+                                fragment.viewModel.lensName.value
                             ),
                             Toast.LENGTH_LONG
                         )

@@ -2,7 +2,6 @@ package app.vallelio
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.explorer.filter.SwitchLambda
 import app.ralvevel.FolderDiffCallback
 import app.ui.binding.BadgeItemBindingImpl
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
@@ -14,7 +13,7 @@ import androidx.paging.PagingDataAdapter
  * ClickHandler action 0 casts the holder's callback owner back to this adapter, so holders must be
  * built with viewHolderCallback below.
  */
-internal class AssetSelectionAdapter(val selectAsset: SwitchLambda) : PagingDataAdapter<SelectableAsset, RecyclerViewHolder>(DIFF_CALLBACK) {
+internal class AssetSelectionAdapter(val selectAsset: (SelectableAsset) -> Any?) : PagingDataAdapter<SelectableAsset, RecyclerViewHolder>(DIFF_CALLBACK) {
 
     val viewHolderCallback = GestureHolder(this)
 

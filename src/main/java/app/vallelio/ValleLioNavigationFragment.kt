@@ -29,7 +29,7 @@ internal class ValleLioNavigationFragment :
   private val viewModel by viewModels<DashboardStateViewModel>(
     ownerProducer = { requireParentFragment().requireParentFragment() })
 
-  private val value = AssetSelectionAdapter { assetId -> viewModel.launchDashboard(assetId) }
+  private val value = AssetSelectionAdapter { asset -> viewModel.launchDashboard(asset.id) }
   internal val binding: TcrmFragmentInterappNavigationBinding by ViewBindingProperty()
   /**
    * Lazy because getString needs the fragment attached to a context.

@@ -37,7 +37,7 @@ class SwipeRevealListener(
      * A release whose horizontal distance from touch-down falls inside these bounds, taken from
      * a_2.h with -1 and 1, counts as a tap.
      */
-    private val allowedTapRange = a_2.h(AppContext.getContext(), -1)..a_2.h(AppContext.getContext(), 1)
+    private val allowedTapRange = a_2.h(AppContext.context, -1)..a_2.h(AppContext.context, 1)
 
 
     init {

@@ -46,8 +46,6 @@ class SelectCollectionViewModel(
 
     override fun getState(): Flow<PagingData<PinnableLabelItem>> = itemsFlow
 
-    fun pagingFlow(): Flow<PagingData<PinnableLabelItem>> = itemsFlow
-
     override fun getLoading(): LiveData<ViewState> = viewState
 
     override fun getError(): LiveData<Event<Throwable>> = errorEvents

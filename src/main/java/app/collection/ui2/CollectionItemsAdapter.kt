@@ -10,8 +10,8 @@ import app.ui.binding.AssetTileBinding
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 
 class CollectionItemsAdapter(
-  private val onItemClick: (CollectionItem) -> Unit,
-  private val openContextMenu: (View, CollectionItem) -> Unit,
+  private val onItemClick: (CollectionItem) -> Any?,
+  private val openContextMenu: (View, CollectionItem) -> Any?,
 ) : PagingDataAdapter<CollectionItem, CollectionItemViewHolder>(DIFF_CALLBACK) {
   /**
    * Always true, so item tiles keep their inflated width.
