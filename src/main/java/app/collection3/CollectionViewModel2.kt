@@ -8,9 +8,11 @@ import androidx.paging.cachedIn
 import event.Event
 import app.events2.FavoriteEvent
 import com.salesforce.easdk.impl.data.FavoritesRepo
+import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import com.salesforce.easdk.impl.data.collection.DeleteAssetFromCollectionOperation
+import com.salesforce.easdk.impl.network.CollectionApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import sdk.bootstrap.AnalyticsSdk
@@ -39,6 +41,13 @@ class CollectionViewModel2 (
     }
 
     override fun getFavoritesFlow() : Flow<PagingData<*>> = favoritesFlow
+
+    /** The collections list, built on first use and kept for the life of this view model. */
+    private val collectionsFlow by lazy {
+        collectionRepo.getCollectionsFlow(CollectionApi.COLLECTION_PAGE_SIZE).cachedIn(viewModelScope)
+    }
+
+    override fun collections(): Flow<PagingData<Collection>> = collectionsFlow
 
     override fun getEvents() = events
 
