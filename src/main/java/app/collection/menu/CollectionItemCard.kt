@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.VerticalAlignElement
 import app.cache.CacheKey
 import app.collection.ui.CollectionUtils
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 import com.salesforce.easdk.impl.data.shared.AssetType
