@@ -12,7 +12,7 @@ class ElsaLorViewModel(
     dashboardArgs: DashboardFragmentArgs,
     dashboardApi: WaveClient,
     isEmbedded: Boolean,
-    riRepo: ElsaLorRepository,
+    riRepo: ElsaLorRepository = ElsaLorRepository(),
 ) : DashboardViewModel2(dashboardArgs, dashboardApi, isEmbedded) {
     private val repository: ElsaLorRepository
     var selectedId: String

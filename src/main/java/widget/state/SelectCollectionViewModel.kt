@@ -1,6 +1,5 @@
 package widget.state
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -46,11 +45,11 @@ class SelectCollectionViewModel(
 
     override fun getState(): Flow<PagingData<PinnableLabelItem>> = itemsFlow
 
-    override fun getLoading(): LiveData<ViewState> = viewState
+    override fun getLoading(): MutableLiveData<ViewState> = viewState
 
-    override fun getError(): LiveData<Event<Throwable>> = errorEvents
+    override fun getError(): MutableLiveData<Event<Throwable>> = errorEvents
 
-    override fun getEvents(): LiveData<Event<AddAssetToCollectionSummary>> = summaryEvents
+    override fun getEvents(): MutableLiveData<Event<AddAssetToCollectionSummary>> = summaryEvents
 
     override fun setSelected(id: String, selected: Boolean) {
         queryFlow.value = if (selected) queryFlow.value + id else queryFlow.value - id
