@@ -1,14 +1,13 @@
 package app.collection.menu;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment;
 
 import app.collection.ui2.CollectionsAdapter;
-import state.ErrorStateModel;
+import model.ErrorStateModel;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 yields an ErrorStateModel and any other kind a CollectionsAdapter. A new instance is
@@ -28,13 +27,11 @@ public final class CollectionsFragmentProvider implements Function0 {
         CollectionsFragment collectionsFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                KProperty[] errorProperties = CollectionsFragment.delegatedProperties;
                 // getString resolves resources through the fragment, so the fragment must be
                 // attached when this runs.
                 return new ErrorStateModel(collectionsFragment.getString(2131952315), 2131231161, 8, collectionsFragment.getString(2131952311));
             default:
-                KProperty[] adapterProperties = CollectionsFragment.delegatedProperties;
-                return new CollectionsAdapter(s0_2.j(collectionsFragment), new CollectionsErrorHandler(collectionsFragment, 1), collectionsFragment);
+                return new CollectionsAdapter(LifecycleOwnerKt.getLifecycleScope(collectionsFragment), new CollectionsErrorHandler(collectionsFragment, 1), collectionsFragment);
         }
     }
 }
