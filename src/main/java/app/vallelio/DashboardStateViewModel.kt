@@ -1,5 +1,6 @@
 package app.vallelio
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
@@ -9,21 +10,20 @@ import event.Event
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The state behind the dashboard screen's switcher to the other dashboards of its folder: the
- * folder's assets, whether one may be picked, and the launches asked for.
+ * The inter-app panel's state, shared by the dashboard screen and the panel's pages: the assets of
+ * the selected dashboard's folder, and the dashboard launches picked from them.
  */
 abstract class DashboardStateViewModel : ViewModel() {
     abstract val isSelectable: Boolean
     abstract val loading: MutableLiveData<Boolean>
-    abstract val launchEvents: MutableLiveData<Event<DashboardLaunchData>>
+    abstract val launchEvents: LiveData<Event<DashboardLaunchData>>
     internal abstract val assets: Flow<PagingData<SelectableAsset>>
     abstract val getFolderLabel: String
-    abstract val dashboards: MutableLiveData<Any?>
+    abstract val dashboards: LiveData<Any?>
 
     abstract fun launchDashboard(toDashboardId: String)
-
     abstract fun selectDashboard(dashboard: Dashboard)
 
-    /** A picked asset of the list launches that dashboard. */
-    open fun onAssetSelected(assetId: String) = launchDashboard(assetId)
+    /** A tapped asset of the list: launched like any other pick. */
+    fun onAssetSelected(assetId: String) = launchDashboard(assetId)
 }
