@@ -168,11 +168,13 @@ internal class TimeoutInterval(private val v8: V8) {
 
         const val TAG = "TimeoutInterval"
 
-        private fun invokeSetTimeout(interval: TimeoutInterval, target: V8Object, array: V8Array): Any {
+        @JvmStatic
+        fun invokeSetTimeout(interval: TimeoutInterval, target: V8Object, array: V8Array): Any {
             return interval.setTimeout(array)
         }
 
-        private fun invokeSetInterval(timeoutInterval: TimeoutInterval, target: V8Object, array: V8Array): Any {
+        @JvmStatic
+        fun invokeSetInterval(timeoutInterval: TimeoutInterval, target: V8Object, array: V8Array): Any {
             return timeoutInterval.setInterval(array)
         }
 
@@ -180,7 +182,8 @@ internal class TimeoutInterval(private val v8: V8) {
             timeoutInterval.clearTimeoutOrInterval(array)
         }
 
-        private fun runInterval(function: V8Function, interval: TimeoutInterval, params: V8Array, i: Int, timeout: Long) {
+        @JvmStatic
+        fun runInterval(function: V8Function, interval: TimeoutInterval, params: V8Array, i: Int, timeout: Long) {
             // Exceptions are only logged. If one escaped, scheduleWithFixedDelay would stop all
             // later runs. The entry is kept, so the interval continues.
             try {
@@ -190,7 +193,8 @@ internal class TimeoutInterval(private val v8: V8) {
             }
         }
 
-        private fun runTimeout(function: V8Function, interval: TimeoutInterval, params: V8Array, i: Int, timeout: Long) {
+        @JvmStatic
+        fun runTimeout(function: V8Function, interval: TimeoutInterval, params: V8Array, i: Int, timeout: Long) {
             // A timeout fires once, so `finally` removes the entry and closes the function and
             // params even when the call fails.
             try {

@@ -26,7 +26,7 @@ object EaLoader {
      * Fetches the SDK config.
      */
     private val config: SdkConfig
-        get() = AnalyticsSdk.appSession.sharedProviders.config
+        get() = AnalyticsSdk.appSession.sharedProviders.sdkConfig.value
 
     /**
      * Runs the JS native setup, which is to be initialized only once.
