@@ -243,44 +243,7 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
     }
 
     override fun showTooltip(text: String) {
-        mainHandler.post {
-            tooltipView.text = text
-            tooltipView.visibility = View.VISIBLE
-            tooltipView.post {
-                // Place the tooltip next to the touch point, towards the center of the chart
-                tooltipView.measure(0, 0)
-                val measuredWidth = tooltipView.measuredWidth
-                val measuredHeight = tooltipView.measuredHeight
-                val centerX = right / 2
-                val centerY = bottom / 2
-                val touchX = clickedX.toInt()
-                val touchY = clickedY.toInt()
-                // With right = 1000 and touchX = 700, the touch is past centerX = 500, so the
-                // tooltip goes to the left of the finger.
-                val tooltipX =
-                    if (touchX < centerX) touchX + tooltipOffset else touchX - tooltipOffset - measuredWidth
-                val tooltipY =
-                    if (touchY < centerY) touchY + tooltipOffset else touchY - tooltipOffset - measuredHeight
-                val margin = a_2.j(12)
-                // A tooltip overflowing the right edge moves to right - width - margin, but never
-                // below margin.
-                val clampedX =
-                    if (tooltipX + measuredWidth > right) {
-                        (right - measuredWidth - margin).coerceAtLeast(margin)
-                    } else {
-                        tooltipX
-                    }
-                val clampedY =
-                    if (tooltipY + measuredHeight > bottom) {
-                        (bottom - measuredHeight - margin).coerceAtLeast(margin)
-                    } else {
-                        tooltipY
-                    }
-                // The final bound keeps the tooltip off the left and top edges.
-                tooltipView.x = clampedX.coerceAtLeast(margin).toFloat()
-                tooltipView.y = clampedY.coerceAtLeast(margin).toFloat()
-            }
-        }
+        mainHandler.post { showTooltipText(this, text) }
     }
 
     override fun initialize(
@@ -420,5 +383,48 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
         translation.delete()
         velocity.delete()
         gesture.delete()
+    }
+
+    companion object {
+        /** Shows [text] in [view]'s tooltip, placed by the last touch; runs on the main thread. */
+        @JvmStatic
+        fun showTooltipText(view: BaseChartView, text: String) = with(view) {
+            tooltipView.text = text
+            tooltipView.visibility = View.VISIBLE
+            tooltipView.post {
+                // Place the tooltip next to the touch point, towards the center of the chart
+                tooltipView.measure(0, 0)
+                val measuredWidth = tooltipView.measuredWidth
+                val measuredHeight = tooltipView.measuredHeight
+                val centerX = right / 2
+                val centerY = bottom / 2
+                val touchX = clickedX.toInt()
+                val touchY = clickedY.toInt()
+                // With right = 1000 and touchX = 700, the touch is past centerX = 500, so the
+                // tooltip goes to the left of the finger.
+                val tooltipX =
+                    if (touchX < centerX) touchX + tooltipOffset else touchX - tooltipOffset - measuredWidth
+                val tooltipY =
+                    if (touchY < centerY) touchY + tooltipOffset else touchY - tooltipOffset - measuredHeight
+                val margin = a_2.j(12)
+                // A tooltip overflowing the right edge moves to right - width - margin, but never
+                // below margin.
+                val clampedX =
+                    if (tooltipX + measuredWidth > right) {
+                        (right - measuredWidth - margin).coerceAtLeast(margin)
+                    } else {
+                        tooltipX
+                    }
+                val clampedY =
+                    if (tooltipY + measuredHeight > bottom) {
+                        (bottom - measuredHeight - margin).coerceAtLeast(margin)
+                    } else {
+                        tooltipY
+                    }
+                // The final bound keeps the tooltip off the left and top edges.
+                tooltipView.x = clampedX.coerceAtLeast(margin).toFloat()
+                tooltipView.y = clampedY.coerceAtLeast(margin).toFloat()
+            }
+        }
     }
 }

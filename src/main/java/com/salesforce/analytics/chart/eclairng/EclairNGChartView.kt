@@ -1,6 +1,7 @@
 package com.salesforce.analytics.chart.eclairng
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.support.v4.media.session.a_2
 import android.util.AttributeSet
@@ -38,15 +39,7 @@ class EclairNGChartView @JvmOverloads constructor(
 
     // Singly instantiated ImageHandler class instance to listen to texture ready response
     private val imageHandler = ChartImageHandler({ bitmap, request ->
-        mainHandler.post {
-            // A texture may arrive after the surface is gone; it is dropped then.
-            if (nativeChart.hasValidSurface()) {
-                nativeChart.onTextureReady(bitmap, request)
-            }
-            // Deleted whether or not the texture was used, because the handler only deletes
-            // requests itself on fetch errors.
-            request.delete()
-        }
+        postTextureReady(this, bitmap, request)
     }, bitmapCache = EclairNGSdkManager.urlBitmapCache)
 
     inner class EclairNGChartDelegateImpl : EclairNGChartDelegate() {
@@ -79,4 +72,19 @@ class EclairNGChartView @JvmOverloads constructor(
     fun resize(widthDp: Int, heightDp: Int) = jsChart.resize(widthDp, heightDp)
 
     fun registerChart() = EclairNGRuntime.registerChart(this)
+
+    companion object {
+        /** Hands a fetched texture to [view]'s native chart on the main thread. */
+        @JvmStatic
+        fun postTextureReady(view: EclairNGChartView, bitmap: Bitmap, request: ACLTextureRequest) =
+            view.mainHandler.post {
+                // A texture may arrive after the surface is gone; it is dropped then.
+                if (view.nativeChart.hasValidSurface()) {
+                    view.nativeChart.onTextureReady(bitmap, request)
+                }
+                // Deleted whether or not the texture was used, because the handler only deletes
+                // requests itself on fetch errors.
+                request.delete()
+            }
+    }
 }

@@ -242,13 +242,17 @@ object ChartRuntimeHelper {
         }
     }
 
+    /** A new empty map for [key], the value computeIfAbsent puts when the key has none. */
+    @JvmStatic
+    fun createEmptyMap(@Suppress("UNUSED_PARAMETER") key: String): MutableMap<String, Any?> = mutableMapOf()
+
     /**
      * Forces the chart theme base to 'wave'
      */
     fun forceDefaultTheme(rawConfig: MutableMap<String, Any?>) {
         // A missing or null theme becomes an empty map, so base is then always set; a theme that
         // is not a map is left untouched.
-        val theme = rawConfig.computeIfAbsent(THEME) { mutableMapOf<String, Any?>() }
+        val theme = rawConfig.computeIfAbsent(THEME, ::createEmptyMap)
 
         if (theme is MutableMap<*, *>) {
             @Suppress("UNCHECKED_CAST")

@@ -8,5 +8,12 @@ class JSRuntimeSelectionMessage(value: JsValue?) : JSRuntimeDataMessage(value ?:
     /**
      * Null when the operator cannot be resolved or reading it throws.
      */
-    val filterOperator: FilterOperator? by lazy { FilterOperator.fromJSValue(jsValue.callMethod("getFilterOperator")) }
+    val filterOperator: FilterOperator? by lazy { buildPayload(this) }
+
+    companion object {
+        /** The operator of [message]'s selection, as the runtime gives it. */
+        @JvmStatic
+        fun buildPayload(message: JSRuntimeSelectionMessage): FilterOperator? =
+            FilterOperator.fromJSValue(message.jsValue.callMethod("getFilterOperator"))
+    }
 }
