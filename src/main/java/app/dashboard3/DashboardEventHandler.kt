@@ -52,7 +52,7 @@ class DashboardEventHandler(val fragment: DashboardFragment, val index: Int) : (
                                     // Falls back to 0 when the view flipper is not available.
                                     val w = presenter.fragment?.viewFlipper?.measuredWidth ?: 0
                                     val h = presenter.fragment?.viewFlipper?.measuredHeight ?: 0
-                                    renderer.layoutPages(w, h, savedView.pageId)
+                                    renderer.layoutPages(w, h, savedView.pageId.orEmpty())
                                     renderer.bindGlobalFilter()
                                     presenter.dashboardSummary.updateAttribute("Applied Saved View", "Yes")
                                 }

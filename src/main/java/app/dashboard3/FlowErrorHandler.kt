@@ -59,7 +59,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
                     fragment?.showMessage(
                             appContext.getString(
                                     R.string.auto_launch_error_dashboard_self,
-                                    exception.variableName
+                                    exception.message
                             ),
                             shouldUseSnackBar = true
                     )
@@ -96,7 +96,7 @@ class FlowErrorHandler(private val presenter: DashboardController) : AbstractCor
             // reported.
             fragment?.showMessage(appContext.getString(R.string.generic_error_message), shouldUseSnackBar = false)
 
-            report("onFlowAction", exception.message, exception)
+            android.support.v4.media.session.a_2.x(this, "onFlowAction", exception.message, exception)
         }
     }
 }

@@ -54,7 +54,7 @@ abstract class CellAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun bindCell(holder: CellViewHolder, position: Int) {
+    internal open fun bindCell(holder: CellViewHolder, position: Int) {
         // The unchecked casts hold only because each holder class was chosen from the content type
         // at this same position.
         when (holder) {

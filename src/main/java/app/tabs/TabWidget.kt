@@ -68,7 +68,7 @@ class TabWidget(
         // Positions without a view are skipped.
         for (i in 0 until count) {
             (widgetViews.valueAt(i) as TabPanelView?)?.also {
-                applyBaseStyle(it)
+                applyBackground(it)
 
                 it.backgroundStyle = backgroundStyle
 

@@ -47,7 +47,7 @@ class WidgetView(
             widgetViews.keyAt(i)
             val widget = widgetViews.valueAt(i) as WidgetTextView
             widget.setText(text)
-            applyWidgetStyle(widget)
+            applyBackground(widget)
             // A font size of 0 means unset, keeping the view's current size.
             if (backgroundStyle.fontSize != 0) { widget.setFontSize(backgroundStyle.fontSize.toFloat()) }
             if (backgroundStyle.hasTextColor()) { widget.setColor(backgroundStyle.textColor) }
