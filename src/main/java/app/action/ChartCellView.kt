@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import app.dashboard3.DashboardController
 import app.dispatch.CustomDateItem
-import app.settings.SettingsClickListener
 import app.ui.binding.ChartContainerBinding
 import app.widget.BaseCellView
 import com.salesforce.analytics.chart.eclairng.EclairNGChartView
@@ -85,7 +84,7 @@ class ChartCellView(
 
     fun bindChartCell(
         repeaterCellBinding: ChartCellBinding,
-        listener: SettingsClickListener?,
+        listener: View.OnClickListener?,
     ) {
         chartView.render(repeaterCellBinding.getChartData())
         if (listener != null) {

@@ -23,7 +23,6 @@ import com.salesforce.easdk.impl.data.repeater.NumberCellBinding;
 import databinding.BindingInflater;
 import app.widget.BaseWidgetView;
 import repeater2.WidgetTag;
-import app.settings.SettingsClickListener;
 import app.util3.AppUtils;
 
 /** The cell for a number card. */
@@ -49,7 +48,7 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
      * built with it so it matches the cell.
      */
     public int backgroundColor = 0xFFFFFFFF;
-    public SettingsClickListener clickListener;
+    public View.OnClickListener clickListener;
 
     /**
      * Inflates the layout matching layoutId into this view. With an unknown id nothing is inflated
@@ -65,15 +64,15 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
         this.layoutId = layoutId;
         this.clickable = clickable;
         final LayoutInflater inflater = LayoutInflater.from(context);
-        if (layoutId == R.layout.number_cell_std) {
+        if (layoutId == R.layout.tcrm_widget_single_number_one_row) {
             standardBinding = (AbstractFrameTextBinding) BindingInflater.inflate(inflater,
-                R.layout.number_cell_std, this, true);
-        } else if (layoutId == R.layout.number_cell_compact) {
+                R.layout.tcrm_widget_single_number_one_row, this, true);
+        } else if (layoutId == R.layout.tcrm_widget_single_number_two_rows) {
             compactBinding = (RowItemBindingBase) BindingInflater.inflate(inflater,
-                R.layout.number_cell_compact, this, true);
-        } else if (layoutId == R.layout.number_cell_divider) {
+                R.layout.tcrm_widget_single_number_two_rows, this, true);
+        } else if (layoutId == R.layout.tcrm_widget_single_number_three_rows) {
             dividerBinding = (AbstractFrameBinding) BindingInflater.inflate(inflater,
-                R.layout.number_cell_divider, this, true);
+                R.layout.tcrm_widget_single_number_three_rows, this, true);
         }
         final View content = getContent();
         content.getPaddingTop();
@@ -85,11 +84,11 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
     }
 
     public ViewGroup getContent() {
-        if (layoutId == R.layout.number_cell_std) {
+        if (layoutId == R.layout.tcrm_widget_single_number_one_row) {
             return standardBinding.frame;
-        } else if (layoutId == R.layout.number_cell_compact) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_two_rows) {
             return compactBinding.panel;
-        } else if (layoutId == R.layout.number_cell_divider) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_three_rows) {
             return dividerBinding.frame;
         } else {
             throw new IllegalArgumentException("mLayoutId variable of type int is not valid");
@@ -100,7 +99,7 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
      * Only the divider layout has a divider. The other layouts return null, so callers must check.
      */
     public View getDivider() {
-        if (layoutId == R.layout.number_cell_divider) {
+        if (layoutId == R.layout.tcrm_widget_single_number_three_rows) {
             return dividerBinding.divider;
         } else {
             return null;
@@ -110,7 +109,7 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
     /**
      * The listener is stored last and is only used when the cell was built as clickable.
      */
-    public final void bindCell(final NumberCellBinding viewModel, final SettingsClickListener listener) {
+    public final void bindCell(final NumberCellBinding viewModel, final View.OnClickListener listener) {
         setNumber(viewModel.getNumber());
         setTitle(viewModel.getTitle());
         // may be overwritten by conditional styling
@@ -175,7 +174,7 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
                 final TextView titleTextView = getTitle();
                 final ColorDrawable bgColor = new ColorDrawable(popup.backgroundColor);
                 final View childView = LayoutInflater.from(context).inflate(R.layout.anchored_popup,
-                    popup.viewToAnchor, false);
+                    popup.anchorView, false);
                 final TextView copyTitleView = childView.findViewById(R.id.recordTitle);
                 final TextView copyView = childView.findViewById(R.id.recordText);
                 AnchoredPopup.copyTextStyle(copyTitleView, textViewNumber);
@@ -218,11 +217,11 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
 
     @Override
     public View getBorderFromBinding() {
-        if (layoutId == R.layout.number_cell_std) {
+        if (layoutId == R.layout.tcrm_widget_single_number_one_row) {
             return standardBinding.rootView;
-        } else if (layoutId == R.layout.number_cell_compact) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_two_rows) {
             return compactBinding.indicator;
-        } else if (layoutId == R.layout.number_cell_divider) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_three_rows) {
             return dividerBinding.headerView;
         } else {
             throw new IllegalArgumentException("mLayoutId variable of type int is not valid");
@@ -234,11 +233,11 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
      * secondaryText or subtitleView, despite those field names.
      */
     public TextView getNumber() {
-        if (layoutId == R.layout.number_cell_std) {
+        if (layoutId == R.layout.tcrm_widget_single_number_one_row) {
             return standardBinding.titleView;
-        } else if (layoutId == R.layout.number_cell_compact) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_two_rows) {
             return compactBinding.primaryText;
-        } else if (layoutId == R.layout.number_cell_divider) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_three_rows) {
             return dividerBinding.titleView;
         } else {
             throw new IllegalArgumentException("mLayoutId variable of type int is not valid");
@@ -251,11 +250,11 @@ public abstract class NumberCell extends WidgetView implements WidgetTag {
     }
 
     public TextView getTitle() {
-        if (layoutId == R.layout.number_cell_std) {
+        if (layoutId == R.layout.tcrm_widget_single_number_one_row) {
             return standardBinding.detailView;
-        } else if (layoutId == R.layout.number_cell_compact) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_two_rows) {
             return compactBinding.secondaryText;
-        } else if (layoutId == R.layout.number_cell_divider) {
+        } else if (layoutId == R.layout.tcrm_widget_single_number_three_rows) {
             return dividerBinding.subtitleView;
         } else {
             throw new IllegalArgumentException("mLayoutId variable of type int is not valid");

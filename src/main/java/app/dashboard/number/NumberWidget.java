@@ -77,19 +77,19 @@ public final class NumberWidget extends InteractionWidget {
     public static int layoutIdFor(int columnsConsumed, String tileAlignValue) {
         if ("normal".equals(tileAlignValue)) {
             if (columnsConsumed < 2) {
-                return R.layout.number_cell_std;
+                return R.layout.tcrm_widget_single_number_one_row;
             } else if (columnsConsumed == 2) {
-                return R.layout.number_cell_compact;
+                return R.layout.tcrm_widget_single_number_two_rows;
             } else {
-                return R.layout.number_cell_divider;
+                return R.layout.tcrm_widget_single_number_three_rows;
             }
         } else {
             if (columnsConsumed < 5) {
-                return R.layout.number_cell_std;
+                return R.layout.tcrm_widget_single_number_one_row;
             } else if (columnsConsumed < 9) {
-                return R.layout.number_cell_compact;
+                return R.layout.tcrm_widget_single_number_two_rows;
             } else {
-                return R.layout.number_cell_divider;
+                return R.layout.tcrm_widget_single_number_three_rows;
             }
         }
     }
@@ -147,7 +147,7 @@ public final class NumberWidget extends InteractionWidget {
             }
             final int layoutId = layoutIdFor(columnsConsumed, tileAlignValue);
             final NumberCell cell;
-            if (layoutId == R.layout.number_cell_std) {
+            if (layoutId == R.layout.tcrm_widget_single_number_one_row) {
                 cell = new NumberCellCompact(context, fvTop, fvHeight,
                     this, this, layoutId, false);
             } else {
@@ -259,13 +259,13 @@ public final class NumberWidget extends InteractionWidget {
             if (backgroundStyle.hasTextColor()) {
                 view.setNumberColor(backgroundStyle.getTextColor());
             }
-            if (backgroundStyle.numberColor != null) {
+            if (backgroundStyle.numberColorString != null) {
                 view.setNumberColor(TileStyle.parseColorOr(Color.BLACK,
-                    backgroundStyle.numberColor));
+                    backgroundStyle.numberColorString));
             }
-            if (backgroundStyle.titleColor != null) {
+            if (backgroundStyle.titleColorString != null) {
                 view.setTitleColor(TileStyle.parseColorOr(Color.BLACK,
-                    backgroundStyle.titleColor));
+                    backgroundStyle.titleColorString));
             }
             if (backgroundStyle.numberSize != 0) {
                 view.setNumberSize(backgroundStyle.numberSize);

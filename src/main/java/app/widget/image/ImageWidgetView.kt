@@ -9,7 +9,6 @@ import app.binding.BindingInflater
 import app.datefilter.CallbackDispatcher
 import app.lens.actions.TaskRunnable
 import app.resources.ColorResources
-import app.settings.SettingsClickListener
 import app.ui.binding.MergedBinding
 import app.util3.AppUtils
 import app.widget.TileStyle
@@ -28,7 +27,7 @@ class ImageWidgetView(context: Context?, private val host: ClickListener, privat
     private val handler: Handler = Handler(this.context.mainLooper)
     private val loader: h_2 = h_2(16)
     @JvmField
-    var clickHandler: SettingsClickListener? = null
+    var clickHandler: View.OnClickListener? = null
     var style: TileStyle? = null
     var layoutInfo: WidgetStyle? = null
 
