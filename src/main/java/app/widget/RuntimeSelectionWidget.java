@@ -6,10 +6,10 @@ import app.dashboard3.WidgetHost;
 import app.lens.actions.TaskRunnable;
 import app.nav.CompositeLambda;
 import app.scripting.EventFileLoader;
-import app.scripting.JSRuntimeSelection;
-import app.scripting.V8Context;
+import app.scripting.JsValue;
+import app.scripting.V8Runtime;
 import app.scripting.V8Task;
-import coroutine.context.ExecutionPriority;
+import prioritycoroutine.AnchorView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.MissingNode;
@@ -111,8 +111,8 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
         if (!columns.isEmpty()) {
             this.firstDimensionName.set(((JSInsightsRuntimeColumn) columns.get(0)).getName());
         }
-        V8Context rootContext = JSRuntime.getRootContext();
-        List<WaveValue> list = (List<WaveValue>) V8ExtendedKt.doWorkWithResult(rootContext.v8, ExecutionPriority.NORMAL, new V8Task(rootContext, this, 3));
+        V8Runtime rootContext = JSRuntime.getRootContext();
+        List<WaveValue> list = (List<WaveValue>) V8ExtendedKt.doWorkWithResult(rootContext.v8, AnchorView.NORMAL, new V8Task(rootContext, this, 3));
         // A null from the runtime becomes an empty list, so callers never receive null.
         return list == null ? CollectionsKt.emptyList() : list;
     }
@@ -121,8 +121,8 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
         list.forEach(new WaveValueConsumer());
         // Extra runtime work runs only when there are more than 300 records.
         if (getResultMessage().getRecordCount() > 300) {
-            V8Context rootContext = JSRuntime.getRootContext();
-            V8ExtendedKt.doWorkWithResult(rootContext.v8, ExecutionPriority.NORMAL, new EventFileLoader(rootContext, waveSelectedValues, this, list, 4));
+            V8Runtime rootContext = JSRuntime.getRootContext();
+            V8ExtendedKt.doWorkWithResult(rootContext.v8, AnchorView.NORMAL, new EventFileLoader(rootContext, waveSelectedValues, this, list, 4));
         }
         ArrayNode asArrayNode = waveSelectedValues.asArrayNode();
         int size = asArrayNode.size();
@@ -145,8 +145,8 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
                 if (i2 >= size2) {
                     // No local match: let the runtime build the value
                     CompositeLambda closure = new CompositeLambda(1, this, jsonNode);
-                    V8Context rootContext = JSRuntime.getRootContext();
-                    WaveValue waveValue = (WaveValue) V8ExtendedKt.doWorkWithResult(rootContext.v8, ExecutionPriority.NORMAL, new V8Task(rootContext, closure, 4));
+                    V8Runtime rootContext = JSRuntime.getRootContext();
+                    WaveValue waveValue = (WaveValue) V8ExtendedKt.doWorkWithResult(rootContext.v8, AnchorView.NORMAL, new V8Task(rootContext, closure, 4));
                     if (waveValue != null) {
                         waveValue.setSelected(true);
                         arrayList.add(waveValue);
@@ -199,7 +199,7 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
     public final void setSelectedValues(WaveSelectedValues waveSelectedValues) {
         // The selection is sent as its runtime-engine string. Nothing happens while there is no
         // publisher.
-        JSRuntimeSelection createCachedSelector = JSRuntimeSelectionHelper.createCachedSelector(AppUtils.parseJsonList(waveSelectedValues.getStringForRuntimeEngine()));
+        JsValue createCachedSelector = JSRuntimeSelectionHelper.createCachedSelector(AppUtils.parseJsonList(waveSelectedValues.getStringForRuntimeEngine()));
         JSRuntimeWidgetPublisher jSRuntimeWidgetPublisher = this.publisher;
         if (jSRuntimeWidgetPublisher != null) {
             jSRuntimeWidgetPublisher.getStepConnector().invokeSelection(createCachedSelector);
