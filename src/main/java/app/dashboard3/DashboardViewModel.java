@@ -1,7 +1,7 @@
 package app.dashboard3;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Abstract view state for a dashboard: its arguments, observable page, selection, loading and
@@ -10,15 +10,15 @@ import androidx.lifecycle.Z_2;
 public abstract class DashboardViewModel extends ViewModel {
     public abstract DashboardFragmentArgs getDashboardState();
 
-    public abstract Z_2 getPageLiveData();
+    public abstract MutableLiveData getPageLiveData();
 
-    public abstract Z_2 getSelectionLiveData();
+    public abstract MutableLiveData getSelectionLiveData();
 
     public abstract String getDashboardIdValue();
 
-    public abstract Z_2 getLoadingLiveData();
+    public abstract MutableLiveData getLoadingLiveData();
 
-    public abstract Z_2 getErrorLiveData();
+    public abstract MutableLiveData getErrorLiveData();
 
     public abstract boolean isLoaded();
 

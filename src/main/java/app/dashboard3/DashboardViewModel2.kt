@@ -1,6 +1,6 @@
 package app.dashboard3
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData as Z_2
 import androidx.lifecycle.viewModelScope
 import com.salesforce.easdk.impl.network.WaveClient
 import kotlinx.coroutines.Job
@@ -72,7 +72,7 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
         // A load that is still running makes this a no-op, so loads never overlap. value is passed
         // on as the refresh flag.
         if (refreshJob != null && refreshJob!!.isActive) return
-        loadingLiveData.j(true)
+        loadingLiveData.setValue(true)
         // Failures from loadDashboard, including no connection or a missing id, reach
         // ViewModelExceptionHandler. The job is cancelled along with viewModelScope.
         refreshJob = viewModelScope.launch(ViewModelExceptionHandler(this)) {
