@@ -13,6 +13,7 @@ import app.collection.menu.CollectionAssetsContent
 import app.collection3.CollectionBaseViewModel
 import com.salesforce.easdk.R
 import app.ui.binding.ComposeBinding
+import androidx.databinding.DataBindingUtil
 import app.date.ObserverFunctionAdapter
 
 class CollectionAssetsFragment : Fragment() {
@@ -24,7 +25,7 @@ class CollectionAssetsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return ComposeBinding.inflate(inflater, container, false).apply {
+        return DataBindingUtil.inflate<ComposeBinding>(inflater, R.layout.tcrm_fragment_collection_assets_compose, container, false).apply {
             composeView.setContent {
                 CollectionAssetsContent(this@CollectionAssetsFragment)
             }

@@ -27,7 +27,7 @@ import app.scripting.ViewBindingProperty
 import app.tcrm.bindings.ActionViewCollectionAssetsDirections
 import model.ErrorStateModel
 import kotlinx.coroutines.launch
-import listeners.FragmentClickListener
+import app.callbacks.FragmentClickListener
 import providers.CollectionsFactoryProducer
 import app.asset.ui.BaseRefreshFragment
 
@@ -42,9 +42,9 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
      * Lazy, so each is built once per fragment instance and kept across view recreation; the same
      * adapter is reattached to each new recycler view.
      */
-    private val errorState: ErrorStateModel by lazy(CollectionsFragmentProvider(this, 0))
+    private val errorState: ErrorStateModel by lazy { CollectionsFragmentProvider(this, 0).invoke() as ErrorStateModel }
 
-    val adapter: ListAdapterBase by lazy(CollectionsFragmentProvider(this, 1))
+    val adapter: ListAdapterBase by lazy { CollectionsFragmentProvider(this, 1).invoke() as ListAdapterBase }
 
     override fun getError(): ErrorStateModel = errorState
 
@@ -69,7 +69,7 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
 
             findNavController().navigate(
                 ActionViewCollectionAssetsDirections(collectionId, entryPoint),
-                navOptions(NavOptionsLambda(entryPoint, 2))
+                navOptions { NavOptionsLambda(entryPoint, 2)(this) }
             )
             // Returning skips list, observer and FAB setup, since this screen is being navigated
             // away from.
@@ -81,7 +81,7 @@ internal class CollectionsFragment : BaseRefreshFragment(R.layout.tcrm_fragment_
 
         viewModel.errors.observe(viewLifecycleOwner, DelegatingObserver(CollectionsErrorHandler(this, 0)))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = CollectionsLifecycleCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = CollectionsLifecycleCollector(this))
 
         binding.fab.setOnClickListener(FragmentClickListener(this, 27))
     }

@@ -67,13 +67,13 @@ class SelectCollectionFragment : BaseFragment() {
 
         // Launched in the view's scope so it is cancelled when the view is destroyed rather than
         // outliving the binding.
-        viewLifecycleOwner.lifecycleScope.launch(block = StartedStateCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { StartedStateCollector(this@SelectCollectionFragment)() }
 
         viewModel.loading.observe(viewLifecycleOwner, firstObserver)
         viewModel.error.observe(viewLifecycleOwner, secondObserver)
         viewModel.events.observe(viewLifecycleOwner, DelegatingObserver(FragmentEventHandler(this, 20), 0))
 
         // Scoped to the fragment's own lifecycle rather than the view's
-        lifecycleScope.a(CollectionDelayCollector(this, null))
+        lifecycleScope.launch { CollectionDelayCollector(this@SelectCollectionFragment)() }
     }
 }
