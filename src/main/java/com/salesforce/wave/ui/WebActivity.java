@@ -2,8 +2,7 @@ package com.salesforce.wave.ui;
 
 import app.databinding.WebContentBinding;
 
-import binding.BindingInflater;
-import binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.eula.ToolbarActivity;
 import app.eula.AuthWebViewClient;
@@ -44,11 +43,10 @@ public class WebActivity extends ToolbarActivity
     {
         LayoutInflater layoutInflater = getLayoutInflater();
         int i = WebContentBinding.LAYOUT_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = BindingInflater.mapper;
         WebContentBinding viewBinding =
                 (WebContentBinding)DataBindingUtil.inflate(layoutInflater, R.layout.web_content, null, false, null);
         binding = viewBinding;
-        return viewBinding.root;
+        return viewBinding.getRoot();
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Metadata describing a dataset: its {@link #getDimensions() dimensions},

@@ -14,7 +14,7 @@ import com.salesforce.easdk.impl.bridge.runtime.WaveUtils;
 
 import java.io.IOException;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Jackson-bound number format of a measure. The custom format may be a plain pattern or a JSON
@@ -102,7 +102,7 @@ public class XmdMeasureFormat {
         mProcessedCustomFormat = customFormat;
         if (!StringUtils.isEmpty(customFormat)) {
             try {
-                JsonNode rootNode = JsonMapper.objectMapper.readTree(customFormat);
+                JsonNode rootNode = JsonMapper.mapper.readTree(customFormat);
                 if (rootNode.isArray()) {
                     mProcessedCustomFormat = rootNode.get(0)
                         .asText();

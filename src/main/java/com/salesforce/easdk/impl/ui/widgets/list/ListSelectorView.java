@@ -86,11 +86,11 @@ public class ListSelectorView extends LinearLayout {
                 .inflate(R.layout.component_recyclerview, this, false);
         // Item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         if (addSpacing) {
             GridSpacingDecoration itemDecoration = new GridSpacingDecoration(context, 1, 0, 0, true);
-            recyclerView.i(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         addView(recyclerView);
     }
