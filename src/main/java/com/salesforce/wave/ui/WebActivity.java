@@ -20,6 +20,9 @@ import com.bumptech.glide.c_2;
 import com.salesforce.wave.R;
 
 import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import logs.LogFactory;
 
 /**
  * Simple WebView wrapper activity.
@@ -30,6 +33,8 @@ import java.util.logging.Level;
 public class WebActivity extends ToolbarActivity
 {
     public static final int FLAG_NONE = 0;
+
+    public static final Logger LOG = LogFactory.getLogger(WebActivity.class);
 
     public WebContentBinding binding;
 
@@ -99,9 +104,9 @@ public class WebActivity extends ToolbarActivity
 
         String url = getIntent().getStringExtra("com.salesforce.events.webUrl");
 
-        LOG.logp(Level.INFO, className,
+        LOG.logp(Level.INFO, "WebActivity",
                 "onCreate",
-                u_2.D("loading the web view for url: ", url));
+                "loading the web view for url: " + url);
 
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
