@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Adapts a paging flow of T by wrapping each downstream collector.
  */
-class CollectionRepoImplCollectionItemsFlowMap<T>(private val collectionFlow: Flow<f1_2<T>>) :
+class CollectionRepoImplCollectionItemsFlowMap<T : Any>(private val collectionFlow: Flow<f1_2<T>>) :
     Flow<f1_2<CollectionItem>> {
     override suspend fun collect(collector: FlowCollector<f1_2<CollectionItem>>) {
         collectionFlow.collect(CollectionRepoImplCollectionItemsFlowMapCollector(collector))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each item is cast to CollectionItem; an item of any other type fails with ClassCastException.
  */
-class CollectionRepoImplCollectionItemsFlowMapCollector<T>(val collector: FlowCollector<f1_2<CollectionItem>>) :
+class CollectionRepoImplCollectionItemsFlowMapCollector<T : Any>(val collector: FlowCollector<f1_2<CollectionItem>>) :
     FlowCollector<f1_2<T>> {
     override suspend fun emit(value: f1_2<T>) {
         // Transform every page item before handing the paging data downstream
