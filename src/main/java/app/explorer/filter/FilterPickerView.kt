@@ -63,7 +63,7 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
     override fun getItems(): List<WaveValue> {
         val filterItem1 = this.filterItem
         // With no filter item yet, the list is empty.
-        return filterItem1?.getAvailableSelections() ?: emptyList()
+        return filterItem1?.availableSelections ?: emptyList()
     }
 
     override fun getListSelector(): ListSelectorView {
@@ -74,17 +74,17 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
         return this.container
     }
 
-    override fun updateItems(i: Int, list: List<WaveValue>) {
+    override fun updateItems(i: Int, list: List<*>?) {
     }
 
     override fun onItemUpdated(explorerFilterItem: ExplorerFilterItem, z: Boolean) {
         // Throws ClassCastException if the item is not a dimension filter.
         val dimensionExplorerFilterItem = explorerFilterItem as DimensionExplorerFilterItem
         this.filterItem = dimensionExplorerFilterItem
-        this.listSelector.updateValues(dimensionExplorerFilterItem.getAvailableSelections())
+        this.listSelector.updateValues(dimensionExplorerFilterItem.availableSelections)
         // Cleared first so selections from the previously shown item do not carry over.
         this.selectedValues.clear()
-        this.selectedValues.addAll(dimensionExplorerFilterItem.getValues().asSequence().map(ExplorerMapper(11)).filter(ExplorerMapper(12)).map(ExplorerMapper(13)).toList())
+        this.selectedValues.addAll(dimensionExplorerFilterItem.values.asSequence().map(ExplorerMapper(11)).filter(ExplorerMapper(12)).map(ExplorerMapper(13)).toList())
         val convert = DimensionFilterOperator.convert(dimensionExplorerFilterItem.operator)
         // Contains gets page 2, IsNull and IsNotNull share page 3, and every other operator gets
         // page 1.
@@ -107,7 +107,7 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
         this.operatorSpinner.setSelection(operator.ordinal)
         this.flipper.displayedChild = 0
         // Slide the panel to this view, then clear the animations again
-        val panelFlipper = actionListener.getSelector().viewFlipper
+        val panelFlipper = actionListener.getSelector().flipper
         panelFlipper.setInAnimation(panelFlipper.context, R.anim.filter_panel_in)
         panelFlipper.setOutAnimation(panelFlipper.context, R.anim.filter_panel_out)
         panelFlipper.displayedChild = this.contentIndex
@@ -124,7 +124,7 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
         val currentFocus1 = this.container.focusedChild ?: return
         ((container.context.getSystemService("input_method") as? InputMethodManager))?.hideSoftInputFromWindow(currentFocus1.windowToken, 0)
         (this.searchBinding.value as SearchViewBinder).searchView.clearFocus()
-        (this.searchBinding.value as SearchViewBinder).searchView.s("", false)
+        (this.searchBinding.value as SearchViewBinder).searchView.setQuery("", false)
     }
 
     override fun getItemData(): ExplorerFilterItem? {
@@ -133,7 +133,7 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
 
     override fun getRemoteSearchListener(): SearchListener? {
         // Null when there is no item or the item has no delegate.
-        return this.filterItem?.delegate?.getRemoteSearchListener()
+        return this.filterItem?.delegate?.remoteSearchListener
     }
 
     override fun onValueSelected(waveValue: WaveValue) {

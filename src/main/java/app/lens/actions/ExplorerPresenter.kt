@@ -114,8 +114,8 @@ class ExplorerPresenter(
         mainHandler = Handler(context.getMainLooper())
         // getInstance() returns a shared delegate, so this listener is set on an object outside
         // this presenter.
-        JSRuntimeMobileDelegate.getInstance().setQueryListener(FlowLauncher(this))
-        AnalyticsSdk.getEventBus().h(this)
+        JSRuntimeMobileDelegate.getInstance().setQueryListener(LensQueryListener(this))
+        AnalyticsSdk.getEventBus().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,7 +240,7 @@ class ExplorerPresenter(
     }
 
     override fun setDataSource(view: BaseWidgetView?) {
-        AnalyticsSdk.getEventBus().d(LensPresenterHolder(this))
+        AnalyticsSdk.getEventBus().post(LensPresenterHolder(this))
         // Builds the adapters from the column map that attachWidget stored. The overlay is hidden
         // only afterwards.
         updateAdapters()

@@ -17,7 +17,7 @@ import app.ui.binding.AbstractCoordinatorBinding
 import app.ui.binding.EffectsBindingBase
 import app.widget.BaseWidget
 import app.widget.LoadState
-import app.widget.WidgetSubscriber
+import app.widget.WidgetRuntimeListener as WidgetSubscriber
 import app.widget.WidgetType2
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode

@@ -15,7 +15,7 @@ import app.nav.RecordActionHostFragment
 import sdk.bootstrap.AnalyticsSdk
 
 /** Releases the lens or dashboard presenter and related components when the observed lifecycle is destroyed. */
-class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLifecycleObserver {
+class LifecycleCleanup(val target: BaseStateFragment<*>, val kind: Int) : DefaultLifecycleObserver {
     /**
      * The target must be a LensFragment when kind is 0 and a DashboardFragment for any other kind;
      * any other pairing throws ClassCastException on the cast.
@@ -47,7 +47,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                         widgetPresenter.onShown()
                     }
                 }
-                (this.target as LensFragment).viewLifecycleOwner.lifecycle.c(this)
+                (this.target as LensFragment).viewLifecycleOwner.lifecycle.removeObserver(this)
             }
             else -> {
                 val presenter = (this.target as DashboardFragment).presenter
@@ -66,7 +66,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                         JSRuntimeMobileDelegate.getInstance().setQueryListener(null)
                         dashboardSession.widgetCollection.clearWidgets()
                     }
-                    val fragmentManager = presenter.childFragmentManager
+                    val fragmentManager = presenter.fragment?.childFragmentManager
                     if (fragmentManager != null) {
                         val hostFragment = fragmentManager.findFragmentByTag("RecordActionHostFragment")
                         val dialog = if (hostFragment is RecordActionHostFragment) hostFragment else null
@@ -74,7 +74,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                             dialog.dismissAllowingStateLoss()
                         }
                     }
-                    val secondFragmentManager = presenter.childFragmentManager
+                    val secondFragmentManager = presenter.fragment?.childFragmentManager
                     if (secondFragmentManager != null) {
                         val fragments = secondFragmentManager.fragments
                         if (fragments != null) {
@@ -132,7 +132,7 @@ class LifecycleCleanup(val target: BaseStateFragment, val kind: Int) : DefaultLi
                 (this.target as DashboardFragment).toolbarBinding?.root?.setOnClickListener(null)
                 (this.target as DashboardFragment).bottomSheetState = null
                 (this.target as DashboardFragment).dismissProgressDialog()
-                owner.lifecycle.c(this)
+                owner.lifecycle.removeObserver(this)
             }
         }
     }

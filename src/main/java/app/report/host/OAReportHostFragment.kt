@@ -98,7 +98,7 @@ class OAReportHostFragment : Fragment(R.layout.tcrm_fragment_host_oa_report) {
             val transaction = childFragmentManager.beginTransaction()
             // The tag comes from the report id, so report "00O1" gets the tag "oa-report-00O1".
             transaction.add(R.id.container, fragment, "oa-report-" + navArgs.getReportId())
-            transaction.h()
+            transaction.commit()
         }
     }
 
