@@ -30,7 +30,7 @@ public final class ColumnValuesSupplier implements Function0 {
                 return ((ExplorerColumnMapDefinition) this.owner.flowData.columnMapDefinition).mAvailableColumns.mDateColumns;
             default:
                 List<JSInsightsRuntimeStep.AvailableColumnData> list = (List) this.owner.columnList.getValue();
-                ArrayList arrayList = new ArrayList(CollectionsKt.k(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (JSInsightsRuntimeStep.AvailableColumnData availableColumnData : list) {
                     arrayList.add(new WaveValue(availableColumnData.mName));
                 }

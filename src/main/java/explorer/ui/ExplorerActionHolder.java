@@ -12,7 +12,7 @@ public final class ExplorerActionHolder extends RecyclerView.ViewHolder {
      * Only the image gets a click listener, tagged with index 0.
      */
     public ExplorerActionHolder(ChartBuilderAdapter adapter, EffectImageBindingBase effectImageBindingBase) {
-        super(effectImageBindingBase.root);
+        super(effectImageBindingBase.getRoot());
         this.binding = effectImageBindingBase;
         effectImageBindingBase.effectImage.setOnClickListener(new ClickDispatcher(ZERO_INDEX, this, adapter));
     }

@@ -13,9 +13,9 @@ public final class ExplorerItemHolder extends RecyclerView.ViewHolder {
      * whole row.
      */
     public ExplorerItemHolder(ChartBuilderAdapter adapter, LinearRowBindingBase linearRowBindingBase) {
-        super(linearRowBindingBase.root);
+        super(linearRowBindingBase.getRoot());
         this.binding = linearRowBindingBase;
         linearRowBindingBase.leftIcon.setOnClickListener(new ColumnHeaderClickListener(this, adapter, ZERO_INDEX));
-        linearRowBindingBase.root.setOnClickListener(new ColumnHeaderClickListener(this, adapter, 1));
+        linearRowBindingBase.getRoot().setOnClickListener(new ColumnHeaderClickListener(this, adapter, 1));
     }
 }

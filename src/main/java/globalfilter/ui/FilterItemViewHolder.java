@@ -26,10 +26,10 @@ public class FilterItemViewHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     public FilterItemViewHolder(IconRowBaseBinding binding, FilterController controller) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.controller = controller;
-        binding.root.setOnClickListener(this);
+        binding.getRoot().setOnClickListener(this);
     }
 
     /**

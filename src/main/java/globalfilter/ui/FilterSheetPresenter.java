@@ -92,9 +92,9 @@ public final class FilterSheetPresenter implements Releasable2 {
       // If no date selector is attached, nothing is removed, but the presenter is still
       // unregistered below.
       if (fragment != null) {
-         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-         transaction.k(fragment);
-         transaction.i();
+         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.remove(fragment);
+         transaction.commit();
       }
 
       ArrayList releasables = (ArrayList)this.sheet.releasables;
@@ -129,7 +129,7 @@ public final class FilterSheetPresenter implements Releasable2 {
       FilterController filterController = (FilterController)this.host;
       GlobalFilterSet filterSet = filterController.metadata;
       Context context = recyclerView.getContext();
-      recyclerView.setLayoutManager(new LinearLayoutManager(1));
+      recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
       FilterAdapter adapter = new FilterAdapter(context, filterController);
       ArrayList rows = adapter.rows;
       rows.clear();

@@ -61,7 +61,7 @@ public final class DimensionFilterClickListener implements View.OnClickListener 
                             // Other operators send the formatted labels of the selected values, in
                             // iteration order.
                             Iterable selectedValues = filterPickerView2.selectedValues;
-                            ArrayList labels = new ArrayList(CollectionsKt.k(selectedValues));
+                            ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedValues, 10));
                             values = labels;
                             for (WaveValue waveValue : (Iterable<WaveValue>) selectedValues) {
                                 labels.add(waveValue.getFormattedLabel());

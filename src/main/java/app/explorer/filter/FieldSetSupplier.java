@@ -39,7 +39,7 @@ public final class FieldSetSupplier implements Function0 {
                     // Collects the fields of every date dimension into one set
                     ArrayList outputList = new ArrayList();
                     for (XmdDate xmdDate : (Iterable<XmdDate>) dates) {
-                        CollectionsKt.c(xmdDate.getFields().values(), outputList);
+                        outputList.addAll(xmdDate.getFields().values());
                     }
                     // toSet collapses fields that appear in more than one date dimension.
                     set = CollectionsKt.toSet(outputList);

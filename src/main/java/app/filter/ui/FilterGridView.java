@@ -118,7 +118,7 @@ public final class FilterGridView extends WidgetView {
 
         RecyclerView recyclerView = localBinding.itemList;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new GridLayoutManager(maxRowsLocal, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), maxRowsLocal, 0, false));
         recyclerView.setHasFixedSize(true);
 
         Resources context = this.getContext().getResources();
