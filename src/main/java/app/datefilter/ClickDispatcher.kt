@@ -116,7 +116,7 @@ class ClickDispatcher(
                 }
             9 ->
                 (target as FilterSelectorView).run {
-                    searchView.searchView.clearFocus()
+                    (searchView.value as app.explorer.filter.SearchViewBinder).searchView.clearFocus()
                     actionListener.controller().setState(0)
                 }
             10 ->
@@ -124,7 +124,7 @@ class ClickDispatcher(
                     val adapter = actionListener
                     // getOrNull ignores a stale adapter position, such as a row that has already
                     // been removed, instead of throwing.
-                    val row = adapter.rows.getOrNull(c())
+                    val row = adapter.items.getOrNull(bindingAdapterPosition)
                     if (row != null) {
                         val item = row.item
                         // Rows without an item do not open the selector.
@@ -140,18 +140,18 @@ class ClickDispatcher(
                         .actionListener
                         .actionListener as FilterSelectorView
 
-                val selectorFlipper = selectorView.lazyRoot
+                val selectorFlipper = selectorView.lazyRoot.value
                 (selectorFlipper as FlipperController).run {
                     // The slide animations apply only to this one child change. They are cleared
                     // right after, so later flips of the same flipper happen without animation.
                     flipper.setInAnimation(flipper.context, R.anim.analytics_slide_in_right)
                     flipper.setOutAnimation(flipper.context, R.anim.analytics_slide_out_left)
-                    flipper.displayedChild = selectorView.displayedChildIndex
+                    flipper.displayedChild = selectorView.childCount
                     flipper.inAnimation = null
                     flipper.outAnimation = null
                 }
-                selectorView.searchView.searchView.clearFocus()
-                val searchButton: View = selectorView.searchButton
+                (selectorView.searchView.value as app.explorer.filter.SearchViewBinder).searchView.clearFocus()
+                val searchButton: View = selectorView.searchButton.value as View
                 searchButton.run {
                     // After the flip, accessibility focus moves to the search button and the
                     // selection is announced.
