@@ -7,7 +7,7 @@ import app.binding.BindingSupport
 import app.collection.ItemContainerView
 import app.collection.ListCollectionsViewHolder
 import app.databinding.ItemContainerBinding
-import app.explorer.filter.FilterItemView
+import app.explorer.filter.FilterItemListener as FilterItemView
 import app.paging.PagingListAdapter
 import app.paging.RefreshReceiver
 import app.presets.PresetItem
@@ -45,7 +45,7 @@ class DeferredActionLambda(
             Unit
         }
         1 -> {
-            (first as FilterItemView).selectFilter(second as ExplorerFilterItem)
+            (first as FilterItemView).onItemRemoved(second as ExplorerFilterItem)
             Unit
         }
         2 -> CollectionRepoImpl.fetchCollection(first as CollectionRepoImpl, second as String)

@@ -42,8 +42,8 @@ class FilterDetailFormatter(lensPresenter: ExplorerPresenter) :
 
     fun launchFilterChange(
         item: ExplorerFilterItem,
-        before: () -> Unit,
-        after: () -> Unit
+        before: () -> Any?,
+        after: () -> Any?
     ) {
         // The runner receives `before`, `after`, the item and this formatter.
         viewLifecycleScope.launch { FilterUpdateRunner(before, after, item, this@FilterDetailFormatter) }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun FilterUpdateRunner(
-        onStart: () -> Unit,
-        onFinish: () -> Unit,
+        onStart: () -> Any?,
+        onFinish: () -> Any?,
         item: ExplorerFilterItem,
         dataSource: FilterDetailFormatter) {
     onStart()
