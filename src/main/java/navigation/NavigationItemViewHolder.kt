@@ -3,7 +3,7 @@ package navigation
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.router.DashboardRouter
+import app.dashboard3.DashboardController as DashboardRouter
 import app.tabs.TabWidget
 import app.ui.binding.SingleTextBindingBase
 
@@ -25,9 +25,9 @@ class NavigationItemViewHolder(
             if (!TextUtils.isEmpty(it)) {
                 navigationWidgetListener.beforeNavigation()
                 // The source name is read before navigating, so it names the page being left. The
-                // router must be a DashboardRouter, or the cast throws.
+                // dashboard host must be a DashboardController, or the cast throws.
                 val source = navigationWidgetListener.currentPageName()
-                (navigationWidgetListener.router as DashboardRouter).navigate(it, source)
+                (navigationWidgetListener.dashboardHost as DashboardRouter).navigateToPage(it, source)
             }
         }
     }

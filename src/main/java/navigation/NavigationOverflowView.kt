@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.datefilter.ViewClickDispatcher
+import app.datefilter.ClickDispatcher as ViewClickDispatcher
 import app.decoration.GridSpacingDecoration
-import app.nav.PageListAdapter
+import app.nav.SelectionListAdapter as PageListAdapter
 import pages.PageConfig
 import app.tabs.TabWidget
 import app.ui.binding.RecyclerBindingBase
@@ -42,7 +42,7 @@ class NavigationOverflowView : LinearLayout {
             addItemDecoration(
                 GridSpacingDecoration(
                     context,
-                    layoutManager.p,
+                    layoutManager.orientation,
                     this@NavigationOverflowView.resources.getDimension(2131166247)
                         .toInt(),
                     this@NavigationOverflowView.resources.getDimension(2131166247).toInt(),
