@@ -105,7 +105,7 @@ class AuthWebViewClient(private val handler: Any?, private val webViewType: Int)
                 }
                 // Dispatched before super, so listeners see the event ahead of default
                 // page-finished handling.
-                LogoutNotifier.dispatchEvent(AppLifecycleEvent.AuthWebViewPageFinished)
+                LogoutNotifier.instance.dispatchEvent(AppLifecycleEvent.AuthWebViewPageFinished)
 
                 super.onPageFinished(view, url)
             }

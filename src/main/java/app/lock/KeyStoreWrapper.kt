@@ -35,7 +35,7 @@ import store.SnapshotStore
 import suppliers.LazySupplier
 import text.TextHelper
 import typeface.TypefaceCallback
-import util.UtilLogger
+import app.util5.AppLogger as UtilLogger
 
 import android.content.ContentResolver
 import android.content.res.Resources
