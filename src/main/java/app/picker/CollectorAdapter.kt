@@ -7,7 +7,6 @@ import app.vallelio.ValleLioViewModel
 import app.vallelio.SelectableAssetMapperHelper
 import F.C
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.text.StringsKt
 import n0.q_2
 import P.A_2
 import P.t_2
@@ -15,11 +14,14 @@ import P.w_2
 import S8.H_2
 import S8.M_2
 import V2.o_2
-import Z1.O_2
 import Z1.P_2
 import Z1.V0_2
 import Z1.b0_2
-import Z1.f1_2
+import androidx.paging.PagingData
+import androidx.paging.filter
+import androidx.paging.map
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 import Z1.n0_2
 import Z1.n1_2
 import Z1.n_2
@@ -36,7 +38,7 @@ class CollectorAdapter(val caseIndex: Int, val downstream: Any?, val extra: Any?
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> (downstream as FlowCollector<Any?>).emit(
-                O_2.e(value as f1_2, RecentAssetMapper(extra as AssetPickerViewModel, null))
+                (value as PagingData<Any>).map(RecentAssetMapper(extra as AssetPickerViewModel, null))
             )
             1 -> {
                 val interaction = value as D.h_2
@@ -114,12 +116,12 @@ class CollectorAdapter(val caseIndex: Int, val downstream: Any?, val extra: Any?
             }
             7 -> {
                 val filters = value as Set<String>
-                // A query filter is kept if StringsKt.w holds against at least one filter; the set
+                // A query filter is kept if it equals, ignoring case, at least one filter; the set
                 // keeps it once even when several filters match.
                 val any = buildSet {
                     for (queryFilter in extra as Array<String>) {
                         filters.forEach { filter ->
-                            if (StringsKt.w(queryFilter, filter))
+                            if (queryFilter.equals(filter, ignoreCase = true))
                                 add(queryFilter)
                         }
                     }
@@ -137,16 +139,16 @@ class CollectorAdapter(val caseIndex: Int, val downstream: Any?, val extra: Any?
                 }
             }
             9 -> (downstream as FlowCollector<Any?>).emit(
-                O_2.d(value as f1_2, CollectionLabelFilter(extra as String, null))
+                (value as PagingData<com.salesforce.easdk.impl.data.collection.Collection>).filter { CollectionLabelFilter(extra as String)(it) }
             )
             10 -> {
-                val layoutInfo = value as G2.k_2
-                val feature = layoutInfo.a.firstOrNull { (it as G2.c_2?) != null } as? G2.c_2
+                val layoutInfo = value as WindowLayoutInfo
+                val feature = layoutInfo.displayFeatures.firstOrNull { it is FoldingFeature } as? FoldingFeature
                 // Without a matching feature, nothing is emitted for this layout.
                 if (feature != null) (downstream as FlowCollector<Any?>).emit(feature)
             }
             else -> (downstream as FlowCollector<Any?>).emit(
-                O_2.e(value as f1_2, SelectableAssetMapperHelper(extra as ValleLioViewModel, null))
+                (value as PagingData<Any>).map(SelectableAssetMapperHelper(extra as ValleLioViewModel, null))
             )
         }
     }

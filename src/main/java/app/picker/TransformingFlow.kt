@@ -4,8 +4,8 @@ import app.collection.CollectionViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
-import V8.F_2
-import W8.G_2
+import kotlinx.coroutines.flow.Flow as G_2
+import kotlinx.coroutines.flow.dropWhile
 import Z1.n_2
 
 /** Flow wrapping [upstreamFlow]; [caseIndex] selects how its values are passed on. */
@@ -19,9 +19,7 @@ class TransformingFlow(val upstreamFlow: Flow<*>, val extra: Any?, val caseIndex
     override suspend fun collect(downstreamCollector: FlowCollector<Any?>) {
         when (caseIndex) {
             0 -> upstreamFlow.collect(CollectorAdapter(0, downstreamCollector, extra as AssetPickerViewModel))
-            1 -> upstreamFlow.collect(
-                F_2(Ref.BooleanRef(), downstreamCollector, extra as Function2<Any?, Any?, Any?>)
-            )
+            1 -> upstreamFlow.dropWhile(extra as suspend (Any?) -> Boolean).collect(downstreamCollector)
             // An abort carries the collector that threw it. Only this adapter's own abort ends
             // collection quietly; any other abort is rethrown.
             2 -> {
@@ -35,7 +33,7 @@ class TransformingFlow(val upstreamFlow: Flow<*>, val extra: Any?, val caseIndex
             }
             3 -> upstreamFlow.collect(CollectorAdapter(7, downstreamCollector, extra as Array<String>))
             4 -> upstreamFlow.collect(CollectorAdapter(8, downstreamCollector, extra as CollectionViewModel))
-            else -> upstreamFlow.collect(CollectorAdapter(10, downstreamCollector, extra as o2.c_2))
+            else -> upstreamFlow.collect(CollectorAdapter(10, downstreamCollector, extra))
         }
     }
 }
