@@ -10,7 +10,7 @@ import app.featureflags.FeatureFlagItemListener
 import app.featureflags.FeatureFlagViewHolder
 import app.nav.ActionLinkViewHolder
 import app.ralvevel.FolderAdapter
-import app.ralvevel.RalveVelHost
+import app.ralvevel.FolderViewHolder as RalveVelHost
 import app.selection.Action
 import app.tabs.TabViewHolder
 import app.assets.ui.AssetsScopeFragment
@@ -20,12 +20,12 @@ import app.assets2.AssetToggleHolder
 import app.filter.FilterOperatorSpec
 import app.ui.binding.AbstractCoordinatorBinding
 import app.util3.AppUtils
-import app.widget.WidgetController
+import app.dashboard3.DashboardController as WidgetController
 import app.widget.WidgetHost
 import widget.state.PinnableLabelItem
 import app.selectcollection.SelectCollectionHolder
 import selectcollection.SelectionListAdapter
-import app.dialogs.BaseDialogFragment
+import app.widget.selector.BaseDialogFragment
 import app.page.PageConfig
 import com.salesforce.analytics.foundation.featureflag.FeatureFlagViewModel
 import com.salesforce.easdk.impl.data.home.HomeFolder
@@ -46,7 +46,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any?, private v
 	override fun onClick(view: View?) {
 		when (kind) {
 			0 -> {
-				val position = (target as FilterRuntimeState).position()
+				val position = (target as ExplorerActionHolder).bindingAdapterPosition
 				val adapter = payload as ChartBuilderAdapter
 				val section = (adapter.rows[position] as SectionPosition).section
 				// A column is bound only while the section uses fewer columns than mMaxColumns. A

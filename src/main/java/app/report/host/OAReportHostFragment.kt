@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import app.chart.picker.FilterArgs
 import app.dashboard3.DashboardCacheHolder
 import app.datefilter.ClickDispatcher
-import cache.DashboardCache
+import q5.DashboardCache
 import com.salesforce.analytics.chart.eclairng.util.EclairNGSdkManager
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStateCache
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.ui.report.view.OAReportFragment
-import databinding.TcrmFragmentHostOaReportBinding
+import app.ui.binding.ToolbarBindingImpl as TcrmFragmentHostOaReportBinding
 import observer.ScreenLifecycleObserver
 import sdk.bootstrap.AnalyticsSdk
 import androidx.appcompat.app.AppCompatActivity
@@ -53,7 +53,7 @@ class OAReportHostFragment : Fragment(R.layout.tcrm_fragment_host_oa_report) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        viewLifecycleOwner.lifecycle.a(ScreenLifecycleObserver())
+        viewLifecycleOwner.lifecycle.addObserver(ScreenLifecycleObserver())
         (activity as? AppCompatActivity)?.let {
             val toolbar = binding.toolbar
             it.getDelegate().setSupportActionBar(toolbar)
