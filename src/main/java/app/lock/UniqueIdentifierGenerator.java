@@ -1,7 +1,7 @@
 package app.lock;
 
 import app.bridge2.AppUtils;
-import app.util5.SdkLogger;
+import app.util5.AppLogger;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ public abstract class UniqueIdentifierGenerator {
         try {
             return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(bytes), 11);
         } catch (Exception e) {
-            SdkLogger.logException("SalesforceKeyGenerator", "Exception thrown while generating SHA-256 hash", e);
+            AppLogger.logException("SalesforceKeyGenerator", "Exception thrown while generating SHA-256 hash", e);
             return null;
         }
     }
@@ -77,7 +77,7 @@ public abstract class UniqueIdentifierGenerator {
                     uniqueId = null;
                 }
                 if (uniqueId == null) {
-                    SdkLogger.log("SalesforceKeyGenerator", "Unable to decrpyt unique identifier stored");
+                    AppLogger.log("SalesforceKeyGenerator", "Unable to decrpyt unique identifier stored");
                 }
             } else {
                 uniqueId = null;
@@ -89,16 +89,16 @@ public abstract class UniqueIdentifierGenerator {
                     // A 256-bit key is 32 bytes; Base64 with NO_WRAP makes that 44 characters.
                     uniqueId = Base64.encodeToString(keyGenerator.generateKey().getEncoded(), 2);
                 } catch (NoSuchAlgorithmException e) {
-                    SdkLogger.logException("SalesforceKeyGenerator", "Security exception thrown", e);
+                    AppLogger.logException("SalesforceKeyGenerator", "Security exception thrown", e);
                     uniqueId = UUID.randomUUID().toString();
                 }
                 KeyStoreWrapper keyStoreWrapper = KeyStoreWrapper.getInstance();
-                keyStoreWrapper.createKeyPair("com.salesforce.androidsdk.security.KEYPAIR");
+                keyStoreWrapper.generateKeyPair("com.salesforce.androidsdk.security.KEYPAIR");
                 PublicKey publicKey;
                 try {
-                    publicKey = ((KeyStore) keyStoreWrapper.keyStore).getCertificate("com.salesforce.androidsdk.security.KEYPAIR").getPublicKey();
+                    publicKey = ((KeyStore) keyStoreWrapper.target).getCertificate("com.salesforce.androidsdk.security.KEYPAIR").getPublicKey();
                 } catch (Exception e) {
-                    SdkLogger.logException("KeyStoreWrapper", "Could not retrieve public key", e);
+                    AppLogger.logException("KeyStoreWrapper", "Could not retrieve public key", e);
                     publicKey = null;
                 }
                 CipherMode cipherMode = CipherMode.RSA_PKCS1;

@@ -5,6 +5,9 @@ import android.util.Log
 /** The app's log, by level. */
 object AppLogger {
     @JvmStatic
+    fun log(tag: String, message: String) = logInfo(tag, message)
+
+    @JvmStatic
     fun logInfo(tag: String, message: String) {
         Log.i(tag, message)
     }
