@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import childbinding.ChildBindingHolder;
+import androidx.databinding.ViewStubProxy;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,14 +15,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PagerFabBinding extends ViewDataBinding {
    public final FloatingActionButton fab;
-   public final ChildBindingHolder firstHolder;
+   public final ViewStubProxy firstHolder;
    public final ViewPager2 pager;
-   public final ChildBindingHolder secondHolder;
+   public final ViewStubProxy secondHolder;
 
    /**
     * Argument order is fab, pager, then the two holders.
     */
-   public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ChildBindingHolder firstHolder, final ChildBindingHolder secondHolder) {
+   public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ViewStubProxy firstHolder, final ViewStubProxy secondHolder) {
       super(bindingComponent, root, 0);
       this.fab = fab;
       this.pager = pager;

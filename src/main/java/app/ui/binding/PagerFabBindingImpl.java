@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import childbinding.ChildBindingHolder;
+import androidx.databinding.ViewStubProxy;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -28,7 +28,7 @@ public final class PagerFabBindingImpl extends PagerFabBinding {
    /**
     * Views are passed in and invalidateAll is not called, so dirtyFlags starts at 0.
     */
-   public PagerFabBindingImpl(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ChildBindingHolder firstHolder, final ChildBindingHolder secondHolder) {
+   public PagerFabBindingImpl(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ViewStubProxy firstHolder, final ViewStubProxy secondHolder) {
       super(bindingComponent, root, fab, pager, firstHolder, secondHolder);
    }
 
