@@ -40,12 +40,12 @@ public final class PagerFabBindingImpl extends PagerFabBinding {
 
       // Child bindings run after this binding's own bit is cleared. A holder that has no binding
       // yet is skipped.
-      ViewDataBinding firstBinding = (ViewDataBinding)this.firstHolder.binding;
+      ViewDataBinding firstBinding = (ViewDataBinding)this.firstHolder.getBinding();
       if (firstBinding != null) {
          firstBinding.executePendingBindings();
       }
 
-      ViewDataBinding secondBinding = (ViewDataBinding)this.secondHolder.binding;
+      ViewDataBinding secondBinding = (ViewDataBinding)this.secondHolder.getBinding();
       if (secondBinding != null) {
          secondBinding.executePendingBindings();
       }

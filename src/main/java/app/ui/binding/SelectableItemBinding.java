@@ -47,8 +47,8 @@ public final class SelectableItemBinding extends SelectableItemBindingBase {
             // With a null item, title and createdByText stay null, and the formatting below still
             // runs.
             if (item != null) {
-                title = item.asset.getTitle();
-                createdByText = item.asset.getCreatedBy();
+                title = item.getAsset().getTitle();
+                createdByText = item.getAsset().getCreatedBy();
             } else {
                 title = null;
             }
