@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import childbinding.ChildBindingHolder;
+import androidx.databinding.ViewStubProxy;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -28,7 +28,7 @@ public final class PagerFabBindingImpl extends PagerFabBinding {
    /**
     * Views are passed in and invalidateAll is not called, so dirtyFlags starts at 0.
     */
-   public PagerFabBindingImpl(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ChildBindingHolder firstHolder, final ChildBindingHolder secondHolder) {
+   public PagerFabBindingImpl(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ViewStubProxy firstHolder, final ViewStubProxy secondHolder) {
       super(bindingComponent, root, fab, pager, firstHolder, secondHolder);
    }
 
@@ -40,12 +40,12 @@ public final class PagerFabBindingImpl extends PagerFabBinding {
 
       // Child bindings run after this binding's own bit is cleared. A holder that has no binding
       // yet is skipped.
-      ViewDataBinding firstBinding = (ViewDataBinding)this.firstHolder.binding;
+      ViewDataBinding firstBinding = (ViewDataBinding)this.firstHolder.getBinding();
       if (firstBinding != null) {
          firstBinding.executePendingBindings();
       }
 
-      ViewDataBinding secondBinding = (ViewDataBinding)this.secondHolder.binding;
+      ViewDataBinding secondBinding = (ViewDataBinding)this.secondHolder.getBinding();
       if (secondBinding != null) {
          secondBinding.executePendingBindings();
       }
