@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutIdMap.layoutMap.get(tag);
+    Integer tmpVal = (Integer) LayoutIdMap.layoutMap.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
