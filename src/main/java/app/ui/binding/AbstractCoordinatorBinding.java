@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -16,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a coordinator screen with three included sub-bindings plus its own views. The subclass
  * constructor wires all of them.
  */
-public abstract class AbstractCoordinatorBinding extends ViewDataBinding {
+public abstract class AbstractCoordinatorBinding extends i_2 {
 
     public final TrayBindingBase trayInclude;
     public final TextAlphaPairBinding actionSheetInclude;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a container with three sections, three autocomplete inputs and a divider.
  */
-public abstract class AbstractLinearBinding extends ViewDataBinding {
+public abstract class AbstractLinearBinding extends i_2 {
 
     public final View divider;
     public final LinearLayout section1;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a list screen with a progress bar, a list, a refresh layout and an empty-state view.
  * Subclasses supply every view.
  */
-public abstract class AbstractListBinding extends ViewDataBinding {
+public abstract class AbstractListBinding extends i_2 {
 
     public final EmptyOrErrorStateView emptyStateView;
     public final RecyclerView recyclerView;

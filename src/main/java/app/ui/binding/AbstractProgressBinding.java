@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding a single progress bar, which the subclass constructor passes in.
  */
-public abstract class AbstractProgressBinding extends ViewDataBinding {
+public abstract class AbstractProgressBinding extends i_2 {
 
     public static final int DEFAULT_FLAGS;
     static {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding one RecyclerView, which the subclass passes in.
  */
-public abstract class AbstractRecyclerBinding extends ViewDataBinding {
+public abstract class AbstractRecyclerBinding extends i_2 {
 
     public final RecyclerView recyclerView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractTextImageBinding extends ViewDataBinding {
+public abstract class AbstractTextImageBinding extends i_2 {
 
     public static final int DEFAULT_FLAGS;
     static {

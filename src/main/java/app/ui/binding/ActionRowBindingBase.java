@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import android.widget.TextView;
  * Holds a title, a row layout and a divider; passes 0 to the superclass, like the other
  * include-free bases.
  */
-public abstract class ActionRowBindingBase extends ViewDataBinding {
+public abstract class ActionRowBindingBase extends i_2 {
    public static final int defaultTag = 0;
    public final View dividerView;
    public final LinearLayout rowLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Passes count, root and component straight through. The component is typed Object here, not DataBindingComponent.
  */
-public abstract class BaseItemBinding extends ViewDataBinding
+public abstract class BaseItemBinding extends i_2
 {
 	public BaseItemBinding(int localFieldCount, View root, Object bindingComponent)
 	{

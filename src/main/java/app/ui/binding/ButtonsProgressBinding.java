@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds two buttons, a frame, a progress indicator, a list and an empty/error state view, assigned
  * in constructor order.
  */
-public abstract class ButtonsProgressBinding extends ViewDataBinding
+public abstract class ButtonsProgressBinding extends i_2
 {
 	// views
 	public final MaterialButton primaryButton;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base holding the nested errorCard binding. Unlike most bases here, it passes 1 rather
  * than 0 to the super constructor.
  */
-public abstract class CardListBinding extends ViewDataBinding {
+public abstract class CardListBinding extends i_2 {
 
     public static final int sectionIndex = 0;
     public final CardView cardView;

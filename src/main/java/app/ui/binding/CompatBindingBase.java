@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Holds one LinearLayoutCompat; passes 0 to the superclass.
  */
-public abstract class CompatBindingBase extends ViewDataBinding {
+public abstract class CompatBindingBase extends i_2 {
    public final LinearLayoutCompat toolbar;
 
    public CompatBindingBase(DataBindingComponent component, View root, LinearLayoutCompat toolbar) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single ComposeView, stored exactly as the constructor receives it.
  */
-public abstract class ComposeBinding extends ViewDataBinding
+public abstract class ComposeBinding extends i_2
 {
 	public static final int defaultIndex = 0;
 	// views

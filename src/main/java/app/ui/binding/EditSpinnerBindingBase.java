@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import android.widget.Spinner;
 /**
  * Holds a search field, a container, a spinner and one included filter binding.
  */
-public abstract class EditSpinnerBindingBase extends ViewDataBinding {
+public abstract class EditSpinnerBindingBase extends i_2 {
 
     public final EditText searchEdit;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base holding one edit text. Subclasses add dirty tracking.
  */
-public abstract class EditTextBaseBinding extends ViewDataBinding {
+public abstract class EditTextBaseBinding extends i_2 {
 
     public static final int sectionIndex = 0;
     public final EditText editText;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +14,7 @@ import com.salesforce.easdk.impl.ui.common.ImageViewWithAlphaEffect;
 /**
  * Holds an alpha-effect image, an icon, a label and an overlay view.
  */
-public abstract class EffectImageBindingBase extends ViewDataBinding {
+public abstract class EffectImageBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import com.salesforce.easdk.impl.ui.common.TextViewWithAlphaEffect;
 /**
  * Holds five TextViewWithAlphaEffect views and a container layout.
  */
-public abstract class EffectsBindingBase extends ViewDataBinding {
+public abstract class EffectsBindingBase extends i_2 {
    public final LinearLayout containerLayout;
    public final TextViewWithAlphaEffect fifthText;
    public final TextViewWithAlphaEffect firstText;

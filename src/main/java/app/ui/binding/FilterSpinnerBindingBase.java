@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +14,7 @@ import com.salesforce.easdk.impl.ui.common.SwipeDisabledViewPager;
 /**
  * Holds a spinner, a flipper, a pager and one included filter binding.
  */
-public abstract class FilterSpinnerBindingBase extends ViewDataBinding {
+public abstract class FilterSpinnerBindingBase extends i_2 {
 
     public final Spinner spinner;
 

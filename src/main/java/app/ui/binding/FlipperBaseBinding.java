@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the nested iconRow binding. Like CardListBinding, it passes 1 to super.
  */
-public abstract class FlipperBaseBinding extends ViewDataBinding {
+public abstract class FlipperBaseBinding extends i_2 {
 
     public final LinearLayoutCompat container;
     public final IconTextBaseBinding iconRow;

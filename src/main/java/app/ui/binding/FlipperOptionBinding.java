@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds an option row's views: a check box, a radio button, a flipper, title and footer texts, and
  * their container. Subclasses pass them in.
  */
-public abstract class FlipperOptionBinding extends ViewDataBinding {
+public abstract class FlipperOptionBinding extends i_2 {
    public static final int bindingIndex = 0;
    public final CheckBox checkBox;
    public final LinearLayout container;

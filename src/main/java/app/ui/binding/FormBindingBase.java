@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +15,7 @@ import android.widget.TextView;
  * Holds the views of a form row. Three TextView arguments share a type, so their order decides
  * title, subtitle and detail.
  */
-public abstract class FormBindingBase extends ViewDataBinding {
+public abstract class FormBindingBase extends i_2 {
     public final ImageView iconView;
     public final CheckBox checkBox;
     public final TextView titleView;

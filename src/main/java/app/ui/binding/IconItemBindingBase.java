@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import android.widget.TextView;
  * Holds an icon and a title view. The constructor takes the image first even though titleView is
  * assigned first.
  */
-public abstract class IconItemBindingBase extends ViewDataBinding {
+public abstract class IconItemBindingBase extends i_2 {
     public static final int DEFAULT_VALUE;
     public final TextView titleView;
     public final ImageView iconView;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 /**
  * Holds an icon and its label; both references are final and set once.
  */
-public abstract class IconLabelBinding extends ViewDataBinding {
+public abstract class IconLabelBinding extends i_2 {
     public static final int INIT_FLAG = 0;
     public final ImageView iconView;
     public final TextView labelView;

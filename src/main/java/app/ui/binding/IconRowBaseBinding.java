@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract row base with two icons, a title, a subtitle, a container and a divider.
  */
-public abstract class IconRowBaseBinding extends ViewDataBinding {
+public abstract class IconRowBaseBinding extends i_2 {
 
     public static final int sectionIndex = 0;
     public final ImageView primaryIcon;

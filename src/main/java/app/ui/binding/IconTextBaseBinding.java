@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base with two icon buttons (the action buttons) and a title.
  */
-public abstract class IconTextBaseBinding extends ViewDataBinding {
+public abstract class IconTextBaseBinding extends i_2 {
 
     public final ImageView primaryButton;
     public final ImageView secondaryButton;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 /**
  * Holds an icon and a label; passes 0 to the superclass, like the other include-free bases.
  */
-public abstract class ImageTextBindingBase extends ViewDataBinding {
+public abstract class ImageTextBindingBase extends i_2 {
    public static final int defaultTag = 0;
    public final ImageView iconView;
    public final TextView labelView;

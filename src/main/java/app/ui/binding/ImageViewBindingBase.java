@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 /**
  * Holds an icon, a divider and a label. The constructor takes iconImage first.
  */
-public abstract class ImageViewBindingBase extends ViewDataBinding {
+public abstract class ImageViewBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 /**
  * Base for a list item with an icon, a title and a subtitle.
  */
-public abstract class ItemBaseBinding extends ViewDataBinding {
+public abstract class ItemBaseBinding extends i_2 {
     public static final int defaultValue = 0;
     public final ImageView iconView;
     public final TextView subtitleView;

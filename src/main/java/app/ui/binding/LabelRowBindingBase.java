@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import android.widget.TextView;
  * Holds an icon, a title and a subtitle. The two TextView arguments share a type, so their order
  * decides which one is the title.
  */
-public abstract class LabelRowBindingBase extends ViewDataBinding {
+public abstract class LabelRowBindingBase extends i_2 {
     public static final int DEFAULT_VALUE;
     public final ImageView iconView;
     public final TextView titleView;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 /**
  * Row with a linear container, a label and left and right icons.
  */
-public abstract class LinearRowBindingBase extends ViewDataBinding {
+public abstract class LinearRowBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import android.widget.ProgressBar;
  * Base for a layout with a row, a progress bar and one IconTextBinding object; it passes 1 to super
  * where the view-only bases pass 0.
  */
-public abstract class LoadingBaseBinding extends ViewDataBinding {
+public abstract class LoadingBaseBinding extends i_2 {
     public final LinearLayout layout;
     public final ProgressBar progressBar;
     public final IconTextBinding viewModel;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a divider, a list container and a recycler view, assigned once.
  */
-public abstract class RecyclerBindingBase extends ViewDataBinding {
+public abstract class RecyclerBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

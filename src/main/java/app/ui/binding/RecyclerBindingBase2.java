@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds one RecyclerView; passes 0 to the superclass.
  */
-public abstract class RecyclerBindingBase2 extends ViewDataBinding {
+public abstract class RecyclerBindingBase2 extends i_2 {
    public final RecyclerView recyclerView;
 
    public RecyclerBindingBase2(DataBindingComponent component, View root, RecyclerView recyclerView) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a recycler view and a flipper; both references are final and set once.
  */
-public abstract class RecyclerFlipperBinding extends ViewDataBinding {
+public abstract class RecyclerFlipperBinding extends i_2 {
     public final ViewFlipper flipper;
     public final RecyclerView recyclerView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -17,7 +18,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
  * Binding of tcrm_fragment_collections: the collections list under a swipe refresh, its empty or
  * error state, a progress bar and the button that adds a collection. It binds no data.
  */
-public final class RefreshableEmptyListBindingImpl extends ViewDataBinding {
+public final class RefreshableEmptyListBindingImpl extends i_2 {
     public final FloatingActionButton fab;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerViewCollections;

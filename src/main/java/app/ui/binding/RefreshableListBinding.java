@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +18,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
  * Holds a swipe-to-refresh list with a progress bar, an empty or error state view and a flipper.
  * The references are fixed at construction.
  */
-public abstract class RefreshableListBinding extends ViewDataBinding {
+public abstract class RefreshableListBinding extends i_2 {
     public final EmptyOrErrorStateView emptyState;
     public final ViewFlipper flipper;
     public final ProgressBar progressBar;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +14,7 @@ import android.widget.TextView;
  * Holds four row views, each final and set once by the constructor. The layout declares no
  * observable fields.
  */
-public abstract class ReportRowBindingBase extends ViewDataBinding {
+public abstract class ReportRowBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -20,7 +21,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
  * Base of the add-asset screen's binding: a toolbar with search and tabs, a refreshable list, its
  * progress views, an add button and the empty or error state.
  */
-public abstract class ScreenBinding extends ViewDataBinding {
+public abstract class ScreenBinding extends i_2 {
     public final MaterialButton addButton;
     public final FrameLayout frameLayout;
     public final ProgressBar progressBar;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +14,7 @@ import android.widget.TextView;
  * Holds the views of a titled chip row that scrolls sideways, plus a details area. The references
  * are final.
  */
-public abstract class ScrollableChipsBinding extends ViewDataBinding {
+public abstract class ScrollableChipsBinding extends i_2 {
     public static final int INIT_FLAG = 0;
 
     public final View anchorView;

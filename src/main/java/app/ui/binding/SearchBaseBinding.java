@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +18,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * Base for a search layout with two text inputs, a floating action button and a loading area.
  */
-public abstract class SearchBaseBinding extends ViewDataBinding {
+public abstract class SearchBaseBinding extends i_2 {
     public final ConstraintLayout rootLayout;
     public final EditText firstInput;
     public final EditText secondInput;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +16,7 @@ import app.collection.add.SelectableAsset;
  * Holds a selectable asset row. item is mutable and is read on each rebind, so it must be set
  * before the pending rebind runs.
  */
-public abstract class SelectableItemBindingBase extends ViewDataBinding {
+public abstract class SelectableItemBindingBase extends i_2 {
     public static final int DEFAULT_VALUE;
     public SelectableAsset item;
     public final CheckBox checkBox;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 /**
  * Binds one text view and takes no variables, because P() rejects every id.
  */
-public final class SingleTextBinding3 extends ViewDataBinding {
+public final class SingleTextBinding3 extends i_2 {
     public static final int INIT_FLAG = 0;
     public long dirtyFlags;
     public final TextView textView;

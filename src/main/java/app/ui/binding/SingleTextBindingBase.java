@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 /**
  * Holds a single title view.
  */
-public abstract class SingleTextBindingBase extends ViewDataBinding {
+public abstract class SingleTextBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

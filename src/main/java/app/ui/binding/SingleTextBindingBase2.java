@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 /**
  * Holds one TextView; passes 0 to the superclass.
  */
-public abstract class SingleTextBindingBase2 extends ViewDataBinding {
+public abstract class SingleTextBindingBase2 extends i_2 {
    public static final int defaultTag = 0;
    public final TextView textView;
 

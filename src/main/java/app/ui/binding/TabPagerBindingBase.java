@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds a title, tabs and a pager. Every field is final and is set once in the constructor.
  */
-public abstract class TabPagerBindingBase extends ViewDataBinding {
+public abstract class TabPagerBindingBase extends i_2 {
     public final TextView titleView;
     public final TabLayout tabs;
     public final ViewPager pager;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +19,7 @@ import com.salesforce.easdk.impl.ui.common.EmptyOrErrorStateView;
  * Holds the views of a tabbed search layout. Every field is final and is set once in the
  * constructor.
  */
-public abstract class TabbedSearchBindingBase extends ViewDataBinding {
+public abstract class TabbedSearchBindingBase extends i_2 {
     public static final int DEFAULT_VALUE;
     public final MaterialButton actionButton;
     public final ViewFlipper flipper;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +15,7 @@ import com.salesforce.easdk.impl.ui.common.TextViewWithAlphaEffect;
  * Holds a title, a subtitle and two alpha-effect text views inside a layout. The constructor puts
  * the alpha views between title and subtitle.
  */
-public abstract class TextAlphaPairBinding extends ViewDataBinding {
+public abstract class TextAlphaPairBinding extends i_2 {
 
     public final LinearLayout layout;
     public final TextViewWithAlphaEffect secondAlphaText;

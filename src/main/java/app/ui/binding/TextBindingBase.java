@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 /**
  * Holds two texts and an icon. The constructor takes iconImage first, unlike the field order.
  */
-public abstract class TextBindingBase extends ViewDataBinding {
+public abstract class TextBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Same views as TextRecyclerBinding. The constructor still takes label before content, even though
  * the list field is declared first.
  */
-public abstract class TextListBinding extends ViewDataBinding
+public abstract class TextListBinding extends i_2
 {
 	// views
 	public final RecyclerView recyclerView;

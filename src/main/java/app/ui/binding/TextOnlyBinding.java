@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 /**
  * Extends the superclass directly and has no id map; it observes no fields.
  */
-public final class TextOnlyBinding extends ViewDataBinding {
+public final class TextOnlyBinding extends i_2 {
    public static final int defaultTag = 0;
    /**
     * Starts at 0, so J reports clean until L sets bit 1.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 /**
  * Row with three texts and an icon, all final and set in the constructor.
  */
-public abstract class TextRowBindingBase extends ViewDataBinding {
+public abstract class TextRowBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

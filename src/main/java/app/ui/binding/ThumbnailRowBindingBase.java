@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 /**
  * Row with two images and two texts. The constructor takes the images before the texts.
  */
-public abstract class ThumbnailRowBindingBase extends ViewDataBinding {
+public abstract class ThumbnailRowBindingBase extends i_2 {
 
     public static final int LOCAL_FIELD_COUNT;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base holding only the toolbar. Subclasses keep their own dirty flags.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class ToolbarBinding extends i_2 {
 
     public final Toolbar toolbar;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +14,7 @@ import android.widget.ViewFlipper;
  * Holds three included bindings (actions, filter panel, recycler) plus the layouts, icons and a
  * ViewFlipper.
  */
-public abstract class TrayBindingBase extends ViewDataBinding {
+public abstract class TrayBindingBase extends i_2 {
    public final RecyclerFlipperBinding actionInclude;
    public final LinearLayout layoutA;
    public final LinearLayout layoutB;

@@ -146,10 +146,12 @@ import app.ui.binding.FrameTextIconBinding;
 import app.ui.binding.ChartContainerBindingImpl;
 import app.ui.binding.GlobalFilterBinding;
 
-import I1.b_2;
 import I1.i_2;
 
-import Q5.t_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -218,7 +220,7 @@ import java.util.List;
  * the case. A layout tag is accepted only if it equals exactly "layout/<name>_0"; any other value
  * throws IllegalArgumentException naming the expected layout.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys are layout resource ids and values are dense indices from 1 to 128. The capacity of 128
      * equals the number of entries, so filling the table never grows it. No entry ever maps to 0:
@@ -436,7 +438,7 @@ public class DataBinderMapperImpl extends b_2 {
                     i_2 included = binding.included;
                     // The include can be null. Only a present include receives this binding.
                     if (included != null) {
-                        included.i = binding;
+                        binding.setContainedBinding(included);
                     }
                     // The binding is finished by S(view) and then L(), only after flags, tags and
                     // includes are all set. Every case that calls S(view) keeps this same order.
@@ -470,7 +472,7 @@ public class DataBinderMapperImpl extends b_2 {
                     binding.layout.setTag(null);
                     i_2 included = binding.included;
                     if (included != null) {
-                        included.i = binding;
+                        binding.setContainedBinding(included);
                     }
                     binding.S(view);
                     binding.L();
@@ -521,19 +523,19 @@ public class DataBinderMapperImpl extends b_2 {
                     // not stop the others from receiving the binding.
                     i_2 filterPanelInclude = binding.filterPanel;
                     if (filterPanelInclude != null) {
-                        filterPanelInclude.i = binding;
+                        binding.setContainedBinding(filterPanelInclude);
                     }
                     i_2 filterPagerInclude = binding.filterPager;
                     if (filterPagerInclude != null) {
-                        filterPagerInclude.i = binding;
+                        binding.setContainedBinding(filterPagerInclude);
                     }
                     i_2 recyclerPanelInclude = binding.recyclerPanel;
                     if (recyclerPanelInclude != null) {
-                        recyclerPanelInclude.i = binding;
+                        binding.setContainedBinding(recyclerPanelInclude);
                     }
                     i_2 sortPanelInclude = binding.sortPanel;
                     if (sortPanelInclude != null) {
-                        sortPanelInclude.i = binding;
+                        binding.setContainedBinding(sortPanelInclude);
                     }
                     binding.S(view);
                     binding.L();
@@ -562,11 +564,11 @@ public class DataBinderMapperImpl extends b_2 {
                     binding.flipper.setTag(null);
                     i_2 included = binding.included;
                     if (included != null) {
-                        included.i = binding;
+                        binding.setContainedBinding(included);
                     }
                     i_2 includedRange = binding.includedRange;
                     if (includedRange != null) {
-                        includedRange.i = binding;
+                        binding.setContainedBinding(includedRange);
                     }
                     binding.S(view);
                     binding.L();
@@ -913,7 +915,7 @@ public class DataBinderMapperImpl extends b_2 {
                     // changes on sheetLayout and viewFlipper are placed between them.
                     i_2 actionInclude = binding.actionInclude;
                     if (actionInclude != null) {
-                        actionInclude.i = binding;
+                        binding.setContainedBinding(actionInclude);
                     }
                     // Unlike every other bound view here, this one is given a non-null string tag
                     // instead of having its tag cleared. Anything that looks the view up by tag
@@ -921,12 +923,12 @@ public class DataBinderMapperImpl extends b_2 {
                     binding.sheetLayout.setTag("EXPLORER_SHEET");
                     i_2 filterPanelInclude = binding.filterPanel;
                     if (filterPanelInclude != null) {
-                        filterPanelInclude.i = binding;
+                        binding.setContainedBinding(filterPanelInclude);
                     }
                     binding.viewFlipper.setTag(null);
                     i_2 recyclerIncludeBinding = binding.recyclerInclude;
                     if (recyclerIncludeBinding != null) {
-                        recyclerIncludeBinding.i = binding;
+                        binding.setContainedBinding(recyclerIncludeBinding);
                     }
                     binding.S(view);
                     binding.L();
@@ -991,15 +993,15 @@ public class DataBinderMapperImpl extends b_2 {
                 if ("layout/tcrm_fragment_assets_pager_0".equals(obj)) {
                     Object sViewsWithIds = PagerFabBindingImpl.sViewsWithIds;
                     // The count 5 covers slots 0 to 4. Slots 1 and 2 are ViewStubs, each wrapped
-                    // in its own t_2 before being passed in.
+                    // in its own ViewStubProxy before being passed in.
                     Object[] bindings = i_2.N(view, 5, null,
                             PagerFabBindingImpl.sViewsWithIds);
                     PagerFabBindingImpl binding = new PagerFabBindingImpl(
                             null, view,
                             (FloatingActionButton) bindings[4],
                             (ViewPager) bindings[3],
-                            new t_2((ViewStub) bindings[1]),
-                            new t_2((ViewStub) bindings[2]));
+                            new ViewStubProxy((ViewStub) bindings[1]),
+                            new ViewStubProxy((ViewStub) bindings[2]));
                     binding.dirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     // Both stub holders are given this binding before S(view) runs.
@@ -1171,7 +1173,7 @@ public class DataBinderMapperImpl extends b_2 {
                     binding.compat.setTag(null);
                     i_2 included = binding.included;
                     if (included != null) {
-                        included.i = binding;
+                        binding.setContainedBinding(included);
                     }
                     binding.S(view);
                     binding.L();
@@ -1292,15 +1294,15 @@ public class DataBinderMapperImpl extends b_2 {
                     binding.coordinator.setTag(null);
                     i_2 includedToolbar = binding.toolbarInclude;
                     if (includedToolbar != null) {
-                        includedToolbar.i = binding;
+                        binding.setContainedBinding(includedToolbar);
                     }
                     i_2 includedTray = binding.trayInclude;
                     if (includedTray != null) {
-                        includedTray.i = binding;
+                        binding.setContainedBinding(includedTray);
                     }
                     i_2 includedSheet = binding.actionSheetInclude;
                     if (includedSheet != null) {
-                        includedSheet.i = binding;
+                        binding.setContainedBinding(includedSheet);
                     }
                     binding.flipper.setTag(null);
                     binding.S(view);
@@ -1459,7 +1461,7 @@ public class DataBinderMapperImpl extends b_2 {
                     binding.compat.setTag(null);
                     i_2 included = binding.included;
                     if (included != null) {
-                        included.i = binding;
+                        binding.setContainedBinding(included);
                     }
                     binding.S(view);
                     binding.L();
@@ -1486,7 +1488,7 @@ public class DataBinderMapperImpl extends b_2 {
                     ((LinearLayoutCompat) bindings[0]).setTag(null);
                     i_2 included = binding.included;
                     if (included != null) {
-                        included.i = binding;
+                        binding.setContainedBinding(included);
                     }
                     binding.S(view);
                     binding.L();
@@ -1513,7 +1515,7 @@ public class DataBinderMapperImpl extends b_2 {
                     ((LinearLayoutCompat) bindings[0]).setTag(null);
                     i_2 included = binding.included;
                     if (included != null) {
-                        included.i = binding;
+                        binding.setContainedBinding(included);
                     }
                     binding.S(view);
                     binding.L();
@@ -1545,7 +1547,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final List<b_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         ArrayList arrayList = new ArrayList(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.salesforce.analytics.foundation.DataBinderMapperImpl());
@@ -1553,7 +1555,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final i_2 b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An id missing from layoutIds gives 0, so the index <= 0 test returns null for layouts
         // this mapper does not know, before the view's tag is even read.
         int index = layoutIds.get(layoutId);
@@ -1958,7 +1960,7 @@ public class DataBinderMapperImpl extends b_2 {
                         // tags are on slot 0, the CardView root, and slot 1, a LinearLayoutCompat.
                         i_2 included = binding.included;
                         if (included != null) {
-                            included.i = binding;
+                            binding.setContainedBinding(included);
                         }
                         ((CardView) bindings[0]).setTag(null);
                         ((LinearLayoutCompat) bindings[1]).setTag(null);
@@ -2803,7 +2805,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final i_2 c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         int index;
         // The && short-circuits, so an empty array returns null before layoutIds is consulted and
         // before views[0] is read.
@@ -3060,11 +3062,16 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final int d(String str) {
+    public final int getLayoutId(String str) {
         Integer num;
-        if (str != null && (num = (Integer) LayoutIdMap.layoutIdMap.get(str)) != null) {
+        if (str != null && (num = (Integer) LayoutIdMap.LAYOUT_KEYS.get(str)) != null) {
             return num.intValue();
         }
         return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 }
