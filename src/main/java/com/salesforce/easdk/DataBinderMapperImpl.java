@@ -372,7 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * literal, so a tag of another type, or a different string, simply fails the comparison
      * instead of throwing ClassCastException. The case then throws IllegalArgumentException.
      */
-    public static i_2 bindLayout(int i, View view, Object obj) {
+    public static ViewDataBinding bindLayout(int i, View view, Object obj) {
         switch (i) {
             case 1: {
                 // The binding is built straight from a one-element array, using the same
@@ -435,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The root's layout tag has already been matched above, and is cleared here so
                     // the view does not keep it.
                     binding.layout.setTag(null);
-                    i_2 included = binding.included;
+                    ViewDataBinding included = binding.viewModel;
                     // The include can be null. Only a present include receives this binding.
                     if (included != null) {
                         binding.setContainedBinding(included);
@@ -470,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // it to -1L sets every bit in the same way.
                     binding.pendingFlags = -1L;
                     binding.layout.setTag(null);
-                    i_2 included = binding.included;
+                    ViewDataBinding included = binding.included;
                     if (included != null) {
                         binding.setContainedBinding(included);
                     }
@@ -521,19 +521,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.flipper.setTag(null);
                     // Each of the four includes is null-checked on its own, so a missing one does
                     // not stop the others from receiving the binding.
-                    i_2 filterPanelInclude = binding.filterPanel;
+                    ViewDataBinding filterPanelInclude = binding.filterPanel;
                     if (filterPanelInclude != null) {
                         binding.setContainedBinding(filterPanelInclude);
                     }
-                    i_2 filterPagerInclude = binding.filterPager;
+                    ViewDataBinding filterPagerInclude = binding.filterPager;
                     if (filterPagerInclude != null) {
                         binding.setContainedBinding(filterPagerInclude);
                     }
-                    i_2 recyclerPanelInclude = binding.recyclerPanel;
+                    ViewDataBinding recyclerPanelInclude = binding.recyclerPanel;
                     if (recyclerPanelInclude != null) {
                         binding.setContainedBinding(recyclerPanelInclude);
                     }
-                    i_2 sortPanelInclude = binding.sortPanel;
+                    ViewDataBinding sortPanelInclude = binding.sortPanel;
                     if (sortPanelInclude != null) {
                         binding.setContainedBinding(sortPanelInclude);
                     }
@@ -562,11 +562,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Both the root layout and the flipper carried tags, so both are cleared
                     // before the includes are wired.
                     binding.flipper.setTag(null);
-                    i_2 included = binding.included;
+                    ViewDataBinding included = binding.included;
                     if (included != null) {
                         binding.setContainedBinding(included);
                     }
-                    i_2 includedRange = binding.includedRange;
+                    ViewDataBinding includedRange = binding.includedRange;
                     if (includedRange != null) {
                         binding.setContainedBinding(includedRange);
                     }
@@ -579,12 +579,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 10: {
                 if ("layout/tcrm_build_tray_0".equals(obj)) {
-                    Object viewIds = RecyclerFlipperBindingImpl.VIEWS_WITH_IDS;
+                    Object viewIds = RecyclerFlipperBindingImpl.sViewsWithIds;
                     // The count 3 covers slots 0 to 2. The root LinearLayout in slot 0 is not
                     // passed to the constructor, so its tag is cleared through the slot array
                     // directly.
                     Object[] bindings = i_2.N(view, 3, null,
-                            RecyclerFlipperBindingImpl.VIEWS_WITH_IDS);
+                            RecyclerFlipperBindingImpl.sViewsWithIds);
                     RecyclerFlipperBindingImpl binding = new RecyclerFlipperBindingImpl(
                             null, view,
                             (RecyclerView) bindings[2],
@@ -600,12 +600,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11: {
                 if ("layout/tcrm_chart_cell_0".equals(obj)) {
-                    Object viewsWithIds = ChartContainerBindingImpl.VIEWS_WITH_IDS;
+                    Object viewsWithIds = ChartContainerBindingImpl.sViewsWithIds;
                     // The count 3 covers slots 0 to 2: the FrameLayout root in slot 0, the chart
                     // view in slot 1 and a plain View in slot 2. The constructor takes them in the
                     // order 2, 1, 0.
                     Object[] bindings = i_2.N(view, 3, null,
-                            ChartContainerBindingImpl.VIEWS_WITH_IDS);
+                            ChartContainerBindingImpl.sViewsWithIds);
                     ChartContainerBindingImpl binding = new ChartContainerBindingImpl(
                             null, view,
                             (View) bindings[2],
@@ -638,11 +638,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 14: {
                 if ("layout/tcrm_date_absolute_fragment_0".equals(obj)) {
-                    Object viewIds = LinearBinding.viewIds;
+                    Object viewIds = LinearBinding.sViewsWithIds;
                     // The count 9 covers slots 0 to 8. Slot 0 is a ScrollView root that is not
                     // passed to the constructor, so its tag is cleared through the array. The
                     // constructor takes slots 1, 4, 5, 6, 2, 3, 7, 8 in that order.
-                    Object[] bindings = i_2.N(view, 9, null, LinearBinding.viewIds);
+                    Object[] bindings = i_2.N(view, 9, null, LinearBinding.sViewsWithIds);
                     LinearBinding binding = new LinearBinding(
                             null, view,
                             (InterceptableLinearLayout) bindings[1],
@@ -653,7 +653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (LinearLayout) bindings[3],
                             (LinearLayout) bindings[7],
                             (AppCompatAutoCompleteTextView) bindings[8]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((ScrollView) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -664,15 +664,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 15: {
                 if ("layout/tcrm_date_preset_fragment_0".equals(obj)) {
-                    Object viewIdMap = ListContentBinding.viewIdMap;
+                    Object viewIdMap = ListContentBinding.sViewsWithIds;
                     // The count 2 covers the FrameLayout root in slot 0 and the RecyclerView in
                     // slot 1. Only slot 1 reaches the constructor.
                     Object[] bindings = i_2.N(view, 2, null,
-                            ListContentBinding.viewIdMap);
+                            ListContentBinding.sViewsWithIds);
                     ListContentBinding binding = new ListContentBinding(
                             null, view,
                             (RecyclerView) bindings[1]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((FrameLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -683,12 +683,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 16: {
                 if ("layout/tcrm_date_relative_fragment_0".equals(obj)) {
-                    Object viewIdMap = DateFilterBinding.viewIdMap;
+                    Object viewIdMap = DateFilterBinding.sViewsWithIds;
                     // The count 11 covers slots 0 to 10, with a ScrollView root in slot 0. Every
                     // cast below runs, so each of those slots must hold the type named, whichever
                     // locals go on to the constructor.
                     Object[] bindings = i_2.N(view, 11, null,
-                            DateFilterBinding.viewIdMap);
+                            DateFilterBinding.sViewsWithIds);
                     AppCompatAutoCompleteTextView textView = (AppCompatAutoCompleteTextView) bindings[2];
                     RelativeDateGrainSelectorView grainSelector = (RelativeDateGrainSelectorView) bindings[9];
                     MaterialButton button = (MaterialButton) bindings[8];
@@ -707,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             interceptableLayout,
                             secondGrainSelector,
                             toggleGroup);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((ScrollView) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -779,15 +779,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 20: {
                 if ("layout/tcrm_dimension_tab_contains_0".equals(obj)) {
-                    Object viewIdIndices = FilterEditBinding.viewIdIndices;
+                    Object viewIdIndices = FilterEditBinding.sViewsWithIds;
                     // The count 2 covers the LinearLayout root in slot 0 and the EditText in slot
                     // 1.
                     Object[] bindings = i_2.N(view, 2, null,
-                            FilterEditBinding.viewIdIndices);
+                            FilterEditBinding.sViewsWithIds);
                     FilterEditBinding binding = new FilterEditBinding(
                             null, view,
                             (EditText) bindings[1]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 21: {
                 if ("layout/tcrm_ea_asset_tile_view_0".equals(obj)) {
-                    Object viewIdIndices = ImageCardBinding.viewIdIndices;
+                    Object viewIdIndices = ImageCardBinding.sViewsWithIds;
                     View[] views = {view};
                     return new ImageCardBinding(views);
                 }
@@ -807,19 +807,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 22: {
                 if ("layout/tcrm_explorer_builder_column_0".equals(obj)) {
-                    Object viewIdIndices = LinearImageBinding.viewIdIndices;
+                    Object viewIdIndices = LinearImageBinding.sViewsWithIds;
                     // The count 4 covers slots 0 to 3. The root LinearLayout in slot 0 is passed
                     // to the constructor, so its tag is cleared through the layout field.
                     Object[] bindings = i_2.N(view, 4, null,
-                            LinearImageBinding.viewIdIndices);
+                            LinearImageBinding.sViewsWithIds);
                     LinearImageBinding binding = new LinearImageBinding(
                             null, view,
                             (LinearLayout) bindings[0],
                             (TextView) bindings[3],
                             (ImageView) bindings[1],
                             (ImageView) bindings[2]);
-                    binding.dirtyFlags = -1L;
-                    binding.layout.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.container.setTag(null);
                     binding.S(view);
                     binding.L();
                     return binding;
@@ -829,18 +829,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 23: {
                 if ("layout/tcrm_explorer_builder_section_header_0".equals(obj)) {
-                    Object viewIdIndices = EffectImageBinding.viewIdIndices;
+                    Object viewIdIndices = EffectImageBinding.sViewsWithIds;
                     // The count 5 covers slots 0 to 4. The constructor takes slots 4, 3, 2, 1, the
                     // reverse of their slot order.
                     Object[] bindings = i_2.N(view, 5, null,
-                            EffectImageBinding.viewIdIndices);
+                            EffectImageBinding.sViewsWithIds);
                     EffectImageBinding binding = new EffectImageBinding(
                             null, view,
                             (ImageViewWithAlphaEffect) bindings[4],
                             (ImageView) bindings[3],
                             (TextView) bindings[2],
                             (View) bindings[1]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -913,20 +913,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.dirtyFlags = -1L;
                     // The three includes are each null-checked and receive this binding. The tag
                     // changes on sheetLayout and viewFlipper are placed between them.
-                    i_2 actionInclude = binding.actionInclude;
+                    ViewDataBinding actionInclude = binding.actionInclude;
                     if (actionInclude != null) {
                         binding.setContainedBinding(actionInclude);
                     }
                     // Unlike every other bound view here, this one is given a non-null string tag
                     // instead of having its tag cleared. Anything that looks the view up by tag
                     // depends on this exact string.
-                    binding.sheetLayout.setTag("EXPLORER_SHEET");
-                    i_2 filterPanelInclude = binding.filterPanel;
+                    binding.layoutC.setTag("EXPLORER_SHEET");
+                    ViewDataBinding filterPanelInclude = binding.filterPanel;
                     if (filterPanelInclude != null) {
                         binding.setContainedBinding(filterPanelInclude);
                     }
                     binding.viewFlipper.setTag(null);
-                    i_2 recyclerIncludeBinding = binding.recyclerInclude;
+                    ViewDataBinding recyclerIncludeBinding = binding.recyclerInclude;
                     if (recyclerIncludeBinding != null) {
                         binding.setContainedBinding(recyclerIncludeBinding);
                     }
@@ -1171,7 +1171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ViewFlipper) bindings[2]);
                     binding.pendingFlags = -1L;
                     binding.compat.setTag(null);
-                    i_2 included = binding.included;
+                    ViewDataBinding included = binding.included;
                     if (included != null) {
                         binding.setContainedBinding(included);
                     }
@@ -1184,11 +1184,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
                 if ("layout/tcrm_fragment_home_list_0".equals(obj)) {
-                    Object viewsWithIds = RefreshableListBindingImpl.VIEWS_WITH_IDS;
+                    Object viewsWithIds = RefreshableListBindingImpl.sViewsWithIds;
                     // The count 5 covers slots 0 to 4. The SwipeRefreshLayout root in slot 0 is
                     // passed to the constructor and cleared through refreshLayout.
                     Object[] bindings = i_2.N(view, 5, null,
-                            RefreshableListBindingImpl.VIEWS_WITH_IDS);
+                            RefreshableListBindingImpl.sViewsWithIds);
                     RefreshableListBindingImpl binding = new RefreshableListBindingImpl(
                             null, view,
                             (ProgressBar) bindings[2],
@@ -1207,9 +1207,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 38: {
                 if ("layout/tcrm_fragment_host_dashboard_0".equals(obj)) {
-                    Object viewsWithIds = HeaderPanelBindingImpl.VIEWS_WITH_IDS;
+                    Object viewsWithIds = HeaderPanelBindingImpl.sViewsWithIds;
                     Object[] bindings = i_2.N(view, 3, null,
-                            HeaderPanelBindingImpl.VIEWS_WITH_IDS);
+                            HeaderPanelBindingImpl.sViewsWithIds);
                     FragmentContainerView containerView = (FragmentContainerView) bindings[2];
                     Toolbar toolbar = (Toolbar) bindings[1];
                     HeaderPanelBindingImpl binding = new HeaderPanelBindingImpl(0, view, null);
@@ -1224,11 +1224,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 39: {
                 if ("layout/tcrm_fragment_host_oa_report_0".equals(obj)) {
-                    Object viewsWithIds = ToolbarBindingImpl.VIEWS_WITH_IDS;
+                    Object viewsWithIds = ToolbarBindingImpl.sViewsWithIds;
                     // The count 3 covers the LinearLayoutCompat root in slot 0, the Toolbar in
                     // slot 1 and a FrameLayout in slot 2.
                     Object[] bindings = i_2.N(view, 3, null,
-                            ToolbarBindingImpl.VIEWS_WITH_IDS);
+                            ToolbarBindingImpl.sViewsWithIds);
                     FrameLayout frameLayout = (FrameLayout) bindings[2];
                     ToolbarBindingImpl binding = new ToolbarBindingImpl(
                             null, view,
@@ -1244,18 +1244,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 40: {
                 if ("layout/tcrm_fragment_vallelio_navigation_0".equals(obj)) {
-                    Object viewIds = ListBinding2.viewIds;
+                    Object viewIds = ListBinding2.sViewsWithIds;
                     // The count 5 covers slots 0 to 4 with a FrameLayout root. The constructor
                     // takes slots 4, 2, 1, 3.
                     Object[] bindings = i_2.N(view, 5, null,
-                            ListBinding2.viewIds);
+                            ListBinding2.sViewsWithIds);
                     ListBinding2 binding = new ListBinding2(
                             null, view,
                             (ProgressBar) bindings[4],
                             (RecyclerView) bindings[2],
                             (SwipeRefreshLayout) bindings[1],
                             (EmptyOrErrorStateView) bindings[3]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((FrameLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -1266,12 +1266,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 41: {
                 if ("layout/tcrm_fragment_lens_0".equals(obj)) {
-                    Object includedLayouts = CoordinatorBinding.includedLayouts;
+                    Object includedLayouts = CoordinatorBinding.sIncludes;
                     // The count 14 covers slots 0 to 13. Slots 2, 3 and 4 are included bindings,
                     // and slot 0 is the ViewFlipper root, which is passed as the last argument.
                     Object[] bindings = i_2.N(view, 14,
-                            CoordinatorBinding.includedLayouts,
-                            CoordinatorBinding.viewIds);
+                            CoordinatorBinding.sIncludes,
+                            CoordinatorBinding.sViewsWithIds);
                     CoordinatorBinding binding = new CoordinatorBinding(
                             null, view,
                             (RelativeLayout) bindings[5],
@@ -1288,19 +1288,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (View) bindings[10],
                             (ProgressBar) bindings[11],
                             (ViewFlipper) bindings[0]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     // Two views carried tags, coordinator and flipper. The flipper's tag is
                     // cleared only after the three includes are wired.
                     binding.coordinator.setTag(null);
-                    i_2 includedToolbar = binding.toolbarInclude;
+                    ViewDataBinding includedToolbar = binding.toolbarInclude;
                     if (includedToolbar != null) {
                         binding.setContainedBinding(includedToolbar);
                     }
-                    i_2 includedTray = binding.trayInclude;
+                    ViewDataBinding includedTray = binding.trayInclude;
                     if (includedTray != null) {
                         binding.setContainedBinding(includedTray);
                     }
-                    i_2 includedSheet = binding.actionSheetInclude;
+                    ViewDataBinding includedSheet = binding.actionSheetInclude;
                     if (includedSheet != null) {
                         binding.setContainedBinding(includedSheet);
                     }
@@ -1321,11 +1321,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 43: {
                 if ("layout/tcrm_fragment_list_selector_0".equals(obj)) {
-                    Object viewIdMap = TabbedSearchBinding.viewIdMap;
+                    Object viewIdMap = TabbedSearchBinding.sViewsWithIds;
                     // The count 9 covers slots 0 to 8 with a LinearLayout root in slot 0, which is
                     // cleared through the array.
                     Object[] bindings = i_2.N(view, 9, null,
-                            TabbedSearchBinding.viewIdMap);
+                            TabbedSearchBinding.sViewsWithIds);
                     AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
                     MaterialButton button = (MaterialButton) bindings[3];
                     ViewFlipper viewFlipper = (ViewFlipper) bindings[7];
@@ -1342,7 +1342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             searchView,
                             textView,
                             stateView);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -1440,13 +1440,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 47: {
                 if ("layout/tcrm_fragment_oa_report_filter_date_0".equals(obj)) {
-                    Object includedLayouts = ReportFilterBinding.includedLayouts;
+                    Object includedLayouts = ReportFilterBinding.sIncludes;
                     // The count 5 covers slots 0 to 4 with one include in slot 1. The root
                     // LinearLayoutCompat in slot 0 is passed as compat and cleared through that
                     // field.
                     Object[] bindings = i_2.N(view, 5,
-                            ReportFilterBinding.includedLayouts,
-                            ReportFilterBinding.viewIdIndices);
+                            ReportFilterBinding.sIncludes,
+                            ReportFilterBinding.sViewsWithIds);
                     LinearLayoutCompat compat = (LinearLayoutCompat) bindings[0];
                     ProgressBar progressBar = (ProgressBar) bindings[3];
                     FrameLayout frameLayout = (FrameLayout) bindings[4];
@@ -1457,9 +1457,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             compat,
                             viewFlipper,
                             iconTextBinding);
-                    binding.dirtyFlags = -1L;
-                    binding.compat.setTag(null);
-                    i_2 included = binding.included;
+                    binding.mDirtyFlags = -1L;
+                    binding.container.setTag(null);
+                    ViewDataBinding included = binding.iconRow;
                     if (included != null) {
                         binding.setContainedBinding(included);
                     }
@@ -1472,21 +1472,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 48: {
                 if ("layout/tcrm_fragment_oa_report_filter_dimension_0".equals(obj)) {
-                    Object includedLayouts = FilterPagerBinding.includedLayouts;
+                    Object includedLayouts = FilterPagerBinding.sIncludes;
                     // The count 5 covers slots 0 to 4 with one include in slot 1. The root in slot
                     // 0 is cleared through the array.
                     Object[] bindings = i_2.N(view, 5,
-                            FilterPagerBinding.includedLayouts,
-                            FilterPagerBinding.viewIdIndices);
+                            FilterPagerBinding.sIncludes,
+                            FilterPagerBinding.sViewsWithIds);
                     FilterPagerBinding binding = new FilterPagerBinding(
                             null, view,
                             (Spinner) bindings[3],
                             (ViewFlipper) bindings[2],
                             (SwipeDisabledViewPager) bindings[4],
                             (IconTextBaseBinding) bindings[1]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((LinearLayoutCompat) bindings[0]).setTag(null);
-                    i_2 included = binding.included;
+                    ViewDataBinding included = binding.includedFilterBinding;
                     if (included != null) {
                         binding.setContainedBinding(included);
                     }
@@ -1499,21 +1499,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 49: {
                 if ("layout/tcrm_fragment_oa_report_filter_edit_text_0".equals(obj)) {
-                    Object includedLayouts = EditFilterBinding.includedLayouts;
+                    Object includedLayouts = EditFilterBinding.sIncludes;
                     // The count 5 covers slots 0 to 4 with one include in slot 1. The constructor
                     // takes slots 4, 2, 3, 1.
                     Object[] bindings = i_2.N(view, 5,
-                            EditFilterBinding.includedLayouts,
-                            EditFilterBinding.viewIdIndices);
+                            EditFilterBinding.sIncludes,
+                            EditFilterBinding.sViewsWithIds);
                     EditFilterBinding binding = new EditFilterBinding(
                             null, view,
                             (EditText) bindings[4],
                             (LinearLayout) bindings[2],
                             (Spinner) bindings[3],
                             (IconTextBaseBinding) bindings[1]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((LinearLayoutCompat) bindings[0]).setTag(null);
-                    i_2 included = binding.included;
+                    ViewDataBinding included = binding.includedFilterBinding;
                     if (included != null) {
                         binding.setContainedBinding(included);
                     }
@@ -1526,12 +1526,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 50: {
                 if ("layout/tcrm_fragment_oa_report_filter_host_0".equals(obj)) {
-                    Object viewIdIndices = SingleIconBinding.viewIdIndices;
+                    Object viewIdIndices = SingleIconBinding.sViewsWithIds;
                     Object[] bindings = i_2.N(view, 2, null,
-                            SingleIconBinding.viewIdIndices);
+                            SingleIconBinding.sViewsWithIds);
                     FragmentContainerView containerView = (FragmentContainerView) bindings[1];
                     SingleIconBinding binding = new SingleIconBinding(0, view, null);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((FrameLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -1799,11 +1799,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 67: {
                     if ("layout/tcrm_lens_action_sheet_0".equals(object)) {
-                        Object viewsWithIds = TextAlphaPairBindingImpl.VIEWS_WITH_IDS;
+                        Object viewsWithIds = TextAlphaPairBindingImpl.sViewsWithIds;
                         // The count 5 covers slots 0 to 4, passed in slot order, with the root
                         // LinearLayout first.
                         Object[] bindings = i_2.N(view, 5, null,
-                                TextAlphaPairBindingImpl.VIEWS_WITH_IDS);
+                                TextAlphaPairBindingImpl.sViewsWithIds);
                         TextAlphaPairBindingImpl binding = new TextAlphaPairBindingImpl(
                                 null, view,
                                 (LinearLayout) bindings[0],
@@ -1828,15 +1828,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 68: {
                     if ("layout/tcrm_list_footer_more_row_0".equals(object)) {
-                        Object viewIds = ProgressBinding.viewIds;
+                        Object viewIds = ProgressBinding.sViewsWithIds;
                         Object[] bindings = i_2.N(view, 3, null,
-                                ProgressBinding.viewIds);
+                                ProgressBinding.sViewsWithIds);
                         ProgressBar progressBar = (ProgressBar) bindings[2];
                         TextView textView = (TextView) bindings[1];
                         ProgressBinding binding = new ProgressBinding(
                                 null, view,
                                 progressBar);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((RelativeLayout) bindings[0]).setTag(null);
                         binding.S(view);
                         binding.L();
@@ -1852,7 +1852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the binding holds.
                         EAAssetTileView eAAssetTileView = (EAAssetTileView) i_2.N(view, 1, null, null)[0];
                         AssetTileBinding binding = new AssetTileBinding(null, view, eAAssetTileView);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.tileView.setTag(null);
                         // Keyed tag in place of S(view), as in the other cases that have no
                         // S(view) call.
@@ -1866,11 +1866,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 70: {
                     if ("layout/tcrm_list_item_browse_asset_0".equals(object)) {
-                        Object viewIdMap = SummaryItemBinding.viewIdMap;
+                        Object viewIdMap = SummaryItemBinding.sViewsWithIds;
                         // The count 6 covers slots 0 to 5. The constructor takes slots 5, 1, 4, 2,
                         // 3.
                         Object[] bindings = i_2.N(view, 6, null,
-                                SummaryItemBinding.viewIdMap);
+                                SummaryItemBinding.sViewsWithIds);
                         SummaryItemBinding binding = new SummaryItemBinding(
                                 null, view,
                                 (ImageView) bindings[5],
@@ -1878,7 +1878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (TextView) bindings[4],
                                 (TextView) bindings[2],
                                 (TextView) bindings[3]);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
                         binding.S(view);
                         binding.L();
@@ -1890,16 +1890,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 71: {
                     if ("layout/tcrm_list_item_browse_scope_0".equals(object)) {
-                        Object viewIdMap = BadgeItemBinding.viewIdMap;
+                        Object viewIdMap = BadgeItemBinding.sViewsWithIds;
                         // The count 3 covers the LinearLayoutCompat root in slot 0, the ImageView
                         // in slot 1 and the TextView in slot 2.
                         Object[] bindings = i_2.N(view, 3, null,
-                                BadgeItemBinding.viewIdMap);
+                                BadgeItemBinding.sViewsWithIds);
                         BadgeItemBinding binding = new BadgeItemBinding(
                                 null, view,
                                 (ImageView) bindings[1],
                                 (TextView) bindings[2]);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((LinearLayoutCompat) bindings[0]).setTag(null);
                         binding.S(view);
                         binding.L();
@@ -1911,10 +1911,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 72: {
                     if ("layout/tcrm_list_item_collection_add_asset_0".equals(object)) {
-                        Object viewIdMap = SelectableItemBinding.viewIdMap;
+                        Object viewIdMap = SelectableItemBinding.sViewsWithIds;
                         // The count 5 covers slots 0 to 4. The constructor takes slots 4, 3, 2, 1.
                         Object[] bindings = i_2.N(view, 5, null,
-                                SelectableItemBinding.viewIdMap);
+                                SelectableItemBinding.sViewsWithIds);
                         SelectableItemBinding binding = new SelectableItemBinding(
                                 null, view,
                                 (CheckBox) bindings[4],
@@ -1958,7 +1958,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         // In this case the include is wired before the tag clears, and the two
                         // tags are on slot 0, the CardView root, and slot 1, a LinearLayoutCompat.
-                        i_2 included = binding.included;
+                        ViewDataBinding included = binding.errorCard;
                         if (included != null) {
                             binding.setContainedBinding(included);
                         }
@@ -1990,17 +1990,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 76: {
                     if ("layout/tcrm_list_item_nested_asset_0".equals(object)) {
-                        Object viewIdIndices = ImageTextBinding2.viewIdIndices;
+                        Object viewIdIndices = ImageTextBinding2.sViewsWithIds;
                         // The count 5 covers slots 0 to 4. The constructor takes slots 4, 1, 2, 3.
                         Object[] bindings = i_2.N(view, 5, null,
-                                ImageTextBinding2.viewIdIndices);
+                                ImageTextBinding2.sViewsWithIds);
                         ImageTextBinding2 binding = new ImageTextBinding2(
                                 null, view,
                                 (ImageView) bindings[4],
                                 (ImageView) bindings[1],
                                 (TextView) bindings[2],
                                 (TextView) bindings[3]);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((LinearLayoutCompat) bindings[0]).setTag(null);
                         binding.S(view);
                         binding.L();
@@ -2012,11 +2012,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 77: {
                     if ("layout/tcrm_list_item_report_filter_0".equals(object)) {
-                        Object viewIdIndices = TextImageBinding.viewIdIndices;
+                        Object viewIdIndices = TextImageBinding.sViewsWithIds;
                         // The count 6 covers slots 0 to 5 with a LinearLayoutCompat root in slot
                         // 0.
                         Object[] bindings = i_2.N(view, 6, null,
-                                TextImageBinding.viewIdIndices);
+                                TextImageBinding.sViewsWithIds);
                         TextView titleText = (TextView) bindings[1];
                         TextView secondText = (TextView) bindings[4];
                         TextView thirdText = (TextView) bindings[5];
@@ -2028,7 +2028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 secondText,
                                 thirdText,
                                 imageView);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((LinearLayoutCompat) bindings[0]).setTag(null);
                         binding.S(view);
                         binding.L();
@@ -2040,16 +2040,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 78: {
                     if ("layout/tcrm_list_item_report_summary_0".equals(object)) {
-                        Object viewIdIndices = ThreeTextBinding.viewIdIndices;
+                        Object viewIdIndices = ThreeTextBinding.sViewsWithIds;
                         // The count 4 covers slots 0 to 3. The constructor takes slots 2, 1, 3.
                         Object[] bindings = i_2.N(view, 4, null,
-                                ThreeTextBinding.viewIdIndices);
+                                ThreeTextBinding.sViewsWithIds);
                         ThreeTextBinding binding = new ThreeTextBinding(
                                 null, view,
                                 (ImageView) bindings[2],
                                 (TextView) bindings[1],
                                 (TextView) bindings[3]);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((LinearLayoutCompat) bindings[0]).setTag(null);
                         binding.S(view);
                         binding.L();
@@ -2294,11 +2294,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 93: {
                     if ("layout/tcrm_record_action_item_0".equals(object)) {
-                        Object viewsWithIds = IconLabelBindingImpl.VIEWS_WITH_IDS;
+                        Object viewsWithIds = IconLabelBindingImpl.sViewsWithIds;
                         // The count 3 covers the LinearLayoutCompat root in slot 0, the ImageView
                         // in slot 1 and the TextView in slot 2.
                         Object[] bindings = i_2.N(view, 3, null,
-                                IconLabelBindingImpl.VIEWS_WITH_IDS);
+                                IconLabelBindingImpl.sViewsWithIds);
                         IconLabelBindingImpl binding = new IconLabelBindingImpl(
                                 null, view,
                                 (ImageView) bindings[1],
@@ -2323,7 +2323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 95: {
                     if ("layout/tcrm_relative_date_grain_selector_0".equals(object)) {
-                        Object viewIds = TextInputBinding2.viewIds;
+                        Object viewIds = TextInputBinding2.sViewsWithIds;
                         View[] views = {view};
                         return new TextInputBinding2(views);
                     }
@@ -2351,7 +2351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 98: {
                     if ("layout/tcrm_table_cell_header_text_0".equals(object)) {
-                        Object viewIds = ImageBinding.viewIds;
+                        Object viewIds = ImageBinding.sViewsWithIds;
                         View[] views = {view};
                         return new ImageBinding(views);
                     }
@@ -2361,7 +2361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 99: {
                     if ("layout/tcrm_table_cell_image_0".equals(object)) {
-                        Object viewIdMap = DetailGridBinding.viewIdMap;
+                        Object viewIdMap = DetailGridBinding.sViewsWithIds;
                         View[] views = {view};
                         return new DetailGridBinding(views);
                     }
@@ -2371,7 +2371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 100: {
                     if ("layout/tcrm_table_cell_text_0".equals(object)) {
-                        Object viewIdMap = HeaderBinding.viewIdMap;
+                        Object viewIdMap = HeaderBinding.sViewsWithIds;
                         View[] views = {view};
                         return new HeaderBinding(views);
                     }
@@ -2440,7 +2440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (View) bindings[5],
                             (TextView) bindings[2]);
                     binding.dirtyFlags = -1L;
-                    binding.layout.setTag(null);
+                    binding.layoutContainer.setTag(null);
                     // Keyed tag in place of S(view).
                     view.setTag(2131362034, binding);
                     binding.L();
@@ -2452,19 +2452,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 104: {
                 if ("layout/tcrm_view_global_filter_pill_0".equals(object)) {
-                    Object viewIdIndices = CardSummaryBinding.viewIdIndices;
+                    Object viewIdIndices = CardSummaryBinding.sViewsWithIds;
                     // The count 4 covers slots 0 to 3. The RelativeLayout root in slot 0 is passed
                     // first and cleared through layout.
                     Object[] bindings = i_2.N(view, 4, null,
-                            CardSummaryBinding.viewIdIndices);
+                            CardSummaryBinding.sViewsWithIds);
                     CardSummaryBinding binding = new CardSummaryBinding(
                             null, view,
                             (RelativeLayout) bindings[0],
                             (TextView) bindings[2],
                             (TextView) bindings[3],
                             (ImageView) bindings[1]);
-                    binding.dirtyFlags = -1L;
-                    binding.layout.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.container.setTag(null);
                     // Keyed tag in place of S(view).
                     view.setTag(2131362034, binding);
                     binding.L();
@@ -2476,17 +2476,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 105: {
                 if ("layout/tcrm_view_navigation_overflow_menu_0".equals(object)) {
-                    Object viewIdIndices = RecyclerListBinding.viewIdIndices;
+                    Object viewIdIndices = RecyclerListBinding.sViewsWithIds;
                     // The count 4 covers slots 0 to 3 with a FrameLayout root cleared through the
                     // array.
                     Object[] bindings = i_2.N(view, 4, null,
-                            RecyclerListBinding.viewIdIndices);
+                            RecyclerListBinding.sViewsWithIds);
                     RecyclerListBinding binding = new RecyclerListBinding(
                             null, view,
                             (View) bindings[1],
                             (LinearLayout) bindings[2],
                             (RecyclerView) bindings[3]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((FrameLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -2498,15 +2498,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 106: {
                 if ("layout/tcrm_view_navigation_overflow_menu_item_0".equals(object)) {
-                    Object viewIdIndices = SingleTextBinding.viewIdIndices;
+                    Object viewIdIndices = SingleTextBinding.sViewsWithIds;
                     // The count 2 covers the FrameLayout root in slot 0 and the TextView in slot
                     // 1.
                     Object[] bindings = i_2.N(view, 2, null,
-                            SingleTextBinding.viewIdIndices);
+                            SingleTextBinding.sViewsWithIds);
                     SingleTextBinding binding = new SingleTextBinding(
                             null, view,
                             (TextView) bindings[1]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((FrameLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -2518,16 +2518,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 107: {
                 if ("layout/tcrm_view_navigation_tab_0".equals(object)) {
-                    Object viewIdIndices = ImageTextRowBinding.viewIdIndices;
+                    Object viewIdIndices = ImageTextRowBinding.sViewsWithIds;
                     // The count 4 covers slots 0 to 3. The constructor takes slots 2, 3, 1.
                     Object[] bindings = i_2.N(view, 4, null,
-                            ImageTextRowBinding.viewIdIndices);
+                            ImageTextRowBinding.sViewsWithIds);
                     ImageTextRowBinding binding = new ImageTextRowBinding(
                             null, view,
                             (ImageView) bindings[2],
                             (View) bindings[3],
                             (TextView) bindings[1]);
-                    binding.dirtyFlags = -1L;
+                    binding.mDirtyFlags = -1L;
                     ((FrameLayout) bindings[0]).setTag(null);
                     binding.S(view);
                     binding.L();
@@ -2709,10 +2709,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 121: {
                 if ("layout/tcrm_widget_pillbox_0".equals(object)) {
-                    Object viewsWithIds = ScrollableChipsBindingImpl.VIEWS_WITH_IDS;
+                    Object viewsWithIds = ScrollableChipsBindingImpl.sViewsWithIds;
                     // The count 6 covers slots 0 to 5. The constructor takes slots 5, 1, 2, 4, 3.
                     Object[] bindings = i_2.N(view, 6, null,
-                            ScrollableChipsBindingImpl.VIEWS_WITH_IDS);
+                            ScrollableChipsBindingImpl.sViewsWithIds);
                     ScrollableChipsBindingImpl binding = new ScrollableChipsBindingImpl(
                             null, view,
                             (View) bindings[5],
@@ -2732,7 +2732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 122: {
                 if ("layout/tcrm_widget_range_selector_0".equals(object)) {
-                    Object viewsWithIds = RangeSelectorBindingImpl.VIEWS_WITH_IDS;
+                    Object viewsWithIds = RangeSelectorBindingImpl.sViewsWithIds;
                     View[] views = {view};
                     return new RangeSelectorBindingImpl(views);
                 }
@@ -2742,7 +2742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 123: {
                 if ("layout/tcrm_widget_repeater_0".equals(object)) {
-                    Object viewIds = FrameRecyclerBinding2.viewIds;
+                    Object viewIds = FrameRecyclerBinding2.sViewsWithIds;
                     View[] views = {view};
                     return new FrameRecyclerBinding2(views);
                 }
@@ -2752,7 +2752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 124: {
                 if ("layout/tcrm_widget_single_number_one_row_0".equals(object)) {
-                    Object viewIds = FrameTextBinding.viewIds;
+                    Object viewIds = FrameTextBinding.sViewsWithIds;
                     View[] views = {view};
                     return new FrameTextBinding(views);
                 }
@@ -2762,7 +2762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 125: {
                 if ("layout/tcrm_widget_single_number_three_rows_0".equals(object)) {
-                    Object viewIds = FrameTextIconBinding.viewIds;
+                    Object viewIds = FrameTextIconBinding.sViewsWithIds;
                     View[] views = {view};
                     return new FrameTextIconBinding(views);
                 }
@@ -2772,7 +2772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 126: {
                 if ("layout/tcrm_widget_single_number_two_rows_0".equals(object)) {
-                    Object viewIdMap = DetailRowBinding.viewIdMap;
+                    Object viewIdMap = DetailRowBinding.sViewsWithIds;
                     View[] views = {view};
                     return new DetailRowBinding(views);
                 }
