@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import I1.i_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of the binding of the included error card layout, a card with one text view.
  */
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class SingleTextBinding2 extends i_2 {
     public final TextView textView;
 
     public SingleTextBinding2(DataBindingComponent component, View root, TextView textView) {
