@@ -21,7 +21,7 @@ import androidx.room.p_2
 import home.list.viewmodel.AssetsQueryController
 
 import app.dashboard3.BaseStateFragment
-import base.Dashboard
+import com.salesforce.easdk.impl.data.Dashboard
 
 import home.assets.CollectionCarouselCallback
 import home.assets.CollectionsAdapter
@@ -573,7 +573,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
             }
             18 -> {
                 val query = p1 as String?
-                (this.receiver as AssetsQueryController).onQueryChanged(query)
+                (this.receiver as AssetsQueryController).setSearchText(query)
                 Unit
             }
             19 -> {
@@ -708,7 +708,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                             "removeAssetFromCollection"
                         )
                     } else {
-                        collectionsFragment.getViewModel().removeAsset(collectionId, clickedItem.collectionItemId)
+                        collectionsFragment.viewModel.removeAsset(collectionId, clickedItem.collectionItemId)
                     }
                 }
                 Unit
@@ -719,7 +719,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                 val collectionsView = ViewRefs.resolve(presenter.viewRef)
                 if (collectionsView != null) {
                     val collectionsFragment = collectionsView as CollectionsFragment
-                    collectionsFragment.getViewModel().addFavorite(clickedItem.id)
+                    collectionsFragment.viewModel.addFavorite(clickedItem.id)
                 }
                 Unit
             }
@@ -729,7 +729,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                 val collectionsView = ViewRefs.resolve(presenter.viewRef)
                 if (collectionsView != null) {
                     val collectionsFragment = collectionsView as CollectionsFragment
-                    collectionsFragment.getViewModel().removeFavorite(clickedItem.id)
+                    collectionsFragment.viewModel.removeFavorite(clickedItem.id)
                 }
                 Unit
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import actions.PendingCallback
@@ -219,13 +221,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             17 -> { val job = target as Job; job.cancel(null) }
             18 -> { val controller = target as RuntimeSelectionWidget; controller.update(); controller.updated = true }
             19 -> {
-                val owner = target as androidx.lifecycle.g0_2
-                val counter = owner.m
-                val registry = owner.q
-                // Both events can fire in one run: the first block sets n, which the second block
-                // reads.
-                if (counter == 0) { owner.n = true; registry.f(androidx.lifecycle.z_2.ON_PAUSE) }
-                if (owner.c == 0 && owner.n) { registry.f(androidx.lifecycle.z_2.ON_STOP); owner.o = true }
+                // The process owner's delayed pause: ON_PAUSE when nothing is resumed, then ON_STOP
+                // when nothing is started and the pause was sent; both can fire in one run.
+                val owner = target as androidx.lifecycle.ProcessLifecycleOwner
+                owner.dispatchPauseIfNeeded()
+                owner.dispatchStopIfNeeded()
             }
             // The work is handed to the serial queue as a kind-22 TaskRunnable instead of running
             // on this thread.
