@@ -135,8 +135,9 @@ class ReportFilterFunction : FunctionReferenceImpl, (Any?, Any?) -> Any? {
 				val index = (p1 as Number).toInt()
 				val fragment = receiver as OAReportFilterListFragment
 
-				// Locked or hidden filters are neither selected nor opened.
-				if (!filter.isLocked() && !filter.isHidden()) {
+				// Locked or hidden filters are neither selected nor opened: the spec reports the lock as
+				// isReference and the hidden (linked, or not local) state as isNumber.
+				if (!filter.isReference() && !filter.isNumber()) {
 					val viewModelLazy = fragment.viewModelLazy
 					(viewModelLazy.value as ReportFilterViewModel).selectFilter(filter)
 					val filterInfo = (viewModelLazy.value as ReportFilterViewModel).getFilterInfo(index)
