@@ -3,6 +3,7 @@
 package app.coroutines.select
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.selects.SelectImplementation
 
 internal class SelectContinuation(
     private val selectImpl: SelectImplementation<*>,

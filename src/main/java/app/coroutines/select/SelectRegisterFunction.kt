@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.coroutines.select
 
 import app.coroutines.delay.DelayProvider
 import app.coroutines.registration.SelectRegistration
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.selects.SelectImplementation
+import kotlinx.coroutines.selects.SelectInstance
 
 /**
  * Reference to SelectTimeout.register, called with the timeout and the select instance; the third

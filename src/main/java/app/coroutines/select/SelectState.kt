@@ -3,10 +3,11 @@
 package app.coroutines.select
 
 import app.coroutines.builder.SelectBuilder
-import app.coroutines.delay.DisposableHandle
-import app.coroutines.nodes.SelectRegistrationNode
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.internal.Segment
 import explorer.ui.ColumnNameToken
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.selects.SelectImplementation
 
 internal class SelectState(
     @JvmField val impl: SelectImplementation<*>,
@@ -25,13 +26,13 @@ internal class SelectState(
     var index: Int = -1
 
     /**
-     * A registration node is unregistered by index in the select's context. A DisposableHandle is
+     * A segment is cancelled at index in the select's context. A DisposableHandle is
      * disposed, and null or any other value is ignored.
      */
     fun dispose() {
         val reg = this.registration
-        if (reg is SelectRegistrationNode) {
-            reg.unregister(index, impl.context)
+        if (reg is Segment<*>) {
+            reg.onCancellation(index, null, impl.context)
         } else {
             val handle = (reg as? DisposableHandle)
             handle?.dispose()
