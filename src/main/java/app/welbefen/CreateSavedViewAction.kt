@@ -21,13 +21,13 @@ class CreateSavedViewAction(
             val updatedList = viewModel.savedViewItems.value
                 .orEmpty()
                 // Deselect existing items; a public new view unsets isPublic on the others
-                .map { it.copy(isSelected = false, isPublic = if (isPublic) false else it.isPublic) }
+                .map { it.copy(hasIcon = false, hasSubtitle = if (isPublic) false else it.hasSubtitle) }
                 .plus(
-                    ReportFilterFragment(
+                    CardModel(
                         title = name,
                         id = result.id,
-                        isSelected = true,
-                        isPublic = isPublic
+                        hasIcon = true,
+                        hasSubtitle = isPublic
                     )
                 )
             viewModel.savedViewItems.setValue(updatedList)

@@ -22,8 +22,8 @@ class EditSavedViewAction(
             // selection.
             viewModel.savedViewItems.value
                 ?.filter{ it.id != savedViewId }
-                ?.map { if (isPublic && it.isPublic) it.copy(isPublic = false) else it }
-                ?.plus(ReportFilterFragment(newName, savedViewId, isSelected, isPublic))
+                ?.map { if (isPublic && it.hasSubtitle) it.copy(hasSubtitle = false) else it }
+                ?.plus(CardModel(savedViewId, newName, isPublic, isSelected))
                 ?.let { viewModel.savedViewItems.setValue(it) }
             Toast.makeText(AnalyticsSdk.getContext(), AnalyticsSdk.getContext().getString(2131952678, newName), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {

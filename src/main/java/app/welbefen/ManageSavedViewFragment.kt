@@ -37,8 +37,8 @@ internal class ManageSavedViewFragment : BottomSheetDialogFragment() {
         val selectedItem = itemDataList?.find {
             it.id == savedViewId
         } ?: return
-        binding.inputField.setText(selectedItem.name)
-        binding.checkBox.isChecked = selectedItem.isDefault
+        binding.inputField.setText(selectedItem.title)
+        binding.checkBox.isChecked = selectedItem.hasSubtitle
         binding.titleView.setOnClickListener(SavedViewActionClickListener(this, savedViewId, 0))
         binding.subtitleView.setOnClickListener(SavedViewActionClickListener(this, savedViewId, 1))
     }

@@ -71,6 +71,11 @@ abstract class SavedViewModel : ViewModel() {
         viewModelScope.launch { EditSavedViewAction(this@SavedViewModel, savedViewId, title, isDefault, pageId, state)() }
     }
 
+    /** Saves the dashboard's current [state] on [pageId] as a new view named [title]. */
+    fun saveView(title: String, pageId: String, state: String, isDefault: Boolean) {
+        viewModelScope.launch { CreateSavedViewAction(this@SavedViewModel, title, isDefault, pageId, state)() }
+    }
+
     fun deleteSavedView(savedViewId: String) {
         viewModelScope.launch { DeleteSavedViewAction(savedViewId, this@SavedViewModel)() }
     }
