@@ -1,7 +1,7 @@
 package app.collection.menu
 
 import Q.t0_2
-import T.J_2
+import androidx.compose.runtime.Composer
 import app.collection.actions.RefreshAction
 import app.collection.callbacks.ItemActionCallback
 import app.collection.ui.CollectionRefreshContainer
@@ -22,136 +22,136 @@ class CollectionAssetsContent(
         val fragment = this.fragment
         when (kind) {
             0 -> {
-                val composer = p1 as T.p_2
+                val composer = p1 as Composer
                 // Skips when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val collectionState = k9.d_2.t(fragment.viewModel.collectionFlow, composer)
+                    val collectionState = ComposableCalls.collectAsState(fragment.viewModel.collectionFlow, composer)
                     val itemsFlow = fragment.viewModel.itemsFlow
                     val pagingDefault = a2.g_2.a
                     // Remembers the paging items for the items flow and starts their collectors
-                    composer.R(388053246)
+                    composer.startReplaceGroup(388053246)
                     val context = EmptyCoroutineContext
-                    composer.R(1046463091)
+                    composer.startReplaceGroup(1046463091)
                     // The paging items are rebuilt only when itemsFlow reports a change or the
                     // slot still holds the empty marker. Otherwise the stored instance is reused,
                     // so it must stay tied to the same flow.
-                    val flowChanged = composer.f(itemsFlow)
-                    var pagingSlot = composer.G()
-                    val empty = T.l_2.a
+                    val flowChanged = composer.changed(itemsFlow)
+                    var pagingSlot = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (flowChanged || pagingSlot === empty) {
                         pagingSlot = a2.b_2(itemsFlow)
-                        composer.a0(pagingSlot)
+                        composer.updateRememberedValue(pagingSlot)
                     }
-                    val pagingItems = pagingSlot as a2.b_2
-                    composer.p(false)
-                    composer.R(1046463169)
+                    val pagingItems = pagingSlot as a2.b_2<*>
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(1046463169)
                     // Both effects are keyed on the coroutine context and the paging items. A new
                     // pagingItems instance therefore gets new effects built against it.
-                    val firstEffectChanged = composer.h(context) or composer.h(pagingItems)
-                    var firstEffectSlot = composer.G()
+                    val firstEffectChanged = composer.changedInstance(context) or composer.changedInstance(pagingItems)
+                    var firstEffectSlot = composer.rememberedValue()
                     if (firstEffectChanged || firstEffectSlot === empty) {
                         firstEffectSlot = a2.d_2(context, pagingItems, null)
-                        composer.a0(firstEffectSlot)
+                        composer.updateRememberedValue(firstEffectSlot)
                     }
                     val firstEffect = firstEffectSlot as Function2<*, *, *>
-                    composer.p(false)
-                    J_2.c(composer, pagingItems, firstEffect)
-                    composer.R(1046463438)
-                    val secondEffectChanged = composer.h(context) or composer.h(pagingItems)
-                    var secondEffectSlot = composer.G()
+                    composer.endReplaceGroup()
+                    ComposableCalls.launchedEffect(composer, pagingItems, firstEffect)
+                    composer.startReplaceGroup(1046463438)
+                    val secondEffectChanged = composer.changedInstance(context) or composer.changedInstance(pagingItems)
+                    var secondEffectSlot = composer.rememberedValue()
                     if (secondEffectChanged || secondEffectSlot === empty) {
                         secondEffectSlot = a2.f_2(context, pagingItems, null)
-                        composer.a0(secondEffectSlot)
+                        composer.updateRememberedValue(secondEffectSlot)
                     }
                     val secondEffect = secondEffectSlot as Function2<*, *, *>
-                    composer.p(false)
-                    J_2.c(composer, pagingItems, secondEffect)
-                    composer.p(false)
+                    composer.endReplaceGroup()
+                    ComposableCalls.launchedEffect(composer, pagingItems, secondEffect)
+                    composer.endReplaceGroup()
                     // While the collection state is null, nothing below is emitted, not even the
                     // item list.
                     val collection = collectionState.value as Collection?
                     if (collection != null) {
-                        composer.Q(-457842116)
+                        composer.startReplaceableGroup(-457842116)
                         // The refresh callback captures both pagingItems and the fragment, so it
                         // is keyed on both. The callbacks below capture only the fragment.
-                        val refreshChanged = composer.h(pagingItems) or composer.h(fragment)
-                        var refreshSlot = composer.G()
+                        val refreshChanged = composer.changedInstance(pagingItems) or composer.changedInstance(fragment)
+                        var refreshSlot = composer.rememberedValue()
                         if (refreshChanged || refreshSlot === empty) {
                             refreshSlot = RefreshAction(5, pagingItems, fragment)
-                            composer.a0(refreshSlot)
+                            composer.updateRememberedValue(refreshSlot)
                         }
                         val onRefresh = refreshSlot as Function0<*>
-                        composer.p(false)
-                        composer.Q(-457835773)
-                        val findChanged = composer.h(fragment)
-                        var findSlot = composer.G()
+                        composer.endReplaceGroup()
+                        composer.startReplaceableGroup(-457835773)
+                        val findChanged = composer.changedInstance(fragment)
+                        var findSlot = composer.rememberedValue()
                         if (findChanged || findSlot === empty) {
                             // These kind numbers select AssetsActionHandler branches. 2 finds an
                             // asset, 3 launches an item, 4 removes one, 5 opens one, and 6 falls
                             // through to details.
                             findSlot = AssetsActionHandler(fragment, 2)
-                            composer.a0(findSlot)
+                            composer.updateRememberedValue(findSlot)
                         }
                         val findAsset = findSlot as Function1<*, *>
-                        composer.p(false)
-                        composer.Q(-457832810)
-                        val clickChanged = composer.h(fragment)
-                        var clickSlot = composer.G()
+                        composer.endReplaceGroup()
+                        composer.startReplaceableGroup(-457832810)
+                        val clickChanged = composer.changedInstance(fragment)
+                        var clickSlot = composer.rememberedValue()
                         if (clickChanged || clickSlot === empty) {
                             clickSlot = AssetsActionHandler(fragment, 3)
-                            composer.a0(clickSlot)
+                            composer.updateRememberedValue(clickSlot)
                         }
                         val onItemClick = clickSlot as Function1<*, *>
-                        composer.p(false)
-                        composer.Q(-457820998)
-                        val actionChanged = composer.h(fragment)
-                        var actionSlot = composer.G()
+                        composer.endReplaceGroup()
+                        composer.startReplaceableGroup(-457820998)
+                        val actionChanged = composer.changedInstance(fragment)
+                        var actionSlot = composer.rememberedValue()
                         if (actionChanged || actionSlot === empty) {
                             actionSlot = ItemActionCallback(fragment, 6)
-                            composer.a0(actionSlot)
+                            composer.updateRememberedValue(actionSlot)
                         }
                         val onItemAction = actionSlot as Function2<*, *, *>
-                        composer.p(false)
-                        composer.Q(-457810044)
-                        val removeChanged = composer.h(fragment)
-                        var removeSlot = composer.G()
+                        composer.endReplaceGroup()
+                        composer.startReplaceableGroup(-457810044)
+                        val removeChanged = composer.changedInstance(fragment)
+                        var removeSlot = composer.rememberedValue()
                         if (removeChanged || removeSlot === empty) {
                             removeSlot = AssetsActionHandler(fragment, 4)
-                            composer.a0(removeSlot)
+                            composer.updateRememberedValue(removeSlot)
                         }
                         val onRemoveItem = removeSlot as Function1<*, *>
-                        composer.p(false)
-                        composer.Q(-457803982)
-                        val openChanged = composer.h(fragment)
-                        var openSlot = composer.G()
+                        composer.endReplaceGroup()
+                        composer.startReplaceableGroup(-457803982)
+                        val openChanged = composer.changedInstance(fragment)
+                        var openSlot = composer.rememberedValue()
                         if (openChanged || openSlot === empty) {
                             openSlot = AssetsActionHandler(fragment, 5)
-                            composer.a0(openSlot)
+                            composer.updateRememberedValue(openSlot)
                         }
                         val onOpenAsset = openSlot as Function1<*, *>
-                        composer.p(false)
-                        composer.Q(-457798315)
-                        val detailsChanged = composer.h(fragment)
-                        var detailsSlot = composer.G()
+                        composer.endReplaceGroup()
+                        composer.startReplaceableGroup(-457798315)
+                        val detailsChanged = composer.changedInstance(fragment)
+                        var detailsSlot = composer.rememberedValue()
                         if (detailsChanged || detailsSlot === empty) {
                             detailsSlot = AssetsActionHandler(fragment, 6)
-                            composer.a0(detailsSlot)
+                            composer.updateRememberedValue(detailsSlot)
                         }
                         val onAssetDetails = detailsSlot as Function1<*, *>
-                        composer.p(false)
-                        composer.Q(-457792905)
-                        val addChanged = composer.h(fragment)
-                        var addSlot = composer.G()
+                        composer.endReplaceGroup()
+                        composer.startReplaceableGroup(-457792905)
+                        val addChanged = composer.changedInstance(fragment)
+                        var addSlot = composer.rememberedValue()
                         if (addChanged || addSlot === empty) {
                             // Kind 1 navigates to add items. Kind 0 would return a view model
                             // factory here instead.
                             addSlot = CollectionNavigationLambda(fragment, 1)
-                            composer.a0(addSlot)
+                            composer.updateRememberedValue(addSlot)
                         }
                         val onAddToCollection = addSlot as Function0<*>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         CollectionRefreshContainer(
                             collection, pagingItems, onRefresh, findAsset, onItemClick, onItemAction,
                             onRemoveItem, onOpenAsset, onAssetDetails, onAddToCollection, composer, 64
@@ -162,9 +162,9 @@ class CollectionAssetsContent(
             }
 
             1 -> {
-                val composer = p1 as T.p_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     t0_2.a(
                         androidx.compose.foundation.layout.c_2.c, null, (composer.k(Q.p_2.a) as Q.m_2).n, 0L, 0.0f,
@@ -175,9 +175,9 @@ class CollectionAssetsContent(
             }
 
             else -> {
-                val composer = p1 as T.p_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     AppTheme(b0.t_2.b(909275054, CollectionAssetsContent(fragment, 1), composer), composer, 48)
                 }
