@@ -1,9 +1,18 @@
 package app.collection.menu;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +21,8 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * The Compose runtime's composables that the collection screen calls with its composer. Kotlin
  * compiled without the Compose compiler plugin sees them without their composer parameters, so
- * they are called here as the JVM declares them (changed flags 0: compared at run time).
+ * they are called here as the JVM declares them (changed flags 0: compared at run time). Those
+ * whose JVM names are mangled (inline-class parameters) are looked up by that name.
  */
 public final class ComposableCalls {
     private ComposableCalls() {}
@@ -28,5 +38,72 @@ public final class ComposableCalls {
         EffectsKt.LaunchedEffect(key,
                 (Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?>) block,
                 composer, 0);
+    }
+    /** columnMeasurePolicy(arrangement, alignment), the measure policy of a Column. */
+    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement,
+            Alignment.Horizontal alignment, Composer composer) {
+        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
+    }
+
+    /**
+     * Starts the layout node of a Column(modifier) with top arrangement and start alignment: its
+     * content follows, then composer.endNode(). (ComposeUiNode is internal to Kotlin callers.)
+     */
+    public static void startColumnNode(Modifier modifier, Composer composer) {
+        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                Alignment.Companion.getStart(), composer, 0);
+        Integer keyHash = composer.getCompoundKeyHash();
+        Object localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(ComposeUiNode.Companion.getConstructor());
+        } else {
+            composer.useNode();
+        }
+        set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+        set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+    }
+
+    /** Applies value to the node being built when it is new or changed (what Updater.set does). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void set(Composer composer, Object value, Function2 block) {
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
+    }
+
+    /** material3 Text(text) with its default style. */
+    public static void text(String text, Composer composer) {
+        call(androidx.compose.material3.TextKt.class, "Text--4IGK_g", text, null, 0L, 0L, null, null, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1fffe);
+    }
+
+    /** material3 HorizontalDivider(modifier, thickness in dp, color as a packed Color value). */
+    public static void horizontalDivider(Modifier modifier, float thickness, long color, Composer composer) {
+        call(androidx.compose.material3.DividerKt.class, "HorizontalDivider-9IZ8Weo", modifier, thickness, color,
+                composer, 0, 0);
+    }
+
+    private static void call(Class<?> owner, String name, Object... args) {
+        for (Method method : owner.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                try {
+                    method.invoke(null, args);
+                    return;
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                } catch (InvocationTargetException e) {
+                    Throwable cause = e.getCause();
+                    if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+                    if (cause instanceof Error) throw (Error) cause;
+                    throw new IllegalStateException(cause);
+                }
+            }
+        }
+        throw new NoSuchMethodError(owner.getName() + "." + name);
     }
 }
