@@ -1,7 +1,8 @@
 package app.collection.menu
 
-import Q.t0_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.collection.actions.RefreshAction
 import app.collection.callbacks.ItemActionCallback
 import app.collection.ui.CollectionRefreshContainer
@@ -12,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Screen content picked by kind. Kind 0 builds the list. Kind 1 passes kind 0 as content to
- * t0_2.a. Any other kind wraps kind 1 in AppTheme.
+ * a Surface. Any other kind wraps kind 1 in AppTheme.
  */
 class CollectionAssetsContent(
     @JvmField val fragment: CollectionAssetsFragment,
@@ -166,9 +167,9 @@ class CollectionAssetsContent(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    t0_2.a(
-                        androidx.compose.foundation.layout.c_2.c, null, (composer.k(Q.p_2.a) as Q.m_2).n, 0L, 0.0f,
-                        0.0f, b0.t_2.b(126245001, CollectionAssetsContent(fragment, 0), composer), composer, 12582918, 122
+                    ComposableCalls.surface(
+                        Modifier.fillMaxSize(), ComposableCalls.colorScheme(composer).background.value.toLong(),
+                        ComposableCalls.rememberComposableLambda(126245001, CollectionAssetsContent(fragment, 0), composer), composer
                     )
                 }
                 return Unit
@@ -179,7 +180,7 @@ class CollectionAssetsContent(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    AppTheme(b0.t_2.b(909275054, CollectionAssetsContent(fragment, 1), composer), composer, 48)
+                    AppTheme(ComposableCalls.rememberComposableLambda(909275054, CollectionAssetsContent(fragment, 1), composer), composer, 48)
                 }
                 return Unit
             }

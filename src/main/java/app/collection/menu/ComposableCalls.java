@@ -76,6 +76,23 @@ public final class ComposableCalls {
         }
     }
 
+    /** material3 Surface(modifier, color = color, content = content) with its other defaults. */
+    public static void surface(Modifier modifier, long color, Object content, Composer composer) {
+        call(androidx.compose.material3.SurfaceKt.class, "Surface-T9BRK9s", modifier, null, color, 0L, 0f, 0f, null,
+                content, composer, 0, 0x7a);
+    }
+
+    /** The material3 color scheme in effect (LocalColorScheme.current). */
+    public static androidx.compose.material3.ColorScheme colorScheme(Composer composer) {
+        return composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme());
+    }
+
+    /** rememberComposableLambda(key, tracked = true, block): the composable lambda the compiler keeps. */
+    public static androidx.compose.runtime.internal.ComposableLambda rememberComposableLambda(int key, Object block, Composer composer) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block,
+                composer, 0);
+    }
+
     /** material3 Text(text) with its default style. */
     public static void text(String text, Composer composer) {
         call(androidx.compose.material3.TextKt.class, "Text--4IGK_g", text, null, 0L, 0L, null, null, null, 0L,
