@@ -1,6 +1,7 @@
 package app.lens.actions;
 
 import app.action.ChartWidget;
+import app.lens.sheet.LensSheetController;
 import app.ui.binding.TrayBindingBase;
 import app.ui.controller.FragmentRef;
 

@@ -1,5 +1,6 @@
 package app.lens.actions;
 
+import app.lens.sheet.LensSheetController;
 import app.ui.binding.TrayBindingBase;
 
 import android.view.View;
