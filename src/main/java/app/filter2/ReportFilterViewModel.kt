@@ -1,0 +1,131 @@
+package app.filter2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics.AbstractTableSummary
+import app.datefilter.DateSelectorArgs
+import app.filter.DimensionData
+import app.filter.FilterOperatorSpec
+import app.filter.MobileFilterInfo
+import app.filter.ReportFilterItem
+import app.scripting.JsValue
+import com.fasterxml.jackson.databind.node.ArrayNode
+import com.salesforce.easdk.impl.analytic.perf.PerfData
+import com.salesforce.easdk.impl.data.VisualizationType
+import event.Event
+
+/**
+ * The report screen's view model as its fragments and filter panels see it: the report state that
+ * report.ReportViewModel holds, the filter work that FilterViewModel adds, and the call forms the
+ * OA report fragments use for them.
+ */
+abstract class ReportFilterViewModel : ViewModel() {
+
+    abstract var currVizType: VisualizationType
+    abstract var pageHandler: FilterOperatorSpec?
+
+    abstract val reportId: String
+    abstract val loadingState: LiveData<Any?>
+    abstract val selectedTabState: LiveData<Int>
+    abstract val chartTypeState: LiveData<VisualizationType>
+    abstract val headerState: LiveData<Any?>
+    abstract val favoriteState: LiveData<Boolean>
+    abstract val titleState: LiveData<String>
+    abstract val linkUrlState: LiveData<*>
+    abstract val linkIdState: LiveData<*>
+    abstract val errorMessageState: LiveData<*>
+    abstract val downgradeEvent: LiveData<*>
+    abstract val reportEvent: LiveData<*>
+    abstract val filterData: LiveData<Any?>
+
+    /** Filled by the filter appliers (DateFilterApplier, FilterViewModel.applyPresets). */
+    val dateSelectorLiveData = MutableLiveData<DateSelectorArgs>()
+
+    /** Filled by the dimension loaders (DimensionFilterLoader, FilterViewModel.applyDimensions). */
+    val dimensionDataLiveData = MutableLiveData<DimensionData>()
+
+    abstract fun trackDowngradedReport()
+    abstract fun onLinkClicked(rowIndex: Int, columnIndex: Int)
+    abstract fun setSelectedTab(selectedTab: Int)
+    abstract fun onTableRendered()
+    abstract fun refreshReport()
+    abstract fun reloadReport()
+    abstract fun startSummaryAnalytics()
+    abstract fun flushSummaryAnalytics()
+    abstract fun toggleFavorite()
+    abstract fun changeChartType(visualizationType: VisualizationType)
+    abstract fun clearDowngradeEvent()
+    abstract fun clearReportEvent()
+    abstract fun getPerfData(): PerfData?
+    abstract fun getVisualizationTypes(): ArrayList<VisualizationType>
+    abstract fun isFavorite(): Boolean
+    abstract fun applySelection(selection: ArrayNode)
+
+    abstract fun applyPresets(presets: String)
+    abstract fun applyDimensions(dimensions: String, addNullOption: Boolean)
+    abstract fun sortColumn(index: Int)
+    abstract fun reorderColumn(index: Int)
+    abstract fun patchFilter(filterItem: ReportFilterItem, index: Int, patch: AbstractTableSummary)
+    abstract fun updateFilter(filterItem: JsValue, operator: String, selectedValues: List<*>)
+    abstract fun updateFilterInfos(newFilters: List<*>)
+    abstract fun unsubscribePublishers()
+    abstract fun getFilterInfo(index: Int): MobileFilterInfo
+    abstract fun createFilterState(): LiveData<Any>
+
+    // The forms the OA report fragments call.
+    fun reportId(): String = reportId
+
+    @Suppress("UNCHECKED_CAST")
+    fun loadingState(): LiveData<ReportEvent?> = loadingState as LiveData<ReportEvent?>
+
+    fun titleState(): LiveData<String> = titleState
+
+    fun favoriteState(): LiveData<Boolean> = favoriteState
+
+    @Suppress("UNCHECKED_CAST")
+    fun openUrlEvent(): LiveData<Event<String>> = linkUrlState as LiveData<Event<String>>
+
+    @Suppress("UNCHECKED_CAST")
+    fun openRecordEvent(): LiveData<Event<String>> = linkIdState as LiveData<Event<String>>
+
+    @Suppress("UNCHECKED_CAST")
+    fun errorMessage(): LiveData<Event<String>> = errorMessageState as LiveData<Event<String>>
+
+    /** The summary analytics run while the app is in the foreground. */
+    fun onAppForegrounded() = startSummaryAnalytics()
+
+    fun onAppBackgrounded() = flushSummaryAnalytics()
+
+    fun addFavorite() {
+        if (!isFavorite()) toggleFavorite()
+    }
+
+    fun removeFavorite() {
+        if (isFavorite()) toggleFavorite()
+    }
+
+    // The filter panels' forms: the filter being edited is the page handler.
+    fun getFilterSpec(): FilterOperatorSpec? = pageHandler
+
+    fun setFilterSpec(filter: FilterOperatorSpec?) {
+        pageHandler = filter
+    }
+
+    fun selectFilter(filter: FilterOperatorSpec?) = setFilterSpec(filter)
+
+    val selectedFilter: FilterOperatorSpec?
+        get() = pageHandler
+
+    val currentFilter: FilterOperatorSpec?
+        get() = pageHandler
+
+    fun getFilterState(): LiveData<Any?> = filterData
+
+    val dateSelectorArgsLiveData: LiveData<DateSelectorArgs>
+        get() = dateSelectorLiveData
+
+    fun loadDatePresets(presets: String) = applyPresets(presets)
+
+    fun loadDimensionValues(dimensions: String, addNullOption: Boolean) = applyDimensions(dimensions, addNullOption)
+}
