@@ -47,7 +47,7 @@ class FilterViewModel(
     reportApi,
     favoritesRepo,
     perfLoggerProvider,
-    isReport = false,
+    isReportMode = false,
     feedbackPrefs,
     {ExplorerMapper()},
     Dispatchers.Default
