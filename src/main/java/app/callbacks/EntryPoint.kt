@@ -4,9 +4,9 @@ package app.callbacks
  * Wraps an entry point string that is set once and never reassigned.
  */
 class EntryPoint {
-    val value: String
+    val value: String?
 
-    constructor(entryPoint: String) {
+    constructor(entryPoint: String?) {
         this.value = entryPoint
     }
 

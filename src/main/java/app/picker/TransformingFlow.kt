@@ -14,7 +14,7 @@ class TransformingFlow(val upstreamFlow: Flow<*>, val extra: Any?, val caseIndex
     /**
      * Fixes the case to 1 with the predicate in extra.
      */
-    constructor(upstreamFlow: G_2, predicate: suspend (Any?) -> Boolean) : this(upstreamFlow, predicate, 1)
+    constructor(upstreamFlow: G_2<*>, predicate: suspend (Any?) -> Boolean) : this(upstreamFlow, predicate, 1)
 
     override suspend fun collect(downstreamCollector: FlowCollector<Any?>) {
         when (caseIndex) {

@@ -15,6 +15,7 @@ import app.ui.binding.RefreshableListBinding
 import tabs.BasePagerViewModel
 import com.salesforce.easdk.R
 import home.list.viewmodel.AssetsQueryController
+import home.list.viewmodel.tag
 import app.decoration.GridSpacingDecoration
 
 class HomeListFragment : Fragment(R.layout.tcrm_fragment_home_list) {

@@ -40,4 +40,11 @@ abstract class AssetsQueryController : ViewModel() {
     fun setBrowseScope(queryScope: AssetsQueryScope?) = setScope(queryScope)
 
     fun setSearchTerm(searchText: String?) = setSearchText(searchText)
+
+    val listConfig: BaseAssetsTab
+        get() = description
 }
+
+/** The tag that the list view of a tab carries: the tab's name. */
+val BaseAssetsTab.tag: String
+    get() = tabName
