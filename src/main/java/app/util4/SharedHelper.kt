@@ -330,11 +330,11 @@ open class SharedHelper : GrainSelectionCallback, FutureSource, ViewStateListene
             if (packageInfo.signatures == null) {
                 return null
             } else {
-                if (packageInfo.signatures.size != 1) {
+                if (packageInfo.signatures!!.size != 1) {
                     Log.w("GoogleSignatureVerifier", "Package has more than one signature.")
                     return null
                 } else {
-                    val sv: QueryListener = QueryListener(packageInfo.signatures[0].toByteArray())
+                    val sv: QueryListener = QueryListener(packageInfo.signatures!![0].toByteArray())
 
                     for (i in validSig.indices) {
                         if (validSig[i].equals(sv)) return validSig[i]

@@ -1,0 +1,4 @@
+package layouts
+
+/** An event that a GrainSelectionCallback is told about. */
+interface SliderSwitchMap

@@ -1,0 +1,4 @@
+package records
+
+/** What a TransitionObserver is handed with a loaded bitmap. */
+interface RecordStatsFormatter

@@ -1,0 +1,9 @@
+package transitions
+
+import android.graphics.Bitmap
+import records.RecordStatsFormatter
+
+/** Told when a bitmap has been loaded. */
+interface TransitionObserver {
+    fun onBitmapLoaded(bitmap: Bitmap, ex: RecordStatsFormatter)
+}
