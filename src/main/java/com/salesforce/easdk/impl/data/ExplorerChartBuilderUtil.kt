@@ -69,6 +69,9 @@ private val fiscalDateGrainToCodeMap = mapOf(
         "month_${FISCAL}" to "${FISCAL}Month",
         "week_${FISCAL}" to "${FISCAL}Week")
 
+/** A fiscal date grain with its code, null when it has none: "quarter_fiscal" gives ("quarter_fiscal", "fiscalQuarter"). */
+internal fun toFiscalCodePair(grain: String): Pair<String, String?> = grain to fiscalDateGrainToCodeMap[grain]
+
 // this splits a columnName string into its date field and the rest of the name
 internal fun resolveDateFieldName(columnName: String): List<String>? {
     // A name containing fiscal is matched only against fiscal keys, by the grain key or its code,

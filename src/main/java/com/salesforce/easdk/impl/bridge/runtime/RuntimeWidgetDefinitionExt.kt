@@ -84,6 +84,17 @@ private fun ArrayNode.buildSpanned(): CharSequence {
     return builder
 }
 
+/** A node of a formatted text array as a component: text as it is, objects parsed, anything else null. */
+internal fun mapNode(node: JsonNode): FormattedTextComponent? = when (node) {
+    is TextNode -> FormattedTextComponent(node.asText())
+    is ObjectNode -> FormattedTextComponent.parse(node)
+    else -> null
+}
+
+/** Whether a component is left out of formatted text: its text is empty or only quotes. */
+internal fun mapComponent(component: FormattedTextComponent): Boolean =
+    component.text.all { it == '\"' } || component.text.isEmpty()
+
 fun ArrayNode.getRichTextFromArrayNode(
         repeaterCardIndex: Int = -1,
         handleOneClickAction: ((action: String, index: Int) -> Unit)? = null
