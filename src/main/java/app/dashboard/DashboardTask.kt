@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dashboard
 
 import android.app.Activity
@@ -13,6 +15,7 @@ import app.capture.compat.CaptureCompat
 import app.dashboard3.DashboardController
 import globalfilter.ui.GlobalFilterCallback
 import app.dashboard.filter.GlobalFilterSet
+import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 import app.drag.MaterialSideSheet
 import app.filter.ui.FilterWidget
 import app.sheet.ExpandableAccessibilityDelegate
@@ -307,7 +310,7 @@ public class DashboardTask public constructor(
         val filters: List<*> = if (filterWidget == null) Collections.EMPTY_LIST else state.a as List<*>
         val selections: List<*> = state.b as List<*>
         val label: String = if (filterWidget == null) "" else filterWidget.label
-        state.h = GlobalFilterSet(filters, selections, label)
+        state.h = GlobalFilterSet(filters as List<GlobalFilterItem>, selections as List<GlobalFilterItem>, label)
         // Registered before enabled is read, so the flag comes from the set that was just stored.
         DashboardTaskHolder.getInstance().register(state.h as GlobalFilterSet)
         val enabled: Boolean = (state.h as GlobalFilterSet).enabled.value as Boolean

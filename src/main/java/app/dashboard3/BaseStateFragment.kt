@@ -22,8 +22,8 @@ import session.SessionManager
 abstract class BaseStateFragment<T : I1.i_2> : Fragment() {
 
     // Holds the fragment's data binding.
-    private val bindingDelegate = ViewBindingProperty()
-    val binding: I1.i_2 by bindingDelegate
+    private val bindingDelegate = ViewBindingProperty<T>()
+    val binding: T by bindingDelegate
 
     /**
      * Each index is looked up once on first use, so the four views must already be children of the

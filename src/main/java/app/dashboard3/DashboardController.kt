@@ -86,6 +86,9 @@ class DashboardController(
 
     var filterState: B_2? = null
 
+    /** The renderer's global-filter context, under the name TaskRunnable sets it by. */
+    var dashboardContext: B_2? by this::filterState
+
     init {
         // Registration lets the @Subscribe handlers below receive bus events on the main thread.
         AnalyticsSdk.getAnalytics().register(this)

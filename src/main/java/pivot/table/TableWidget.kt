@@ -285,6 +285,9 @@ class TableWidget(
         }
     }
 
+    /** Redraws the views after a selection change (DashboardTask kind 10). */
+    fun update() = updateViews()
+
     override fun refresh() {
         tableState?.also {
             this.applyChanges(it)

@@ -2,6 +2,9 @@ package app.dashboard.filter
 
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 
+/** The filter's shown value (its values text), as the summary writes it after the label. */
+private val GlobalFilterItem.labelValue: String get() = values
+
 /**
  * Holds the dashboard's own filter items, the external ones, and the title shown above their
  * summary.
@@ -27,6 +30,9 @@ class GlobalFilterSet(
     val combinedFilterItems: Lazy<List<GlobalFilterItem>> = lazy {
         globalFilterItems + externalGlobalFilterItems
     }
+
+    /** Global filters are on while the dashboard has filters of its own. */
+    val enabled: Lazy<Boolean> = lazy { globalFilterItems.isNotEmpty() }
 
     val filterSummary: Lazy<String> = lazy {
         // The summary is empty whenever there are no own items, even if external items exist.

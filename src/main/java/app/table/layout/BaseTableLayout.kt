@@ -115,6 +115,17 @@ abstract class BaseTableLayout(
             .mapIndexed(RowCellMapper<TableRow>(this, 0))
             .toList()
 
+    // The parts of a table's data under the names the table widgets build it by.
+    @Suppress("UNCHECKED_CAST")
+    fun buildHeaderCells(): List<Cell<HeaderTextCellContent>> = headerCells() as List<Cell<HeaderTextCellContent>>
+
+    @Suppress("UNCHECKED_CAST")
+    fun buildContentCells(): List<Cell<TextCellContent>> = summaryCells() as List<Cell<TextCellContent>>
+
+    fun buildBodyCells(): List<TableRow> = contentRows()
+
+    fun getTableUIConfig(): TableUIConfig = tableUIConfig()
+
     fun tableUIConfig(): TableUIConfig =
         TableUIConfig(
             TileStyle.parseColorOr(ColorDefaults.DEFAULT_MINOR_BORDER_COLOR, tableParameters.tableBorderColor),

@@ -1,0 +1,10 @@
+package app.dashboard3
+
+import app.analytics.DashboardSummaryEvent
+import app.analytics2.CrmaLogger
+
+/** A new usage summary for a dashboard visit, sent when the app goes to the background. */
+fun CrmaLogger.newDashboardSummary(): DashboardSummaryEvent = DashboardSummaryEvent()
+
+/** The filter's type (GlobalFilterItem.FilterItemType), under the getter form the controller calls. */
+fun com.salesforce.easdk.impl.ui.data.GlobalFilterItem.getFilterType(): Int = filterType

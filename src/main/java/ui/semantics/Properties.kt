@@ -1,0 +1,4 @@
+package ui.semantics
+
+/** Compose ui's semantics properties. */
+typealias Properties = androidx.compose.ui.semantics.SemanticsProperties
