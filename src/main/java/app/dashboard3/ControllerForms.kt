@@ -8,3 +8,8 @@ fun CrmaLogger.newDashboardSummary(): DashboardSummaryEvent = DashboardSummaryEv
 
 /** The filter's type (GlobalFilterItem.FilterItemType), under the getter form the controller calls. */
 fun com.salesforce.easdk.impl.ui.data.GlobalFilterItem.getFilterType(): Int = filterType
+
+/** Sets the tab widget's overflow menu holder (null when every page fits as a tab). */
+fun app.tabs.TabWidget.setOverflowHolder(holder: app.overflow.ChildBindingHolder?) {
+    overflowHolder = holder
+}

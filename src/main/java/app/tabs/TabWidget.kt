@@ -33,6 +33,10 @@ class TabWidget(
 
     var overflowHolder: OverflowMenuController? = null
 
+    /** The overflow menu holder, under the name the tab click handler reads it by. */
+    val menuHolder: OverflowMenuController?
+        get() = overflowHolder
+
     override fun setDefinition(definition: RuntimeWidgetDefinition) {
         val values = definition.values
         // path() never returns null, so a missing tabCount reads as 0.

@@ -12,6 +12,7 @@ import com.salesforce.easdk.impl.data.table.copyWithCellHeight
 import app.table.layout.BaseTableLayout
 import layout.FrozenRowLayoutType
 import app.table.layout.FrozenRowTableLayout
+import app.table.layout.columnsInfo
 import app.table.layout.GridColumnLayout
 import layout.GridColumnLayoutType
 import layout.RecordLayoutType

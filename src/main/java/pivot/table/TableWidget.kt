@@ -271,7 +271,7 @@ class TableWidget(
 
     override fun isEmpty(): Boolean {
         // No result yet counts as empty.
-        return tableState?.resultData?.isEmpty() ?: true
+        return tableState?.resultData?.isEmpty ?: true
     }
 
     override fun hasSelection(): Boolean {

@@ -60,7 +60,7 @@ abstract class TableWidgetBase(
         )
 
     @JvmField
-    protected val resultData = results.resultData
+    val resultData = results.resultData
 
     @JvmField
     protected val resultsMetadata = results.resultsMetadata
@@ -70,23 +70,23 @@ abstract class TableWidgetBase(
      * base-class state that is already initialized.
      */
     @JvmField
-    protected val sortedColumns = resultsMetadata.getColumns(JSInsightsRuntimeColumnType.All, true)
+    val sortedColumns = resultsMetadata.getColumns(JSInsightsRuntimeColumnType.All, true)
         .sortedWith(DashboardController(this, 3))
 
     @JvmField
-    protected val groupings = resultsMetadata.getGroupings(true)
+    val groupings = resultsMetadata.getGroupings(true)
 
     /**
      * Keeps the order of sortedColumns.
      */
     @JvmField
-    protected val dimensionColumns = sortedColumns.filter { it.type == JSInsightsRuntimeColumnType.DIMENSION }
+    val dimensionColumns = sortedColumns.filter { it.type == JSInsightsRuntimeColumnType.DIMENSION }
 
     /**
      * Non-object nodes are dropped. Subtotal filtering is on when either subtotal flag is set.
      */
     @JvmField
-    protected val filteredRecords = resultData.recordsAsNode.let { nodes ->
+    val filteredRecords = resultData.recordsAsNode.let { nodes ->
         val showColumnSubTotals = tableParameters.showSubTotals || tableParameters.showColumnSubtotals
         nodes.asSequence().filterIsInstance<ObjectNode>()
             .filterNot(ColumnSelectionFunction(showColumnSubTotals, 1))

@@ -1,0 +1,4 @@
+package app.navzone
+
+/** The overflow list of a navigation tab widget's pages. */
+typealias NavZoneView = navigation.NavigationOverflowView

@@ -1,0 +1,4 @@
+package menus
+
+/** A navigation tab widget's overflow menu holder. */
+typealias OverflowMenuController = app.overflow.ChildBindingHolder
