@@ -578,7 +578,7 @@ class DashboardController(
             }
 
             widget?.let {
-                it.selectedValues = selectedValue
+                it.setSelectedValues(selectedValue)
                 // Chart selections also record the chart type's English label in the summary.
                 if (it is ChartWidget) {
                     val data = it.visualizationType.getEnglishLabel(
@@ -619,7 +619,7 @@ class DashboardController(
             (it.binding as DashboardBinding2).widgets.clear()
 
             // Cached data is cleared so the refresh fetches again instead of reusing old results.
-            AnalyticsSdk.Companion.clearCaches(false)
+            AnalyticsSdk.clearCaches(false)
 
             it.dashboardViewModel.setRefreshing(true)
         }

@@ -96,7 +96,7 @@ class DashboardRenderer(
         widgetId: String,
         widgetDefinition: JsonNode,
         firstRun: Boolean,
-        pageId: String,
+        pageId: String?,
         dsCheckOverride: String?
     ): DashboardToLens {
         val mobileDashboard = runtimeEngine.mobileDashboard

@@ -216,7 +216,7 @@ class WidgetRegistry {
                 // attachToRoot is true, so each call adds one more label into every page view.
                 val v = LayoutInflater.from(wi.context)
                     .inflate(R.layout.global_overflow_item_old, wi, true)
-                val tv_title = v.findViewById<TextView>(R.id.txtview)
+                val tv_title = v.findViewById<TextView>(R.id.txtview)!!
                 tv_title.text = title
             }
         }

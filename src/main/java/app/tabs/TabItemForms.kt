@@ -9,3 +9,6 @@ val TabItemBinding.moreArrow: ImageView get() = iconImage
 
 /** The tab's border (the row's divider). */
 val TabItemBinding.tabBorder: View get() = divider
+
+/** The tab's title: its page's label. */
+val pages.PageConfig.title: String get() = label

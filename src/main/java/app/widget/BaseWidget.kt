@@ -63,6 +63,14 @@ abstract class BaseWidget @JvmOverloads constructor(
     val isClearDisabled: Boolean
         get() = selectMode.isSelectionRequired
 
+    /** Whether the widget's action menu is hidden (SOQL steps, definitions that turn it off, lenses that cannot be explored). */
+    var isActionMenuHidden: Boolean = false
+        private set
+
+    fun setActionMenuHidden(hidden: Boolean) {
+        isActionMenuHidden = hidden
+    }
+
     open fun getVisualizationType(): VisualizationType = definition.getVisualizationType(VisualizationType.hbar)
 
     open fun getErrorMessageId(): Int = getVisualizationType().getErrorResId()
