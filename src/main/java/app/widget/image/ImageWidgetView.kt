@@ -19,7 +19,7 @@ import com.salesforce.easdk.impl.network.ImageFetcher
 import dashboard.layout.WidgetStyle
 import repeater2.WidgetTag
 
-class ImageWidgetView(context: Context?, private val host: ClickListener, private val useClickHandler: Boolean) : WidgetView(context, host), WidgetTag, ImageFetcher.Listener {
+class ImageWidgetView(context: Context?, private val host: ClickListener, private val useClickHandler: Boolean) : WidgetView(context, host as app.widget.BaseWidgetView), WidgetTag, ImageFetcher.Listener {
     private val binding: MergedBinding
     /**
      * Image callbacks are posted through this handler so their work runs on the main thread.
