@@ -173,6 +173,10 @@ abstract class BaseTableLayout(
      */
     abstract fun preparePaddedData(original: Sequence<List<Cell<CellContent>>>): Sequence<List<Cell<CellContent>>>
 
+    /** The row's cells with the major border on top, where they have a top border. */
+    @Suppress("UNCHECKED_CAST")
+    fun withTopBorders(cells: List<Cell<*>>): List<Cell<CellContent>> = (cells as List<Cell<CellContent>>).withMajorTopBorder()
+
     // Cells that have a top border get the major border color instead.
     fun List<Cell<CellContent>>.withMajorTopBorder(): List<Cell<CellContent>> =
         map { cell ->

@@ -31,6 +31,7 @@ class FrozenRowTableLayout(
      * Each row is mapped with its index, then mapped again. Both steps stay lazy until contentRows
      * calls toList.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun preparePaddedData(original: Sequence<List<Cell<CellContent>>>): Sequence<List<Cell<CellContent>>> =
-        original.mapIndexed(DispatchFunction(this, 10)).map(SwitchLambda(this, 23))
+        original.mapIndexed(DispatchFunction(this, 10)).map(SwitchLambda(this, 23)) as Sequence<List<Cell<CellContent>>>
 }
