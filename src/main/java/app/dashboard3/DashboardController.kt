@@ -86,6 +86,9 @@ class DashboardController(
 
     var filterState: B_2? = null
 
+    /** The renderer's global-filter context, under the name TaskRunnable sets it by. */
+    var dashboardContext: B_2? by this::filterState
+
     init {
         // Registration lets the @Subscribe handlers below receive bus events on the main thread.
         AnalyticsSdk.getAnalytics().register(this)
@@ -575,7 +578,7 @@ class DashboardController(
             }
 
             widget?.let {
-                it.selectedValues = selectedValue
+                it.setSelectedValues(selectedValue)
                 // Chart selections also record the chart type's English label in the summary.
                 if (it is ChartWidget) {
                     val data = it.visualizationType.getEnglishLabel(
@@ -616,7 +619,7 @@ class DashboardController(
             (it.binding as DashboardBinding2).widgets.clear()
 
             // Cached data is cleared so the refresh fetches again instead of reusing old results.
-            AnalyticsSdk.Companion.clearCaches(false)
+            AnalyticsSdk.clearCaches(false)
 
             it.dashboardViewModel.setRefreshing(true)
         }
