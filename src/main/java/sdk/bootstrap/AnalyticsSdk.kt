@@ -144,6 +144,10 @@ object AnalyticsSdk {
     val scopeProvider: RequestSender
         get() = providerCache.sharedProviders.requestSender.value
 
+    /** The scope provider (scopeProvider), under the name callers use. */
+    @JvmStatic
+    fun getStateScope(): RequestSender = scopeProvider
+
     val networkProvider: PreferencesHelper
         get() = providerCache.sharedProviders.preferencesHelper.value
 

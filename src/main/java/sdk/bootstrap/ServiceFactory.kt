@@ -133,4 +133,10 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             Unit
         }
     }
+
+    companion object {
+        /** The signed-in user's instance URL (kind 20). */
+        @JvmStatic
+        fun getCurrentInstanceUrl(): String = ServiceFactory(20)() as String
+    }
 }

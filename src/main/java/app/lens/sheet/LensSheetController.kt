@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.dispatch.DispatchRunnable
+import app.ui.controller.FragmentRef
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * The lens's tray: its tab views ([labelViews], [iconViews]), the bottom sheet they open
  * ([bottomSheetBehavior]) and the tab shown in it ([state], -1 when none is).
  */
-class LensSheetController @JvmOverloads constructor(@JvmField val fragment: Fragment? = null) {
+class LensSheetController @JvmOverloads constructor(fragment: Fragment? = null) : FragmentRef(fragment) {
     @JvmField
     var state: Int = -1
 

@@ -61,6 +61,7 @@ import app.dashboard3.ActionDashboardSelfDirections
 import app.dashboard3.BaseStateFragment
 import app.dashboard3.DashboardBackKeyListener
 import app.dashboard3.DashboardController
+import app.dashboard3.DashboardData
 import app.dashboard3.DashboardViewModel
 
 class DashboardFragment : BaseStateFragment<DashboardBinding2>(),

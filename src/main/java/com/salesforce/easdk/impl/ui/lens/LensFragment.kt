@@ -21,6 +21,8 @@ import app.lens.sheet.LensPanelController
 import app.recycler.ItemSpacing
 import org.greenrobot.eventbus.Subscribe
 import app.compat.BackPressActivity
+import app.compat.getTitleBar
+import app.compat.setTitleText
 import sdk.bootstrap.AnalyticsSdk
 import com.salesforce.easdk.impl.analytic.perf.PerfLogger
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate

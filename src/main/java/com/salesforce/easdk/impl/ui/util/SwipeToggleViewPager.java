@@ -27,6 +27,11 @@ public class SwipeToggleViewPager extends ViewPager {
         this.touchEnabled = enabled;
     }
 
+    /** Adds a page change listener (addOnPageChangeListener, under the name callers use). */
+    public void b(OnPageChangeListener listener) {
+        addOnPageChangeListener(listener);
+    }
+
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
         // When disabled, the parent is never asked, so the pager never intercepts the gesture and

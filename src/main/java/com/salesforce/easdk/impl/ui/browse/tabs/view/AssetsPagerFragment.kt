@@ -16,6 +16,7 @@ import app.assets.AssetsPagerAdapter
 import pager.AssetsPagerCallbacks
 import pager.AssetsPagerListener
 import pagermodel.AssetsPagerViewModel
+import pagermodel.assets
 import viewbinding.FragmentViewBindingDelegate
 
 /**

@@ -1,0 +1,6 @@
+package com.salesforce.easdk.impl.data.recordaction
+
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
+
+/** The column's runtime value, in the form RecordActionManager hands it to the results formatter. */
+internal fun JSInsightsRuntimeColumn.getJsValue() = jsValue

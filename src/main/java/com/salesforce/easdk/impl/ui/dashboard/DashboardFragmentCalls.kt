@@ -1,0 +1,44 @@
+package com.salesforce.easdk.impl.ui.dashboard
+
+import app.analytics.DashboardSummaryEvent
+import app.dashboard3.DashboardRenderer
+import app.dashboard3.DashboardViewModel
+import app.dashboard3.WidgetRegistry
+import app.settings2.PrefsRegistry
+import app.settings2.UiPrefs
+import explorer.ui.ExplorerFlowData
+import sharing.ShareErrorHandler
+import sharing.ShareSavedViewAction
+
+// The forms DashboardFragment calls, handed on to the members that do the work under other names.
+
+/** The holder of the app's context. */
+internal fun PrefsRegistry.getContextProvider() = getStoreHolder()
+
+/** The signed-in user's own preferences. */
+internal fun PrefsRegistry.getAccountProvider() = getUiPrefs()
+
+/** The preferences the org's feature switches are kept in (UiConfigLoader writes them to the user's). */
+internal fun PrefsRegistry.getFeaturePrefs() = getUiPrefs()
+
+internal val UiPrefs.prefs get() = preferences
+
+/** Loads the dashboard; true reloads it as a refresh. */
+internal fun DashboardViewModel.setIsFullscreen(refresh: Boolean) = setFullscreen(refresh)
+
+/** Keeps the runtime state the dashboard is rebuilt from when the view is recreated. */
+internal fun DashboardViewModel.setDashboardState(state: String) = setDashboardId(state)
+
+/** The page layout of the rendered dashboard (page names and indexes). */
+internal val DashboardRenderer.dashboardView get() = layoutManager
+
+internal val WidgetRegistry.listWidgets get() = widgets
+
+/** Records an attribute of the dashboard's summary event. */
+internal fun DashboardSummaryEvent.trackEvent(name: String, value: String) = updateAttribute(name, value)
+
+/** A share flow's failure handler: a 403 shares without a saved view, other failures show a message. */
+internal val ExplorerFlowData.exceptionHandler get() = ShareErrorHandler(this)
+
+/** Creates the saved view the share link points at, then shares the dashboard. */
+internal suspend fun ExplorerFlowData.share() = ShareSavedViewAction(this).run()
