@@ -7,7 +7,7 @@ import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
 /**
  * The app's merged back-press callbacks under this name (not androidx's), enabled from the start.
  * Kind 2 is the dashboard's: an open global filter sheet is closed first; otherwise the callback
- * steps aside and the back press goes on to the activity.
+ * steps aside for that press, which goes on to the activity.
  */
 class V_2(private val target: Any, private val kind: Int) : OnBackPressedCallback(true) {
 
@@ -20,8 +20,10 @@ class V_2(private val target: Any, private val kind: Int) : OnBackPressedCallbac
                 if (behavior != null && behavior.state != BottomSheetBehavior.STATE_HIDDEN) {
                     sheet.reset()
                 } else {
+                    // Stepping aside for this one press lets the dispatcher hand it on.
                     isEnabled = false
                     fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+                    isEnabled = true
                 }
             }
         }

@@ -248,6 +248,12 @@ class CollectionRepoImpl(
      * @param operations list of [AddAssetToCollectionSummary.Operation]
      * @return [Job] of the cache operation
      */
+    /** The cache job for [operations], launched in [scope]. */
+    internal fun cacheNewCollectionItems(
+        scope: CoroutineScope,
+        operations: List<AddAssetToCollectionSummary.Operation>
+    ): Job = scope.cacheNewCollectionItems(operations)
+
     internal fun CoroutineScope.cacheNewCollectionItems(
         operations: List<AddAssetToCollectionSummary.Operation>
     ): Job = launch {

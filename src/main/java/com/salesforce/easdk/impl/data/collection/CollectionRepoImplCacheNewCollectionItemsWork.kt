@@ -19,3 +19,7 @@ suspend fun CollectionRepoImpl.cacheNewCollectionItemsWork(operationDeferred: Li
         collectionDao.updateNumberOfItem(collection.id, collection.numberOfItems + addedItemList.size)
     }
 }
+
+/** The added item of a successful operation, under the name the caching reads it by. */
+private val AddAssetToCollectionSummary.Result.Success.collectionItem: CollectionItem
+    get() = item
