@@ -27,7 +27,7 @@ import app.scripting.ViewBindingProperty
 import app.tcrm.bindings.ActionViewCollectionAssetsDirections
 import model.ErrorStateModel
 import kotlinx.coroutines.launch
-import app.callbacks.FragmentClickListener
+import app.datefilter.ClickDispatcher as FragmentClickListener
 import providers.CollectionsFactoryProducer
 import app.asset.ui.BaseRefreshFragment
 
