@@ -1,5 +1,6 @@
 package com.salesforce.easdk.impl.ui.dashboard
 
+import android.content.SharedPreferences
 import app.analytics.DashboardSummaryEvent
 import app.dashboard3.DashboardRenderer
 import app.dashboard3.DashboardViewModel
@@ -42,3 +43,9 @@ internal val ExplorerFlowData.exceptionHandler get() = ShareErrorHandler(this)
 
 /** Creates the saved view the share link points at, then shares the dashboard. */
 internal suspend fun ExplorerFlowData.share() = ShareSavedViewAction(this).run()
+
+/** The cleanup of the dashboard's view (LifecycleCleanup's kinds other than 0 are a dashboard's). */
+internal fun LifecycleCleanup(fragment: DashboardFragment) = app.lens.actions.LifecycleCleanup(fragment, 1)
+
+/** The preferences wrapper in its one-argument form (the variant number keeps the same preferences). */
+internal fun PrefsWrapper(preferences: SharedPreferences) = app.featureflags.PrefsWrapper(preferences, 1)
