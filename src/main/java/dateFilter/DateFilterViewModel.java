@@ -26,4 +26,14 @@ public abstract class DateFilterViewModel extends ViewModel {
                                      DateFilterOperator selectedOperator, String stringIndex);
     public abstract void clearFilter();
     public abstract void applyRelativeRange(JSRuntimeRelativeDateRange relativeRange);
+
+    /** The range flow, under the name the relative date tab observes it by. */
+    public MutableLiveData getRelativeDateRange() {
+        return getRangeFlow();
+    }
+
+    /** Applies a relative range, under the name the relative date tab sets it by. */
+    public void setRelativeDateRange(JSRuntimeRelativeDateRange relativeRange) {
+        applyRelativeRange(relativeRange);
+    }
 }

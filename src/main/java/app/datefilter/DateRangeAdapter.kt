@@ -18,7 +18,7 @@ import datefilter.DateItem
  * Lists the date filter rows: category headers, selectable presets and durations, and the custom
  * entry. The view type for each row comes from the item's class.
  */
-internal class DateRangeAdapter(
+internal open class DateRangeAdapter(
     val onDateSelection: (item: DateItem, position: Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<DateItem> = emptyList()

@@ -183,6 +183,14 @@ class ChartBuilderAdapter(
 		return section.getUsedColumnData().size > section.mMinColumns
 	}
 
+	/** Set while the list shows columns the user moved since the definition was loaded. */
+	var modified = false
+
+	/** Shows [definition]'s sections; [refresh] redraws the list. */
+	fun setColumnMapDefinition(definition: ExplorerColumnMapDefinition) = rebuildRows(definition)
+
+	fun refresh() = notifyDataSetChanged()
+
 	/**
 	 * Only rebuilds the list; no change notification is sent here.
 	 */

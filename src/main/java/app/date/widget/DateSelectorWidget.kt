@@ -13,7 +13,7 @@ import app.widget.BaseWidgetView
 import app.widget.WidgetType2
 import app.widget.WidgetView
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
-import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinitionExt
+import com.salesforce.easdk.impl.bridge.runtime.customFilterPresets
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeSelectionHelper
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.DateRuntimeHelper
@@ -52,7 +52,7 @@ class DateSelectorWidget(widgetModelId: String, widgetDefinition: RuntimeWidgetD
             CalendarType.CALENDAR
         }
 
-        var customFilterPresets = RuntimeWidgetDefinitionExt.getCustomFilterPresets(widgetDefinition)
+        var customFilterPresets = widgetDefinition.customFilterPresets
         // A lone "allTime" preset is treated like no custom presets at all.
         if (customFilterPresets.size == 1 && customFilterPresets[0] == "allTime") {
             customFilterPresets = emptyArray()

@@ -67,6 +67,10 @@ class ExplorerFilterBuilder(val lensPresenter: ExplorerPresenter) {
      * Parsed args must be a String name, a List and a FilterOperator, or a cast throws. Any name
      * never seen while building dimensions becomes Unknown.
      */
+    /** A filter read from a query: [args] is its name, values and operator as a list. */
+    @Suppress("UNCHECKED_CAST")
+    fun createFilterItem(args: Any): BaseExplorerFilterItem = createFilterItem(args as List<Any?>)
+
     fun createFilterItem(args: List<Any?>): BaseExplorerFilterItem {
         val parsed = FilterArgsParser.parseArgs(args)
         val fieldName = parsed.first as String

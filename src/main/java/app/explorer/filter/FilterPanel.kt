@@ -38,7 +38,7 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
     private val panelPresenter = lazy { FilterSelectorView(root, this) }
     private val dimensionSelector = lazy { FilterPickerView(root, this) }
     private val measureSelector = lazy { MeasureFilterView(root, this) }
-    private val dateSelector = lazy { DateFilterSelector(root, this) }
+    private val dateSelector = lazy { DateFilterSelector(root, this, fragmentManager) }
 
     init {
         eventBus.register(this)

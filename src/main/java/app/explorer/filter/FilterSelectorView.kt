@@ -26,13 +26,16 @@ class FilterSelectorView(root: ViewFlipper, val actionListener: FilterPanel) : S
 
     val lazyRoot = lazy(ViewModelFactory(root, 0))
     private val titleView = lazy(ItemViewLookup(this, 0))
-    val searchButton = lazy(ItemViewLookup(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    val searchButton = lazy(ItemViewLookup(this, 1)) as Lazy<android.view.View>
     private val listContainer = lazy(ItemViewLookup(this, 2))
-    val searchView = lazy(ItemViewLookup(this, 3))
+    @Suppress("UNCHECKED_CAST")
+    val searchView = lazy(ItemViewLookup(this, 3)) as Lazy<SearchViewBinder>
 
     private val listSelector: ListSelectorView
     val container: ViewGroup
-    private var items: List<Any> = emptyList()
+    @get:JvmName("getItemsValue")
+    var items: List<Any> = emptyList()
 
     init {
         val context = root.context

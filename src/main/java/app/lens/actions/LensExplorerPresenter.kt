@@ -70,6 +70,9 @@ class LensExplorerPresenter(
 
     var lensStateKey: String? = null
     var widgetPresenter: BaseWidget? = null
+
+    /** The attached widget; callers ask for it only once the lens has attached one. */
+    fun currentWidget(): BaseWidget = checkNotNull(widgetPresenter) { "No widget attached" }
     var lensJson: JsonNode? = null
     var metadataBundle: MetadataBundle = MetadataBundle.EMPTY_METADATA_BUNDLE
 

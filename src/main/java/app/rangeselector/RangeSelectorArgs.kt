@@ -1,0 +1,4 @@
+package app.rangeselector
+
+/** The range selector dialog's arguments. */
+typealias RangeSelectorArgs = ui.input.RangeSelectorDialogArgs

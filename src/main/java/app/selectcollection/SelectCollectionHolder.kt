@@ -1,0 +1,4 @@
+package app.selectcollection
+
+/** A row of the select-collection list. */
+typealias SelectCollectionHolder = selectcollection.CheckableViewHolder

@@ -1,0 +1,4 @@
+package app.ui.color
+
+/** The shared kind-numbered helper. */
+typealias ColorResources = app.analytics.ColorResources

@@ -1,0 +1,4 @@
+package ui.nav
+
+/** The dashboard's controller. */
+typealias DashboardController = app.dashboard3.DashboardController
