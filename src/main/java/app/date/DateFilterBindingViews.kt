@@ -17,3 +17,19 @@ internal val DateFilterBindingBase.settingsDateFromSpinner
 
 internal val DateFilterBindingBase.settingsDateToSpinner
     get() = endGrainSelector
+
+/** Shows [list] in the grain selector with [selected] picked; a pick runs [onSelected]. */
+internal fun com.salesforce.easdk.impl.ui.date.RelativeDateGrainSelectorView.apply(
+    list: List<com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue>,
+    selected: com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue,
+    onSelected: () -> Unit,
+) = update(list, selected, object : com.salesforce.easdk.impl.ui.date.GrainSelectionListener {
+    override fun onGrainSelected(grain: com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue) {
+        onSelected()
+    }
+})
+
+/** Whether the calendar-type row takes every touch itself. */
+internal fun com.salesforce.easdk.impl.ui.common.InterceptableLinearLayout.setIntercept(intercept: Boolean) {
+    this.intercept = intercept
+}

@@ -22,4 +22,7 @@ class FilterViewHolder(
         val context = binding.root.context
         ContextCompat.getColor(context, R.color.color_text_secondary)
     }
+
+    /** The row's position in the adapter, or -1 while it is not bound. */
+    fun currentPosition(): Int = bindingAdapterPosition
 }

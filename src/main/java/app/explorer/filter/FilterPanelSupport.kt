@@ -38,3 +38,6 @@ internal fun ListSelectorView.update(values: List<WaveValue>) = updateValues(val
 @Suppress("UNCHECKED_CAST")
 internal val FilterSelectorView.flipper: Lazy<FlipperController>
     get() = lazyRoot as Lazy<FlipperController>
+
+/** Whether the widget type is a table, as the filter panel asks it. */
+internal fun app.widget.WidgetType2.isTable() = isTable
