@@ -101,6 +101,22 @@ public final class FilterSheetPresenter implements Releasable2 {
       releasables.remove(this);
    }
 
+   /** A cancel on the date sheet: the date selector is let go as on dismiss. */
+   public void onCancelSelected() {
+      this.dismissSheet();
+   }
+
+   /**
+    * Shows the date selector for the given arguments in the sheet's date container, where
+    * dismissSheet finds it; the arguments are kept as the metadata a done click reads.
+    */
+   public void showSelector(app.datefilter.DateSelectorArgs args, boolean animated) {
+      this.metadata = args;
+      DateSelectorFragment fragment = new DateSelectorFragment();
+      fragment.setArguments(args.toBundle());
+      ((FragmentManager) this.host).beginTransaction().replace(2131362038, fragment).commit();
+   }
+
    @Override
    public final void release() {
       // Kind 0 detaches the adapter, unregisters itself and unregisters the controller from
