@@ -19,7 +19,7 @@ import datefilter.DateItem
  * entry. The view type for each row comes from the item's class.
  */
 internal open class DateRangeAdapter(
-    val onDateSelection: (item: DateItem, position: Int) -> Unit,
+    val onDateSelection: (range: Any?, label: Any?) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<DateItem> = emptyList()
     /**
@@ -91,13 +91,13 @@ internal open class DateRangeAdapter(
 
             is JSRuntimeDateRangePreset -> {
                 holder as DateOptionViewHolder
-                // The lambda captures position at bind time. A click reports the item first and
+                // The lambda captures position at bind time. A click reports its range and label first and
                 // then records its position as selected.
                 holder.bindTo(
                     label = item.label,
                     selected = position == selectedPosition,
                     onClick = {
-                        onDateSelection(item, position)
+                        onDateSelection(item.dateRange, item.label)
                         selectedPosition = position
                     },
                 )
@@ -105,12 +105,12 @@ internal open class DateRangeAdapter(
 
             is StandardDuration -> {
                 holder as DateOptionViewHolder
-                // A duration click reports the item and leaves selectedPosition unchanged.
+                // A duration click reports its range and label and leaves selectedPosition unchanged.
                 holder.bindTo(
                     label = item.label,
                     selected = position == selectedPosition,
                     onClick = {
-                        onDateSelection(item, position)
+                        onDateSelection(item.dateRange, item.label)
                     },
                 )
             }

@@ -45,6 +45,12 @@ abstract class ReportFilterViewModel : ViewModel() {
     /** Filled by the dimension loaders (DimensionFilterLoader, FilterViewModel.applyDimensions). */
     val dimensionDataLiveData = MutableLiveData<DimensionData>()
 
+    /** The current chart type, under the name the viz tray reads it by. */
+    fun currentVizType(): VisualizationType = currVizType
+
+    /** The chart types the report offers, under the name the viz tray reads them by. */
+    fun vizTypes(): List<VisualizationType> = getVisualizationTypes()
+
     abstract fun trackDowngradedReport()
     abstract fun onLinkClicked(rowIndex: Int, columnIndex: Int)
     abstract fun setSelectedTab(selectedTab: Int)

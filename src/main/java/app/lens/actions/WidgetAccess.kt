@@ -25,3 +25,6 @@ internal val com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsExplore
 
 /** The page's time to render, under the getter name the lens reads it by. */
 internal fun com.salesforce.easdk.impl.analytic.perf.PerfLogger.getEpt() = ept
+
+/** The explorer's lens JSON, under the getter name the lens reads it by. */
+internal fun com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsExplorerRuntimeEngine.getLensJson() = lensJson
