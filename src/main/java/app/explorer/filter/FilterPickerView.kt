@@ -84,7 +84,7 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
         this.listSelector.updateValues(dimensionExplorerFilterItem.availableSelections)
         // Cleared first so selections from the previously shown item do not carry over.
         this.selectedValues.clear()
-        this.selectedValues.addAll(dimensionExplorerFilterItem.values.asSequence().map(ExplorerMapper(11)).filter(ExplorerMapper(12)).map(ExplorerMapper(13)).toList())
+        this.selectedValues.addAll(dimensionExplorerFilterItem.values.asSequence().map(ExplorerMapper(11)).filter { ExplorerMapper(12)(it) as Boolean }.map { ExplorerMapper(13)(it) as WaveValue }.toList())
         val convert = DimensionFilterOperator.convert(dimensionExplorerFilterItem.operator)
         // Contains gets page 2, IsNull and IsNotNull share page 3, and every other operator gets
         // page 1.
