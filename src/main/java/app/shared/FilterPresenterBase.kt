@@ -28,4 +28,11 @@ abstract class FilterPresenterBase {
         loadJob?.cancel()
         loadJob = null
     }
+
+    /** The sheet's cancel: a load still running is stopped. */
+    fun cancel() = onSheetClosed()
+
+    /** Logs [message] from [method] of this presenter, with [throwable] when there is one. */
+    fun logT(method: String, message: String, throwable: Throwable?) =
+        android.support.v4.media.session.a_2.x(this, method, message, throwable)
 }

@@ -48,6 +48,11 @@ public final class DimensionSheetController implements SelectionListener, Releas
     }
 
     @Override
+    /** The dashboard the sheet's filter is applied to, under the name the presenter reads it by. */
+    public DashboardController getUserActionsListener() {
+        return runtime;
+    }
+
     public final void dismiss() {
         this.dimensionFilter.release();
         ((FlipperContainerBinding) this.sheet.binding).filterPager.pager.setAdapter(null);

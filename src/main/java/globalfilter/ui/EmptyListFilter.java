@@ -14,7 +14,7 @@ public final class EmptyListFilter extends FilterItemBase {
     }
 
     @Override
-    public final List getSelectedValues2() {
+    public final List getSelectedValues() {
         return CollectionsKt.emptyList();
     }
 }

@@ -32,4 +32,9 @@ public abstract class FilterItemBase {
    }
 
    public abstract List getSelectedValues();
+
+   /** The filter this item edits, under the name the list page reads it by. */
+   public GlobalFilterItem getFilterItem() {
+      return item;
+   }
 }

@@ -14,6 +14,34 @@ class ListSelectorFragment : BaseDialogFragment() {
 
 	var searchJob: Job? = null
 
+	/** The page the dialog's queries and applied values go back to. */
+	var listPage: app.listselector.FilterSelectionListener? = null
+		set(page) {
+			field = page
+			userActionsListener = page?.let { target ->
+				object : app.widget.selector.FilterSelectionListener {
+					override fun searchSelectionItems(query: String) = target.onQueryChanged(query)
+
+					override fun notifySelection(list: List<com.salesforce.easdk.impl.ui.data.WaveValue>) =
+						target.applySelection(list)
+				}
+			}
+		}
+
+	/** The dialog's title, under the name the page sets it by. */
+	var labelText: String?
+		get() = title
+		set(value) {
+			title = value
+		}
+
+	/** Whether the dialog shows its search field, under the name the page sets it by. */
+	var showSearch: Boolean
+		get() = showSearchText
+		set(value) {
+			showSearchText = value
+		}
+
 	override fun search(queryText: String) {
 		// A new query is ignored while the previous search is still running
 		val job = searchJob

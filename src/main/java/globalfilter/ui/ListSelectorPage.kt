@@ -99,8 +99,8 @@ class ListSelectorPage(
   }
 
   override fun onQueryChanged(query: String) {}
-  override val selectedValues: List<String>
-    get() = listView.selectedValues.mapTo(ArrayList()) { wv ->
+  override fun getSelectedValues(): List<String> =
+    listView.selectedValues.mapTo(ArrayList()) { wv ->
       if (usesPlainList()) {
         // In plain-list mode the text "null" is sent as an empty string.
         wv.value.asText().let { if (it == "null") "" else it }
