@@ -115,7 +115,7 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, View
 
     constructor(value: String?) {
         kind = 27
-        target = q_2(value)
+        target = q_2(value!!)
     }
 
     constructor(view: TextView?) {

@@ -44,7 +44,7 @@ import runner.RunnerCancelledException
 import runner.RunnerHolder
 import runner.StateSlot
 import scopes.Scopes
-import search.QueryTextListener
+import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
 import sheet.InsetsCallback
 import sheet.SheetDialog
 import sources.ResponseSource
@@ -271,6 +271,9 @@ class DelegatingHost(
         (manager.fragment as AssetsPagerFragment).s().i(q.orEmpty())
         return true
     }
+
+    /** A submitted query is left to the search view (the list follows each change already). */
+    override fun onQueryTextSubmit(q: String?): Boolean = false
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(response: HttpResponse, exc: Exception?) {

@@ -92,7 +92,7 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
                 recyclerView.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
                 val layoutManager = target.c
                 var holder = -1
-                val rvHolder = RecyclerView.N(host)
+                val rvHolder = layoutManager.findContainingViewHolder(host)
                 if (rvHolder != null) {
                     holder = rvHolder.b()
                 }
@@ -104,7 +104,7 @@ class ViewAccessibilityDelegate(val target: Any, val type: Int) : b_2() {
             }
             5 -> {
                 super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo)
-                target as l_2
+                target as l_2<*>
                 // The hint is read each time the node is built, so it follows the current
                 // visibility of target.w.
                 val hint = if (target.w.visibility == View.VISIBLE)

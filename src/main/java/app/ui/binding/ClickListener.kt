@@ -91,7 +91,7 @@ class ClickListener(var target: Any? = null, val kind: Int = 0) : View.OnClickLi
 
                 // The item is marked checked only when performItemAction returns false.
                 if (!performItemAction) {
-                    item1.isChecked = true
+                    item1!!.isChecked = true
                 }
 
             }
