@@ -21,6 +21,10 @@ abstract class AnalyticsEvent {
 
     val startTime = System.currentTimeMillis()
     var label: String? = null
+
+    /** The asset the event is about, as the target page names it (the dashboard summary's dashboard). */
+    @JvmField
+    var sourceId: String? = null
     var sent = false
 
     /**

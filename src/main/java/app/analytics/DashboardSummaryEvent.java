@@ -46,4 +46,18 @@ public final class DashboardSummaryEvent extends AnalyticsEvent {
   public final String getName() {
     return this.name;
   }
+
+  /** The dashboard the summary is about: the target page's source. */
+  public final String getDashboardName() {
+    return this.sourceId;
+  }
+
+  public final void setDashboardName(String dashboardName) {
+    this.sourceId = dashboardName;
+  }
+
+  /** Ends the dashboard's use: the summary is sent, once. */
+  public final void end() {
+    send();
+  }
 }

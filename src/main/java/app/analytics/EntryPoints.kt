@@ -4,6 +4,10 @@ package app.analytics
  * Known entry point values.
  */
 object EntryPoints {
+    /** The object itself, as Java callers read it. */
+    @JvmField
+    val instance: EntryPoints = this
+
     /**
      * Each wraps the exact text used as an entry point value.
      */

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Parcelable;
 
-import account.SessionManager;
-import account.UserAccount;
+import accounts.SessionManager;
+import accounts.UserAccount;
 
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.wave.ui.sharing.ShareToClipboardActivity;

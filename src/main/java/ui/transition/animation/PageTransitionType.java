@@ -1,6 +1,6 @@
 package ui.transition.animation;
 
-import page.PageConfig;
+import pages.PageConfig;
 
 import app.tabs.TabWidget;
 
