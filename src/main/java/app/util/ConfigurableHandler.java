@@ -172,11 +172,11 @@ public final class ConfigurableHandler implements
         int kind = this.kind;
         switch (kind) {
             case 0:
-                return TransportRegistrar.c(container);
+                return new TransportRegistrar().getComponents().get(0).getFactory().create(container);
             case 1:
-                return TransportRegistrar.b(container);
+                return new TransportRegistrar().getComponents().get(1).getFactory().create(container);
             case 2:
-                return TransportRegistrar.a(container);
+                return new TransportRegistrar().getComponents().get(2).getFactory().create(container);
             case 4:
                 return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
             default:

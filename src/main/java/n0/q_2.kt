@@ -1,0 +1,4 @@
+package n0
+
+/** A colour, as Compose serves it. */
+typealias q_2 = androidx.compose.ui.graphics.Color
