@@ -284,6 +284,9 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, View
         }
     }
 
+    /** Glide replaces the factory: the loaders it made hold nothing to release. */
+    override fun teardown() {}
+
     /** Clears the request and returns it to the pool queue. */
     @Synchronized
     fun recycle(request: PooledRequest) {

@@ -1,0 +1,4 @@
+package loaders
+
+/** A Glide model loader, as a LoaderFactory makes it. */
+typealias FilterRuntimeState = com.bumptech.glide.load.model.ModelLoader<Any, Any>

@@ -1,0 +1,4 @@
+package loaders
+
+/** Glide's registry of model loader factories. */
+typealias MultiLoaderFactory = com.bumptech.glide.load.model.MultiModelLoaderFactory
