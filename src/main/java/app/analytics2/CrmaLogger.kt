@@ -1,5 +1,6 @@
 package app.analytics2
 
+import app.analytics.DashboardSummaryEvent
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -15,4 +16,7 @@ class CrmaLogger : Logger("CRMA App", null) {
         val log = "$className:$methodName $msg"
         logs.put(log)
     }
+
+    /** A new summary of the use of the dashboard being opened. */
+    fun newDashboardSummary() = DashboardSummaryEvent()
 }

@@ -33,6 +33,9 @@ class ComponentWidgetPresenter(
     /** The widgets of the component; their presenter is this one. */
     val childWidgets = WidgetRegistry()
 
+    val widgets: WidgetRegistry
+        get() = childWidgets
+
     /** Layout manager of the component per parent page, in page order. */
     val layoutManagers: MutableMap<Int, DashboardLayoutManager> = ConcurrentSkipListMap()
 
