@@ -19,7 +19,7 @@ import app.auth.ClientException
 import app.auth.ClientManager
 import app.eula.EulaGateActivity
 import androidx.work.CoroutineWorker
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.work.ConstraintTrackingWorker
 import com.bugsnag.android.AnrPlugin
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
