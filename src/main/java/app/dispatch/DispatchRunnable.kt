@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import app.auth.ClientException
 import app.auth.ClientManager
 import app.eula.EulaGateActivity
-import androidx.work.CoroutineWorker
+import worker.CoroutineWorker
 import app.work.ConstraintTrackingWorker
 import com.bugsnag.android.AnrPlugin
 import com.google.android.material.carousel.CarouselLayoutManager
