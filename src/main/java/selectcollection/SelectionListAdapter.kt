@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.date.DispatchFunction
 import app.ralvevel.FolderDiffCallback
 import app.ui.binding.CheckableItemBinding
-import com.google.android.material.datepicker.h_2
+import callback.GestureHolder as h_2
 import explorer.ui.ClickDispatcher
 import widget.state.PinnableLabelItem
 

@@ -6,7 +6,7 @@ import app.ralvevel.FolderDiffCallback
 import app.ui.binding.BadgeItemBindingImpl
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import callback.GestureHolder
-import bindingutil.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import androidx.paging.PagingDataAdapter
 
 /**

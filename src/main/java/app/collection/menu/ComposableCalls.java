@@ -1,11 +1,24 @@
 package app.collection.menu;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.GridItemSpan;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.material.pullrefresh.PullRefreshIndicatorKt;
+import androidx.compose.material.pullrefresh.PullRefreshKt;
+import androidx.compose.material.pullrefresh.PullRefreshState;
+import androidx.compose.material.pullrefresh.PullRefreshStateKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -14,7 +27,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 
@@ -105,12 +122,63 @@ public final class ComposableCalls {
                 composer, 0, 0);
     }
 
-    private static void call(Class<?> owner, String name, Object... args) {
+    /** material3 MaterialTheme(content = content) with its default color scheme, shapes and typography. */
+    @SuppressWarnings("unchecked")
+    public static void materialTheme(Object content, Composer composer) {
+        androidx.compose.material3.MaterialThemeKt.MaterialTheme(null, null, null,
+                (Function2<? super Composer, ? super Integer, kotlin.Unit>) content, composer, 0, 7);
+    }
+
+    /**
+     * Box(Modifier.pullRefresh(state)) { LazyVerticalGrid(columns, content = grid); PullRefreshIndicator
+     * at the top; a FloatingActionButton "+" at the bottom end that calls onAdd, when onAdd is not null },
+     * with state = rememberPullRefreshState(refreshing, onRefresh).
+     */
+    @SuppressWarnings("unchecked")
+    public static void refreshGrid(boolean refreshing, Function0<?> onRefresh, GridCells columns,
+            Function1<? super LazyGridScope, kotlin.Unit> grid, Function0<?> onAdd, Composer composer) {
+        PullRefreshState state = (PullRefreshState) call(PullRefreshStateKt.class,
+                "rememberPullRefreshState-UuyPYSY", refreshing, onRefresh, 0f, 0f, composer, 0, 0xc);
+        Function3<BoxScope, Composer, Integer, kotlin.Unit> content = (scope, c, changed) -> {
+            LazyGridDslKt.LazyVerticalGrid(columns, null, null, null, false, null, null, null, false, null, grid,
+                    c, 0, 0, 0x3fe);
+            call(PullRefreshIndicatorKt.class, "PullRefreshIndicator-jB83MbM", refreshing, state,
+                    scope.align(Modifier.Companion, Alignment.Companion.getTopCenter()), 0L, 0L, false, c, 0, 0x38);
+            if (onAdd != null) {
+                Function2<Composer, Integer, kotlin.Unit> label = (lc, lchanged) -> {
+                    text("+", lc);
+                    return kotlin.Unit.INSTANCE;
+                };
+                call(androidx.compose.material3.FloatingActionButtonKt.class, "FloatingActionButton-X-z6DiA",
+                        onAdd, scope.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), null, 0L, 0L,
+                        null, null, label, c, 0, 0x7c);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+        BoxKt.Box(PullRefreshKt.pullRefresh(Modifier.Companion, state, true), null, false, content, composer, 0, 6);
+    }
+
+    /** LazyGridScope.item(span = span) { content }, content kept as the composable lambda of key. */
+    @SuppressWarnings("unchecked")
+    public static void item(LazyGridScope scope, Function1<?, ?> span, int key, Object content) {
+        scope.item(null, (Function1<? super LazyGridItemSpanScope, GridItemSpan>) span, null,
+                (Function3<? super LazyGridItemScope, ? super Composer, ? super Integer, kotlin.Unit>)
+                        (Object) ComposableLambdaKt.composableLambdaInstance(key, true, content));
+    }
+
+    /** LazyGridScope.items(count) { index -> content }, content kept as the composable lambda of key. */
+    @SuppressWarnings("unchecked")
+    public static void items(LazyGridScope scope, int count, int key, Object content) {
+        scope.items(count, null, null, index -> null,
+                (Function4<? super LazyGridItemScope, ? super Integer, ? super Composer, ? super Integer, kotlin.Unit>)
+                        (Object) ComposableLambdaKt.composableLambdaInstance(key, true, content));
+    }
+
+    private static Object call(Class<?> owner, String name, Object... args) {
         for (Method method : owner.getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 try {
-                    method.invoke(null, args);
-                    return;
+                    return method.invoke(null, args);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 } catch (InvocationTargetException e) {

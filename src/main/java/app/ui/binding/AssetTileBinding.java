@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import I1.i_2;
+
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.salesforce.easdk.impl.ui.base.EAAssetTileView;
@@ -10,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Wraps one asset tile view supplied by the caller.
  */
-public final class AssetTileBinding extends ViewDataBinding {
+public final class AssetTileBinding extends i_2 {
 
     public static final int DEFAULT_FLAGS;
     static {
@@ -60,5 +65,10 @@ public final class AssetTileBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Inflates tcrm_list_item_asset_tile (2131558663) and returns the binding the mappers build for it. */
+    public static AssetTileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, 2131558663, root, attachToRoot);
     }
 }

@@ -103,4 +103,19 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+   /** The row's asset, under the name the selection adapter sets it by. */
+   public final SelectableAsset getItem() {
+      return this.badge;
+   }
+
+   public final void setItem(SelectableAsset item) {
+      this.badge = item;
+   }
+
+   /** Opened to the selection adapter, which marks the row dirty and asks for a rebind itself. */
+   @Override
+   public void requestRebind() {
+      super.requestRebind();
+   }
 }

@@ -41,4 +41,14 @@ public abstract class ButtonsProgressBinding extends i_2
 		this.recyclerView = list;
 		this.emptyState = state;
 	}
+
+	/** The frame that backs the progress indicator while work runs, under the name the observers read. */
+	public final FrameLayout getProgressBackdrop() {
+		return frameLayout;
+	}
+
+	/** The primary button, which finishes the screen's task. */
+	public final MaterialButton getDoneButton() {
+		return primaryButton;
+	}
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,5 +41,10 @@ public abstract class CollectionBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
+    }
+
+    /** Inflates tcrm_list_item_collection_with_assets (2131558669) and returns the binding the mappers build for it. */
+    public static CollectionBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, 2131558669, root, attachToRoot);
     }
 }

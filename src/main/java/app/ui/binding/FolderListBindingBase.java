@@ -46,4 +46,19 @@ public abstract class FolderListBindingBase extends ViewDataBinding {
         this.recyclerList = recyclerView;
         this.toolbar = toolbar;
     }
+
+    /** The frame laid over the form while a save runs. */
+    public final FrameLayout getProgressBackdrop() {
+        return frameContainer;
+    }
+
+    /** The progress indicator shown while a save runs. */
+    public final LinearProgressIndicator getProgressIndicator() {
+        return progressBar;
+    }
+
+    /** The folder picker bar, hidden while a save runs. */
+    public final LinearLayoutCompat getAppPicker() {
+        return leftBar;
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -33,4 +36,9 @@ public abstract class IconRowBindingBase extends ViewDataBinding {
       this.iconC = iconC;
       this.container = container;
    }
+
+    /** Inflates tcrm_list_item_saved_view (2131558675) and returns the binding the mappers build for it. */
+    public static IconRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, 2131558675, root, attachToRoot);
+    }
 }
