@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the home screen views: three carousels, two nav items, a refresh layout and an empty
  * state. Subclasses pass them in.
  */
-public abstract class AssetsHomeBinding extends ViewDataBinding {
+public abstract class AssetsHomeBinding extends i_2 {
    public final EmptyOrErrorStateView emptyState;
    public final SwipeRefreshLayout refreshLayout;
    public final AssetsCarouselView topCarousel;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +15,7 @@ import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
  * Holds a chart view with an anchor view and a frame layout. The references are final and set
  * once.
  */
-public abstract class ChartContainerBinding extends ViewDataBinding {
+public abstract class ChartContainerBinding extends i_2 {
     public static final int INIT_FLAG = 0;
     public final View anchorView;
     public final EclairNGChartView chartView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +19,7 @@ import com.salesforce.easdk.impl.ui.date.RelativeDateGrainSelectorView;
  * Holds the views of the date filter layout. Every field is final and is set once in the
  * constructor.
  */
-public abstract class DateFilterBindingBase extends ViewDataBinding {
+public abstract class DateFilterBindingBase extends i_2 {
     public final AppCompatAutoCompleteTextView queryInput;
     public final RelativeDateGrainSelectorView startGrainSelector;
     public final MaterialButton applyButton;

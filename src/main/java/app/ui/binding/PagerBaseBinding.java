@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,17 +14,17 @@ import android.widget.ViewFlipper;
 import com.salesforce.easdk.impl.ui.common.SwipeDisabledViewPager;
 
 /**
- * Base for a pager screen with a flipper, a spinner and one IconTextBaseBinding object; like
+ * Base for a pager screen with a flipper, a spinner and one included IconTextBinding; like
  * LoadingBaseBinding it passes 1 to super.
  */
-public abstract class PagerBaseBinding extends ViewDataBinding {
+public abstract class PagerBaseBinding extends i_2 {
     public final LinearLayout container;
     public final ViewFlipper flipper;
     public final SwipeDisabledViewPager pager;
     public final Spinner spinner;
-    public final IconTextBaseBinding viewModel;
+    public final IconTextBinding viewModel;
 
-    public PagerBaseBinding(DataBindingComponent component, View root, LinearLayout container, ViewFlipper flipper, SwipeDisabledViewPager pager, Spinner spinner, IconTextBaseBinding viewModel) {
+    public PagerBaseBinding(DataBindingComponent component, View root, LinearLayout container, ViewFlipper flipper, SwipeDisabledViewPager pager, Spinner spinner, IconTextBinding viewModel) {
         super(component, root, 1);
         this.container = container;
         this.flipper = flipper;

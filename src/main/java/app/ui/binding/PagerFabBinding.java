@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a pager, a floating action button and two child binding holders. Subclasses pass them in.
  */
-public abstract class PagerFabBinding extends ViewDataBinding {
+public abstract class PagerFabBinding extends i_2 {
    public final FloatingActionButton fab;
    public final ViewStubProxy firstHolder;
    public final ViewPager2 pager;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.ViewFlipper;
@@ -14,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a range selector, a spinner, a flipper and a value selector. Each is assigned once from
  * the constructor, and a null argument stays null.
  */
-public abstract class RangeSelectorBinding2 extends ViewDataBinding
+public abstract class RangeSelectorBinding2 extends i_2
 {
 	// views
 	public final RangeSelectorView rangeSelector;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base pairing a range selector with a toolbar.
  */
-public abstract class RangeSelectorToolbarBinding extends ViewDataBinding {
+public abstract class RangeSelectorToolbarBinding extends i_2 {
 
     public final RangeSelectorView rangeSelector;
     public final Toolbar toolbar;

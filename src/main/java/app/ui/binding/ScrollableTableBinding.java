@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import I1.i_2;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base whose eleven views are each assigned once from the constructor.
  */
-public abstract class ScrollableTableBinding extends ViewDataBinding {
+public abstract class ScrollableTableBinding extends i_2 {
 
     public final ImageView iconView;
     public final LinearLayoutCompat toolbarLayout;

@@ -999,14 +999,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PagerFabBindingImpl binding = new PagerFabBindingImpl(
                             null, view,
                             (FloatingActionButton) bindings[4],
-                            (ViewPager) bindings[3],
+                            (ViewPager2) bindings[3],
                             new ViewStubProxy((ViewStub) bindings[1]),
                             new ViewStubProxy((ViewStub) bindings[2]));
                     binding.dirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     // Both stub holders are given this binding before S(view) runs.
-                    binding.firstHolder.o = binding;
-                    binding.secondHolder.o = binding;
+                    binding.firstHolder.setContainingBinding(binding);
+                    binding.secondHolder.setContainingBinding(binding);
                     binding.S(view);
                     binding.L();
                     return binding;
@@ -1405,7 +1405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TcrmTableView) bindings[4],
                             (ViewFlipper) bindings[0]);
                     binding.dirtyFlags = -1L;
-                    binding.coordinator.setTag(null);
+                    binding.coordinatorLayout.setTag(null);
                     binding.S(view);
                     binding.L();
                     return binding;
@@ -1921,7 +1921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (ImageView) bindings[3],
                                 (TextView) bindings[2],
                                 (TextView) bindings[1]);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((LinearLayoutCompat) bindings[0]).setTag(null);
                         // The title and subtitle views carried tags as well, and both are cleared
                         // after the root.
