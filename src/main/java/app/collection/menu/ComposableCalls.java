@@ -136,11 +136,12 @@ public final class ComposableCalls {
      */
     @SuppressWarnings("unchecked")
     public static void refreshGrid(boolean refreshing, Function0<?> onRefresh, GridCells columns,
-            Function1<? super LazyGridScope, kotlin.Unit> grid, Function0<?> onAdd, Composer composer) {
+            Function1<?, ?> grid, Function0<?> onAdd, Composer composer) {
         PullRefreshState state = (PullRefreshState) call(PullRefreshStateKt.class,
                 "rememberPullRefreshState-UuyPYSY", refreshing, onRefresh, 0f, 0f, composer, 0, 0xc);
         Function3<BoxScope, Composer, Integer, kotlin.Unit> content = (scope, c, changed) -> {
-            LazyGridDslKt.LazyVerticalGrid(columns, null, null, null, false, null, null, null, false, null, grid,
+            LazyGridDslKt.LazyVerticalGrid(columns, null, null, null, false, null, null, null, false, null,
+                    (Function1<? super LazyGridScope, kotlin.Unit>) (Object) grid,
                     c, 0, 0, 0x3fe);
             call(PullRefreshIndicatorKt.class, "PullRefreshIndicator-jB83MbM", refreshing, state,
                     scope.align(Modifier.Companion, Alignment.Companion.getTopCenter()), 0L, 0L, false, c, 0, 0x38);

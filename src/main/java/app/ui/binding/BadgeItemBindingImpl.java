@@ -53,8 +53,8 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
          boolean selected;
          // A null badge gives a null label and counts as unselected, so the icon is hidden.
          if (badge != null) {
-            label = badge._label;
-            selected = badge._selected;
+            label = badge.getLabel();
+            selected = badge.isSelected();
          } else {
             selected = false;
          }

@@ -34,7 +34,10 @@ public final class CardBinding extends IconRowBindingBase {
 
    public CardBinding(View root) {
       // Views of the layout, by index
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, viewIdMap);
+      this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIdMap));
+   }
+
+   private CardBinding(View root, Object[] bindings) {
       // Slot 5 becomes iconA and slot 4 iconB, so the slot order is not the parameter order.
       super(null, root, (ImageView)bindings[5], (ImageView)bindings[4], (ImageView)bindings[7], (LinearLayoutCompat)bindings[6]);
       // All bits are set after super, so J reports dirty until the first G.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.salesforce.easdk.impl.data.home.HomeFolder;
 
-import app.images.ImageBindingAdapters;
+import util.ToastUtils;
 import app.picker.PickerViewModel;
 
 /**
@@ -76,7 +76,7 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
     /**
      * Only field id 0 sets bit 1 and returns true. Any other id leaves the flags unchanged.
      */
-    private boolean onChangeViewModelFolderData(androidx.lifecycle.U_2 input, int n) {
+    private boolean onChangeViewModelFolderData(androidx.lifecycle.LiveData<?> input, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 1;
@@ -91,7 +91,7 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
         long j;
         String iconUrl;
         HomeFolder folder;
-        androidx.lifecycle.U_2 folderLiveData;
+        androidx.lifecycle.LiveData<?> folderLiveData;
         // The snapshot and the reset happen in one locked step, so a bit set after this point is
         // kept for the next pass.
         synchronized (this) {
@@ -104,39 +104,16 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
         String title = null;
         if (j2 != 0) {
             if (viewModel != null) {
-                folderLiveData = viewModel.getFolderLiveData();
+                folderLiveData = viewModel.getSelectedFolder();
             } else {
                 folderLiveData = null;
             }
             // Observe the current folder LiveData, dropping the listener of a previous one.
-            this.l = true;
-            try {
-                H5.f_2 listenerFactory = ViewDataBinding.n;
-                // a() is called only when the LiveData is gone or differs from listener.b. When
-                // they match, Q is not called again.
-                if (folderLiveData == null) {
-                    I1.k_2 listener = c[0];
-                    if (listener != null) {
-                        listener.a();
-                    }
-                } else {
-                    I1.k_2 listener = c[0];
-                    if (listener == null) {
-                        Q(folderLiveData, listenerFactory);
-                    } else if (listener.b != folderLiveData) {
-                        if (listener != null) {
-                            listener.a();
-                        }
-                        Q(folderLiveData, listenerFactory);
-                    }
-                }
-            } finally {
-                this.l = false;
-            }
+            updateLiveDataRegistration(0, folderLiveData);
             // If the view model, the LiveData or the folder is null, title and iconUrl stay null,
             // and those nulls are still passed to the views.
             if (folderLiveData != null) {
-                folder = (HomeFolder) folderLiveData.d();
+                folder = (HomeFolder) folderLiveData.getValue();
             } else {
                 folder = null;
             }
@@ -153,7 +130,7 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
         if (j2 != 0) {
             ImageView imageView = this.iconView;
             // Both drawable arguments get the same resource.
-            ImageBindingAdapters.loadImage(imageView, iconUrl, ImageBindingAdapters.getDrawable(imageView.getContext(), 2131231176), ImageBindingAdapters.getDrawable(this.iconView.getContext(), 2131231176));
+            ToastUtils.loadImage(imageView, iconUrl, ToastUtils.getDrawable(imageView.getContext(), 2131231176), ToastUtils.getDrawable(this.iconView.getContext(), 2131231176));
             Y5.g_2.B(titleView, title);
         }
     }
@@ -179,7 +156,7 @@ public final class FolderHeaderBinding extends FolderListBindingBase {
      */
     @Override
     public final boolean onFieldChange(int i, Object obj, int propertyId) {
-        return onChangeViewModelFolderData((androidx.lifecycle.U_2) obj, i);
+        return onChangeViewModelFolderData((androidx.lifecycle.LiveData<?>) obj, i);
     }
 
     @Override

@@ -15,4 +15,10 @@ public abstract class PerfDataBinding extends ViewDataBinding
 	{
 		super(bindingComponent, root, localFieldCount);
 	}
+
+	/** The form the bindings built on this base call: component, root, local field count. */
+	public PerfDataBinding(Object bindingComponent, View root, int localFieldCount)
+	{
+		super(bindingComponent, root, localFieldCount);
+	}
 }
