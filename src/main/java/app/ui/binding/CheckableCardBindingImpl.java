@@ -70,9 +70,9 @@ public final class CheckableCardBindingImpl extends CheckableItemBinding {
          String colorString = null;
          boolean pinned = false;
          if (item != null) {
-            colorString = item.label.getColor();
-            pinned = item.label.isPinned();
-            labelText = item.label.getLabel();
+            colorString = item.getCollection().getColor();
+            pinned = item.getCollection().isPinned();
+            labelText = item.getCollection().getLabel();
          }
 
          if (changed != 0L) {
