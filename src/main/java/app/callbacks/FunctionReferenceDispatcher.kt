@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.callbacks
 
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
@@ -339,7 +342,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                 if (arguments != null) {
                     fragment.getBinding().header.titleView.text = arguments.getLabel()
                     fragment.getBinding().viewFlipper.displayedChild = 1
-                    val transaction = BackStackRecord(fragment.childFragmentManager)
+                    val transaction = fragment.childFragmentManager.beginTransaction()
                     transaction.e(R.id.filterDateFragNavHost, q_2.n(arguments), null)
                     transaction.h()
                 }
@@ -359,7 +362,7 @@ class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?>
                         val filterState = fragment.getViewModel().getFilterState()
                         val globalFilter = if (filterState is GlobalFilterAdapter) filterState else null
                         val filterItem: GlobalFilterItem? = if (globalFilter != null) globalFilter.filterItem else null
-                        val dimensions = filterData.dimensions.map { dimension -> LabelData(dimension, dimension) }
+                        val dimensions = filterData.dimensions.mapTo(ArrayList()) { dimension -> LabelData(dimension, dimension) }
                         val showIsNull = fragment.getArgs().getShowIsNull()
                         val showStar = fragment.getArgs().getShowStar()
                         val adapter = FilterPagerAdapter(

@@ -199,7 +199,7 @@ class BiometricHelper : ScrollConnection, InsetsListener, MenuCallback {
                             controller.applyDirection(controller.toDelta(available))
                         )
                     )
-                )
+                ).packedValue
             }
         }
         return 0L
