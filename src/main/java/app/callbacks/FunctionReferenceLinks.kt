@@ -124,3 +124,13 @@ internal fun com.salesforce.easdk.impl.ui.report.view.OAReportFragment.getViewMo
 
 /** Tells the report that its table has been drawn. */
 internal fun ReportFilterViewModel.onTableLoaded() = onTableRendered()
+
+/** Shows the empty state with [iconId] above [message] in place of the content. */
+internal fun app.dashboard3.BaseStateFragment<*>.showEmptyState(iconId: Int, message: String) {
+    messageView.setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0)
+    messageView.text = message
+    viewFlipper.displayedChild = viewFlipper.indexOfChild(messageView)
+}
+
+/** Leaves the empty state for the content. */
+internal fun app.dashboard3.BaseStateFragment<*>.hideEmptyState() = showContent()
