@@ -32,7 +32,7 @@ internal val AndroidComposeView.pendingCallbacks: MutableObjectList<Function0<*>
 
 /** The bounds of what holds focus in the root: the focus owner's while the root is focused, else the focused view's. */
 internal fun AndroidComposeView.getFocusedBounds(): Rect? =
-    if (isFocused) focusOwner.getFocusRect() else findFocus()?.let { calculateFocusRectRelativeTo(it, this) }
+    if (isFocused) focusOwner.getFocusRect() else findFocus()?.calculateFocusRectRelativeTo(this)
 
 /** The direction's number (Next 1 to Exit 8). */
 internal val FocusDirection.value: Int
