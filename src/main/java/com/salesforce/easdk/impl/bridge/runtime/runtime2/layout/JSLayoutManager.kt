@@ -43,7 +43,7 @@ private fun LayoutInfo.toWidgetLayoutInfo(widgetName: String, widgetStyle: Objec
         put("rowspan", rowspan)
         // setAll overwrites keys that already exist, so widgetStyle entries named x, y, width,
         // height or rowspan replace the computed values.
-        setAll(widgetStyle)
+        setAll<JsonNode>(widgetStyle)
     }, widgetName)
 
 internal class JSLayoutManager(
