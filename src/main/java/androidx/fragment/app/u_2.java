@@ -18,4 +18,24 @@ public final class u_2 {
     public static String k(Object value, String text) {
         return text + value;
     }
+
+    /** text followed by the value's string form. */
+    public static String n(String text, Object value) {
+        return m(text, value);
+    }
+
+    /** text followed by the value's string form. */
+    public static String D(String text, Object value) {
+        return m(text, value);
+    }
+
+    /** The three values' string forms joined. */
+    public static String o(Object first, Object second, Object third) {
+        return "" + first + second + third;
+    }
+
+    /** A builder holding text then suffix, for the caller to go on appending. */
+    public static StringBuilder s(String text, String suffix) {
+        return new StringBuilder(text).append(suffix);
+    }
 }

@@ -1,8 +1,14 @@
 package com.salesforce.easdk.impl.data
 
+import app.scripting.JsonMapper
+
 /** The form that Java-style callers use: DashboardUtil.getInaccessibleDatasets(bundle). */
 object DashboardUtil {
     fun getInaccessibleDatasets(bundle: DashboardBundle): String = bundle.getInaccessibleDatasets()
+
+    /** A dashboard read from its JSON text. */
+    @JvmStatic
+    fun fromString(json: String): Dashboard = JsonMapper.objectMapper.readValue(json, Dashboard::class.java)
 }
 
 internal fun DashboardBundle.getInaccessibleDatasets(): String {

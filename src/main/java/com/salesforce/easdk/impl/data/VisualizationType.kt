@@ -54,6 +54,9 @@ enum class VisualizationType(private val englishLabel: String, val eclairNGScrip
     /** The label that analytics events record, the same in every locale. */
     fun getEnglishLabel(context: Context): String = englishLabel
 
+    /** The label shown to the user; the app has no translated chart type names, so the English one. */
+    fun getLabel(context: Context): String = getEnglishLabel(context)
+
     fun getErrorResId(): Int =
         if (getWidgetType().isTable) R.string.table_widget_error else R.string.chart_widget_error
 

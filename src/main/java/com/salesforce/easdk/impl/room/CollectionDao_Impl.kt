@@ -895,5 +895,16 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
         fun getRequiredConverters(): List<Class<*>> {
             return Collections.emptyList()
         }
+
+        /** The body of deleteAllCollections on a connection, the form the function dispatcher calls. */
+        @JvmStatic
+        fun queryCollections(connection: SQLiteConnection) {
+            val statement = connection.prepare("DELETE FROM collection")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 }

@@ -730,5 +730,24 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
          */
         @JvmStatic
         fun getRequiredConverters(): List<Class<*>> = emptyList()
+
+        /** The bodies of invalidateFavoriteLists, deleteLists and invalidateAllLists on a connection. */
+        @JvmStatic
+        fun queryHomeList(connection: SQLiteConnection) = step(connection, "UPDATE home_lists SET is_valid = 0 WHERE is_favorite = 1")
+
+        @JvmStatic
+        fun deleteHomeList(connection: SQLiteConnection) = step(connection, "DELETE FROM home_lists")
+
+        @JvmStatic
+        fun clearHomeList(connection: SQLiteConnection) = step(connection, "UPDATE home_lists SET is_valid = 0")
+
+        private fun step(connection: SQLiteConnection, sql: String) {
+            val stmt = connection.prepare(sql)
+            try {
+                stmt.step()
+            } finally {
+                stmt.close()
+            }
+        }
     }
 }

@@ -91,6 +91,11 @@ public final class UserDao_Impl implements UserDao {
     return __insertResult;
   }
 
+  /** The form the function dispatcher calls: the body of deleteUsers on the given connection. */
+  public static Object queryUsers(SQLiteConnection _connection) {
+    return runDeleteUsers(_connection);
+  }
+
   public static Object runDeleteUsers(SQLiteConnection _connection) {
     // With foreign keys on, this also deletes every home_lists row and, through them, their
     // home_items.

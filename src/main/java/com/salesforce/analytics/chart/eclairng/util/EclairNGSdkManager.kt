@@ -10,6 +10,8 @@ import app.scripting.BitmapCache
 import app.scripting.BitmapCacheStore
 import app.scripting.InitOnceProperty
 import app.scripting.V8Runtime
+import com.salesforce.easdk.impl.network.ChartNetworkApiMixin
+import com.salesforce.easdk.impl.network.WaveClient
 
 object EclairNGSdkManager {
 
@@ -71,6 +73,11 @@ object EclairNGSdkManager {
         }
         System.loadLibrary("chartsdk")
     }
+
+    /** The form EaLoader calls with the app's client: its chart calls are served by ChartNetworkApiMixin. */
+    @JvmStatic
+    fun initialize(context: Context, debug: Boolean, initializeEclairNG: Boolean, initializePulse: Boolean, client: WaveClient) =
+        initialize(context, debug, initializeEclairNG, initializePulse, ChartNetworkApiMixin)
 
     private fun registerEclairNGCustomMaps() {
         // A null API or a network that isn't ready skips registration, and it is not attempted
