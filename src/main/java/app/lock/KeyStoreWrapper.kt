@@ -115,7 +115,7 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, View
 
     constructor(value: String?) {
         kind = 27
-        target = q_2(value)
+        target = q_2(value!!)
     }
 
     constructor(view: TextView?) {
@@ -283,6 +283,9 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, View
             else -> (target as Lazy<*>).value as LazyLoader
         }
     }
+
+    /** Glide replaces the factory: the loaders it made hold nothing to release. */
+    override fun teardown() {}
 
     /** Clears the request and returns it to the pool queue. */
     @Synchronized
