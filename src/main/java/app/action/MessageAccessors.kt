@@ -31,3 +31,5 @@ internal fun JSRuntimeWidgetMetadata.getColumns() = columns
 internal fun JSRuntimeWidgetMetadata.getColumnMap() = columnMap
 
 internal fun RuntimeStepAdapter.getStep() = step
+
+internal fun JSRuntimeResultData.getRecords() = records
