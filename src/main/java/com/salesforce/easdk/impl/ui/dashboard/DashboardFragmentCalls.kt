@@ -2,6 +2,11 @@ package com.salesforce.easdk.impl.ui.dashboard
 
 import android.content.SharedPreferences
 import app.analytics.DashboardSummaryEvent
+import app.dashboard.filter.GlobalFilterSet
+import app.dashboard3.DashboardController
+import app.dashboard3.DashboardPageViewListener
+import com.bugsnag.android.B_2
+import com.salesforce.easdk.impl.ui.data.MetadataBundle
 import app.dashboard3.DashboardRenderer
 import app.dashboard3.DashboardViewModel
 import app.dashboard3.WidgetRegistry
@@ -49,3 +54,22 @@ internal fun LifecycleCleanup(fragment: DashboardFragment) = app.lens.actions.Li
 
 /** The preferences wrapper in its one-argument form (the variant number keeps the same preferences). */
 internal fun PrefsWrapper(preferences: SharedPreferences) = app.featureflags.PrefsWrapper(preferences, 1)
+
+/** The global filter set the rendered dashboard's runtime reported. */
+internal val B_2.globalFilters get() = h as GlobalFilterSet?
+
+/** The dashboard controller the filter context belongs to. */
+internal val B_2.globalController get() = f as DashboardController
+
+/** The filter sheet of the controller's fragment. */
+internal val B_2.sheetState get() = globalController.fragment?.bottomSheetState
+
+/** The rendered dashboard's metadata. */
+internal val B_2.metadataBundle get() = g as MetadataBundle
+
+/** Widget selections are cleared before a filter editor opens. */
+internal fun DashboardController.prepareGlobalFilters() = clearWidgetState()
+
+internal fun DashboardPageView.setDashboardPageViewListener(listener: DashboardPageViewListener?) {
+    dashboardPageViewListener = listener
+}

@@ -53,6 +53,7 @@ import app.chart.picker.VizTrayFragment
 import sdk.bootstrap.AnalyticsSdk
 import sdk.bootstrap.ServiceFactory
 import app.table.SelectionHost
+import com.salesforce.easdk.impl.ui.widgets.table.view.setTableClickListener
 import util.StringUtils
 
 /**

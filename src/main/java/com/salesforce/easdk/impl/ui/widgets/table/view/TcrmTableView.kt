@@ -15,6 +15,8 @@ import app.scripting.WeakValueProperty
 import app.ui.binding.TableBinding
 import app.recyclerview.RecyclerSnapState
 import app.table.ScrollSyncListener
+import app.table.SelectionHost
+import androidx.recyclerview.widget.RecyclerView
 import tableview.SnapPosition
 import tableview.TableClickListener
 import app.table.TableRowsAdapter as TableContentAdapter
@@ -58,6 +60,9 @@ class TcrmTableView @JvmOverloads constructor(
       pivotRow.adapter = TableHeaderRowAdapter(this@TcrmTableView)
     }
   }
+
+  /** Shows [data] (bindTableData, under the name the report screen calls). */
+  fun setTableData(data: TableData) = bindTableData(data)
 
   fun bindTableData(data: TableData) {
     tableData = data
@@ -108,6 +113,15 @@ class TcrmTableView @JvmOverloads constructor(
     }
   }
 
+  /** Tells [host] how far the table's body scrolls (the report screen keeps the offset). */
+  fun setTableClickListener(host: SelectionHost) {
+    binding.tableContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        host.onTableScrolled(dx, dy)
+      }
+    })
+  }
+
   override fun onCellClicked(rowIndex: Int, columnIndex: Int) {
     val row: ITableRow? = tableData?.tableContent?.getOrNull(rowIndex)
     // Clicks on subtotal rows are dropped; a missing row, such as an out-of-range index or no data
@@ -155,3 +169,8 @@ private val TableBinding.pivotRow get() = thirdList
 private val TableBinding.summaryHeader get() = textCell
 private val TableBinding.summaryRow get() = fourthList
 private val TableBinding.tableContent get() = fifthList
+
+/** Sets who is told of cell clicks, in the form the table's hosts call. */
+fun TcrmTableView.setTableClickListener(listener: TableClickListener?) {
+  tableClickListener = listener
+}
