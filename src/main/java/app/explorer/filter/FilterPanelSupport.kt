@@ -41,3 +41,18 @@ internal val FilterSelectorView.flipper: Lazy<FlipperController>
 
 /** Whether the widget type is a table, as the filter panel asks it. */
 internal fun app.widget.WidgetType2.isTable() = isTable
+
+/** The main dataset's XMD, under the getter name the filter builder reads it by. */
+internal fun com.salesforce.easdk.impl.ui.data.MetadataBundle.getDatasetXMD() = datasetXMD
+
+/** The runtime's explorer object, which the engine holds once a lens is loaded. */
+internal val com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsExplorerRuntimeEngine.explorer
+    get() = getExplorer()!!
+
+/** The elements [predicate] (an ExplorerMapper kind that answers true or false) keeps. */
+internal fun <T> Sequence<T>.filter(predicate: explorer.ui.ExplorerMapper): Sequence<T> =
+    filter { predicate(it) as Boolean }
+
+/** The elements [predicate] (an ExplorerMapper kind that answers true or false) drops. */
+internal fun <T> Sequence<T>.filterNot(predicate: explorer.ui.ExplorerMapper): Sequence<T> =
+    filterNot { predicate(it) as Boolean }

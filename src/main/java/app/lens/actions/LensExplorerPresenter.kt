@@ -76,6 +76,14 @@ class LensExplorerPresenter(
     var lensJson: JsonNode? = null
     var metadataBundle: MetadataBundle = MetadataBundle.EMPTY_METADATA_BUNDLE
 
+    /** The runtime engine, as the explorer's filter formatter reaches the explorer through it. */
+    val explorerProvider: JSInsightsExplorerRuntimeEngine
+        get() = runtimeEngine
+
+    /** The lens's dataset metadata, as the explorer's filters read it. */
+    val dataset: MetadataBundle
+        get() = metadataBundle
+
     val runtimeEngine: JSInsightsExplorerRuntimeEngine
 
     var chartPresenter: ChartWidget? = null
