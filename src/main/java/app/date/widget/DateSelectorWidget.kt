@@ -150,7 +150,15 @@ class DateSelectorWidget(widgetModelId: String, widgetDefinition: RuntimeWidgetD
         handler.post(DispatchRunnable(this, 29))
     }
 
-    override fun updateViews() {
+    /** Re-applies the widget's background to each of its views and redraws their selectors. */
+    override fun reset() {
+        for (i in 0 until widgetViews.size()) {
+            applyBackground(widgetViews.valueAt(i))
+        }
+        updateViews()
+    }
+
+    fun updateViews() {
         val dashboardHost = dashboardHost
         // With no dashboard host nothing is rebuilt or dispatched.
         when (dashboardHost) {
