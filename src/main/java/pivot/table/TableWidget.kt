@@ -271,7 +271,7 @@ class TableWidget(
 
     override fun isEmpty(): Boolean {
         // No result yet counts as empty.
-        return tableState?.resultData?.isEmpty() ?: true
+        return tableState?.resultData?.isEmpty ?: true
     }
 
     override fun hasSelection(): Boolean {
@@ -284,6 +284,9 @@ class TableWidget(
             (host as DashboardController).openWidgetFullscreen(this, getVisualizationType())
         }
     }
+
+    /** Redraws the views after a selection change (DashboardTask kind 10). */
+    fun update() = updateViews()
 
     override fun refresh() {
         tableState?.also {

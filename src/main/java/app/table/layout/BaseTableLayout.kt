@@ -115,6 +115,17 @@ abstract class BaseTableLayout(
             .mapIndexed(RowCellMapper<TableRow>(this, 0))
             .toList()
 
+    // The parts of a table's data under the names the table widgets build it by.
+    @Suppress("UNCHECKED_CAST")
+    fun buildHeaderCells(): List<Cell<HeaderTextCellContent>> = headerCells() as List<Cell<HeaderTextCellContent>>
+
+    @Suppress("UNCHECKED_CAST")
+    fun buildContentCells(): List<Cell<TextCellContent>> = summaryCells() as List<Cell<TextCellContent>>
+
+    fun buildBodyCells(): List<TableRow> = contentRows()
+
+    fun getTableUIConfig(): TableUIConfig = tableUIConfig()
+
     fun tableUIConfig(): TableUIConfig =
         TableUIConfig(
             TileStyle.parseColorOr(ColorDefaults.DEFAULT_MINOR_BORDER_COLOR, tableParameters.tableBorderColor),
@@ -161,6 +172,10 @@ abstract class BaseTableLayout(
      * wrapped as TableRow.
      */
     abstract fun preparePaddedData(original: Sequence<List<Cell<CellContent>>>): Sequence<List<Cell<CellContent>>>
+
+    /** The row's cells with the major border on top, where they have a top border. */
+    @Suppress("UNCHECKED_CAST")
+    fun withTopBorders(cells: List<Cell<*>>): List<Cell<CellContent>> = (cells as List<Cell<CellContent>>).withMajorTopBorder()
 
     // Cells that have a top border get the major border color instead.
     fun List<Cell<CellContent>>.withMajorTopBorder(): List<Cell<CellContent>> =

@@ -53,8 +53,8 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
          boolean selected;
          // A null badge gives a null label and counts as unselected, so the icon is hidden.
          if (badge != null) {
-            label = badge._label;
-            selected = badge._selected;
+            label = badge.getLabel();
+            selected = badge.isSelected();
          } else {
             selected = false;
          }
@@ -103,4 +103,19 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+   /** The row's asset, under the name the selection adapter sets it by. */
+   public final SelectableAsset getItem() {
+      return this.badge;
+   }
+
+   public final void setItem(SelectableAsset item) {
+      this.badge = item;
+   }
+
+   /** Opened to the selection adapter, which marks the row dirty and asks for a rebind itself. */
+   @Override
+   public void requestRebind() {
+      super.requestRebind();
+   }
 }
