@@ -11,3 +11,11 @@ typealias DurationCallback = () -> Any?
 /** The dashboard controller's listener: the dashboard fragment it drives. */
 internal val DashboardController.listener
     get() = fragment
+
+/** A click on the dropdown's end icon: the field's dropdown is shown, or dismissed while it shows. */
+internal fun app.textinput.SearchController.handleClick() {
+    val view = autoCompleteView
+    if (view.isPopupShowing) view.dismissDropDown() else view.showDropDown()
+    wasPopupShowing = view.isPopupShowing
+    updatePopupState(wasPopupShowing)
+}
