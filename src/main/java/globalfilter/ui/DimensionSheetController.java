@@ -47,12 +47,12 @@ public final class DimensionSheetController implements SelectionListener, Releas
         iconTextHeader.titleView.setOnClickListener(new DimensionFilterClickListener(this, 1));
     }
 
-    @Override
     /** The dashboard the sheet's filter is applied to, under the name the presenter reads it by. */
     public DashboardController getUserActionsListener() {
         return runtime;
     }
 
+    @Override
     public final void dismiss() {
         this.dimensionFilter.release();
         ((FlipperContainerBinding) this.sheet.binding).filterPager.pager.setAdapter(null);

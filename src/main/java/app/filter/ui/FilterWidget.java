@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s9.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.dashboard.filter.GlobalFilterSet;
 
@@ -141,7 +141,7 @@ public final class FilterWidget extends BaseWidgetView {
         }
     }
 
-    @j(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(GlobalFilterSet globalFilterSet) {
