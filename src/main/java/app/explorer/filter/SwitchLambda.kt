@@ -272,7 +272,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val id: Int) : (Any?)
                 Unit
             }
             23 -> {
-                val cells = p1 as List<Cell>
+                val cells = p1 as List<Cell<*>>
                 val allCells = captured as FrozenRowTableLayout
                 val frozenRowCells = allCells.frozenRowCount
 
@@ -294,7 +294,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val id: Int) : (Any?)
                 }
             }
             24 -> {
-                val cells = p1 as List<Cell>
+                val cells = p1 as List<Cell<*>>
                 val allCells = captured as GridColumnLayout
                 if (allCells.isSpanned) {
                     // Spanned layouts check two fewer cells than the frozen row count, so 4 frozen
@@ -344,7 +344,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val id: Int) : (Any?)
                     ?.createRuntimeStepAdapter(lensId, null)
             }
             28 -> {
-                val it = p1 as Cell
+                val it = p1 as Cell<*>
                 val cellContent = it.cellContent
                 // The width is the measured text plus the header icon space. Plain text cells
                 // reserve no sort or formula icon, and any other content type measures 0.
