@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.lock
 
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
@@ -274,7 +276,7 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, View
         return true
     }
 
-    override fun build(multiFactory: MultiLoaderFactory?): FilterRuntimeState {
+    override fun build(multiFactory: MultiLoaderFactory): FilterRuntimeState {
         return when (kind) {
             1 -> RegistryLoader(target as LoaderRegistry, 1)
             2 -> ResourceIdLoader(target as Resources, ResourceMapping.DEFAULT)
