@@ -1,4 +1,4 @@
 package com.bugsnag.android
 
-/** Bugsnag's notifier settings, as Bugsnag serves them. */
+/** Bugsnag's Configuration, under its shrunk name. */
 typealias q_2 = Configuration
