@@ -53,6 +53,8 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.Fragment
+import holder.FragmentHolder
 
 import com.bugsnag.android.q_2
 import com.bumptech.glide.load.data.DataFetcher
@@ -74,7 +76,7 @@ import java.util.ArrayDeque
  * the object that behaviour works on. The shared instance from [getInstance] wraps the Android key store.
  */
 class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, ViewCommand, TypefaceCallback, MenuCallback,
-    ListCallback {
+    ListCallback, FragmentHolder {
     /**
      * Selects the behaviour. The kinds set by the secondary constructors are 8, 15, 17, 23 and 27.
      */
@@ -83,6 +85,10 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, View
 
     @JvmField
     var target: Any? = null
+
+    /** The fragment the wrapper was made for, where its target is one (a pager's search owner). */
+    override val fragment: Fragment?
+        get() = target as? Fragment
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
