@@ -19,11 +19,11 @@ public final class RangeSelectorFormBinding extends RangeSelectorBinding2
 	static
 	{
 		viewIdMap = new SparseIntArray();
-		// Slots 1 to 4 follow the constructor's view order: range selector, spinner, flipper,
-		// value selector.
-		viewIdMap.put(R.id.range_selector, 1);
-		viewIdMap.put(R.id.spinner, 2);
-		viewIdMap.put(R.id.range_selector_choice, 3);
+		// Slots as the mapper reads them: the operator spinner 1, the range flipper 2, the range
+		// selector 3 and the value selector 4.
+		viewIdMap.put(R.id.operator_spinner, 1);
+		viewIdMap.put(R.id.range_flipper, 2);
+		viewIdMap.put(R.id.range_selector, 3);
 		viewIdMap.put(R.id.value_selector, 4);
 	}
 
