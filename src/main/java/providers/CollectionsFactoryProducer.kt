@@ -1,17 +1,13 @@
 package providers
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import collectionmodel.CollectionsViewModel
-import com.salesforce.easdk.impl.data.collection.CollectionRepo
+import app.collection3.CollectionViewModelFactory
 
 /**
- * Gives the factory of the collections screen's model, built on the shared collection repository.
+ * Gives the factory of the collections screen's model: the collection view models' factory, which
+ * builds CollectionViewModel2 (collections, their items and the favorites) on the shared repositories.
  * Every kind, 4 included, gives that factory.
  */
 class CollectionsFactoryProducer(val kind: Int) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = CollectionsViewModel(CollectionRepo.instance) as T
-    }
+    override fun invoke(): ViewModelProvider.Factory = CollectionViewModelFactory(null)
 }

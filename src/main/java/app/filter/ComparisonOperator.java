@@ -31,6 +31,11 @@ public enum ComparisonOperator {
      * writing to it changes what every caller sees.
      */
     public static final ComparisonOperator[] defaultOperators = values();
+    /**
+     * The dimension filter's operator spinner with extended operators on: every operator, in the
+     * order of the filter pager's pages, so a page index is a spinner position.
+     */
+    public static final ComparisonOperator[] extendedOperators = defaultOperators;
     public static final ComparisonOperator[] referenceOperators;
     public static final ComparisonOperator[] numberOperators;
     public final FilterOperator operator;
@@ -77,6 +82,11 @@ public enum ComparisonOperator {
 
     public final String getLabel() {
         return this.operator.getLabel();
+    }
+
+    /** The operator under the name the dimension filter's spinner reads it by. */
+    public final FilterOperator getType() {
+        return this.operator;
     }
 
     public final FilterOperator getOperator() {

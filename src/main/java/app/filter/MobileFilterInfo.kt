@@ -7,5 +7,7 @@ data class MobileFilterInfo(
         val filterValues : String,
         val dataType : String,
         val operators : List<*>,
-        val filterType : String
+        val filterType : String,
+        /** The filter's field, opened by the report filter list; empty where the info names none. */
+        val fieldName : String = ""
 )

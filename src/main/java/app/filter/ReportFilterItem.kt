@@ -23,6 +23,8 @@ data class ReportFilterItem(
     val jsValue: JsValue get() = ceosFilter
     val locked: Boolean get() = isLocked
     val type: String get() = filterColumnType
+    /** The runtime's info on the filter, carried as its config. */
+    val filterInfo: MobileFilterInfo? get() = filterConfig as? MobileFilterInfo
 
     override fun getLabel(): String = filterName
     override fun getOperator(): String = filterOperator

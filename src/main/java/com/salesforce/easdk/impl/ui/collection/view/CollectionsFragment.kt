@@ -16,7 +16,7 @@ import app.collection.menu.CollectionsErrorHandler
 import app.collection.menu.CollectionsFragmentArgs
 import app.collection.menu.CollectionsFragmentProvider
 import app.collection.menu.CollectionsLifecycleCollector
-import collectionmodel.CollectionsViewModel
+import app.collection3.CollectionBaseViewModel2 as CollectionsViewModel
 import app.collection.ui2.CollectionsView
 import com.salesforce.easdk.R
 import app.ui.binding.RefreshableEmptyListBindingImpl as TcrmFragmentCollectionsBinding
