@@ -21,6 +21,9 @@ class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_fil
 
     private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
+    /** The same view model as a Lazy, the form the list's click dispatch (ReportFilterFunction) reads it in. */
+    internal val viewModelLazy: Lazy<ReportFilterViewModel> = lazy { viewModel }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val actionButtons = binding.includedFilterBinding
         actionButtons.primaryButton.visibility = View.GONE
