@@ -1,0 +1,4 @@
+package transitions
+
+/** What a [TransitionController] moves. */
+interface TransitionTarget
