@@ -20,6 +20,7 @@ import app.work.ConstraintTrackingWorker
 import app.work.future.SettableTaskFuture
 import com.bugsnag.android.AnrPlugin
 import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.timepicker.e_2
 import kotlinx.coroutines.CoroutineDispatcher
 import layout.PrivateMembers
 import java.util.UUID
@@ -103,3 +104,8 @@ fun WorkConstraintsTracker.areAllMet(spec: WorkSpec): Boolean = areAllConstraint
 /** The lowest log level that the logger writes (Log.DEBUG is 3). */
 val Logger.minLevel: Int
     get() = if (this is Logger.LogcatLogger) PrivateMembers.field(Logger.LogcatLogger::class.java, "mLoggingLevel").getInt(this) else Log.VERBOSE
+
+/** Lays a time picker's radial view group out again, as its posted update does (updateLayoutParams, protected there). */
+fun e_2.f() {
+    PrivateMembers.method(Class.forName("com.google.android.material.timepicker.RadialViewGroup"), "updateLayoutParams").invoke(this)
+}

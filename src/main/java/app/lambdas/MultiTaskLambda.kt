@@ -35,6 +35,7 @@ import layout.PlacementHooks
 import layout.UsageState
 import locals.LocalKey
 import locals.LocalManager
+import ui.modifierlocal.ModifierLocalTracker
 import measuring.MeasureInvalidator
 import modifier.Node
 import panels.PanelOwnerLambda
@@ -257,7 +258,7 @@ class MultiTaskLambda(
             Unit
         }
         9 -> {
-            val manager = arg as LocalManager
+            val manager = arg as ModifierLocalTracker
             var index = 0
             // Reset at the start, so the flag reflects only changes recorded after this pass
             // began.
