@@ -1,9 +1,13 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.lambdas
 
+import androidx.compose.runtime.collection.MutableVector
 import ui.modifierlocal.ModifierLocalTracker
 
 // The names MultiTaskLambda's kind 9 reads the tracker's lists by. The tracker builds them in
-// Compose's order: removed nodes and their keys, then inserted layout nodes and their keys.
+// Compose's order: removed nodes and their keys, then inserted layout nodes and their keys; each
+// is Compose's MutableVector under the tracker's name for it (GrowableVector).
 
 /** Set while an update pass is queued. */
 var ModifierLocalTracker.invalidateScheduled: Boolean
@@ -11,11 +15,11 @@ var ModifierLocalTracker.invalidateScheduled: Boolean
     set(value) { invalidationScheduled = value }
 
 /** Layout nodes whose chain gained a provider, and the key each provides (same index). */
-val ModifierLocalTracker.insertedNodes get() = localNodes
+val ModifierLocalTracker.insertedNodes: MutableVector<Any?> get() = localNodes as MutableVector<Any?>
 
-val ModifierLocalTracker.insertedKeys get() = pendingNodes
+val ModifierLocalTracker.insertedKeys: MutableVector<Any?> get() = pendingNodes as MutableVector<Any?>
 
 /** Provider nodes removed, and the key each provided (same index). */
-val ModifierLocalTracker.removedNodes get() = nodesToVisit
+val ModifierLocalTracker.removedNodes: MutableVector<Any?> get() = nodesToVisit as MutableVector<Any?>
 
-val ModifierLocalTracker.removedKeys get() = attachedNodes
+val ModifierLocalTracker.removedKeys: MutableVector<Any?> get() = attachedNodes as MutableVector<Any?>
