@@ -77,6 +77,11 @@ abstract class AppUtils {
         /** The form the widgets call: AppUtils.formatDecimal. */
         @JvmStatic
         fun formatDecimal(value: Float, digits: Int): String = app.util3.formatDecimal(value, digits)
+
+        /** The form the selection lists call: AppUtils.createWaveValue. */
+        @JvmStatic
+        fun createWaveValue(selectionWidget: RuntimeSelectionWidget, row: JsonNode, widgetProjectionUtils: JsValue): WaveValue =
+            app.util3.createWaveValue(selectionWidget, row, widgetProjectionUtils)
     }
 }
 

@@ -22,5 +22,8 @@ public class ExplorerColumnMapDefinition {
         mExplorerSectionList = sections;
         mAvailableColumns = availableColumns;
         mIsGrain = isGrain;
+        for (ExplorerSection section : sections) {
+            section.setAvailableColumns(availableColumns);
+        }
     }
 }

@@ -1,9 +1,12 @@
 package com.salesforce.easdk.impl.data;
 
 import app.scripting.JsValue;
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeStep;
 import com.salesforce.easdk.R;
 import sdk.bootstrap.AnalyticsSdk;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +35,7 @@ public class ExplorerSection {
     public final int mMaxColumns;
     public final boolean mAllowsDuplicate;
     private List<ColumnData> usedColumns = Collections.emptyList();
+    private JSInsightsRuntimeStep.AvailableColumns availableColumns = JSInsightsRuntimeStep.AvailableColumns.EMPTY;
 
     public ExplorerSection(String name, String label, int columnType, int minColumns, int maxColumns, boolean allowsDuplicate) {
         mName = name;
@@ -68,6 +72,34 @@ public class ExplorerSection {
 
     public List<ColumnData> getUsedColumnData() {
         return usedColumns;
+    }
+
+    /** The dataset's columns, handed on by the column map the section belongs to. */
+    public void setAvailableColumns(JSInsightsRuntimeStep.AvailableColumns availableColumns) {
+        this.availableColumns = availableColumns;
+    }
+
+    /**
+     * The columns an aggregate function can take: "count" only the all-rows column, "unique" the
+     * non-derived date, dimension and measure columns, any other function the non-derived measures.
+     */
+    public List<JSInsightsRuntimeStep.AvailableColumnData> getAvailableColumnDataForAggFunc(String functionName) {
+        List<JSInsightsRuntimeStep.AvailableColumnData> result = new ArrayList<>();
+        if ("count".equals(functionName)) {
+            result.add(availableColumns.mAllRowsColumn);
+            return result;
+        }
+        List<List<JSInsightsRuntimeStep.AvailableColumnData>> lists = "unique".equals(functionName)
+                ? Arrays.asList(availableColumns.mDimensionColumns, availableColumns.mMeasureColumns, availableColumns.mDateColumns)
+                : Collections.singletonList(availableColumns.mMeasureColumns);
+        for (List<JSInsightsRuntimeStep.AvailableColumnData> list : lists) {
+            for (JSInsightsRuntimeStep.AvailableColumnData column : list) {
+                if (!column.isDerived()) {
+                    result.add(column);
+                }
+            }
+        }
+        return result;
     }
 
     /** Read by screen readers on the section's add control. */

@@ -440,6 +440,10 @@ public class RuntimeWidgetDefinition {
       this.mOverriddenVisualizationType = mOverriddenVisualizationType;
    }
 
+   public VisualizationType getOverriddenVisualizationType() {
+      return this.mOverriddenVisualizationType;
+   }
+
    /**
     * Source-only marker for getDisplayMode; it is not kept in compiled classes.
     */

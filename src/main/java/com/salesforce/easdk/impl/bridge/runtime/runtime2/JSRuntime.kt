@@ -66,6 +66,10 @@ object JSRuntime {
         }
     }
 
+    /** Starts the mobile services on [runtime] (the callback form of registerServices). */
+    @JvmStatic
+    fun startMobileServices(runtime: V8Runtime) = registerServices(runtime)
+
     fun logRouteHome() {
         // Without a saved JS instance there is nothing to log, so the call returns silently.
         val jsInstance = JSRuntimeAppInstanceIdManager.jsInstance ?: return
