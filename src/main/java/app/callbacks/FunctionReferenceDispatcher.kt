@@ -129,7 +129,7 @@ import tasks.UiRunnable
 /**
  * Bound function reference whose behaviour is selected by [caseIndex].
  */
-class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?> {
+open class FunctionReferenceDispatcher : FunctionReferenceImpl, Function1<Any?, Any?> {
 
     /**
      * Selects the branch that invoke runs. The receiver must have the type that branch casts it
