@@ -78,6 +78,12 @@ class DelegatingObserver : Observer<Any?>, FunctionAdapter {
         delegate = function
     }
 
+    /** A saved-view list's or panel's observer (elsalor.DispatchLambda kinds 3 and 4). */
+    constructor(function: elsalor.DispatchLambda) {
+        kind = 5
+        delegate = function
+    }
+
     constructor(function: CompositeLambda) {
         kind = 10
         delegate = function

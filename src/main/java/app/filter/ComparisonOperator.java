@@ -71,6 +71,26 @@ public enum ComparisonOperator {
         return referenceOperators;
     }
 
+    /** The operator whose runtime name is name, such as "notEqual"; Equals when none is. */
+    public static ComparisonOperator fromRuntimeName(String name) {
+        for (ComparisonOperator op : values()) {
+            if (op.runtimeName.equals(name)) {
+                return op;
+            }
+        }
+        return Equals;
+    }
+
+    /** The operator whose runtime label is label, such as "not equal to"; Equals when none is. */
+    public static ComparisonOperator fromRuntimeLabel(String label) {
+        for (ComparisonOperator op : values()) {
+            if (op.runtimeLabel.equals(label)) {
+                return op;
+            }
+        }
+        return Equals;
+    }
+
     public static EnumEntries<ComparisonOperator> getEntries() {
         return entries;
     }

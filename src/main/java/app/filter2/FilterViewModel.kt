@@ -180,7 +180,7 @@ class FilterViewModel(
             val dataType = info.path("dataType").asText()
             val operators = info.path("operators").toArrayList()
             val filterType = info.path("filterType").asText()
-            list.add(MobileFilterInfo(values, dataType, filterType, operators))
+            list.add(MobileFilterInfo(values, dataType, operators, filterType))
         }
         filterInfos = list
     }

@@ -75,6 +75,10 @@ class ExplorerPresenter(
     val presenter: LensExplorerPresenter
         get() = explorerController
 
+    /** The dataset's loaders (ids 1000 and 2000), as the fragment starts them. */
+    val datasetLoader: ResourceLoaderHelper
+        get() = runtimeDelegate
+
     /** The usage summary, as the sheet's and dialogs' actions record to it. */
     val analytics: LensSummary
         get() = explorerSummary
