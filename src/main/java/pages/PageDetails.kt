@@ -8,11 +8,12 @@ import com.fasterxml.jackson.databind.JsonNode
 class PageDetails(val pageDetailsList: List<PageConfig>) {
 
     companion object {
-        /** The pages of a layout's "pages" array; a missing array gives none. */
+        /** The pages of a layout's "pages" array, numbered in order; a missing array gives none. */
         @JvmStatic
-        fun fromPages(pages: JsonNode): PageDetails = PageDetails(pages.map { page ->
+        fun fromPages(pages: JsonNode): PageDetails = PageDetails(pages.mapIndexed { index, page ->
             val name = page.path("name").asText()
-            PageConfig(name, page.path("label").asText(), name, page.path("dynamic").asBoolean())
+            PageConfig(name, page.path("label").asText(), name, page.path("dynamic").asBoolean(),
+                index, !page.path("navigationHidden").asBoolean())
         })
     }
 }

@@ -10,7 +10,7 @@ import kotlin.math.roundToLong
 import pivot.table.TableWidget
 
 class ReportDashboard(widgetPresenters: List<WidgetBinding>) : FilterRuntimeState("Dashboard", ParameterList(1)) {
-    val widgetNamesByType: MutableMap<String, MutableList<String>> = mutableMapOf()
+    val widgetNamesByType: MutableMap<String?, MutableList<String>> = mutableMapOf()
 
     val fitDataCount: Int
     val fitWidgetCount: Int
@@ -76,12 +76,12 @@ class ReportDashboard(widgetPresenters: List<WidgetBinding>) : FilterRuntimeStat
     val widgetCounts: MutableMap<String, Int> = mutableMapOf()
     val durations: MutableMap<String, Long> = mutableMapOf()
     val pageTimes: MutableMap<String, Long> = mutableMapOf()
-    val latencies: MutableMap<String, Long> = mutableMapOf()
-    val pageErrors = mutableMapOf<String, String>()
-    val uniqueIds = mutableSetOf<String>()
+    val latencies: MutableMap<WidgetLayoutKey, Long> = mutableMapOf()
+    val pageErrors = mutableMapOf<WidgetLayoutKey, Long>()
+    val uniqueIds = mutableSetOf<WidgetLayoutKey>()
 
     /**
      * An unknown type gives false.
      */
-    fun hasWidget(name: String, type:String) = widgetNamesByType[type]?.contains(name) ?: false
+    fun hasWidget(name: String, type:String?) = widgetNamesByType[type]?.contains(name) ?: false
 }

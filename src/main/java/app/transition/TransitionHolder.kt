@@ -1,8 +1,4 @@
 package app.transition
 
-/**
- * What a dashboard page transition hands to its end listener: the page index it leaves (position),
- * the page view (first) and the transition's flow data with the page's container and scroll offset
- * (second).
- */
-class TransitionHolder(@JvmField val position: Int, @JvmField val first: Any, @JvmField val second: Any)
+/** What a dashboard page transition hands to its end listener (the class stands in dashboard, where the listener reads it). */
+typealias TransitionHolder = dashboard.TransitionHolder

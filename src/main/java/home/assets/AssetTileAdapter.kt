@@ -53,6 +53,12 @@ class AssetTileAdapter(val scope: CoroutineScope, private val viewHolderCallback
         return AssetTileViewHolder(binding, viewHolderCallback)
     }
 
+    /** Shows [items] in place of the current ones. */
+    fun update(items: HomeListItems) {
+        state = items
+        notifyDataSetChanged()
+    }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = null
     }

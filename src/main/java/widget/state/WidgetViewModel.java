@@ -2,7 +2,7 @@ package widget.state;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.U_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Contract for the widget's view model: events, selection, state, loading, error and reset.
@@ -13,8 +13,8 @@ public abstract class WidgetViewModel extends ViewModel {
     public abstract void setSelected(String id, boolean selected);
 
     public abstract V8.h_2 getState();
-    public abstract Z_2 getLoading();
-    public abstract Z_2 getError();
+    public abstract MutableLiveData getLoading();
+    public abstract MutableLiveData getError();
 
     public abstract void reset();
 }

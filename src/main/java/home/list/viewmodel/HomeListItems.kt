@@ -4,12 +4,17 @@ import com.salesforce.easdk.impl.data.home.HomeListItem
 
 /**
  * One page state of the home asset list: the items, whether a paging footer follows them (more
- * pages to load), and whether the list scrolls back to the top when it is shown.
+ * pages to load), whether the list scrolls back to the top when it is shown, and what the list
+ * shows (picking or not, dashboards or not).
  */
 data class HomeListItems(
     val items: List<HomeListItem>,
     val appendNextPage: Boolean = false,
-    val scrollToTop: Boolean = false
+    val scrollToTop: Boolean = false,
+    /** Whether the list is picking assets (a carousel shows its tiles for opening, not picking). */
+    val isSelectingMode: Boolean = false,
+    /** Whether the items are dashboards. */
+    val isDashboardsType: Boolean = false
 ) {
     val entries: List<HomeListItem>
         get() = items

@@ -15,7 +15,7 @@ public final class TransitionGroup {
    public final int firstIndex;
    public AnimationState state;
    public int counter;
-   public final HashMap animators = new HashMap();
+   public final HashMap<String, Animator> animators = new HashMap<>();
    public final int lastIndex;
 
 
