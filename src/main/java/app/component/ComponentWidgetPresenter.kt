@@ -37,12 +37,12 @@ class ComponentWidgetPresenter(
         get() = childWidgets
 
     /** Layout manager of the component per parent page, in page order. */
-    val layoutManagers: MutableMap<Int, DashboardLayoutManager> = ConcurrentSkipListMap()
+    internal val layoutManagers: MutableMap<Int, DashboardLayoutManager> = ConcurrentSkipListMap()
 
     /** The page of the component shown now. */
     var currentPageIndex = 0
 
-    val componentCache: MutableMap<Int, DashboardLayoutManager>
+    internal val componentCache: MutableMap<Int, DashboardLayoutManager>
         get() = layoutManagers
 
     val widgetListener: app.widget.WidgetHost?

@@ -40,7 +40,7 @@ abstract class VizTypeListBase(val types: List<VisualizationType>) :
 
     override fun onBindViewHolder(holder: TypeHolder, position: Int) {
         val type = types[position]
-        val label = holder.itemView.findViewById<TextView>(android.R.id.text1)
+        val label = holder.itemView.requireViewById<TextView>(android.R.id.text1)
         label.text = type.getEnglishLabel(holder.itemView.context)
         holder.itemView.isSelected = type == getVizType()
         holder.itemView.setOnClickListener {
