@@ -42,6 +42,11 @@ public abstract class UniqueIdentifierGenerator {
         }
     }
 
+    /** The id kept under str, made the first time it is asked for (getOrCreateUniqueId). */
+    public static String getUniqueId(String str) {
+        return getOrCreateUniqueId(str);
+    }
+
     /**
      * The whole lookup and regeneration holds the class lock, so concurrent callers cannot create
      * two ids. The inner lock on the same class is reentrant. The stored key is "encrypted_id_"
