@@ -82,6 +82,10 @@ class ChartCellView(
         (host as DashboardController).registerWidgetPresenter(widget);
     }
 
+    /** Draws [repeaterCellBinding]'s chart (bindChartCell under the name the report screens call). */
+    fun bind(repeaterCellBinding: ChartCellBinding, listener: View.OnClickListener?) =
+        bindChartCell(repeaterCellBinding, listener)
+
     fun bindChartCell(
         repeaterCellBinding: ChartCellBinding,
         listener: View.OnClickListener?,

@@ -58,6 +58,14 @@ class ChartWidget(
         get() = selectedIndices
     /** While true, a new selection does not scroll the chart to the selected page. */
     var suppressAutoScroll = false
+    /** The dashboard that hears of the chart's own selections. */
+    val widgetListener: WidgetHost?
+        get() = dashboardHost
+    /** Told (0 none, 1 some) whether the chart holds a selection after it changes; none by default. */
+    var selectionListener: Any? = null
+
+    /** The component key that the selection is made in, null at the top level. */
+    fun buildQuery(): String? = getSelectedValue()
     private var groupings: List<JSInsightsRuntimeColumn> = emptyList()
     private val resultData: AtomicReference<JSRuntimeResultData> =
         AtomicReference(JSRuntimeResultData(com.bumptech.glide.c_2.y(JSRuntime.getRootContext())))

@@ -254,4 +254,12 @@ public final class ActionDashboardSelfDirections implements NavDirections {
         + ", analyticsContext=" + getAnalyticsContext()
         + "}";
   }
+  /** The action to a new instance of the dashboard destination, in the form navigation callers use. */
+  @NonNull
+  public static ActionDashboardSelfDirections actionDashboardSelf(@NonNull String dashboardId,
+      @NonNull String externalState, @NonNull String entryPoint, @NonNull String savedViewId,
+      @NonNull String initialPageId, @NonNull String dashboardLabel) {
+    return new ActionDashboardSelfDirections(dashboardId, externalState, entryPoint, savedViewId,
+        initialPageId, dashboardLabel);
+  }
 }

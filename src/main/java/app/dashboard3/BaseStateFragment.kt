@@ -62,14 +62,13 @@ abstract class BaseStateFragment<T : I1.i_2> : Fragment() {
 
         // Cached state is kept only when a subclass opts in through isRetainingState and the
         // fragment is being restored from saved state.
-        AnalyticsSdk.clearCaches(isRetainingState && savedInstanceState != null)
+        AnalyticsSdk.clearCaches(isRetainingState() && savedInstanceState != null)
         progressBar.indeterminateDrawable = com.bumptech.glide.c_2.z(requireContext())
         // Registration is paired with the unregister call in onDestroyView.
         EventBusHelper.register(AnalyticsSdk.eventBus, this)
     }
 
-    open val isRetainingState: Boolean
-        get() = false
+    open fun isRetainingState(): Boolean = false
 
     @s9.j(sticky = true)
     fun onNetworkReady(event: NetworkClientReadyEvent) {

@@ -25,6 +25,7 @@ import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
 import com.salesforce.easdk.impl.ui.data.DashboardToLens
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 import com.salesforce.easdk.impl.ui.data.WaveSelectedValues
+import app.lens.actions.TaskRunnable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.StringUtils
@@ -563,6 +564,15 @@ class DashboardController(
         perfLogger?.onRenderComplete(widgetName)
 
     }
+
+    /** A loaded bundle (and saved view) for the fragment: it renders the dashboard (TaskRunnable kind 27). */
+    fun onDashboardData(dashboardData: DashboardData) {
+        fragment?.let { TaskRunnable(27, it, dashboardData).run() }
+    }
+
+    /** A chart's own selection, in the form the chart's selection task reports it. */
+    fun onSelectionChanged(widgetName: String, selectedValue: WaveSelectedValues, widgetKey: String?) =
+        selectWidgetValue(widgetName, selectedValue, widgetKey)
 
     fun selectWidgetValue(widgetName: String, selectedValue: WaveSelectedValues, widgetKey: String?) {
         dashboardSession?.let { renderer ->

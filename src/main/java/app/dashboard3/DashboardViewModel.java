@@ -10,15 +10,15 @@ import androidx.lifecycle.MutableLiveData;
 public abstract class DashboardViewModel extends ViewModel {
     public abstract DashboardFragmentArgs getDashboardState();
 
-    public abstract MutableLiveData getPageLiveData();
+    public abstract MutableLiveData<DashboardData> getPageLiveData();
 
-    public abstract MutableLiveData getSelectionLiveData();
+    public abstract MutableLiveData<Throwable> getSelectionLiveData();
 
     public abstract String getDashboardIdValue();
 
-    public abstract MutableLiveData getLoadingLiveData();
+    public abstract MutableLiveData<Boolean> getLoadingLiveData();
 
-    public abstract MutableLiveData getErrorLiveData();
+    public abstract MutableLiveData<Boolean> getErrorLiveData();
 
     public abstract boolean isLoaded();
 

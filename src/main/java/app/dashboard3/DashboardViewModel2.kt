@@ -17,24 +17,26 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
         return dashboardArgs
     }
 
-    final override fun getPageLiveData(): Z_2<Any> {
+    final override fun getPageLiveData(): Z_2<DashboardData> {
         return bundleLiveData.value
     }
 
-    final override fun getSelectionLiveData(): Z_2<Any> {
+    final override fun getSelectionLiveData(): Z_2<Throwable> {
         return savedViewLiveData.value
     }
 
-    private val defaultPanelState = lazy { Z_2<Any>() }
+    private val defaultPanelState = lazy { Z_2<Boolean>() }
     /**
      * entryPoint is matched exactly. Any other value leaves both flags false.
      */
     val embedded = dashboardArgs.entryPoint == "Embedded"
     val webTab = dashboardArgs.entryPoint == "Web Tab"
     private var title: String = dashboardArgs.externalState ?: ""
-    private val loadingState = lazy { Z_2<Any>() }
-    val bundleLiveData = lazy { Z_2<Any>() }
-    val savedViewLiveData = lazy { Z_2<Any>() }
+    private val loadingState = lazy { Z_2<Boolean>() }
+    val bundleLiveData = lazy { Z_2<DashboardData>() }
+    val savedViewLiveData = lazy { Z_2<Throwable>() }
+    /** True when the dashboard picker has more than one dashboard to offer. */
+    val hasMultipleDashboards = Z_2<Boolean>()
     var refreshJob: Job? = null
     /**
      * Read once at construction. setDashboardId changes only title, never this id.
@@ -44,11 +46,11 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
         return title
     }
 
-    final override fun getLoadingLiveData(): Z_2<Any> {
+    final override fun getLoadingLiveData(): Z_2<Boolean> {
         return defaultPanelState.value
     }
 
-    final override fun getErrorLiveData(): Z_2<Any> {
+    final override fun getErrorLiveData(): Z_2<Boolean> {
         return loadingLiveData
     }
 
@@ -91,6 +93,6 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
         return dashboardId
     }
 
-    val loadingLiveData: Z_2<Any>
+    val loadingLiveData: Z_2<Boolean>
         get() = loadingState.value
 }

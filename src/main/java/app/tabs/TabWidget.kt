@@ -67,6 +67,12 @@ class TabWidget(
         }
     }
 
+    /** A tab's navigation first closes the overflow menu. */
+    fun beforeNavigation() = dismissOverflowMenu()
+
+    /** The component the tabs navigate in (its key), null for the dashboard's own pages. */
+    fun currentPageName(): String? = presenter?.widgetKey
+
     override fun reset() {
         val count = widgetViews.size()
         // Positions without a view are skipped.

@@ -113,6 +113,21 @@ abstract class BaseWidget @JvmOverloads constructor(
 
     open fun getGroupings(): List<JSInsightsRuntimeColumn> = emptyList()
 
+    /**
+     * The filters a drill from the selected record starts with: for each grouping, its field and
+     * the record's value there ([field, [value], "in"]); empty without a selected record.
+     */
+    open fun getDrillSelection(): JsonNode {
+        val filters = com.fasterxml.jackson.databind.node.JsonNodeFactory.instance.arrayNode()
+        val record = getSelectedRecord() ?: return filters
+        for (column in getGroupings()) {
+            val value = record.path(column.name)
+            if (value.isMissingNode) continue
+            filters.addArray().add(column.name).also { it.addArray().add(value) }.add("in")
+        }
+        return filters
+    }
+
     open fun getRecordColumns(): List<*> = emptyList<Any>()
 
     open fun refreshCells() {}
@@ -135,7 +150,8 @@ abstract class BaseWidget @JvmOverloads constructor(
         releaseViews()
     }
 
-    override fun getItems(): List<*> = getRecordColumns()
+    @Suppress("UNCHECKED_CAST")
+    override fun getItems(): List<JSInsightsRuntimeColumn> = getRecordColumns() as List<JSInsightsRuntimeColumn>
 
     override fun getJson(): JsonNode? = getSelectedRecord()
 

@@ -1,6 +1,7 @@
 package app.widget;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage;
 import com.salesforce.easdk.impl.data.recordaction.RecordActionFetcher;
 
@@ -14,7 +15,7 @@ import app.selection.Dismissible;
  */
 public interface RecordSource extends Dismissible, RecordActionFetcher
 {
-    List getItems();
+    List<JSInsightsRuntimeColumn> getItems();
 
     JsonNode getJson();
 

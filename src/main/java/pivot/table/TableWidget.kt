@@ -50,6 +50,25 @@ class TableWidget(
     @JvmField
     var quickSortEnabled = false
 
+    /** The component the table sits in, null at the dashboard's top level. */
+    val parentWidget: app.component.ComponentWidgetPresenter?
+        get() = presenter
+
+    /** The dashboard that takes the table's page markers. */
+    val widgetListener: app.widget.WidgetHost?
+        get() = listener
+
+    val widgetId: String
+        get() = widgetName
+
+    /** The table's layout style on each page, by page index. */
+    val widgetStyles: android.util.ArrayMap<Any, Any>
+        get() = extras
+
+    /** The key of the component page the table is shown for (its selected value), null outside one. */
+    @JvmName("getParentWidgetKey")
+    fun getWidgetKey(): String? = getSelectedValue()
+
     override fun getVisualizationType(): VisualizationType {
         // SOQL steps always render as a values table, whatever type was configured.
         val type = step?.type ?: JSInsightsRuntimeStepType.Unknown

@@ -1,20 +1,23 @@
 package widget.state;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagingData;
+import com.salesforce.easdk.impl.data.collection.AddAssetToCollectionSummary;
+import event.Event;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Contract for the widget's view model: events, selection, state, loading, error and reset.
  */
 public abstract class WidgetViewModel extends ViewModel {
-    public abstract U_2 getEvents();
+    public abstract MutableLiveData<Event<AddAssetToCollectionSummary>> getEvents();
 
     public abstract void setSelected(String id, boolean selected);
 
-    public abstract V8.h_2 getState();
-    public abstract Z_2 getLoading();
-    public abstract Z_2 getError();
+    public abstract Flow<PagingData<PinnableLabelItem>> getState();
+    public abstract MutableLiveData<ViewState> getLoading();
+    public abstract MutableLiveData<Event<Throwable>> getError();
 
     public abstract void reset();
 }

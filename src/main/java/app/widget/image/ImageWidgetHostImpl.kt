@@ -26,6 +26,10 @@ class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition,
     private var apiImage: ApiImage? = null
     private var loadedDrawable: BitmapDrawable? = null
 
+    /** The style the image is drawn with: the widget's background style. */
+    val widgetStyle: app.widget.TileStyle
+        get() = backgroundStyle
+
     override fun bindJson(rootNode: JsonNode) {
         super.bindJson(rootNode)
         // An ApiImage takes precedence over the URI. When neither is set, earlier values are kept,

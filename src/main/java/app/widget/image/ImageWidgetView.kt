@@ -30,6 +30,8 @@ class ImageWidgetView(context: Context?, private val host: ClickListener, privat
     var clickHandler: View.OnClickListener? = null
     var style: TileStyle? = null
     var layoutInfo: WidgetStyle? = null
+    val widgetStyle: TileStyle?
+        get() = style
 
     init {
         val layoutInflater = LayoutInflater.from(context)

@@ -1,0 +1,4 @@
+package onboarding
+
+/** The dashboard's onboarding state under the package the dashboard fragment imports. */
+typealias OnBoardingPrefs = app.onboarding.OnBoardingPrefs
