@@ -56,7 +56,7 @@ internal class ImageCellView(context: Context) :
         }
     }
 
-    override fun bind(cell: Cell) {
+    override fun bind(cell: Cell<*>) {
         val metaData = cell.cellMetaData
         // Metadata is applied first so the cell's size, padding and colours are set before the
         // content.
