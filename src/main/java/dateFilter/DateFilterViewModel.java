@@ -36,4 +36,14 @@ public abstract class DateFilterViewModel extends ViewModel {
     public void setRelativeDateRange(JSRuntimeRelativeDateRange relativeRange) {
         applyRelativeRange(relativeRange);
     }
+
+    /** Clears the filter so every date counts, under the name the dashboard's date selector view calls. */
+    public void selectAllDates() {
+        clearFilter();
+    }
+
+    /** Applies an absolute range, under the name the dashboard's date selector view sets it by. */
+    public void setDateRange(JSRuntimeDateRange range, DateFilterOperator operator, String stringIndex) {
+        applyFilter(range, operator, stringIndex);
+    }
 }

@@ -99,6 +99,13 @@ abstract class BaseStateFragment<T : I1.i_2> : Fragment() {
         showError(2131231165, string)
     }
 
+    companion object {
+        /** The callers pass Kotlin's default-argument mask: bit 0 set means no message was given. */
+        @JvmStatic
+        fun showErrorState(fragment: BaseStateFragment<*>, message: String?, mask: Int) =
+            if (mask and 1 != 0 || message == null) fragment.showDefaultError() else fragment.showDefaultError(message)
+    }
+
     fun showEmptyState() {
         messageView.text = getString(2131952161, getString(2131952128))
         viewFlipper.displayedChild = emptyIndex

@@ -163,6 +163,15 @@ public class SalesforceSDKManager {
     public void registerUsedAppFeature(String feature) {
     }
 
+    /**
+     * Fetches the selected login server's authentication settings, then runs onComplete on the main
+     * thread. The stand-in's sign-in server (the setting) publishes none, so there is nothing to keep.
+     * onComplete is a Function0 (callers implement it under both its Kotlin and its Java name).
+     */
+    public void fetchAuthenticationConfiguration(Object onComplete) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(((kotlin.jvm.functions.Function0<?>) onComplete)::invoke);
+    }
+
     /** Removes the account and tells the SDK's observers; with showLoginPage, the login screen follows. */
     public void logout(Account account, Activity frontActivity, boolean showLoginPage) {
         loggingOut = true;

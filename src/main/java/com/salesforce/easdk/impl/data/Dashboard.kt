@@ -30,6 +30,9 @@ data class Dashboard(
     val steps: List<JsonNode>
         get() = state.path("steps").toList()
 
+    /** The dashboard as JSON, the form the layout engine reads it in. */
+    fun asString(): String = json.toJsonString(this)
+
     /** The grid layout called [layoutName], or a missing node when the state has none. */
     fun getGridLayout(layoutName: String?): JsonNode =
         state.path("gridLayouts").firstOrNull { it.path("name").asText() == layoutName }

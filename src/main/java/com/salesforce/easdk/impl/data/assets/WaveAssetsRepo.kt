@@ -3,9 +3,12 @@ package com.salesforce.easdk.impl.data.assets
 import androidx.annotation.VisibleForTesting
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import androidx.paging.PagingData
+import androidx.paging.map
 
+import com.salesforce.easdk.impl.data.home.HomeListItem
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.network.WaveClientLensApiMixin
 
@@ -46,6 +49,10 @@ interface WaveAssetsRepo {
         assetTypes: Set<AssetType>,
         pageSize: Int = DEFAULT_PAGE_SIZE,
     ): Flow<PagingData<Any>>
+
+    /** The dashboards in folder [folderId], a page at a time. */
+    fun getFolderAssets(folderId: String): Flow<PagingData<HomeListItem>> =
+        getRecentAssets(setOf(AssetType.Dashboard), folderId).map { page -> page.map { it as HomeListItem } }
 
     suspend fun createLens(requestBody: String)
     @Suppress("unused")

@@ -15,4 +15,9 @@ interface HomeListRepository {
         pageToken: String? = null,
         searchTerm: String? = null
     ): HomeListResource
+
+    companion object {
+        /** The number of assets a browse tab asks for per page. */
+        const val HOME_PAGE_SIZE = 40
+    }
 }

@@ -111,6 +111,26 @@ class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
     val dashboardPageView: DashboardPageView
         get() = binding.dashboardPage
 
+    // The forms the dashboard's tasks and callbacks read this screen's state in.
+    val viewsBinding: DashboardBinding2? get() = if (view != null) binding else null
+    var globalFiltersEnabled by this::filterEnabled
+    val dashboardViewModel get() = viewModel
+    var overflowMenuView by this::reloadHelper
+    val infoMenuItem get() = riSelectionMenuItem
+    var isShareEnabled by this::showShareMenu
+    fun hideProgressDialog() = dismissProgressDialog()
+    val widgetActionHandler: DashboardListener get() = this
+    fun getDashboardContainer(): ViewGroup = container
+    fun getContentView(): View = binding.content
+    fun showNoNetworkError() = showEmptyState()
+    val errorMessages get() = defaultErrorMessage
+    val analyticsTracker get() = presenter?.dashboardSummary?.let { AnalyticsTracker(it.getAttributes()) }
+    class AnalyticsTracker(val attributes: MutableMap<Any?, Any?>)
+
+    /** The runtime state the dashboard was last paused with (the renderer starts from it). */
+    fun getSessionInfo() = SessionInfo()
+    inner class SessionInfo { fun getSessionId(): String? = viewModel.dashboardIdValue }
+
     fun dismissProgressDialog() {
         progressDialog?.dismiss()
         progressDialog = null

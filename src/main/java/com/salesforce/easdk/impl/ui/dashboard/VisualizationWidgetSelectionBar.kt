@@ -45,6 +45,8 @@ class VisualizationWidgetSelectionBar @JvmOverloads constructor(
      * second hide from restarting the slide.
      */
     private var isHidden: Boolean = false
+    /** The hide animation's end clears the flag under this name. */
+    var shown by this::isHidden
     private val interpolator = DecelerateInterpolator()
     private val hiddenTranslationY: Float = resources.getDimension(R.dimen.two_x5)
     private val allButtons: List<View> by lazy { listOf(binding.firstText, binding.secondText, binding.thirdText, binding.fourthText) }

@@ -58,6 +58,14 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
         )
     }
 
+    override val range get() = currentDateRange()
+    override val selection get() = currentOperator()
+    fun u() = range
+    fun v() = selection
+
+    /** The embedded selector's calendar-type tap opens the selector as a dialog. */
+    override fun onFullScreenClose() = openDialog()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reading the delegate creates the view model here rather than on first use elsewhere.
         viewModel // instantiate

@@ -23,6 +23,11 @@ class OAReportFilterDateFragment : Fragment(R.layout.tcrm_fragment_oa_report_fil
     private val binding: TcrmFragmentOaReportFilterDateBinding by ViewBindingProperty()
     private val args by navArgs<DateFilterArgs>()
 
+    // The getter forms the report callbacks read this screen's parts by.
+    @JvmName("bindingForm") fun getBinding() = binding
+    @JvmName("viewModelForm") fun getViewModel() = viewModel
+    @JvmName("argsForm") fun getArgs() = args
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding.iconRow) {
             titleView.text = viewModel.selectedFilter?.label

@@ -25,6 +25,11 @@ internal class OAReportFilterDimensionFragment : Fragment(R.layout.tcrm_fragment
     private val binding: TcrmFragmentOaReportFilterDimensionBinding by ViewBindingProperty()
     private val args by navArgs<DimensionArgs>()
 
+    // The getter forms the report callbacks read this screen's parts by.
+    @JvmName("bindingForm") fun getBinding() = binding
+    @JvmName("viewModelForm") fun getViewModel() = viewModel
+    @JvmName("argsForm") fun getArgs() = args
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         with (binding.includedFilterBinding) {

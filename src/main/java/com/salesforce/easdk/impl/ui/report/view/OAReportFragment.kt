@@ -75,6 +75,10 @@ class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
     private var menuFavorite: MenuItem? = null
     private var menuUnfavorite: MenuItem? = null
     private var menuShare: MenuItem? = null
+    // The favourite menu items and the report's event handler, under the names its callbacks use.
+    val addFavoriteItem get() = menuFavorite
+    val removeFavoriteItem get() = menuUnfavorite
+    fun handleReportEvent(event: ReportEvent?) = handleLoadingState(event)
 
     /**
      * requireArguments throws if the fragment was created without arguments; the factory runs on
