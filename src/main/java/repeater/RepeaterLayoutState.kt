@@ -190,12 +190,12 @@ class RepeaterLayoutState(
                             val layoutInfos = SalesforceLayout.LayoutInfoList()
                             layoutInfos.use {
                                 val layoutOutput = SalesforceLayout.component.layout(
-                                    facade.layoutJson,
+                                    facade.layoutKey,
                                     idMap,
-                                    LayoutParamsFactory.deviceType(facadeContext),
-                                    facade.availableWidth,
-                                    facade.columnCount,
-                                    LayoutParamsFactory.orientation(facadeContext),
+                                    LayoutParamsFactory.buildLayoutContext(facadeContext),
+                                    facade.width,
+                                    facade.height,
+                                    LayoutParamsFactory.buildDimensionMap(facadeContext),
                                     facadeContext.resources.displayMetrics.density,
                                     14,
                                     2,
