@@ -13,6 +13,9 @@ import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import app.paging.PagingListAdapter
+import app.paging.RefreshHandle
+import app.paging.RefreshReceiver
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -32,11 +35,19 @@ class c_2<T : Any>(private val items: b_2<T>) : PagingDataPresenter<T>(Dispatche
     }
 }
 
-/** The paged items of flow: c presents them, d holds the current snapshot, e the load states. */
-class b_2<T : Any>(@JvmField val flow: Flow<PagingData<T>>) {
+/**
+ * The paged items of flow: c presents them, d holds the current snapshot, e the load states. As a
+ * PagingListAdapter, its differ's refresh handle refreshes the presenter (the collection screen's
+ * refresh action posts to it).
+ */
+class b_2<T : Any>(@JvmField val flow: Flow<PagingData<T>>) : PagingListAdapter() {
     @JvmField val c = c_2(this)
     @JvmField val d: MutableState<ItemSnapshotList<T>> = mutableStateOf(c.snapshot())
     @JvmField val e: MutableState<CombinedLoadStates> = mutableStateOf(c.loadStateFlow.value ?: g_2.a)
+
+    init {
+        differ.refreshHandle = RefreshHandle(RefreshReceiver { c.refresh() })
+    }
 
     suspend fun collectPagingData() {
         flow.collectLatest { c.collectFrom(it) }

@@ -27,7 +27,8 @@ class SelectCollectionViewModel(
     val queryFlow = MutableStateFlow<Set<String>>(emptySet())
     val viewState = MutableLiveData<ViewState>(IdleState.INSTANCE)
     val errorEvents = MutableLiveData<Event<Throwable>>()
-    private val summaryEvents = MutableLiveData<Event<AddAssetToCollectionSummary>>()
+    /** Whether the confirm button is enabled: at least one collection is picked. */
+    private val confirmEnabled = MutableLiveData(false)
 
     val lazyCollectionsFlow = lazy { repository.getCollectionsFlow(6).cachedIn(viewModelScope) }
 
@@ -49,10 +50,11 @@ class SelectCollectionViewModel(
 
     override fun getError(): MutableLiveData<Event<Throwable>> = errorEvents
 
-    override fun getEvents(): MutableLiveData<Event<AddAssetToCollectionSummary>> = summaryEvents
+    override fun getEvents(): MutableLiveData<Boolean> = confirmEnabled
 
     override fun setSelected(id: String, selected: Boolean) {
         queryFlow.value = if (selected) queryFlow.value + id else queryFlow.value - id
+        confirmEnabled.value = queryFlow.value.isNotEmpty()
     }
 
     fun setCollectionSelected(id: String, selected: Boolean) = setSelected(id, selected)
@@ -67,7 +69,6 @@ class SelectCollectionViewModel(
             val results = summary.operations.map { it.result }
             val error = results.filterIsInstance<AddAssetToCollectionSummary.Result.Error>().firstOrNull()
             if (error != null) throw error.throwable
-            summaryEvents.value = Event(summary)
             viewState.value = SyncSuccess(
                 results.count { it is AddAssetToCollectionSummary.Result.Success },
                 results.count { it is AddAssetToCollectionSummary.Result.Duplicate },

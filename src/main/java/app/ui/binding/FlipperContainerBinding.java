@@ -34,4 +34,9 @@ public abstract class FlipperContainerBinding extends i_2 {
     public final FlipperPanelBinding getTcrmBottomSheetMeasure() {
         return sortPanel;
     }
+
+    /** The view whose window the keyboard is hidden from when the sheet closes: the flipper over its panels. */
+    public final View getInputView() {
+        return flipper;
+    }
 }

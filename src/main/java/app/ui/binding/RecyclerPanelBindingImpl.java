@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import I1.i_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,30 +12,23 @@ import com.salesforce.easdk.R;
 
 /**
  * The binding of tcrm_widget_navigation_panel, which the easdk mapper builds: in the root frame,
- * the title (slot 1), a divider (2), the header row (3) and the list (4). No variables are bound.
+ * the title (slot 1), the border (2), the container (3) and the list of tabs (4). No variables
+ * are bound.
  */
-public final class RecyclerPanelBindingImpl extends i_2 {
-    public final View divider;
-    public final LinearLayout header;
-    public final TextView titleView;
-    public final RecyclerView recyclerView;
+public final class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
     public long pendingFlags;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
         VIEW_IDS.put(R.id.navigation_panel_title, 1);
-        VIEW_IDS.put(R.id.navigation_panel_divider, 2);
-        VIEW_IDS.put(R.id.navigation_panel_header, 3);
+        VIEW_IDS.put(R.id.navigation_panel_border, 2);
+        VIEW_IDS.put(R.id.navigation_panel_container, 3);
         VIEW_IDS.put(R.id.navigation_panel_list, 4);
     }
 
-    public RecyclerPanelBindingImpl(DataBindingComponent component, View root, View divider, LinearLayout header,
-            TextView titleView, RecyclerView recyclerView) {
-        super(component, root, 0);
-        this.divider = divider;
-        this.header = header;
-        this.titleView = titleView;
-        this.recyclerView = recyclerView;
+    public RecyclerPanelBindingImpl(DataBindingComponent component, View root, View border, LinearLayout container,
+            TextView titleText, RecyclerView recyclerView) {
+        super(component, root, border, container, titleText, recyclerView);
     }
 
     @Override

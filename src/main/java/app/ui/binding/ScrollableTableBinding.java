@@ -54,4 +54,41 @@ public abstract class ScrollableTableBinding extends i_2 {
         this.tableView = tableView;
         this.viewFlipper = viewFlipper;
     }
+
+    // The report screen's views (tcrm_fragment_oa_report) under the names its handlers use.
+
+    /** The coordinator holding the report body and the chart sheet (slot 1). */
+    public final CoordinatorLayout getCoordinator() {
+        return coordinatorLayout;
+    }
+
+    /** The list of summary values above the table (slot 3). */
+    public final RecyclerView getReportSummaryInfo() {
+        return recyclerView;
+    }
+
+    /** The warning shown when the summary is incomplete (slot 9). */
+    public final TextView getReportTooMuchDataWarning() {
+        return subtitleView;
+    }
+
+    /** The report's table (slot 4). */
+    public final TcrmTableView getReportTable() {
+        return tableView;
+    }
+
+    /** The chart's bottom sheet, a child of the coordinator (slot 5). */
+    public final LinearLayoutCompat getChartContainer() {
+        return toolbarLayout;
+    }
+
+    /** The chart sheet's arrow, turned as the sheet opens and closes (slot 7). */
+    public final ImageView getChartToggle() {
+        return iconView;
+    }
+
+    /** The same arrow, as the sheet's slide callback names it. */
+    public final ImageView getExpandIcon() {
+        return iconView;
+    }
 }

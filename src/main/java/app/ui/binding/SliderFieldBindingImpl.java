@@ -80,4 +80,9 @@ public final class SliderFieldBindingImpl extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /** The slider, as the input widget's renderer names it. */
+    public final Slider getValueSlider() {
+        return slider;
+    }
 }

@@ -60,4 +60,9 @@ public final class TextFieldsBindingImpl extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /** The value field, as the input widget's renderer names it. */
+    public final EditText getInput() {
+        return freeformInput;
+    }
 }

@@ -8,20 +8,16 @@ import android.widget.TextView;
 
 /**
  * The binding of tcrm_include_home_section_header, which the easdk mapper builds from its three
- * slots: the row at the root and its two text views. No variables are bound.
+ * slots: the row at the root, its title (slot 1) and its View all button (slot 2). No variables
+ * are bound.
  */
 public final class TwoTextBindingImpl extends TwoTextBinding {
     public long pendingFlags;
     /** The layout's views have no ids of their own: all are reached through their binding tags. */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
-    public final TextView firstText;
-    public final TextView secondText;
-
-    public TwoTextBindingImpl(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText) {
-        super(bindingComponent, root);
-        this.firstText = firstText;
-        this.secondText = secondText;
+    public TwoTextBindingImpl(DataBindingComponent bindingComponent, View root, TextView buttonViewAll, TextView sectionBinding) {
+        super(bindingComponent, root, buttonViewAll, sectionBinding);
     }
 
     @Override

@@ -338,6 +338,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(2131558704, 102);
         layoutIds.put(2131558706, 103);
         layoutIds.put(2131558707, 104);
+        // The picker's names for the record action row and the filter pill (layout aliases).
+        layoutIds.put(R.layout.item_record_action, 93);
+        layoutIds.put(R.layout.item_report_row, 104);
         layoutIds.put(2131558708, 105);
         layoutIds.put(2131558709, 106);
         layoutIds.put(2131558710, 107);
