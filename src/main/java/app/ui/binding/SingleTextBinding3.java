@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.salesforce.easdk.R;
 import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
@@ -56,5 +60,10 @@ public final class SingleTextBinding3 extends i_2 {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Inflates a date preset category row (tcrm_preset_category) into parent. */
+    public static SingleTextBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.tcrm_preset_category, parent, attachToParent);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.salesforce.easdk.R;
 import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
@@ -32,5 +36,10 @@ public abstract class TextBindingBase extends i_2 {
         this.titleText = titleText;
         this.detailText = detailText;
         this.iconImage = iconImage;
+    }
+
+    /** Inflates a report summary row (tcrm_list_item_report_summary) into parent. */
+    public static TextBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.tcrm_list_item_report_summary, parent, attachToParent);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.salesforce.easdk.R;
 import I1.i_2;
 import androidx.databinding.DataBindingComponent;
 
@@ -35,5 +39,10 @@ public abstract class TextRowBindingBase extends i_2 {
         this.detailText = detailText;
         this.valueText = valueText;
         this.iconImage = iconImage;
+    }
+
+    /** Inflates a report filter row (tcrm_list_item_report_filter) into parent. */
+    public static TextRowBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.tcrm_list_item_report_filter, parent, attachToParent);
     }
 }
