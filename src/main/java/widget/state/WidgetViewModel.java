@@ -3,7 +3,6 @@ package widget.state;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagingData;
-import com.salesforce.easdk.impl.data.collection.AddAssetToCollectionSummary;
 import event.Event;
 import kotlinx.coroutines.flow.Flow;
 
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * Contract for the widget's view model: events, selection, state, loading, error and reset.
  */
 public abstract class WidgetViewModel extends ViewModel {
-    public abstract MutableLiveData<Event<AddAssetToCollectionSummary>> getEvents();
+    public abstract MutableLiveData<Boolean> getEvents();
 
     public abstract void setSelected(String id, boolean selected);
 
