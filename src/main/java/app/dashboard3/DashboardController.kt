@@ -215,7 +215,7 @@ class DashboardController(
                 reporter.pageTimes[key]?.let { startTime ->
                     reporter.durations.computeIfAbsent(
                         key,
-                        TimerLambda(0, MappedFunction(reporter, key, record, startTime))
+                        MappedFunction(0, TimerLambda(reporter, key, record, startTime)) as java.util.function.Function<String, Long>
                     )
                 }
             }
