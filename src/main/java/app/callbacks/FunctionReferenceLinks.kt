@@ -134,3 +134,19 @@ internal fun app.dashboard3.BaseStateFragment<*>.showEmptyState(iconId: Int, mes
 
 /** Leaves the empty state for the content. */
 internal fun app.dashboard3.BaseStateFragment<*>.hideEmptyState() = showContent()
+
+// The report filter screens' views under the names the branches call them by.
+
+/** The date filter screen's header row (the included action-buttons layout). */
+internal val app.ui.binding.FlipperBaseBinding.header: app.ui.binding.IconTextBaseBinding get() = iconRow
+
+internal val app.ui.binding.IconTextBaseBinding.titleView: android.widget.TextView get() = title
+
+internal val app.ui.binding.FilterSpinnerBindingBase.viewFlipper: android.widget.ViewFlipper get() = flipper
+
+internal val app.ui.binding.FilterSpinnerBindingBase.viewPager: com.salesforce.easdk.impl.ui.common.SwipeDisabledViewPager get() = pager
+
+internal val app.ui.binding.FilterSpinnerBindingBase.operatorSpinner: android.widget.Spinner get() = spinner
+
+internal fun com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView.setData(data: com.salesforce.easdk.impl.data.table.TableData) =
+    setTableData(data)

@@ -5,6 +5,10 @@ import android.support.v4.media.session.a_2
 class JsNullValue(runtime: V8Runtime, raw: Any?): JsValue(runtime, raw) {
     companion object {
         val instances = HashMap<Any, JsNullValue>()
+
+        /** The one null value of [runtime], made on first use. */
+        fun of(runtime: V8Runtime): JsNullValue =
+            synchronized(instances) { instances.getOrPut(runtime) { JsNullValue(runtime, null) } }
     }
 
     /**

@@ -40,6 +40,10 @@ class V8Runtime(
     }
 
     companion object {
+        init {
+            c_2.nullValues = java.util.function.Function { JsNullValue.of(it as V8Runtime) }
+        }
+
         fun getObject(runtime: V8Runtime, query: String?): JsValue = runtime.getObject(query)
 
         fun runInContext(runtime: V8Runtime, block: () -> Unit) = runtime.v8.doWork(TaskPriority.NORMAL, block)

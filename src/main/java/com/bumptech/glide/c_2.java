@@ -10,16 +10,30 @@ import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.nio.ByteBuffer;
+import java.util.function.Function;
 
 import tags.LogTag;
 
 /**
  * The app's merged helper under this shrunk name (not Glide's): the EULA that the app ships, set
  * by WaveEulaActivity before EulaActivity reads it (null means there is no EULA to show), and the
- * spinner that the app's progress bars turn, and the font file an emoji font request maps.
+ * spinner that the app's progress bars turn, the font file an emoji font request maps, and a
+ * script runtime's null value.
  */
 public final class c_2 {
     public static LogTag a;
+
+    /**
+     * Gives a script runtime (app.scripting.V8Runtime) its one null value; the runtime sets it
+     * when its class loads, as this class is built without the runtime's classes.
+     */
+    public static Function<Object, Object> nullValues;
+
+    /** The null value (JsNullValue) of runtime: what a script returns for null or undefined. */
+    @SuppressWarnings("unchecked")
+    public static <T> T y(Object runtime) {
+        return (T) nullValues.apply(runtime);
+    }
 
     /** A spinner in the theme's accent color; a ProgressBar starts it as its indeterminate drawable. */
     public static Drawable z(Context context) {
