@@ -19,6 +19,9 @@ class RiSelectionFragment : BottomSheetDialogFragment() {
     companion object
 
     val binding: TcrmFragmentRiSelectionBinding by ViewBindingProperty()
+
+    /** The getter form the span lookup's callback calls. */
+    @JvmName("bindingForm") fun getBinding() = binding
     val viewModel: RiSelectionViewModel by viewModels()
     var spanCount: Int = 2
 

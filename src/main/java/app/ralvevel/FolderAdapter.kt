@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter
 import callback.HolderCallback
 import com.salesforce.easdk.impl.data.home.HomeFolder
 
-class FolderAdapter(val onSelectFolder: RalveVelCallback) : PagingDataAdapter<HomeFolder, FolderViewHolder>(
+class FolderAdapter(val onSelectFolder: (HomeFolder) -> Unit) : PagingDataAdapter<HomeFolder, FolderViewHolder>(
     DIFF_CALLBACK) {
     companion object {
         @JvmField

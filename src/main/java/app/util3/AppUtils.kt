@@ -82,6 +82,10 @@ abstract class AppUtils {
         @JvmStatic
         fun createWaveValue(selectionWidget: RuntimeSelectionWidget, row: JsonNode, widgetProjectionUtils: JsValue): WaveValue =
             app.util3.createWaveValue(selectionWidget, row, widgetProjectionUtils)
+
+        /** The form the widgets call: AppUtils.runWhenLaidOut. */
+        @JvmStatic
+        fun runWhenLaidOut(view: WidgetView, consumer: ViewCallback) = app.util3.runWhenLaidOut(view, consumer)
     }
 }
 

@@ -27,4 +27,7 @@ public abstract class ColorLabels {
             TuplesKt.to("#FF538A", AnalyticsSdk.getContext().getString(2131952814)),
             TuplesKt.to("#EA001E", AnalyticsSdk.getContext().getString(2131952151)),
             TuplesKt.to("#001639", AnalyticsSdk.getContext().getString(2131952503)));
+
+    /** The labels under the name CompositeLambda reads them by. */
+    public static final Map<String, String> names = colorLabels;
 }

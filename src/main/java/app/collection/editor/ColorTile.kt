@@ -51,6 +51,13 @@ class ColorTile(context: Context) : FrameLayout(context, null), Checkable {
             field = value
         }
 
+    // The setter forms CompositeLambda calls.
+    @JvmName("colorForm") fun setColor(value: String) { color = value }
+
+    @JvmName("colorNameForm") fun setColorName(value: String) { colorName = value }
+
+    @JvmName("callbackForm") fun setCallback(value: ColorTileCallback?) { callback = value }
+
     private fun setCheckedState(checked: Boolean) {
         this.checked = checked
         border.visibility = if (this.checked) 0 else 8

@@ -409,7 +409,7 @@ class JSInsightsExplorerRuntimeEngine {
         return lensJson
     }
 
-    fun createRuntimeStepAdapter(stepName: String): RuntimeStepAdapter? {
+    fun createRuntimeStepAdapter(stepName: String): RuntimeStepAdapter {
         val runtimeStep = mRuntime!!.callMethod("getLens", stepName)
         return RuntimeStepAdapter.createStepAdapter(JSInsightsRuntimeStep(runtimeStep))
     }
@@ -427,7 +427,7 @@ class JSInsightsExplorerRuntimeEngine {
         return JSRuntimeWidgetPublisher.createWidgetPublisher(JSRuntimeDashboardRuntime(mRuntime!!), widgetId, isNewDateVersion)
     }
 
-    fun getWidgetMetadata(widgetId: String?): JsValue? {
+    fun getWidgetMetadata(widgetId: String?): JsValue {
         // widgetId could be empty when link step is the starting point (selected widget has been deleted)
         return if (StringUtils.isEmpty(widgetId)) {
             c_2.y(JSRuntime.getRootContext())

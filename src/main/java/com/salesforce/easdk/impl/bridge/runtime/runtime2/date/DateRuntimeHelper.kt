@@ -67,7 +67,7 @@ object DateRuntimeHelper {
     }
 
     @JvmStatic
-    fun buildDateRangeArray(dateRange: JsValue?, isNewDateVersion: Boolean = false): String =
+    fun buildDateRangeArray(dateRange: JsValue?, isNewDateVersion: Boolean? = false): String =
         if (dateRange != null) {
             // Returns "" for a null range, or when the JS result is not an array.
             getDateTimeUtil().use { dateTimeUtil ->

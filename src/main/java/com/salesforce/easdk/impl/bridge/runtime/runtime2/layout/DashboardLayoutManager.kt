@@ -14,7 +14,7 @@ import app.dashboard3.WidgetRegistry
 /**
  * Layout Engine contract that handles laying out widgets for dashboard pages
  */
-internal interface DashboardLayoutManager {
+interface DashboardLayoutManager {
     fun layout(pages: SparseArray<ViewGroup>, widgetPresenters: WidgetRegistry)
     fun getPageName(pageNumber: Int): String
     fun getPageIndex(pageName: String): Int
