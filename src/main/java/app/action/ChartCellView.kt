@@ -28,8 +28,8 @@ class ChartCellView(
     BaseCellView(context, widget == null, widget),
     WidgetTag {
 
-    private val binding: ChartContainerBinding = ChartContainerBinding.inflate(
-        LayoutInflater.from(context), this, true
+    private val binding: ChartContainerBinding = androidx.databinding.DataBindingUtil.inflate(
+        LayoutInflater.from(context), 2131558590, this, true
     )
     /**
      * Bound to the main looper, so the delayed runnable runs on the UI thread whichever thread
@@ -51,7 +51,7 @@ class ChartCellView(
                 0,
                 11
             ),
-            onChartReady,
+            { onChartReady(it) },
             FreeformSwitchMap(this, 0),
             true
         )
@@ -99,3 +99,11 @@ class ChartCellView(
         mainHandler.postDelayed(ChartCellRunnable(this, 0), 1000)
     }
 }
+
+/** The chart cell's frame, which holds the chart. */
+internal val ChartContainerBinding.contentView: View
+    get() = frameLayout
+
+/** The border drawn over the chart cell. */
+internal val ChartContainerBinding.border: View
+    get() = anchorView

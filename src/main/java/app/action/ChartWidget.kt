@@ -382,6 +382,9 @@ class ChartWidget(
         }
     }
 
+    /** Lets go of [cell]'s chart: its script chart and native parts are torn down. */
+    private fun detachChartCell(cell: ChartCellView) = cell.chartView.reset()
+
     override fun getRecordColumns(): List<*> = dimensionColumns
 
     override fun getSelectedRecord(): JsonNode? {

@@ -1,6 +1,7 @@
 package app.action
 
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
+import com.salesforce.easdk.impl.data.repeater.ChartCellBinding
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeDataMessage
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultData
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.metadata.JSRuntimeResultsMetadata
@@ -33,3 +34,5 @@ internal fun JSRuntimeWidgetMetadata.getColumnMap() = columnMap
 internal fun RuntimeStepAdapter.getStep() = step
 
 internal fun JSRuntimeResultData.getRecords() = records
+
+internal fun ChartCellBinding.getChartData() = chartData

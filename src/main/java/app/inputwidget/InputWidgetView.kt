@@ -30,7 +30,7 @@ class InputWidgetView(
   private val presenter: InputWidget,
   val parameters: InputWidgetParameters,
 ): WidgetView(context, presenter), InputListener, RecordStatsFormatter {
-  val binding = InputFormBinding.inflate(LayoutInflater.from(context), this, true)
+  val binding: InputFormBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), 2131558719, this, true)
   override fun getContentView(): View = binding.contentView
   override fun getBorderFromBinding(): View = binding.border
 
@@ -38,7 +38,7 @@ class InputWidgetView(
    * Replay 1 plus one extra slot means tryEmit never suspends; when both are full, the newest
    * value is dropped.
    */
-  private val eventFlow = MutableSharedFlow<Float>(1, 1, BufferOverflow.DROP_LATEST)
+  val eventFlow = MutableSharedFlow<Float>(1, 1, BufferOverflow.DROP_LATEST)
 
   init {
     isEnabled = false

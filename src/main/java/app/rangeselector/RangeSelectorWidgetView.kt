@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.dashboard3.DashboardController
-import app.ui.binding.RangeSelectorBinding
+import app.ui.binding.RangeSelectorBinding3 as RangeSelectorBinding
 import app.widget.WidgetView
 import com.bumptech.glide.d_2
 import com.fasterxml.jackson.databind.node.FloatNode
@@ -21,7 +21,7 @@ class RangeSelectorWidgetView(
     val presenter: RangeSelectorPresenter,
     val type: Int // 0 = single row, 1 = two rows, 2 = range selector
 ) : WidgetView(context, presenter), RangeChangeListener {
-    val binding: RangeSelectorBinding = RangeSelectorBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: RangeSelectorBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), 2131558730, this, true)
     private var numDecimalDigits: Int = 1
 
     override fun getContentView(): FrameLayout = binding.widgetContentView
@@ -38,13 +38,15 @@ class RangeSelectorWidgetView(
      * Sends the pair [from, to] as this widget's selection; nothing happens when the host is not a
      * DashboardController.
      */
-    override fun onRangeSelected(from: Float, to: Float) {
+    fun onRangeSelected(from: Float, to: Float) {
         (presenter.dashboardHost as DashboardController?)?.selectWidgetValue(
             presenter.widgetName,
             WaveSelectedValues(d_2.z(listOf(FloatNode(from), FloatNode(to)))),
             presenter.selectedValue
         )
     }
+
+    override fun onValueRangeChanged(min: Float, max: Float) = onRangeSelected(min, max)
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)

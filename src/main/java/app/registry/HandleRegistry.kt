@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
+import sheet.BottomSheetBuilder
 
 /**
  * The tooltip of a dashboard widget: a long press on [widgetView] shows [tooltip] in a popup
@@ -17,6 +18,23 @@ class HandleRegistry(
     val tooltip: String?
 ) {
     var popup: PopupWindow? = null
+
+    /** The tooltip as a sheet anchored to the widget view (the image widget shows it on a tap). */
+    val buildConfig: BottomSheetBuilder = BottomSheetBuilder().apply {
+        anchorView = widgetView
+        title = tooltip
+    }
+
+    var isOpen: Boolean = false
+    var isShowing: Boolean = false
+
+    /** The sheet showing the tooltip; setting one marks the tooltip open and shown, null closed. */
+    var sheet: Any? = null
+        set(value) {
+            field = value
+            isOpen = value != null
+            isShowing = value != null
+        }
 
     init {
         widgetView.setOnLongClickListener {

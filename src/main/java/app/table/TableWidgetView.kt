@@ -17,7 +17,7 @@ class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget
 
     private val presenter: TableWidget
 
-    override fun getContentView(): View = binding.contentView
+    override fun getContentView(): View = binding.frameLayout
 
     override fun getBorderFromBinding(): View = binding.border
 
@@ -45,7 +45,11 @@ class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget
     init {
         this.presenter = presenter
         // The layout is attached to this view. The table's clicks are routed to the presenter.
-        binding = TableBinding2.inflate(LayoutInflater.from(context), this, true)
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), 2131558735, this, true)
         binding.tableView.setTableClickListener(presenter)
     }
 }
+
+/** The border drawn over the table widget (the layout's second view; the frame is the first). */
+internal val TableBinding2.border: View
+    get() = contentView

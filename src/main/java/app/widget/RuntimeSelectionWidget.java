@@ -63,6 +63,7 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
     public final AtomicReference<String> getColumnLabel() { return title; }
     public final AtomicReference<List<WaveValue>> getAllValues() { return lastProcessedValues; }
     public final AtomicReference<List<WaveValue>> getSelectedWaveValues() { return markedValues; }
+    public final AtomicReference<JsonNode> getQueryNode() { return displayTemplate; }
 
     /** The values or their selection changed: the widget's views are rebuilt from them. */
     public void onValuesUpdated() {

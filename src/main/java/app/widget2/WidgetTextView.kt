@@ -23,7 +23,7 @@ class WidgetTextView(context: Context?, private val presenter: WidgetView) :
 
     override fun getBorderFromBinding(): View = binding.border
 
-    override fun getContentView(): View = binding.contentView
+    override fun getContentView(): View = binding.labelView
 
     override fun onClick(v: View) {
         super.onClick(v)
@@ -50,12 +50,12 @@ class WidgetTextView(context: Context?, private val presenter: WidgetView) :
         }
     }
 
-    fun setAlignment(alignment: Int) { binding.contentView.gravity = alignment }
+    fun setAlignment(alignment: Int) { binding.labelView.gravity = alignment }
 
-    fun setColor(color: Int) { binding.contentView.setTextColor(color) }
+    fun setColor(color: Int) { binding.labelView.setTextColor(color) }
 
     fun setFontSize(fontSize: Float) {
-        val tv = binding.contentView
+        val tv = binding.labelView
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
         // Height is 0 before layout, so line limits are set only once measured. E.g. height 100
         // and lineHeight 30 give 3 lines; at least 1 so short views still show text.
@@ -65,7 +65,7 @@ class WidgetTextView(context: Context?, private val presenter: WidgetView) :
     }
 
     fun setText(text: CharSequence?) {
-        binding.contentView.text = text
+        binding.labelView.text = text
         // Empty text gets a fallback description so accessibility still announces the widget.
         if (text.isNullOrEmpty()) {
             contentDescription = context.getString(R.string.wc_no_title)
@@ -73,3 +73,7 @@ class WidgetTextView(context: Context?, private val presenter: WidgetView) :
     }
 
 }
+
+/** The border drawn over the text widget (the layout's second view; its text view is labelView). */
+internal val ViewTextBinding.border: View
+    get() = contentView

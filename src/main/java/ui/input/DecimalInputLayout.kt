@@ -30,6 +30,9 @@ abstract class DecimalInputLayout @JvmOverloads constructor(
      */
     abstract override fun onFocusLost()
 
+    /** Takes the field's value now, as its losing focus does (for focus listeners set from outside). */
+    fun takeValue() = onFocusLost()
+
     fun setupEditTextListener(editText: EditText) {
         editText.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) onFocusLost()

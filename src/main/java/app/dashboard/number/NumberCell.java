@@ -20,7 +20,7 @@ import androidx.annotation.ColorInt;
 import com.salesforce.easdk.R;
 import com.salesforce.easdk.impl.data.repeater.NumberCellBinding;
 
-import databinding.BindingInflater;
+import binding.BindingInflater;
 import app.widget.BaseWidgetView;
 import repeater2.WidgetTag;
 import app.util3.AppUtils;

@@ -15,7 +15,7 @@ import app.ui.binding.ThumbnailItemBindingBase
 import com.bumptech.glide.Glide
 import com.salesforce.easdk.impl.data.table.Cell
 import com.salesforce.easdk.impl.data.table.ImageCellContent
-import databinding.BindingInflater
+import binding.BindingInflater
 import load.DataSource
 import request.ImageLoadListener
 import target.ImageTarget
@@ -23,7 +23,7 @@ import target.ImageTarget
 internal class ImageCellView(context: Context) :
     TableCellView(context, null), ImageLoadListener<Drawable> {
     private val binding: ThumbnailItemBindingBase =
-        BindingInflater.inflate(LayoutInflater.from(context), R.layout.thumbnail_item, this, true)
+        BindingInflater.inflate(LayoutInflater.from(context), R.layout.tcrm_table_cell_image, this, true)
 
     /**
      * When the image is cleared, the icon is hidden and the text label is shown in its place.
@@ -128,3 +128,8 @@ internal class ImageCellView(context: Context) :
     override val contentContainer: View
         get() = binding.tableContentContainer
 }
+
+// The image cell layout's views by their parts: the two borders and the padded container.
+private val ThumbnailItemBindingBase.tableCellRightBorder get() = divider
+private val ThumbnailItemBindingBase.tableCellTopBorder get() = background
+private val ThumbnailItemBindingBase.tableContentContainer get() = container

@@ -26,6 +26,14 @@ class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition,
     private var apiImage: ApiImage? = null
     private var loadedDrawable: BitmapDrawable? = null
 
+    /** The widget's tooltip, which a tap on the image shows or hides. */
+    private val registry: app.registry.HandleRegistry?
+        get() = tooltipView
+
+    /** The image loaded last, kept to be shown again without a fetch. */
+    val loadedImage: BitmapDrawable?
+        get() = loadedDrawable
+
     /** The style the image is drawn with: the widget's background style. */
     val widgetStyle: app.widget.TileStyle
         get() = backgroundStyle

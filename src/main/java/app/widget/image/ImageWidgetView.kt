@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
-import app.binding.BindingInflater
+import binding.BindingInflater
 import app.datefilter.CallbackDispatcher
 import app.lens.actions.TaskRunnable
 import app.resources.ColorResources
@@ -19,7 +19,7 @@ import com.salesforce.easdk.impl.network.ImageFetcher
 import dashboard.layout.WidgetStyle
 import repeater2.WidgetTag
 
-class ImageWidgetView(context: Context?, private val host: ClickListener, private val useClickHandler: Boolean) : WidgetView(context, host as app.widget.BaseWidgetView), WidgetTag, ImageFetcher.Listener {
+class ImageWidgetView(context: Context?, private val host: ClickListener, private val useClickHandler: Boolean) : WidgetView(context, host as? app.widget.BaseWidgetView), WidgetTag, ImageFetcher.Listener {
     private val binding: MergedBinding
     /**
      * Image callbacks are posted through this handler so their work runs on the main thread.
@@ -38,6 +38,12 @@ class ImageWidgetView(context: Context?, private val host: ClickListener, privat
         binding = BindingInflater.inflate(layoutInflater, 2131558715, this, true) as MergedBinding
         setOnClickListener(this)
         AppUtils.runWhenLaidOut(this, CallbackDispatcher(this, 17))
+    }
+
+    /** Clears the image shown so far: the icon is hidden and drops its drawable. */
+    private fun prepareImage() {
+        binding.iconView.visibility = View.GONE
+        binding.iconView.setImageDrawable(null)
     }
 
     override fun getBorderFromBinding(): View? {
