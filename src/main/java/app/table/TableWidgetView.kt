@@ -8,6 +8,7 @@ import app.ui.binding.TableBinding2
 import app.widget.BaseCellView
 import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
+import com.salesforce.easdk.impl.ui.widgets.table.view.setTableClickListener
 import pivot.table.TableWidget
 
 class TableWidgetView(context: Context, editing: Boolean, presenter: TableWidget) :

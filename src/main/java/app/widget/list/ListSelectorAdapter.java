@@ -16,7 +16,7 @@ import java.util.List;
 
 import I1.d_2;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 public final class ListSelectorAdapter extends Q_2 {
 

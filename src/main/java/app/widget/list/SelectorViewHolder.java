@@ -21,10 +21,10 @@ public final class SelectorViewHolder extends q0_2 implements View.OnClickListen
     public WaveValue value;
 
     public SelectorViewHolder(ListSelectorView listSelectorView, FlipperOptionBinding flipperOptionBinding) {
-        super(flipperOptionBinding.d);
+        super(flipperOptionBinding.getRoot());
         this.selectorView = listSelectorView;
         this.binding = flipperOptionBinding;
-        flipperOptionBinding.d.setOnClickListener(this);
+        flipperOptionBinding.getRoot().setOnClickListener(this);
     }
 
     /**
@@ -71,13 +71,13 @@ public final class SelectorViewHolder extends q0_2 implements View.OnClickListen
         // Outside selection mode, clicking the only selected value reports it again instead of
         // deselecting it, and the row is left unchanged.
         if (listSelectorView.reorderable && selected && listSelectorView.getNumberOfSelected() == 1) {
-            ListSelectorView.updateSelection(listSelectorView, this.value, c());
+            ListSelectorView.updateSelection(listSelectorView, this.value, getBindingAdapterPosition());
             return;
         }
         applySelection(z);
         // A newly selected value is passed on with c(); a deselection passes null and -1.
         if (!selected) {
-            ListSelectorView.updateSelection(listSelectorView, this.value, c());
+            ListSelectorView.updateSelection(listSelectorView, this.value, getBindingAdapterPosition());
             return;
         }
         ListSelectorView.updateSelection(listSelectorView, null, -1);
