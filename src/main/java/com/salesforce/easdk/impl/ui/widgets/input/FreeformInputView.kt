@@ -17,7 +17,7 @@ import app.ui.binding.TextFieldsBindingImpl as TextFieldsBinding
 class FreeformInputView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet?
 ) : DecimalInputLayout(context, attrs) {
-  private val binding: TextFieldsBinding = BindingInflater.inflate(LayoutInflater.from(context), 2131558654, this, true)
+  internal val binding: TextFieldsBinding = BindingInflater.inflate(LayoutInflater.from(context), 2131558654, this, true)
   var listener: InputListener? by WeakValueProperty(null)
 
   init {

@@ -19,7 +19,7 @@ import app.util.ConfigurableHandler
 class SliderInputView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet?
 ) : DecimalInputLayout(context, attrs) {
-  private val binding: SliderFieldBinding = BindingInflater.inflate(LayoutInflater.from(context), 2131558658, this, true)
+  internal val binding: SliderFieldBinding = BindingInflater.inflate(LayoutInflater.from(context), 2131558658, this, true)
   var listener: SliderInputListener? by WeakValueProperty(null)
 
   init {
