@@ -46,6 +46,9 @@ class ImageWidgetView(context: Context?, private val host: ClickListener, privat
         binding.iconView.setImageDrawable(null)
     }
 
+    /** Asks the host for the image at this view's laid-out size. */
+    fun loadImageAtSize() = host.loadImage(width, height)
+
     override fun getBorderFromBinding(): View? {
         return binding.contentView
     }
