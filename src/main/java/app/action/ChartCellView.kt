@@ -23,7 +23,7 @@ class ChartCellView(
     width: Int,
     height: Int,
     val widget: ChartWidget?,
-    onChartReady: Function1<Any?, Any?>,
+    onChartReady: Function1<Any?, Any?>?,
 ) :
     BaseCellView(context, widget == null, widget),
     WidgetTag {
@@ -51,7 +51,7 @@ class ChartCellView(
                 0,
                 11
             ),
-            { onChartReady(it) },
+            onChartReady?.let { ready -> { ready(it) } },
             FreeformSwitchMap(this, 0),
             true
         )
