@@ -20,6 +20,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeWidget
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage
+import com.salesforce.easdk.impl.data.SelectMode
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
 import com.salesforce.easdk.impl.ui.data.WaveValue
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
@@ -47,6 +48,10 @@ class ListWidget(
      * onValuesUpdated, leaving allValues untouched.
      */
     var pendingValues: List<WaveValue>? = null
+
+    /** The widget's selection mode, under the name the posted row update (TaskRunnable kind 25) reads it by. */
+    val parameters: SelectMode
+        get() = selectMode
 
     override fun searchSelectionItems(query: String) {
         val publisher = this.publisher

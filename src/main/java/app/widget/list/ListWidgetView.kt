@@ -24,6 +24,14 @@ class ListWidgetView(context: Context, widget: ListWidget, val type: FlexWidgetT
     val oneRowBinding: LoaderViewBinding?
     val widget: ListWidget
 
+    /** The layout type, under the name the posted row update (TaskRunnable kind 25) reads it by. */
+    val flexType: FlexWidgetType
+        get() = type
+
+    /** The three-plus-rows layout, whose inline list the posted row update fills. */
+    val binding: ListSelectorBinding
+        get() = threePlusRowsBinding!!
+
     init {
         val inflater = LayoutInflater.from(context)
         var oneRow: LoaderViewBinding? = null
