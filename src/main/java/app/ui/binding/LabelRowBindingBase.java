@@ -2,10 +2,13 @@ package app.ui.binding;
 
 import I1.i_2;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.ViewDataBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,5 +31,10 @@ public abstract class LabelRowBindingBase extends i_2 {
         this.iconView = imageView;
         this.titleView = textView;
         this.subtitleView = textView2;
+    }
+
+    /** Inflates tcrm_tool_bar_dashboard (2131558702) and returns the binding the mappers build for it. */
+    public static LabelRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, 2131558702, root, attachToRoot);
     }
 }

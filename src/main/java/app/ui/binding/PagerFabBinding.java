@@ -4,7 +4,7 @@ import I1.i_2;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -18,13 +18,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PagerFabBinding extends i_2 {
    public final FloatingActionButton fab;
    public final ViewStubProxy firstHolder;
-   public final ViewPager2 pager;
+   public final ViewPager pager;
    public final ViewStubProxy secondHolder;
 
    /**
     * Argument order is fab, pager, then the two holders.
     */
-   public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ViewStubProxy firstHolder, final ViewStubProxy secondHolder) {
+   public PagerFabBinding(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager pager, final ViewStubProxy firstHolder, final ViewStubProxy secondHolder) {
       super(bindingComponent, root, 0);
       this.fab = fab;
       this.pager = pager;

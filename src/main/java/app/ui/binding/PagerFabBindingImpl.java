@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -28,7 +28,7 @@ public final class PagerFabBindingImpl extends PagerFabBinding {
    /**
     * Views are passed in and invalidateAll is not called, so dirtyFlags starts at 0.
     */
-   public PagerFabBindingImpl(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager2 pager, final ViewStubProxy firstHolder, final ViewStubProxy secondHolder) {
+   public PagerFabBindingImpl(final DataBindingComponent bindingComponent, final View root, final FloatingActionButton fab, final ViewPager pager, final ViewStubProxy firstHolder, final ViewStubProxy secondHolder) {
       super(bindingComponent, root, fab, pager, firstHolder, secondHolder);
    }
 

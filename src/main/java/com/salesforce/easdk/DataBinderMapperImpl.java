@@ -1002,7 +1002,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PagerFabBindingImpl binding = new PagerFabBindingImpl(
                             null, view,
                             (FloatingActionButton) bindings[4],
-                            (ViewPager2) bindings[3],
+                            (androidx.viewpager.widget.ViewPager) bindings[3],
                             new ViewStubProxy((ViewStub) bindings[1]),
                             new ViewStubProxy((ViewStub) bindings[2]));
                     binding.dirtyFlags = -1L;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.QueryCursor;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * One class serves three DAO calls, chosen by caseId. Any value other than 0 or 1 runs
@@ -27,15 +27,15 @@ public final class CollectionDaoLambda implements Function1 {
             case 0: {
                 List list = this.items;
                 // The invocation argument is the database connection.
-                return CollectionDao_Impl.runInsertCollection(this.dao, list, (QueryCursor) arg);
+                return CollectionDao_Impl.runInsertCollection(this.dao, list, (SQLiteConnection) arg);
             }
             case 1: {
                 List list = this.items;
-                return CollectionDao_Impl.runUpdateCollection(this.dao, list, (QueryCursor) arg);
+                return CollectionDao_Impl.runUpdateCollection(this.dao, list, (SQLiteConnection) arg);
             }
             default: {
                 List list = this.items;
-                return CollectionDao_Impl.runInsertCollectionItem(this.dao, list, (QueryCursor) arg);
+                return CollectionDao_Impl.runInsertCollectionItem(this.dao, list, (SQLiteConnection) arg);
             }
         }
     }

@@ -896,6 +896,22 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
             return Collections.emptyList()
         }
 
+        // The inserts and the update on a connection, in the form CollectionDaoLambda calls them.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun runInsertCollection(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection) =
+            dao.insertCollectionQuery(items as List<Collection>, connection)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun runUpdateCollection(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection) =
+            dao.updateCollectionQuery(items as List<Collection>, connection)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun runInsertCollectionItem(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection) =
+            dao.insertCollectionItemQuery(items as List<CollectionItem>, connection)
+
         /** The body of deleteAllCollections on a connection, the form the function dispatcher calls. */
         @JvmStatic
         fun queryCollections(connection: SQLiteConnection) {

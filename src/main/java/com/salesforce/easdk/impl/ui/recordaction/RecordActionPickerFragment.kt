@@ -11,6 +11,12 @@ import app.scripting.ViewBindingProperty
 import recordmodel.RecordActionViewModel
 import app.nav.LinkHandlerFragment
 import app.nav.RecordActionPickerArgs
+import app.nav.PARAM_EVENT
+import app.nav.PARAM_LIST
+import app.nav.PickerCallback
+import com.fasterxml.jackson.databind.JsonNode
+import com.salesforce.easdk.impl.data.recordaction.RecordAction
+import event.Event
 
 internal class RecordActionPickerFragment : LinkHandlerFragment(R.layout.tcrm_fragment_record_action_picker) {
 
@@ -37,4 +43,16 @@ internal class RecordActionPickerFragment : LinkHandlerFragment(R.layout.tcrm_fr
             errorLiveData.observe(viewLifecycleOwner) { showError(it) }
         }
     }
+
+    /** The column's actions: a matching default action runs at once, otherwise the list shows. */
+    fun handleColumnActions(actions: List<RecordAction>) = PickerCallback(this, PARAM_LIST).invoke(actions)
+
+    /** The picked row's value in the action column, when it holds one, names the record. */
+    fun handleSelectedRow(row: JsonNode?) {
+        val value = row?.path(args.columnName) ?: return
+        if (!value.isMissingNode && !value.isNull) binding.emptyView.text = value.asText()
+    }
+
+    /** The actions could not be read: the error is shown and the picker closes. */
+    fun showError(event: Event<Throwable>) = PickerCallback(this, PARAM_EVENT).invoke(event)
 }

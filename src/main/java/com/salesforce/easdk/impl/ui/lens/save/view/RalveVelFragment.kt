@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import app.lens.actions.LensHost
 import app.picker.PickerViewModel
 import app.ralvevel.FolderAdapter
+import androidx.paging.PagingData
 import ralvevel.QueryListener
 import sdk.bootstrap.AnalyticsSdk
 
@@ -134,4 +135,9 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
         viewModel.save(args.lensId)
         return true
     }
+
+    /** Each page of folders replaces the list's previous one; the collector goes on at once. */
+    @Suppress("UNCHECKED_CAST")
+    private fun FolderAdapter.submitList(folders: Any?) =
+        submitData(viewLifecycleOwner.lifecycle, folders as PagingData<HomeFolder>)
 }
