@@ -1,7 +1,10 @@
 package com.salesforce.easdk.impl.ui.lens
 
 import android.content.Context
+import android.os.Bundle
+import androidx.loader.app.LoaderManager
 import app.analytics.LensSummary
+import app.coroutine.ResourceLoaderHelper
 import app.lens.actions.ExplorerPresenter
 import app.lens.sheet.LensSheetController
 
@@ -22,3 +25,13 @@ internal var ExplorerPresenter.isSelectionPending: Boolean
 internal fun LensSummary.report() = send()
 
 internal fun LensSummary.addAttribute(name: String, value: String) = updateAttribute(name, value)
+
+/** The dataset loader's (ResourceLoaderHelper kind 1) presenter, as the fragment starts it. */
+internal val ResourceLoaderHelper.presenter: Any? get() = tertiary
+
+/** The dataset loader's perf logger, which times the API call it makes. */
+internal val ResourceLoaderHelper.perfLogger: Any? get() = senary
+
+/** Starts the loader of [id], or hands back the result of the one already started under it. */
+internal fun <D> LoaderManager.b(id: Int, args: Bundle?, callbacks: LoaderManager.LoaderCallbacks<D>) =
+    initLoader(id, args, callbacks)
