@@ -4,11 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.asset.ui.ErrorMessageContext
+import app.lens.actions.ExplorerPresenter
+import app.lens.actions.LensHost
 import app.picker.AssetPickerViewModelFactory
 import app.picker.PickerViewModel
 import app.ralvevel.RalveVelCallback
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.salesforce.easdk.impl.data.Lens
 import com.salesforce.easdk.impl.data.home.HomeFolder
+import com.salesforce.easdk.impl.ui.lens.LensFragment
 import kotlinx.coroutines.flow.Flow
 import sdk.bootstrap.AnalyticsSdk
 
@@ -67,3 +71,9 @@ internal fun PickerViewModel.save(lensId: String?) {
 @Suppress("UNUSED_PARAMETER")
 internal fun RalveVelFragment.FolderAdapter(onSelectFolder: (HomeFolder) -> Unit) =
     app.ralvevel.FolderAdapter(RalveVelCallback(this, 0))
+
+/** The explorer of the lens screen that opened this one. */
+internal val LensHost.presenter: ExplorerPresenter? get() = (this as? LensFragment)?.presenter
+
+/** The lens being explored, whose label and description the new lens starts from. */
+internal val ExplorerPresenter.dashboard: Lens? get() = lens
