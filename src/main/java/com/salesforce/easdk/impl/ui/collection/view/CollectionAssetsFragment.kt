@@ -26,9 +26,8 @@ class CollectionAssetsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return DataBindingUtil.inflate<ComposeBinding>(inflater, R.layout.tcrm_fragment_collection_assets_compose, container, false).apply {
-            composeView.setContent {
-                CollectionAssetsContent(this@CollectionAssetsFragment)
-            }
+            // The content is the compiled composable body (kind 0), set in the form ComposeView takes.
+            ComposeContents.set(composeView, 0, CollectionAssetsContent(this@CollectionAssetsFragment, 0))
         }.root
     }
 
