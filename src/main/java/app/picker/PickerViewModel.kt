@@ -22,7 +22,4 @@ abstract class PickerViewModel : ViewModel() {
     abstract fun setNameFilter(input: String)
     abstract fun selectFolder(folder: HomeFolder)
     abstract fun submitRequest(requestBody: String, filter: String?)
-
-    /** The save-lens-as screen reads its factory here (an extension beside that screen). */
-    companion object
 }
