@@ -81,7 +81,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any?, private v
 				val listener = (target as FeatureFlagViewHolder).callbackRef as FeatureFlagItemListener?
 				if (listener != null) {
 					val featureFlag = payload as FeatureFlag
-					(listener.fragment.viewModel.value as FeatureFlagViewModel).toggleFlag(featureFlag.identifier)
+					listener.onClick(featureFlag)
 				}
 			}
 

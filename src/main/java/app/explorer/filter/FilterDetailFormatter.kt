@@ -97,7 +97,7 @@ class FilterDetailFormatter(lensPresenter: ExplorerPresenter) :
                 }
             }
 
-            is DimensionExplorerFilterItem, is UnknownExplorerFilterItem -> {
+            else -> {
                 // Needed so both item types can reach numOfSelections and operator. An item that
                 // is not a BaseExplorerFilterItem throws a ClassCastException here.
                 item as BaseExplorerFilterItem

@@ -157,7 +157,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val id: Int) : (Any?)
             }
             5 -> {
                 val it = p1 as List<Nothing>
-                val viewModel = captured as ReportViewModel<*>
+                val viewModel = captured as ReportViewModel
                 viewModel.submitList(it)
                 Unit
             }
@@ -170,7 +170,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val id: Int) : (Any?)
             }
             7 -> {
                 val binding = captured as FeatureFlagSettingsFragment
-                val newItems = (p1 as List<Pair<String, String>>?).orEmpty()
+                val newItems = (p1 as List<app.featureflags.FeatureFlag>?).orEmpty()
                 val adapter = binding.binding.recyclerView.adapter as FeatureFlagAdapter
                 // The diff must be computed against the old items before they are replaced. A null
                 // list counts as empty, which removes every row.

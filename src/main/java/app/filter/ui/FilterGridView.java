@@ -4,7 +4,7 @@ import app.ui.binding.RecyclerWidgetBinding;
 
 import app.widget.WidgetView;
 
-import app.binding.BindingInflater;
+import binding.BindingInflater;
 
 import app.dashboard3.WidgetHost;
 
@@ -36,7 +36,7 @@ public final class FilterGridView extends WidgetView {
         this.widget = widget;
         LayoutInflater inflater = LayoutInflater.from(context);
         this.binding = (RecyclerWidgetBinding) BindingInflater.inflate(inflater, 2131558718, this, true);
-        binding.itemList.i(new FilterGridDecoration());
+        binding.itemList.addItemDecoration(new FilterGridDecoration());
     }
 
     /**

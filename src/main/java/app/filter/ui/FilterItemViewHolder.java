@@ -22,7 +22,7 @@ public final class FilterItemViewHolder extends RecyclerViewHolder implements Vi
     public static final int NO_POSITION = 0;
 
     public FilterItemViewHolder(ReportRowBindingBase binding, WidgetHost listener) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
     }

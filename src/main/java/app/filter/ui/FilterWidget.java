@@ -115,7 +115,7 @@ public final class FilterWidget extends BaseWidgetView {
 
     @Override
     public final app.widget.WidgetView createWidgetView(Context context, ViewGroup parent, int renderMode, int margin, String requestId) {
-        SparseArray widgetViews = this.widgetViews;
+        SparseArray widgetViews = getWidgetViews();
 
         // One view per renderMode, created on first request and reused after that.
         FilterGridView filterGridView = (FilterGridView) widgetViews.get(renderMode);
@@ -129,14 +129,14 @@ public final class FilterWidget extends BaseWidgetView {
 
     @Override
     public final void reset() {
-        SparseArray widgetViews = this.widgetViews;
+        SparseArray widgetViews = getWidgetViews();
 
         // Every cached view is restyled, and a task is posted to the handler for each one.
         for (int i = 0, size = widgetViews.size(); i < size; ++i) {
             FilterGridView filterGridView = (FilterGridView) widgetViews.valueAt(i);
             if (filterGridView != null) {
                 applyBackground(filterGridView);
-                handler.post(new TaskRunnable(22, this, filterGridView));
+                getHandler().post(new TaskRunnable(22, this, filterGridView));
             }
         }
     }

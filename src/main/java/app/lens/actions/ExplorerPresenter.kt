@@ -101,7 +101,7 @@ class ExplorerPresenter(
         val finalId =
             if (!TextUtils.isEmpty(primaryId)) primaryId else if (!TextUtils.isEmpty(secondaryId)) secondaryId else ""
         // The reset runs before the runtime state and delegates below are created.
-        JSRuntimeViewManager.reset(finalId)
+        JSRuntimeViewManager.reset(finalId!!)
 
         val state = BottomSheetState()
         state.context = context
@@ -111,7 +111,7 @@ class ExplorerPresenter(
         state.perfLogger = perfLogger
         this.runtimeContext = state
         // The loader gets secondaryId, not the resolved finalId.
-        this.runtimeDelegate = ResourceLoaderHelper(context, secondaryId, this, perfLogger)
+        this.runtimeDelegate = ResourceLoaderHelper(context, secondaryId.orEmpty(), this, perfLogger)
 
         this.errorFormatter = ApiErrorMessageMapper(context)
         this.explorerController = LensExplorerPresenter(context, this, explorerSummary)
@@ -198,7 +198,7 @@ class ExplorerPresenter(
         }
     }
 
-    override fun onStatusMessage(details: String) {
+    fun onStatusMessage(details: String) {
     }
 
     fun showError(details: String?) {
@@ -267,7 +267,7 @@ class ExplorerPresenter(
             stepAdapter = presenter.runtimeEngine.createRuntimeStepAdapter(stepName)
             presenter.stepAdapter = stepAdapter
         }
-        return stepAdapter
+        return stepAdapter!!
     }
 
     fun updateAdapters() {

@@ -22,7 +22,7 @@ public final class LensBottomSheetCallback extends BottomSheetBehavior.BottomShe
     public final void onSlide(View bottomSheet, float slideOffset) {
         // Dragging away from expanded swaps the flat expanded colour back to the footer drawable.
         if (this.state == BottomSheetBehavior.STATE_EXPANDED) {
-            ((TrayBindingBase) this.controller.binding).header.setBackgroundResource(R.drawable.lens_footer_background);
+            ((TrayBindingBase) this.controller.binding).layoutC.setBackgroundResource(R.drawable.lens_footer_background);
         }
     }
 
@@ -32,7 +32,7 @@ public final class LensBottomSheetCallback extends BottomSheetBehavior.BottomShe
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
 
             this.state = BottomSheetBehavior.STATE_EXPANDED;
-            ((TrayBindingBase) controller.binding).header.setBackgroundColor(bottomSheet.getResources().getColor(R.color.carousel_expanded));
+            ((TrayBindingBase) controller.binding).layoutC.setBackgroundColor(bottomSheet.getResources().getColor(R.color.carousel_expanded));
             return;
         }
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -50,7 +50,7 @@ public final class LensBottomSheetCallback extends BottomSheetBehavior.BottomShe
                 // No tab is selected once the sheet is hidden
                 controller.state = -1;
 
-                ((TrayBindingBase) controller.binding).rootView.post(new DispatchRunnable(this, 3));
+                ((TrayBindingBase) controller.binding).getRoot().post(new DispatchRunnable(this, 3));
                 return;
             }
         }

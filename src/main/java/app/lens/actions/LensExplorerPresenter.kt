@@ -178,7 +178,7 @@ class LensExplorerPresenter(
                 } else {
                     created = runtimeEngine.createExplorer(
                         lensJsonString!!,
-                        lensStateKey)
+                        lensStateKey.orEmpty())
                 }
             } else {
                 if (runtimeParams.hasValidData()) {
@@ -276,7 +276,7 @@ class LensExplorerPresenter(
                 3 -> {
                     if (chartPresenter == null) {
                         chartPresenter = WidgetType2.CHART.newInstance(widget.name,
-                            widgetDefinition,
+                            widgetDefinition!!,
                             metadataBundle,
                             null,
                             true) as ChartWidget
@@ -294,7 +294,7 @@ class LensExplorerPresenter(
                 14 -> {
                     if (tablePresenter == null) {
                         tablePresenter = WidgetType2.TABLE.newInstance(widget.name,
-                            widgetDefinition,
+                            widgetDefinition!!,
                             metadataBundle,
                             null,
                             true) as TableWidget
@@ -366,7 +366,7 @@ class LensExplorerPresenter(
                 widgetPresenter!!.setDefinition(widgetDefinition!!)
                 // stepAdapter was assigned earlier in this call, before the widget check.
                 widgetPresenter!!.stepAdapter = stepAdapter!!
-                widgetPresenter!!.requestManager = runtimeEngine.getWidgetMetadata(widgetKey)
+                widgetPresenter!!.requestManager = runtimeEngine.getWidgetMetadata(widgetKey)!!
 
                 // The column map is only built for charts whose first widget entry has no
                 // "parameters" node.

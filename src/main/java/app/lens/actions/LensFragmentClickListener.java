@@ -37,7 +37,7 @@ public final class LensFragmentClickListener implements View.OnClickListener {
                     // child 0, state 1 with child 1.
                     sheetController.state = 0;
                     sheetController.updateTabs();
-                    ((TrayBindingBase) sheetController.binding).flipper.setDisplayedChild(0);
+                    ((TrayBindingBase) sheetController.binding).viewFlipper.setDisplayedChild(0);
                     ExplorerPresenter explorer = (ExplorerPresenter) sheetController.explorer;
                     // The explorer may be null; only then is the refresh skipped.
                     if (explorer != null) {
@@ -70,7 +70,7 @@ public final class LensFragmentClickListener implements View.OnClickListener {
                 } else {
                     sheetController.state = 1;
                     sheetController.updateTabs();
-                    ((TrayBindingBase) sheetController.binding).flipper.setDisplayedChild(1);
+                    ((TrayBindingBase) sheetController.binding).viewFlipper.setDisplayedChild(1);
                 }
                 sheetController.notifyChanged();
 

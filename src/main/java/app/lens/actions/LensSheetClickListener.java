@@ -31,7 +31,7 @@ public final class LensSheetClickListener implements View.OnClickListener {
                 } else {
                     sheetController.state = 0;
                     sheetController.updateTabs();
-                    ((TrayBindingBase) sheetController.binding).flipper.setDisplayedChild(0);
+                    ((TrayBindingBase) sheetController.binding).viewFlipper.setDisplayedChild(0);
                     ExplorerPresenter explorer = (ExplorerPresenter) sheetController.explorer;
                     if (explorer != null) {
                         explorer.refresh();
@@ -49,7 +49,7 @@ public final class LensSheetClickListener implements View.OnClickListener {
                 } else {
                     sheetController.state = 1;
                     sheetController.updateTabs();
-                    ((TrayBindingBase) sheetController.binding).flipper.setDisplayedChild(1);
+                    ((TrayBindingBase) sheetController.binding).viewFlipper.setDisplayedChild(1);
                 }
                 return;
             }

@@ -46,7 +46,7 @@ public final class LensSheetVisibilityRunnable implements Runnable {
 
             BottomSheetBehavior behavior = (BottomSheetBehavior) panel.bottomSheetBehavior;
 
-            int sheetState = behavior.state;
+            int sheetState = behavior.getState();
 
             // Expand the sheet when it is collapsed or hidden
             if (sheetState == BottomSheetBehavior.STATE_COLLAPSED || sheetState == BottomSheetBehavior.STATE_HIDDEN) {

@@ -52,7 +52,7 @@ class LifecycleCleanup(val target: BaseStateFragment<*>, val kind: Int) : Defaul
             else -> {
                 val presenter = (this.target as DashboardFragment).presenter
                 if (presenter != null) {
-                    presenter.cacheLazy.value.removeCallbacks(presenter.eventListener)
+                    (presenter.cacheLazy.value as android.os.Handler).removeCallbacks(presenter.eventListener)
                     val dashboardSession = presenter.dashboardSession
                     if (dashboardSession != null) {
                         val job = dashboardSession.pageJob
@@ -101,7 +101,7 @@ class LifecycleCleanup(val target: BaseStateFragment<*>, val kind: Int) : Defaul
                     AnalyticsSdk.getAnalytics().unregister(presenter)
                     // This attribute is read before the summary is ended below; if it is missing,
                     // the value is the empty string.
-                    val attribute = CollectionUtils.getStringOrEmpty("Entry Point", presenter.dashboardSummary.attributes)
+                    val attribute = CollectionUtils.getStringOrEmpty("Entry Point", presenter.dashboardSummary.getAttributes())
                     val logger = presenter.perfLogger
                     // The label is "Not Done Loading" when there is no perf logger or it has not
                     // logged yet. Otherwise it is the time bucket of the logger's EPT.

@@ -32,6 +32,7 @@ import com.salesforce.easdk.impl.data.table.TableWidgetParameters
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem
 import com.salesforce.easdk.impl.ui.data.WaveSelectedValues
+import com.salesforce.easdk.impl.ui.data.WaveValue
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -292,7 +293,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 // selected is assigned before the marked values are computed from it. The
                 // follow-up DispatchRunnable is posted, so it runs after this method returns.
                 runtimeSelectionWidget.selected = selectedValues
-                runtimeSelectionWidget.markedValues.set(runtimeSelectionWidget.markSelected(runtimeSelectionWidget.allValues.get() as List<Any?>, selectedValues))
+                runtimeSelectionWidget.markedValues.set(runtimeSelectionWidget.markSelected(runtimeSelectionWidget.allValues.get() as List<WaveValue>, selectedValues))
                 runtimeSelectionWidget.handler.post(DispatchRunnable(runtimeSelectionWidget, 18))
                 return
             }
@@ -336,7 +337,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 }
             }
             18 -> {
-                (target as ChartCellView).bindChartCell(payload as ChartCellBinding?, null)
+                (target as ChartCellView).bindChartCell(payload as ChartCellBinding, null)
                 return
             }
             19 -> {
@@ -350,7 +351,6 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 return
             }
             20 -> {
-                JobInfoSchedulerService.c
                 (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
                 return
             }
@@ -476,12 +476,12 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                     val widgetView = widgetViews.valueAt(i3) as WidgetView?
                     if (widgetView != null) {
                         val listWidgetView = widgetView as ListWidgetView
-                        val isMultiSelect = listWidget.parameters.isMultiSelect()
-                        val isSelectionRequired = listWidget.parameters.isSelectionRequired()
+                        val isMultiSelect = listWidget.selectMode.isMultiSelect
+                        val isSelectionRequired = listWidget.selectMode.isSelectionRequired
                         // Only three-plus-rows views get the new rows. Other flex types keep their
                         // current content.
-                        if (listWidgetView.flexType == FlexWidgetType.FLEX_WIDGET_THREE_PLUS_ROWS) {
-                            listWidgetView.binding.rowsView.bindRows(payload as List<*>?, listWidgetView, isMultiSelect, isSelectionRequired)
+                        if (listWidgetView.type == FlexWidgetType.FLEX_WIDGET_THREE_PLUS_ROWS) {
+                            listWidgetView.threePlusRowsBinding!!.listSelector.setValues(payload as List<WaveValue>, listWidgetView, isMultiSelect, isSelectionRequired)
                         }
                     }
                     i3++
@@ -505,7 +505,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 // The asset must be present here. A null asset throws at the !! operator.
                 subtitleView?.setText(dashboardData.dashboardBundle.asset!!.label)
                 dashboardFragment.showProgressDialog()
-                val lazy = dashboardFragment.filterViewModel
+                val lazy = lazyOf(dashboardFragment.filterViewModel)
                 // A saved view currently selected in the view model replaces the payload's saved
                 // view, and the bundle is kept.
                 val event = (lazy.value as SavedViewModel).getSelectedSavedView().d() as Event<*>?
@@ -591,7 +591,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                             dashboardContext.d = Handler(AnalyticsSdk.getContext().mainLooper)
                             dashboardContext.e = widgetActionHandler
                             dashboardContext.f = dashboardController
-                            dashboardContext.b = Collections.emptyList()
+                            dashboardContext.b = Collections.emptyList<Any>()
                             dashboardContext.a = dashboardContext.b
                             dashboardContext.g = metadataBundle
                         } else {
@@ -642,7 +642,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val tableWidget = target as TableWidget
                 val tableWidgetView = tableWidget.widgetViews.get(tableWidget.currentPage) as TableWidgetView?
                 if (tableWidgetView != null) {
-                    val tableWidgetBase = payload as TableWidgetBase?
+                    val tableWidgetBase = payload as TableWidgetBase
                     if (tableWidgetView.isLaidOut() && !tableWidgetView.isLayoutRequested()) {
                         val tableComponent = tableWidget.parentWidget
                         if (tableComponent == null) {

@@ -1,0 +1,45 @@
+package app.lens.actions
+
+import app.lens.sheet.LensSheetController
+import app.ui.binding.RecyclerBindingBase2
+import app.ui.binding.RecyclerFlipperBinding
+import app.ui.binding.TrayBindingBase
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.salesforce.easdk.impl.ui.lens.LensFragment
+
+// The forms the lens presenter and its listeners read the lens screen's parts in.
+
+/** The tray's sheet (its tabs close it: hide). */
+internal val LensFragment.menuController get() = carouselHolder
+
+/** The record action sheet's controller. */
+internal val LensFragment.panelController get() = bottomSheet
+
+/** The explorer tray, as the presenter reads it: its views, its sheet's behaviour and its presenter. */
+internal val LensFragment.explorerSheet get() = ExplorerSheet(carouselHolder)
+
+internal class ExplorerSheet(private val tray: LensSheetController) {
+    val binding: TrayBindingBase
+        get() = tray.binding as TrayBindingBase
+
+    val behavior: BottomSheetBehavior<*>
+        get() = tray.bottomSheetBehavior!!
+
+    val explorerPresenter: ExplorerPresenter?
+        get() = tray.explorer as ExplorerPresenter?
+}
+
+/** The tray's chart builder (its column list and the flipper its sections open in) and its chart type list. */
+internal val TrayBindingBase.chartBuilder get() = actionInclude
+internal val TrayBindingBase.vizTypeSelector get() = recyclerInclude
+internal val RecyclerFlipperBinding.list get() = recyclerView
+internal val RecyclerBindingBase2.list get() = recyclerView
+
+/** The layout that holds the lens's chart. */
+internal val app.ui.binding.AbstractCoordinatorBinding.contentLayout get() = rootLayout
+
+/** The columns the widget's step groups by. */
+internal fun app.widget.BaseWidget.getStepGroupings() = getGroupings()
+
+/** The selection's filters, which the details view of the step starts from. */
+internal fun app.widget.BaseWidget.getSelection() = getDrillSelection() as com.fasterxml.jackson.databind.node.ArrayNode
