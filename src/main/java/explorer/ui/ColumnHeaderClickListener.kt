@@ -1,5 +1,7 @@
 package explorer.ui
 
+import app.lens.actions.chartBuilder
+import app.lens.actions.getBinding
 import android.view.View
 import android.widget.ImageView
 import app.ui.binding.AbstractCoordinatorBinding

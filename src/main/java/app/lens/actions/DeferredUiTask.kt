@@ -76,7 +76,7 @@ class DeferredUiTask : Runnable {
                     if (Binder.getCallingUid() == context.applicationInfo.uid) {
                         // The initialized flag is saved before the delegate is changed.
                         context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit().putBoolean("proxy_notification_initialized", true).apply()
-                        val manager = context.getSystemService(NotificationManager::class.java)
+                        val manager = context.getSystemService(NotificationManager::class.java)!!
                         if (this.flag) {
                             manager.setNotificationDelegate("com.google.android.gms")
                         } else if ("com.google.android.gms" == manager.getNotificationDelegate()) {

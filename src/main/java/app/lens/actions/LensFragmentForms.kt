@@ -9,6 +9,9 @@ import com.salesforce.easdk.impl.ui.lens.LensFragment
 
 // The forms the lens presenter and its listeners read the lens screen's parts in.
 
+/** The screen's binding, under its getter name. */
+internal fun LensFragment.getBinding() = binding
+
 /** The tray's sheet (its tabs close it: hide). */
 internal val LensFragment.menuController get() = carouselHolder
 
