@@ -18,7 +18,7 @@ import com.salesforce.easdk.impl.ui.widgets.list.ListSelectorView
 
 /**
  * The lens's drill-in picker: the step's dimensions ([waveValues]) under [title], with a search
- * field when [showSearch] is set and [preselected] marked. The values then selected go to
+ * field when [showSearch] is set and only [preselected] marked selected. The values then selected go to
  * [userActionsListener]; without [allowDeselect] an empty selection is not passed on. A
  * single-select picker closes on a pick.
  */
@@ -36,6 +36,7 @@ class DimensionDialog : DialogFragment(), SelectionListener {
         val context = requireContext()
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         root.addView(TextView(context).apply { text = title })
+        waveValues.forEach { it.isSelected = it == preselected }
         val selector = ListSelectorView(context, waveValues, this, true, false, listOfNotNull(preselected).toMutableList())
         if (showSearch) {
             root.addView(EditText(context).apply {

@@ -1,4 +1,4 @@
 package androidx.room
 
-/** Room's database under its shrunk name (its open helper is made from the configuration). */
+/** Room's database under its shrunk name. */
 typealias L_2 = RoomDatabase

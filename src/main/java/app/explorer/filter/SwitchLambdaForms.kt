@@ -21,3 +21,15 @@ internal val EmptyStateListBinding.confirmButton get() = primaryButton
  */
 internal fun TypeReference.Companion.a(reference: TypeReference, projection: KTypeProjection): CharSequence =
     projection.toString()
+
+/**
+ * Room's open-helper factory for a configuration (protected in the served RoomDatabase, which
+ * calls it when it builds its connection manager), reached by reflection.
+ */
+internal fun androidx.room.RoomDatabase.createOpenHelper(
+    configuration: androidx.room.DatabaseConfiguration
+): androidx.sqlite.db.SupportSQLiteOpenHelper =
+    androidx.room.RoomDatabase::class.java
+        .getDeclaredMethod("createOpenHelper", androidx.room.DatabaseConfiguration::class.java)
+        .apply { isAccessible = true }
+        .invoke(this, configuration) as androidx.sqlite.db.SupportSQLiteOpenHelper
