@@ -31,7 +31,7 @@ class ExplorerListSupplier(val owner: FunctionFlowStep, val kind: Int) : () -> A
                 }
             }
 
-        else -> owner.availableColumns.value.run {
+        else -> owner.availableColumns.run {
             @Suppress("UNCHECKED_CAST")
             this as List<AvailableColumnData>
         }

@@ -9,3 +9,6 @@ import com.salesforce.easdk.impl.ui.widgets.list.ListSelectorView
  */
 internal fun ListSelectorView.setItems(items: List<*>) =
     updateValues(items.map { it as? WaveValue ?: WaveValue(it.toString()) })
+
+/** The column map's available columns, which a function step's choices are drawn from. */
+internal val FunctionFlowStep.titleSource get() = lazy(ExplorerListSupplier(this, 0))
