@@ -46,3 +46,22 @@ internal fun app.widget.BaseWidget.getStepGroupings() = getGroupings()
 
 /** The selection's filters, which the details view of the step starts from. */
 internal fun app.widget.BaseWidget.getSelection() = getDrillSelection() as com.fasterxml.jackson.databind.node.ArrayNode
+
+/**
+ * A tapped column's default record action: the record action sheet opens on that column and value
+ * (its column picker goes straight to the record id picker, titled by the action).
+ */
+internal fun app.work.StringListProvider.Companion.showLabelDialog(
+    fragmentManager: androidx.fragment.app.FragmentManager,
+    action: String,
+    columnName: String,
+    value: String
+) {
+    app.nav.RecordActionHostFragment().apply {
+        arguments = android.os.Bundle().apply {
+            putString("column", columnName)
+            putString("value", value)
+            putString("action", action)
+        }
+    }.show(fragmentManager, "RecordActionHostFragment")
+}
