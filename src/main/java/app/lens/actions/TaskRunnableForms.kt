@@ -63,3 +63,14 @@ internal fun <T> LiveData<T>.e(owner: LifecycleOwner, observer: Observer<in T>) 
 /** The dashboard toolbar's inter-app dropdown icon, and the title block it opens from. */
 internal val app.ui.binding.LabelRowBindingBase.valleLioDropdown get() = iconView
 internal val app.ui.binding.LabelRowBindingBase.titleContainer: android.view.View get() = root
+
+/** The dashboard's inter-app panel state (shared with the panel's pages), as the dashboard task reads it. */
+internal fun com.salesforce.easdk.impl.ui.dashboard.DashboardFragment.getValleLioViewModel() = stateViewModel
+
+/** The panel's forms: the dashboard whose folder it lists, its launches, whether it is open, whether it is offered. */
+internal fun app.vallelio.DashboardStateViewModel.setDashboard(dashboard: com.salesforce.easdk.impl.data.Dashboard) =
+    selectDashboard(dashboard)
+
+internal fun app.vallelio.DashboardStateViewModel.getApps() = launchEvents
+internal fun app.vallelio.DashboardStateViewModel.getSelectedApp(): LiveData<Boolean> = loading
+internal fun app.vallelio.DashboardStateViewModel.isValleLioEnabled() = isSelectable
