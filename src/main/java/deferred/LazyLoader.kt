@@ -1,4 +1,7 @@
 package deferred
 
-/** The loader Glide reads the app's images with, made on first use: ImageModelLoader. */
-typealias LazyLoader = app.image.ImageModelLoader
+/**
+ * The loader Glide reads the app's images with, made on first use (app.image.ImageModelLoader), as
+ * the untyped loader a LoaderFactory hands Glide.
+ */
+typealias LazyLoader = com.bumptech.glide.load.model.ModelLoader<Any, Any>

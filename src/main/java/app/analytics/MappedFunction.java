@@ -29,7 +29,7 @@ public final class MappedFunction implements Function {
     switch (kind) {
       case 0:
         // The mapper's type must match kind; a mismatch throws ClassCastException.
-        return (Long) ((LongMapper) mapper).invoke(obj);
+        return ((TimerLambda) mapper).invoke((String) obj);
       case 1:
         return (DashboardLayoutManager) ((WidgetLayoutFunction) mapper).invoke(obj);
       default:

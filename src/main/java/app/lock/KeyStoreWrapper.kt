@@ -6,7 +6,6 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArgs
 import binding.ChildBindingHolder
 import bridge.HolderLoader
-import callbacks.HintCallback
 import deferred.LazyLoader
 import com.bumptech.glide.load.Options as EncodeOptions
 import com.bumptech.glide.load.Encoder as FileEncoder
@@ -194,11 +193,8 @@ class KeyStoreWrapper : LoaderFactory, FileEncoder<Any>, UriFetcherFactory, View
 
     fun onViewportHint(viewportHint: ViewportHint) {
         val snapshot = target as PageSnapshot
-        val hints = snapshot.hints
-        // Null when the hint is not an AccessHint. The original hint is still passed through the
-        // callback.
-        val accessHint = viewportHint as? AccessHint
-        (hints.state as ChildBindingHolder).update(accessHint, HintCallback(viewportHint, 11))
+        // The snapshot's hint handler keeps an access hint as the last one and loads toward it.
+        snapshot.accessHint(viewportHint)
     }
 
     fun readSnapshot(): Snapshot? {

@@ -4,6 +4,10 @@ import com.bugsnag.android.Configuration
 import com.bugsnag.android.Logger
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.setCurrentItemInternal
+import android.view.MenuItem
+import app.callbacks.declaredField
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 
 // The call forms KeyStoreWrapper uses on the served classes it holds.
 
@@ -20,3 +24,11 @@ internal val ViewPager2.C: Boolean
 
 /** Moves the pager to [item], smoothly. */
 internal fun ViewPager2.b(item: Int) = setCurrentItemInternal(this, item)
+
+/** The bottom navigation's item selection listener, which the served material library keeps private. */
+internal val BottomNavigationView.p: NavigationBarView.OnItemSelectedListener?
+    get() = declaredField(NavigationBarView::class.java, "selectedListener")
+
+/** Tells the listener that [item] was selected; true when it accepts the selection. */
+internal fun NavigationBarView.OnItemSelectedListener.onItemSelected(item: MenuItem): Boolean =
+    onNavigationItemSelected(item)

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.salesforce.easdk.R;
+
 import com.salesforce.easdk.impl.data.recordaction.EALink;
 
 import java.io.Serializable;

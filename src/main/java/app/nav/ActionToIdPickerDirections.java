@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.salesforce.easdk.R;
+
 import java.util.HashMap;
 
 /**

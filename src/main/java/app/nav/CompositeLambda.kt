@@ -9,7 +9,7 @@ import app.scripting.JsValue
 import app.util3.AppUtils
 import app.widget.RuntimeSelectionWidget
 import app.widget.WidgetType2 as WidgetTypes
-import app.widget.WidgetView
+import app.widget.BaseWidgetView as WidgetView
 import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeWidget
@@ -68,10 +68,10 @@ class CompositeLambda : Function1<Any?, Any?> {
                         widgetView.bindJson(definition.getValues())
                         (widgetView as WidgetView).listener = widgetListener
                     }
-                    widgetView.setDefinition(definition)
+                    widgetView!!.setDefinition(definition)
                     // The layout manager's style for this widget name is bound after the
                     // definition's own values, so style values are applied last.
-                    widgetView.bindJson((argument as DashboardLayoutManager).getWidgetStyle(name))
+                    widgetView!!.bindJson((argument as DashboardLayoutManager).getWidgetStyle(name))
                     (widgetView as WidgetView).pagedHost = presenter
                     widgetView
                 }
@@ -80,7 +80,7 @@ class CompositeLambda : Function1<Any?, Any?> {
                 val str = obj as String
                 val colorTile = ColorTile(((receiver as ConstraintLayout).context))
                 colorTile.setColor(str)
-                val colorNames = ColorLabels.names
+                val colorNames = ColorLabels.colorLabels
                 val context = colorTile.context
                 // getOrDefault reads the fallback string eagerly, even when the color has a name
                 // in ColorLabels.names.

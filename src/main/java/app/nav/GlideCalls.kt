@@ -1,7 +1,6 @@
 package app.nav
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -13,7 +12,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import com.bumptech.glide.request.RequestListener
 import java.io.File
 
-// Glide's request calls as the selection list's adapter makes them.
+// Glide's request calls as the selection list's and the record action picker's adapters make them.
 
 internal val Glide.q: RequestManagerRetriever
     get() = requestManagerRetriever
@@ -26,7 +25,9 @@ internal fun RequestManager.q(model: Any?): RequestBuilder<Drawable> = load(mode
 
 internal fun RequestManager.r(file: File?): RequestBuilder<Drawable> = load(file)
 
-internal fun <T> RequestBuilder<T>.F(transformation: Transformation<Bitmap>): RequestBuilder<T> = transform(transformation)
+/** Transforms the loaded drawable (the selection list dims its placeholder icon). */
+internal fun <T> RequestBuilder<T>.F(transformation: Transformation<Drawable>): RequestBuilder<T> =
+    transform(Drawable::class.java, transformation)
 
 internal fun <T> RequestBuilder<T>.L(thumbnail: RequestBuilder<T>?): RequestBuilder<T> = thumbnail(thumbnail)
 
@@ -38,3 +39,9 @@ internal fun <T> RequestBuilder<T>.z(): RequestBuilder<T> = skipMemoryCache(true
 internal fun <T> RequestBuilder<T>.H(listener: RequestListener<T>?): RequestBuilder<T> = listener(listener)
 
 internal fun RequestBuilder<*>.M(view: ImageView) = into(view)
+
+/** The icon is scaled to fit inside its view, never cropped. */
+internal fun <T> RequestBuilder<T>.c(): RequestBuilder<T> = centerInside()
+
+/** The drawable shown when the icon can't be loaded. */
+internal fun <T> RequestBuilder<T>.h(resourceId: Int): RequestBuilder<T> = error(resourceId)

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.common.IndexedSupplier;
+import com.salesforce.easdk.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ public final class PickerRowView extends RecyclerView.ViewHolder {
      * These are static and lazy, so each is resolved once, on first use, and shared by every row.
      */
     public static final Lazy indentWidth = LazyKt.lazy(new IndexedSupplier(21));
-    public static final Lazy defaultSpacing = LazyKt.lazy(new IndexedSupplier(22));
+    public static final Lazy<Float> defaultSpacing = LazyKt.lazy(new IndexedSupplier(22));
     public static final Lazy textColor = LazyKt.lazy(new IndexedSupplier(23));
 
     public final LinearLayoutCompat container;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.picker
 
 import android.util.Log
@@ -25,6 +27,8 @@ import androidx.window.layout.WindowLayoutInfo
 import Z1.n0_2
 import Z1.n1_2
 import Z1.n_2
+import Z1.a
+import Z1.f1_2
 
 /** Flow collector shared by several operators; [caseIndex] selects what [emit] does. */
 class CollectorAdapter(val caseIndex: Int, val downstream: Any?, val extra: Any?) : FlowCollector<Any?> {

@@ -259,4 +259,12 @@ internal class AssetsViewModel(
     fun onFavoriteEvent(event: FavoriteEvent) {
         loadFirstPage(false)
     }
+
+    /**
+     * One page of this tab's list: the tab's asset types in the query's scope, inside the tab's app
+     * where it is limited to one, matching the query's search text when there is one.
+     */
+    private suspend fun HomeListRepository.getAssets(query: AssetsQuery): HomeListResource =
+        loadAssets(query.queryScope, assetsDescription.assetTypes, query.tabId, assetsDescription.appId,
+            query.pageToken, query.searchText.ifEmpty { null })
 }
