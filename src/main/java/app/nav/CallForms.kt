@@ -7,7 +7,9 @@ import app.collection.editor.ColorTile
 import app.collection.editor.ColorTileCallback
 import app.component.ComponentWidgetPresenter
 import app.ui.binding.ListBinding
+import app.ui.binding.ToolbarListBinding
 import app.widget.BaseWidgetView
+import elsalor.RiSelectionFragment
 
 // Members that the navigation package's callbacks call in their Java form, handed on to the
 // Kotlin properties that hold them.
@@ -42,3 +44,10 @@ internal val ListBinding.picker: LinearLayoutCompat
 /** The record action picker's list of actions. */
 internal val ListBinding.list: RecyclerView
     get() = recyclerView
+
+/** The RI selection sheet's binding, in the getter form. */
+internal fun RiSelectionFragment.getBinding(): ToolbarListBinding = binding
+
+/** The RI selection sheet's list. */
+internal val ToolbarListBinding.recyclerView: RecyclerView
+    get() = listView
