@@ -2,6 +2,7 @@ package app.eula;
 
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.salesforce.wave.R;
@@ -19,11 +20,11 @@ public abstract class ToolbarActivity extends EulaGateActivity {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
 
-        com.bumptech.glide.c_2 actionBar = getActionBarController();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X();
-            actionBar.W();
-            actionBar.U(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ((TextView) findViewById(R.id.toolbar_title)).setText(getToolbarTitle());

@@ -3,7 +3,9 @@ package app.picker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.salesforce.easdk.impl.data.home.HomeFolder
+import org.json.JSONObject
 
 /**
  * The folder picker's view model: the search query and name filter, the recent folders, the
@@ -22,4 +24,45 @@ abstract class PickerViewModel : ViewModel() {
     abstract fun setNameFilter(input: String)
     abstract fun selectFolder(folder: HomeFolder)
     abstract fun submitRequest(requestBody: String, filter: String?)
+
+    // The save-as screen's names (RalveVelFragment): the lens name is the search query, its
+    // description the name filter, and the folders to pick from the recent folders.
+
+    val name: MutableLiveData<String?>
+        get() = getSearchQuery()
+
+    val description: MutableLiveData<String>
+        get() = getNameFilter()
+
+    val folders: TransformingFlow
+        get() = getRecentAssets()
+
+    fun updateName(input: String) = updateSearchQuery(input)
+
+    fun updateDescription(input: String) = setNameFilter(input)
+
+    /** Set once the lens is saved. */
+    val saved: MutableLiveData<Any?>
+        get() = getPendingResult()
+
+    /** Why the last save failed. */
+    val error = MutableLiveData<String>()
+
+    /**
+     * Saves the lens under the name, description and folder chosen: over the lens [lensId] where
+     * there is one, as a new lens otherwise.
+     */
+    fun save(lensId: String?) {
+        val body = JSONObject()
+            .put("label", name.value.orEmpty())
+            .put("description", description.value.orEmpty())
+        getSelectedFolder().value?.let { body.put("folder", JSONObject().put("id", it.assetId)) }
+        submitRequest(body.toString(), lensId)
+    }
+
+    companion object {
+        /** Makes the save-as screen's view model on the assets repository. */
+        @JvmField
+        val Factory: ViewModelProvider.Factory = AssetPickerViewModelFactory()
+    }
 }

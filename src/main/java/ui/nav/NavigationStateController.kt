@@ -49,7 +49,8 @@ class NavigationStateController(
     var progressAnimator: ObjectAnimator? = null
     var topLevel = false
     val drawerLayout = appBarConfiguration.drawerLayout
-    val drawerArrowLazy: Lazy<DrawerArrowDrawable> = kotlin.lazy(DispatchLambda(this, 14))
+    @Suppress("UNCHECKED_CAST")
+    val drawerArrowLazy = kotlin.lazy(DispatchLambda(this, 14)) as Lazy<DrawerArrowDrawable>
     val browseDestinationIds = setOf(2131362063, 2131362065)
     val elevatedDestinationIds = setOf(2131362063, 2131362056, 2131362055, 2131362058)
     val flatDestinationIds = setOf(2131362056, 2131362055, 2131362058)
@@ -182,7 +183,7 @@ class NavigationStateController(
             // Flat destinations get zero elevation; all others use the dimension resource.
             actionBar.setElevation(if (flatDestinationIds.contains(destinationId)) 0.0f else activity.getResources().getDimension(2131166336))
             if (!elevatedDestinationIds.contains(destinationId)) {
-                actionBar.V(false)
+                actionBar.setDisplayShowCustomEnabled(false)
             }
 
             val filter = this.toolbar.children.filter { view -> view is TextView }
