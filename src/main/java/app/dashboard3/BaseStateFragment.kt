@@ -54,7 +54,7 @@ abstract class BaseStateFragment<T : I1.i_2> : Fragment() {
         // When the SDK is already initialized, everything below is skipped, including cache
         // clearing and event bus registration.
         if (AnalyticsSdk.initialized) {
-            requireActivity().b().b()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
             return
         }
         EaLoader.jsNativeSetup

@@ -26,3 +26,82 @@ fun app.widget.BaseWidgetView.getWidgetViews() = widgetViews
 
 /** The widget's main-thread handler, under the getter name the registry reads it by. */
 fun app.widget.BaseWidgetView.getHandler() = handler
+
+/** The local-snapshot task the controller posts once the dashboard is ready: WorkerRunnable kind 0. */
+typealias ControllerListener = WorkerRunnable
+
+/** The runtime's query listener for a renderer: it times the queries and updates their widgets. */
+typealias Dashboard3Presenter = DashboardQueryListener
+
+/** The main-thread handler and the snapshot task, under the names the bootstrap reads them by. */
+val DashboardController.handler get() = cacheLazy
+val DashboardController.localDatasetIndicatorTask get() = eventListener
+
+/** Only a view model that keeps its own picked dashboard (the Elsa/Lor picker) asks before leaving. */
+fun DashboardViewModel.hasUnsavedState(): Boolean = isEditable
+
+/** Loads the dashboard again; the view model's setFullscreen is its load with the refresh flag. */
+fun DashboardViewModel.setRefreshing(refresh: Boolean) = setFullscreen(refresh)
+
+fun DashboardViewModel.reset() = resetState()
+
+/** The SDK bus, which takes the dashboard launches that the host app carries out. */
+fun sdk.bootstrap.AnalyticsSdk.getDashboardAnalytics(): org.greenrobot.eventbus.EventBus = getAnalytics()
+
+/**
+ * Hands the launch of another dashboard to the host app on the SDK bus (as the asset lists do),
+ * where the screen keeps state of its own and does not navigate itself.
+ */
+fun org.greenrobot.eventbus.EventBus.promptLeaveDashboard(
+    dashboardId: String, entryPoint: String, dashboardState: String, initialPageId: String, savedViewId: String
+) = post(com.salesforce.easdk.impl.eventbus.DashboardLaunchData(
+    dashboardId, entryPoint, "", dashboardState, savedViewId, initialPageId))
+
+/** Brings the global filter sheet down to its collapsed height. */
+fun bottomsheet.BottomSheetState.collapse() {
+    behavior?.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
+}
+
+/**
+ * Opens the record actions for a tapped value (the picker graph's column, value and action
+ * arguments), replacing an action dialog that is still showing.
+ */
+fun app.work.StringListProvider.Companion.enqueue(
+    fragmentManager: androidx.fragment.app.FragmentManager, action: String, column: String, value: String?
+) {
+    (fragmentManager.findFragmentByTag("RecordActionHostFragment") as? androidx.fragment.app.DialogFragment)
+        ?.dismissAllowingStateLoss()
+    app.nav.RecordActionHostFragment().apply {
+        arguments = android.os.Bundle().apply {
+            putString("column", column)
+            putString("value", value)
+            putString("action", action)
+        }
+    }.show(fragmentManager, "RecordActionHostFragment")
+}
+
+/** Shows the filter's sheet and loads its data. */
+fun app.shared.FilterPresenterBase.start() = show()
+
+/** The settings' context and per-user stores, under the names the dashboard reads them by. */
+fun app.settings2.PrefsRegistry.getContextHolder() = getStoreHolder()
+fun app.settings2.PrefsRegistry.application() = getStoreHolder()
+fun app.settings2.PrefsRegistry.getUserPrefs() = getUiPrefs()
+fun app.settings2.PrefsRegistry.userSettings() = getUiPrefs()
+
+val com.salesforce.easdk.impl.ui.dashboard.DashboardPageView.currentRootView get() = getCurrentRootView()
+
+/** The pager that holds the dashboard's pages. */
+val app.ui.binding.ImagePagerBinding.pageContainer get() = viewPager
+
+fun com.salesforce.easdk.impl.analytic.perf.PerfLogger.setPerfLoggerListener(
+    listener: com.salesforce.easdk.impl.analytic.perf.PerfLoggerListener?
+) {
+    perfLoggerListener = listener
+}
+
+val app.ui.binding.DashboardBinding2.dashboardPageView get() = dashboardPage
+
+/** Applies a widget's layout style; a style the layout does not give reads as a missing node. */
+fun app.widget.BaseWidgetView.bindJson(json: com.fasterxml.jackson.databind.JsonNode?) =
+    bindJson(json ?: com.fasterxml.jackson.databind.node.MissingNode.getInstance())

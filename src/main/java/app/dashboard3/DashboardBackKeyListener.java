@@ -3,7 +3,7 @@ package app.dashboard3;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.activity.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment;
 

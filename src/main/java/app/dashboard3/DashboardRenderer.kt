@@ -4,11 +4,11 @@ import app.analytics.DashboardSummaryEvent
 import app.bridge2.JsValueConverter
 import app.component.ComponentPageView
 import app.component.ComponentWidgetPresenter
-import app.dashboard2.DispatchHolder
+import app.dashboard3.ComponentPageSelector as DispatchHolder
 import app.filter.ui.FilterWidget
 import app.gesture.GestureHolder
 import app.errors.ApiErrorMessageMapper
-import app.ui.binding.DashboardBinding
+import databinding.DashboardBinding
 import app.widget.BaseWidgetView
 import app.widget.WidgetType2
 import app.widget.fallback.FallbackWidgetPresenter
@@ -27,6 +27,7 @@ import com.salesforce.easdk.impl.data.trimNestedWidgetStyle
 import com.salesforce.easdk.impl.data.featureflag.isJsLayoutEnabled
 import com.salesforce.easdk.impl.ui.data.DashboardToLens
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
+import com.salesforce.easdk.impl.ui.dashboard.setDashboardPageViewListener
 import dashboard.layout.DashboardLayoutFacade
 import globalfilter.ui.GlobalFilterCallback
 import java.util.Collections
@@ -46,7 +47,7 @@ class DashboardRenderer(
     var dashboardSummary: DashboardSummaryEvent,
     val perfLogger: PerfLogger
 ) {
-    var layoutManager: DashboardLayoutManager? = null
+    internal var layoutManager: DashboardLayoutManager? = null
     var visibleWidgetIds: List<String> = emptyList()
     /**
      * A null initial state is passed to the converter as an empty string.
@@ -306,6 +307,17 @@ class DashboardRenderer(
                 GlobalFilterState.c = w
             }
             runtimeEngine.setGlobalFilterSubscriber(GlobalFilterState.i as GlobalFilterCallback)
+        }
+    }
+
+    /**
+     * Boots the runtime for the page laid out ([bootstrapContinuation]: the engine's bootstrap with
+     * the visible widgets, the saved view and the page, then the widgets' subscriptions), off the
+     * main thread, since the bootstrap waits for the script.
+     */
+    fun JSInsightsRuntimeEngine.mark(widgetIds: List<String>, savedView: Map<String, Any?>?, pageIndex: Int) {
+        pageJob = presenter.getViewLifecycle()?.launch(Dispatchers.Default) {
+            bootstrapContinuation(this@DashboardRenderer, pageIndex)
         }
     }
 }

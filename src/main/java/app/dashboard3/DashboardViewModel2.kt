@@ -93,6 +93,8 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
         return dashboardId
     }
 
+    // Its JVM getter takes another name: getLoadingLiveData is the load-state override above.
+    @get:JvmName("getLoadingLiveData2")
     val loadingLiveData: Z_2<Boolean>
         get() = loadingState.value
 }

@@ -1,6 +1,6 @@
 package app.dashboard3;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -19,7 +19,7 @@ public final class ViewModelExceptionHandler extends AbstractCoroutineContextEle
 
     @Override
     public final void handleException(CoroutineContext context, Throwable th) {
-        ((Z_2) this.viewModel.savedViewLiveData.getValue()).j(th);
-        this.viewModel.getLoadingLiveData2().j(Boolean.FALSE);
+        ((MutableLiveData) this.viewModel.savedViewLiveData.getValue()).setValue(th);
+        this.viewModel.getLoadingLiveData2().setValue(Boolean.FALSE);
     }
 }

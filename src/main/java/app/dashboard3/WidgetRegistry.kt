@@ -58,6 +58,11 @@ class WidgetRegistry {
         widgetsByStepId.clear()
     }
 
+    fun clear() = clearWidgets()
+
+    /** The widgets by step name, under the name the query listener reads them by. */
+    val presentersByStep get() = widgetsByStepId
+
     fun findWidget(key: String?): WidgetBinding? {
         // A null key returns null without touching the map, since ConcurrentHashMap rejects null
         // keys.

@@ -167,6 +167,10 @@ class TableLayoutCalculator {
                 ?: 0
     }
 
+    /** The widest of the cells, under the name the table widgets call it by. */
+    fun maxWidth(columnCells: List<Cell<*>>, column1: Cell<*>?, column2: Cell<*>?, column3: Cell<*>?): Int =
+        computeMaxCellWidth(columnCells, column1, column2, column3)
+
     /**
      * Returns the width needed by a cell, or by the widest of its nested columns.
      */

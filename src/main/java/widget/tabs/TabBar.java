@@ -7,7 +7,7 @@ import app.widget.WidgetView;
 
 import I1.d_2;
 
-import r5.g1_2;
+import kotlin.text.StringsKt;
 
 import com.salesforce.easdk.R;
 
@@ -72,11 +72,11 @@ public final class TabBar extends WidgetView {
         // Inflates the scrollable chips layout and attaches it to this view
         binding = (ScrollableChipsBinding) d_2.a(LayoutInflater.from(context), 2131558728, this, true);
         spacing = (int) android.support.v4.media.session.a_2.h(context, 1);
-        unselectedBackgroundColor = l1.b_2.a(context, android.R.color.transparent);
-        selectedBackgroundColor = l1.b_2.a(context, R.color.c_brand);
-        selectedTextColor = l1.b_2.a(context, android.R.color.white);
-        textColor = l1.b_2.a(context, R.color.c_gray1);
-        borderColor = l1.b_2.a(context, R.color.c_gray2);
+        unselectedBackgroundColor = androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent);
+        selectedBackgroundColor = androidx.core.content.ContextCompat.getColor(context, R.color.c_brand);
+        selectedTextColor = androidx.core.content.ContextCompat.getColor(context, android.R.color.white);
+        textColor = androidx.core.content.ContextCompat.getColor(context, R.color.c_gray1);
+        borderColor = androidx.core.content.ContextCompat.getColor(context, R.color.c_gray2);
         textSize = context.getResources().getDimension(R.dimen.text_size_size_tall);
 
         final View chipsLayout = binding.chipsLayout;
@@ -235,8 +235,8 @@ public final class TabBar extends WidgetView {
 
     public void setTitle(String title) {
         TextView titleView = this.binding.titleView;
-        // The title view is shown only when g1_2.t rejects the title, and hidden otherwise.
-        if (!g1_2.t(title)) {
+        // The title view is shown only for a title that is not blank, and hidden otherwise.
+        if (!StringsKt.isBlank(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         } else {
