@@ -31,10 +31,11 @@ fun app.widget.BaseWidgetView.getHandler() = handler
 typealias ControllerListener = WorkerRunnable
 
 /** The runtime's query listener for a renderer: it times the queries and updates their widgets. */
-typealias Dashboard3Presenter = DashboardQueryListener
+internal typealias Dashboard3Presenter = DashboardQueryListener
 
 /** The main-thread handler and the snapshot task, under the names the bootstrap reads them by. */
-val DashboardController.handler get() = cacheLazy
+@Suppress("UNCHECKED_CAST")
+val DashboardController.handler get() = cacheLazy as Lazy<android.os.Handler>
 val DashboardController.localDatasetIndicatorTask get() = eventListener
 
 /** Only a view model that keeps its own picked dashboard (the Elsa/Lor picker) asks before leaving. */
