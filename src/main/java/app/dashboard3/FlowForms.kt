@@ -5,8 +5,9 @@ import app.selection.DynamicFlowParameterMapping
 import app.selection.ParameterMapping
 import app.selection.SelectionTarget
 import app.selection.StaticFlowParameterMapping
-import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeSelectionMessage
 import com.salesforce.easdk.impl.network.model.FlowVariableJson
 
 /**
@@ -41,11 +42,20 @@ suspend operator fun InvokeAutoLaunchedFlowLambda.invoke() = call()
 
 /**
  * "Get Data from Lens": the values of [field] in the dashboard step [sourceId] (the lens that
- * getRuntimeLens finds), from its selected rows for a selection source and from its last result
- * otherwise. Null when the dashboard has no such step.
+ * getRuntimeLens finds), in the records of its selection for a selection source and of its last
+ * result otherwise. Null when the dashboard has no such step.
  */
 fun FlowMetadataLoader.getDataFromLens(sourceId: String, field: String, sourceType: SelectionTarget): Any? {
     val step = getRuntimeLens.invoke(sourceId) as RuntimeStepAdapter? ?: return null
-    val rows: JsonNode = (if (sourceType == SelectionTarget.Selection) step.selectedRows else step.lastResult).asJsonNode()
-    return rows.map { it.path(field).asText() }
+    val records = if (sourceType == SelectionTarget.Selection) {
+        JSRuntimeSelectionMessage(step.selectedRows).recordsAsNode
+    } else {
+        JSRuntimeResultMessage(step.lastResult).recordsAsNode
+    }
+    return records.map { it.path(field).asText() }
 }
+
+/** The metadata load as the loader runs it on its dispatcher (the continuation is the coroutine's own). */
+@Suppress("UNUSED_PARAMETER")
+fun FlowMetadataLambda(loader: FlowMetadataLoader, flowId: String, continuation: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Any? =
+    { FlowMetadataLambda(loader, flowId).call() }
