@@ -9,6 +9,13 @@ internal val DateFilterBindingBase.settingsCalendarTypeLayout
 internal val DateFilterBindingBase.settingsCalendarTypeSpinner
     get() = queryInput
 
+/**
+ * The day grain's button, which the tab hides for a fiscal calendar: every grain but DAY has
+ * fiscal values (JSRuntimeDateTimeGrain). The binding keeps no field for it.
+ */
+internal val DateFilterBindingBase.settingsFiscalTypeSpinner: android.view.View
+    get() = root.findViewById<android.view.View>(com.salesforce.easdk.R.id.settings_date_day)!!
+
 internal val DateFilterBindingBase.toggleCalendar
     get() = toggleGroup
 

@@ -89,7 +89,7 @@ class DelegatingObserver : Observer<Any?>, FunctionAdapter {
         delegate = function
     }
 
-    constructor(function: CollectionsErrorHandler) {
+    internal constructor(function: CollectionsErrorHandler) {
         kind = 9
         delegate = function
     }

@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.assets.CloseListener
 import app.callbacks.HomeItemLauncher
@@ -161,7 +162,7 @@ class ClickDispatcher(
             }
             12 ->
                 with(target as MainActivity) {
-                    NavigationUI.navigateUp(navController, appBarConfigLazy.value)
+                    NavigationUI.navigateUp(navController, appBarConfigLazy.value as AppBarConfiguration)
                 }
             13 -> (target as RangeSelectorDialogFragment).dismiss()
             14 -> {

@@ -134,4 +134,16 @@ abstract class ReportFilterViewModel : ViewModel() {
     fun loadDatePresets(presets: String) = applyPresets(presets)
 
     fun loadDimensionValues(dimensions: String, addNullOption: Boolean) = applyDimensions(dimensions, addNullOption)
+
+    /** A chart cell's selection (ReportFragmentCallback kind 1), applied to the report. */
+    fun updateFilters(selection: ArrayNode) = applySelection(selection)
+
+    /**
+     * The link of the "cannot be shown on the device" message (ReportLinkSpan): the report is
+     * opened as a record, the way a table cell's record link opens (openRecordEvent).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onLinkClicked() {
+        (linkIdState as MutableLiveData<Event<String>>).value = Event(reportId)
+    }
 }

@@ -1,5 +1,7 @@
 package globalfilter.ui
 
+import androidx.fragment.app.FragmentManager
+
 import com.salesforce.easdk.R
 
 import android.view.View
@@ -25,7 +27,7 @@ class DateFilterClickListener(
                 // If the selector fragment or its metadata is missing, nothing is applied and the
                 // sheet stays open.
                 val selector =
-                        presenter.host
+                        (presenter.host as FragmentManager)
                     .findFragmentById(R.id.date_selector_fragment_container) as DateSelectorFragment?
 
                 if (selector != null && presenter.metadata != null) {
@@ -44,7 +46,7 @@ class DateFilterClickListener(
                                 "[[${selectorArgs.absoluteFromLimit},${selectorArgs.absoluteToLimit}]]"
                             } else {
                                 DateRuntimeHelper.buildDateRangeArray(dateRange.jsValue,
-                                    selectorArgs.defaultDateRange)
+                                    selectorArgs.isNewDateVersion ?: false)
                             }.parseJsonList()
 
                     val dateFilter = presenter.source as DateFilterPresenter

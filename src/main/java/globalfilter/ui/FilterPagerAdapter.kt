@@ -23,7 +23,7 @@ class FilterPagerAdapter(
     val filterItem: GlobalFilterItem?,
     val dimensionValues: ArrayList<LabelData>?,
     val filterValues: ArrayList<FilterOption>?,
-    _selectedValues: ArrayList<LabelData>,
+    _selectedValues: List<LabelData>,
     val hasNoValues: Boolean,
     val isPlain: Boolean,
 ) : PagerAdapter() {

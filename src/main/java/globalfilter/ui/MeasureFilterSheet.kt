@@ -41,8 +41,8 @@ internal class MeasureFilterSheet(
     val mainFlipper: Any? by lazy { measureBinding.container.findViewById(R.id.filter_main_flipper) }
     val operatorSpinner: Any? by lazy { measureBinding.container.findViewById(R.id.operator_spinner) }
     val rangeFlipper: Any? by lazy { measureBinding.container.findViewById(R.id.range_flipper) }
-    val rangeSelector: RangeSelectorView by lazy { measureBinding.container.findViewById(R.id.range_selector) }
-    val valueSelector: ValueSelectorView by lazy { measureBinding.container.findViewById(R.id.value_selector) }
+    val rangeSelector: RangeSelectorView by lazy { measureBinding.container.findViewById<RangeSelectorView>(R.id.range_selector)!! }
+    val valueSelector: ValueSelectorView by lazy { measureBinding.container.findViewById<ValueSelectorView>(R.id.value_selector)!! }
 
     init {
         val context = measureBinding.container.context

@@ -18,7 +18,7 @@ class FilterAdapter(
     val viewLifecycleScope: LifecycleCoroutineScope,
     val onClickAction: ReportFilterFunction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var filters: FilterListEvent = FilterListEvent(emptyList())
+    var filters: FilterListEvent = FilterListEvent(emptyList<Any?>())
     var loadJob: Job? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -52,7 +52,7 @@ class FilterAdapter(
             holder.binding.lockIcon.visibility = View.GONE
             holder.binding.valueText.setTextColor(holder.unlockedColor)
             holder.itemView.setOnClickListener {
-                holder.onClickAction.invoke(filter)
+                holder.onClickAction.invoke(filter, holder.currentPosition())
             }
         }
     }

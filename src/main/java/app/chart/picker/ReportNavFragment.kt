@@ -1,5 +1,7 @@
 package app.chart.picker
 
+import com.salesforce.easdk.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

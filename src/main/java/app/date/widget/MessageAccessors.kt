@@ -23,3 +23,13 @@ internal val DashboardController.childFragmentManager
 
 /** The result data's value, under the getter name the widget reads it by. */
 internal fun com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultData.getJsValue() = jsValue
+
+/** The widget's own runtime object: the metadata the date util reads a selection against. */
+internal val DateSelectorWidget.host
+    get() = (publisher as JSRuntimeWidgetPublisher).getWidget()
+
+/** The range array while the date version is still unknown (null until the first result): the old form. */
+internal fun com.salesforce.easdk.impl.bridge.runtime.runtime2.date.DateRuntimeHelper.buildDateRangeArray(
+    dateRange: app.scripting.JsValue?,
+    isNewDateVersion: Boolean?,
+) = buildDateRangeArray(dateRange, isNewDateVersion ?: false)

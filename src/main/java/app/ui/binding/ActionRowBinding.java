@@ -29,6 +29,11 @@ public final class ActionRowBinding extends ActionRowBindingBase {
       super(component, root, titleView, rowLayout, dividerView);
    }
 
+   /** Inflates an operator list page (tcrm_view_operator_list_with_search) into parent. */
+   public static ActionRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, com.salesforce.easdk.R.layout.tcrm_view_operator_list_with_search, parent, attachToParent);
+   }
+
    @Override
    public final void executeBindings() {
       synchronized(this) {

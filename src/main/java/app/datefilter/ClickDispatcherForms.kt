@@ -1,0 +1,26 @@
+package app.datefilter
+
+import android.view.ViewGroup
+import app.tabs.TabWidget
+import app.ui.binding.DashboardBinding2
+import app.ui.binding.SearchBaseBinding
+
+/** The collection editor's name field (second_input of tcrm_fragment_collection_editor). */
+internal val SearchBaseBinding.nameInput
+    get() = secondInput
+
+/** The collection editor's description field (first_input of tcrm_fragment_collection_editor). */
+internal val SearchBaseBinding.descriptionInput
+    get() = firstInput
+
+/** The tab widget's dashboard host: the dashboard's controller. */
+internal val TabWidget.controller
+    get() = host
+
+/** The view the tabs' overflow menu is laid over: the dashboard screen's coordinator. */
+internal val DashboardBinding2.overlayContainer: ViewGroup
+    get() = coordinator
+
+/** The asset tile row's tile view (DispatchLambda kind 4, the holder's lazy tile view). */
+internal val app.ui.binding.AssetTileBinding.assetTileView
+    get() = tileView
