@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.salesforce.easdk.impl.ui.data.WaveValue;
 
 import app.dashboard3.DashboardController;
-import app.ui.binding.FilterPager;
+import app.ui.binding.PagerBaseBinding;
 import app.ui.binding.FlipperContainerBinding;
 import app.ui.binding.IconTextBinding;
 import app.widget.list.SelectionListener;
@@ -27,7 +27,7 @@ public final class DimensionSheetController implements SelectionListener, Releas
         this.sheet = sheet;
         ((BottomSheetBehavior) sheet.behavior).setState(3);
         this.runtime = runtime;
-        final FilterPager filterPager = ((FlipperContainerBinding) sheet.binding).filterPager;
+        final PagerBaseBinding filterPager = ((FlipperContainerBinding) sheet.binding).filterPager;
         // The icon visibility and the sheet transition both follow animated; without it the
         // platform fade animations are used.
         filterPager.viewModel.iconView.setVisibility(animated ? View.VISIBLE : View.GONE);

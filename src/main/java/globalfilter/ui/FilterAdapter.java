@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.ui.binding.IconRowBaseBinding;
 import app.ui.binding.TextOnlyBinding;
 
-import bindingutil.BindingInflater;
+import binding.BindingInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ public final class FilterSheetPresenter implements Releasable2 {
       this.sheet = bottomSheetState;
       ((BottomSheetBehavior) this.sheet.behavior).setState(3);
       this.host = fragmentManager;
-      final IconTextBinding titleView = ((FlipperContainerBinding)bottomSheetState.binding).filterPanel.titleView;
+      final IconTextBinding titleView = ((FlipperContainerBinding)bottomSheetState.binding).filterPanel.viewModel;
       titleView.titleView.setTag("DONE");
       int visibility;
       if (showIcon) {

@@ -16,7 +16,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public SectionViewHolder(TextOnlyBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.dashboard3.DashboardController;
 import app.filter.ComparisonOperator;
 import app.ui.binding.EditTextBaseBinding;
-import databinding.BindingInflater;
+import binding.BindingInflater;
 
 import com.salesforce.easdk.impl.ui.data.DimensionFilterOperator;
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem;

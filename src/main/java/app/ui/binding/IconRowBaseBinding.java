@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconRowBaseBinding extends i_2 {
 
     public static final int sectionIndex = 0;
+    /** The same 0, under the name the filter list adapter reads it by. */
+    public static final int DEFAULT_STATE = sectionIndex;
     public final ImageView primaryIcon;
     public final ImageView secondaryIcon;
     public final TextView titleView;

@@ -13,6 +13,8 @@ import android.widget.TextView;
  */
 public final class TextOnlyBinding extends i_2 {
    public static final int defaultTag = 0;
+   /** The same 0, under the name the filter list adapter reads it by. */
+   public static final int DEFAULT_STATE = defaultTag;
    /**
     * Starts at 0, so J reports clean until L sets bit 1.
     */
