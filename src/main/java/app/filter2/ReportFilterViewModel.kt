@@ -9,8 +9,10 @@ import app.filter.DimensionData
 import app.filter.FilterOperatorSpec
 import app.filter.MobileFilterInfo
 import app.filter.ReportFilterItem
+import app.filter.ReportSummaryData
 import app.scripting.JsValue
 import com.fasterxml.jackson.databind.node.ArrayNode
+import com.salesforce.analytics.chart.eclairng.ChartData
 import com.salesforce.easdk.impl.analytic.perf.PerfData
 import com.salesforce.easdk.impl.data.VisualizationType
 import event.Event
@@ -134,6 +136,22 @@ abstract class ReportFilterViewModel : ViewModel() {
     fun loadDatePresets(presets: String) = applyPresets(presets)
 
     fun loadDimensionValues(dimensions: String, addNullOption: Boolean) = applyDimensions(dimensions, addNullOption)
+
+    /**
+     * The report's summary rows: emptied when a report loads (ReportLoadLambda), set from each
+     * result (ReportResultListener, which names it reportSummary); the summary list shows them.
+     */
+    val summaryData = MutableLiveData<ReportSummaryData>()
+
+    val reportSummary: MutableLiveData<ReportSummaryData>
+        get() = summaryData
+
+    fun summaryInfo(): LiveData<ReportSummaryData> = summaryData
+
+    /** The report's chart, built from each chart result (WidgetResultListener); null while there is none. */
+    val chartData = MutableLiveData<ChartData?>()
+
+    fun chartData(): LiveData<ChartData?> = chartData
 
     /** A chart cell's selection (ReportFragmentCallback kind 1), applied to the report. */
     fun updateFilters(selection: ArrayNode) = applySelection(selection)
