@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 
 import app.scripting.ViewBindingProperty
@@ -34,7 +35,7 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
 
     internal val viewModel: DateFilterViewModel by viewModels(
         ownerProducer = DateSelectorArgsLambda(this, 1),
-        factoryProducer = DispatchLambda(this, 0)
+        factoryProducer = { DispatchLambda(this, 0)() as ViewModelProvider.Factory }
     )
     internal val args: DateSelectorArgs by NavArgsLazy(DateSelectorArgs::class, DateSelectorArgsLambda(this, 0))
     private var pagerAdapter: FilterModePagerAdapter? = null
@@ -151,7 +152,7 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
         // nothing is shown.
         parentFragment?.childFragmentManager
             ?.let { f ->
-                DateSelectorDialog.factory.create(newArgs)
+                DateSelectorDialog().apply { arguments = newArgs.toBundle() }
                     .show(f, TAG)
             }
     }

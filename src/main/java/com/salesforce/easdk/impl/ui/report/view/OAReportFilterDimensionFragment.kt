@@ -69,7 +69,7 @@ internal class OAReportFilterDimensionFragment : Fragment(R.layout.tcrm_fragment
         }
     }
 
-    override fun updateItems(index: Int, selectedValues: List<WaveValue>) {
+    override fun updateItems(index: Int, selectedValues: List<*>?) {
     }
 
     override fun onValueSelected(waveValue: WaveValue) {

@@ -13,6 +13,7 @@ import app.filter.ReportFilterItem
 import app.decoration.GridSpacingDecoration
 import app.chart.picker.FilterAdapter
 import app.filter2.ReportFilterViewModel
+import app.dispatch.ReportFilterFunction
 import app.scripting.ViewBindingProperty
 
 class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_filter_list) {
@@ -30,7 +31,7 @@ class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_fil
         actionButtons.secondaryButton.visibility = View.GONE
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(view.context, 1, 0, 0, false))
-        binding.recyclerView.adapter = FilterAdapter(lifecycleScope, ::filterItemClicked)
+        binding.recyclerView.adapter = FilterAdapter(lifecycleScope, ReportFilterFunction(2, this, OAReportFilterListFragment::class.java, "filterItemClicked", "filterItemClicked(Lapp/filter/FilterOperatorSpec;I)V", 0, 2))
 
         // Tied to the view lifecycle so updates stop once the view is destroyed. Non-report states
         // leave the list unchanged.

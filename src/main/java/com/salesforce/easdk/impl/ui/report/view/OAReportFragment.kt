@@ -44,6 +44,7 @@ import app.filter2.ReportEmptyState
 import app.filter2.ReportErrorState
 import app.filter2.ReportEvent
 import app.filter2.ReportFilterViewModel
+import app.filter2.ReportViewModelFactory
 import app.filter2.ReportLoadErrorType
 import app.filter2.ReportLoadedState
 import app.filter2.ReportTimeoutException
@@ -85,7 +86,7 @@ class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
      * first access.
      */
     internal val reportViewModel: ReportFilterViewModel by viewModels {
-        ReportFilterViewModel.Factory(requireArguments())
+        ReportViewModelFactory(requireArguments())
     }
 
     override fun isRetainingState(): Boolean = enabled
