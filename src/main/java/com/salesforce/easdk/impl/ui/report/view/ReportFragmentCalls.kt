@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.IconTextBaseBinding
 import app.ui.binding.ScrollableTableBinding
+import app.filter2.ReportFilterViewModel
 
 // The filter screens' action row (tcrm_fragment_oa_report_filter_action_buttons) under the names
 // the report filter fragments use.
@@ -17,3 +18,6 @@ internal val IconTextBaseBinding.secondaryIcon: ImageView get() = secondaryButto
 internal val ScrollableTableBinding.content: ViewGroup get() = coordinatorLayout
 internal val ScrollableTableBinding.offlineView: TextView get() = subtitleView
 internal val ScrollableTableBinding.errorView: TextView get() = titleView
+
+/** The report's performance data, under the name the metrics menu item reads it by. */
+internal fun ReportFilterViewModel.metricsData() = getPerfData()
