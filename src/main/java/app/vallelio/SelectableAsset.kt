@@ -7,4 +7,7 @@ internal data class SelectableAsset(
     val label: String,
     val id: String,
     val isSelected: Boolean
-)
+) {
+    /** The id under the name the asset list's click handler (SwitchLambda) reads. */
+    val assetId: String get() = id
+}
