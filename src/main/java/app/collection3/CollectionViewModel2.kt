@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import sdk.bootstrap.AnalyticsSdk
 
 class CollectionViewModel2 (
-    private val collectionRepo: CollectionRepo,
+    internal val collectionRepo: CollectionRepo,
     internal val favoritesRepo: FavoritesRepo
 ) : CollectionBaseViewModel2() {
 

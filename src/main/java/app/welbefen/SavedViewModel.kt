@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.salesforce.easdk.impl.data.Dashboard
 import com.salesforce.easdk.impl.data.SavedView
 import com.salesforce.easdk.impl.network.DashboardApi
+import com.salesforce.easdk.impl.network.WaveClient
+import com.salesforce.easdk.impl.network.WaveClientDashboardApiMixin
 import event.Event
 import kotlinx.coroutines.launch
 
@@ -93,4 +95,7 @@ abstract class SavedViewModel : ViewModel() {
 }
 
 /** The saved view model the dashboard screen makes, talking to the server through [api]. */
-class DefaultSavedViewModel(override val api: DashboardApi) : SavedViewModel()
+class DefaultSavedViewModel(override val api: DashboardApi) : SavedViewModel() {
+    /** The form the dashboard's factory calls: the app's WaveClient, whose dashboard mixin makes the calls. */
+    constructor(client: WaveClient) : this(WaveClientDashboardApiMixin)
+}

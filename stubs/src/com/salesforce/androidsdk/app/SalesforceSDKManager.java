@@ -111,6 +111,14 @@ public class SalesforceSDKManager {
         return cipher;
     }
 
+    /**
+     * The manager's posted start-up work (DispatchRunnable kind 24): makes the stored-values key
+     * ready, so the first read of a stored value does not make it on the main thread.
+     */
+    public static void a(SalesforceSDKManager manager) {
+        getEncryptionKey();
+    }
+
     public Context getAppContext() {
         return appContext;
     }
