@@ -47,10 +47,10 @@ import sdk.bootstrap.AnalyticsSdk
  *  - Data processing lifecycle
  */
 abstract class BaseWidgetView(
-    var widgetKey: String,
+    @JvmField var widgetKey: String,
     val definition: RuntimeWidgetDefinition,
     val metadata: MetadataBundle,
-    val dashboardHost: WidgetHost?,
+    @JvmField val dashboardHost: WidgetHost?,
     val widgetType: WidgetType2
 ) : WidgetBinding, WidgetPublisherContract {
 
@@ -72,9 +72,9 @@ abstract class BaseWidgetView(
     var filterTitleColor: Int = AnalyticsSdk.context2.resources.getColor(R.color.unsaved_changes_msg, null)
     var filterValueColor: Int = AnalyticsSdk.context2.resources.getColor(R.color.filter_value_text_clr, null)
 
-    val widgetViews = SparseArray<WidgetView>()
+    @JvmField val widgetViews = SparseArray<WidgetView>()
     var requestManager: JsValue = com.bumptech.glide.c_2.y(JSRuntime.getRootContext())
-    var resultMessage: JSRuntimeResultMessage = JSRuntimeResultMessage(com.bumptech.glide.c_2.y(JSRuntime.getRootContext()))
+    @JvmField var resultMessage: JSRuntimeResultMessage = JSRuntimeResultMessage(com.bumptech.glide.c_2.y(JSRuntime.getRootContext()))
     var displayMode: String = "combo"
     var renderMode: String = "normal"
     val stepName: String
@@ -84,13 +84,20 @@ abstract class BaseWidgetView(
     val tertiaryStore: ValueStore = ValueStore(JSRuntime.getRootContext())
     val extras: ArrayMap<Any, Any> = ArrayMap()
 
-    var state: LoadState = LoadState.LOADING
-    val backgroundStyle = TileStyle()
-    val handler: Handler = Handler(AnalyticsSdk.context2.mainLooper)
+    @JvmField var state: LoadState = LoadState.LOADING
+    @JvmField val backgroundStyle = TileStyle()
+    @JvmField val handler: Handler = Handler(AnalyticsSdk.context2.mainLooper)
 
     init {
         stepName = definition.stepName
     }
+
+    // The fields above are read as fields by the Java widgets and through these getters by others.
+    fun getWidgetViews(): SparseArray<WidgetView> = widgetViews
+
+    fun getHandler(): Handler = handler
+
+    fun getResultMessage(): JSRuntimeResultMessage = resultMessage
 
     /** The widget's name in the dashboard, the same as widgetKey. */
     val widgetName: String

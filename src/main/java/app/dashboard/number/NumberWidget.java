@@ -212,7 +212,7 @@ public final class NumberWidget extends InteractionWidget {
         }
         final double measureValue = this.measureValue;
         if (noResults || !hasResult) {
-            valueLabel = new ValueLabel(widgetDefinition.getNoResultsLabel("-"));
+            valueLabel = new ValueLabel(getDefinition().getNoResultsLabel("-"));
         } else {
             final String valueLabel;
             if (measureColumn != null) {
