@@ -82,6 +82,9 @@ class ChartCellView(
         (host as DashboardController).registerWidgetPresenter(widget);
     }
 
+    /** The chart begins drawing new data: a tooltip over the old drawing goes. */
+    fun onBeginAnimation() = chartView.hideTooltip()
+
     /** Draws [repeaterCellBinding]'s chart (bindChartCell under the name the report screens call). */
     fun bind(repeaterCellBinding: ChartCellBinding, listener: View.OnClickListener?) =
         bindChartCell(repeaterCellBinding, listener)

@@ -30,4 +30,9 @@ public abstract class ListSelectorBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.listSelector = listSelector;
     }
+
+    /** The selector's rows (the list selector view). */
+    public ListSelectorView getRowsView() {
+        return listSelector;
+    }
 }

@@ -11,6 +11,10 @@ enum class SelectMode(val isMultiSelect: Boolean, val isSelectionRequired: Boole
     multi(true, false),
     multirequired(true, true);
 
+    /** The two flags under the call forms the list widget's row refresh reads them in. */
+    @JvmName("multiSelect") fun isMultiSelect() = isMultiSelect
+    @JvmName("selectionRequired") fun isSelectionRequired() = isSelectionRequired
+
     companion object {
         /** The mode of [code]; a missing or unknown code gives [single], the widgets' default. */
         @JvmStatic

@@ -80,6 +80,12 @@ public class ListSelectorView extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
+    /** setValues under the name the list widget's row refresh calls it by. */
+    @SuppressWarnings("unchecked")
+    public final void bindRows(List<?> values, SelectionListener listener, boolean selectionEnabled, boolean reorderable) {
+        setValues((List<WaveValue>) values, listener, selectionEnabled, reorderable);
+    }
+
     public final void initRecyclerView(Context context, boolean addSpacing) {
         // Inflated unattached and then added with addView, so it is attached exactly once.
         recyclerView = (RecyclerView) LayoutInflater.from(context)
