@@ -76,8 +76,13 @@ public final class ListSelectorAdapter extends Q_2 {
         return new SelectorViewHolder(this.selectorView, binding);
     }
 
-    public ListSelectorAdapter(ListSelectorView listSelectorView, ArrayList arrayList) {
+    public ListSelectorAdapter(ListSelectorView listSelectorView, List arrayList) {
         this.selectorView = listSelectorView;
         this.values = arrayList;
+    }
+
+    /** Rebinds every row, after the list view has changed the values or their selection. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
     }
 }

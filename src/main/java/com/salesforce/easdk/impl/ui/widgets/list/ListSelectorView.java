@@ -120,7 +120,7 @@ public class ListSelectorView extends LinearLayout {
 
         ListSelectorAdapter adapter = (ListSelectorAdapter) recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.items = displayedValues;
+            adapter.values = displayedValues;
             adapter.refreshItems();
         }
     }
@@ -142,7 +142,7 @@ public class ListSelectorView extends LinearLayout {
         if (adapter != null) {
             adapter.refreshItems();
 
-            listSelectorView.listener.updateItems(position, adapter.items);
+            listSelectorView.listener.updateItems(position, adapter.values);
         }
     }
 
