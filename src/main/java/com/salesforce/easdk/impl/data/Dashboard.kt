@@ -7,8 +7,8 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 
 /**
- * A dashboard asset as the server returns it: its identity, folder, the datasets it reads and its
- * state (steps, widgets and grid layouts).
+ * A dashboard asset as the server returns it: its identity, folder, the datasets it reads, its
+ * state (steps, widgets and grid layouts) and its share link.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Dashboard(
@@ -18,6 +18,7 @@ data class Dashboard(
     @JsonProperty("folder") val folder: Folder = Folder(),
     @JsonProperty("datasets") val datasets: List<JsonNode> = emptyList(),
     @JsonProperty("state") val state: JsonNode = MissingNode.getInstance(),
+    @JsonProperty("assetSharingUrl") val assetSharingUrl: String? = null,
 ) {
     @JsonIgnoreProperties(ignoreUnknown = true)
     data class Folder(

@@ -60,6 +60,10 @@ enum class VisualizationType(private val englishLabel: String, val eclairNGScrip
     fun getErrorResId(): Int =
         if (getWidgetType().isTable) R.string.table_widget_error else R.string.chart_widget_error
 
+    /** The type's thumbnail: a grid for the tables, bars for every chart. */
+    fun getThumbResId(): Int =
+        if (getWidgetType().isTable) R.drawable.visualization_thumb_table else R.drawable.visualization_thumb_chart
+
     companion object {
         /** The explorer offers every type, tables included. */
         @JvmStatic

@@ -412,7 +412,11 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
     }
 
     override suspend fun getAllCollection(): List<Collection> {
-        return performSuspending(db, true, false) { connection: SQLiteConnection ->
+        return performSuspending(db, true, false, getAllCollectionBody)
+    }
+
+    /** The body of getAllCollection on a connection. */
+    private val getAllCollectionBody = { connection: SQLiteConnection ->
                 val statement = connection.prepare("SELECT * FROM collection")
                 try {
                     // Columns are found by name because the query is SELECT *. Reads therefore do
@@ -482,7 +486,6 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                     statement.close()
                 }
             }
-    }
 
     override fun getAllCollectionPage(): PagingSource<Int, Collection> {
         // Pinned collections come first, because 1 sorts before 0 under DESC. Inside each group
@@ -869,7 +872,22 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
      * statement finishes. A null id updates no row.
      */
     override fun updateNumberOfItem(id: String, size: Int) {
-        performBlocking(db, false, true) { connection: SQLiteConnection ->
+        performBlocking(db, false, true) { connection: SQLiteConnection -> runUpdateNumberOfItem(size, id, connection) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getRequiredConverters(): List<Class<*>> {
+            return Collections.emptyList()
+        }
+
+        /** The body of getAllCollection on [dao]'s connection, the form SwitchLambda calls. */
+        @JvmStatic
+        fun runGetAllCollection(dao: CollectionDao_Impl, connection: SQLiteConnection) = dao.getAllCollectionBody(connection)
+
+        /** The body of updateNumberOfItem: [size] becomes the item count of collection [id]. */
+        @JvmStatic
+        fun runUpdateNumberOfItem(size: Int, id: String, connection: SQLiteConnection): Any? {
             val statement = connection.prepare("UPDATE collection SET numberOfItems=? WHERE id = ?")
             // The count is widened before the try, so the only work inside it is binding and
             // stepping the statement.
@@ -886,14 +904,7 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
                 statement.close()
             }
             // The block's result is not used, because this method returns Unit.
-            null
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun getRequiredConverters(): List<Class<*>> {
-            return Collections.emptyList()
+            return null
         }
 
         // The inserts and the update on a connection, in the form CollectionDaoLambda calls them.

@@ -1,6 +1,6 @@
 package com.salesforce.easdk.impl.room;
 
-import androidx.room.X_2;
+import androidx.room.RoomRawQuery;
 
 import app.api.EaUserInfo;
 
@@ -38,9 +38,9 @@ public final class DaoDispatchLambda implements Function1 {
         switch (caseId) {
             case 0:
                 // In cases 0 and 1 the receiver is an observer instance, not a DAO.
-                return CollectionDao_Impl.CollectionObserver.runObserveCollection((CollectionDao_Impl.CollectionObserver) receiver, (X_2) argument, (QueryCursor) arg);
+                return CollectionDao_Impl.CollectionObserver.runObserveCollection((CollectionDao_Impl.CollectionObserver) receiver, (RoomRawQuery) argument, (QueryCursor) arg);
             case 1:
-                return CollectionDao_Impl.CollectionItemsObserver.runObserveCollectionItems((CollectionDao_Impl.CollectionItemsObserver) receiver, (X_2) argument, (QueryCursor) arg);
+                return CollectionDao_Impl.CollectionItemsObserver.runObserveCollectionItems((CollectionDao_Impl.CollectionItemsObserver) receiver, (RoomRawQuery) argument, (QueryCursor) arg);
             case 2:
                 return HomeListDao_Impl.insertAllItemsBridge((HomeListDao_Impl) receiver, (List) argument, (QueryCursor) arg);
             case 3:

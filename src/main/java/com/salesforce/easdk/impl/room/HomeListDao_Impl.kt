@@ -250,7 +250,11 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
     override suspend fun loadAllLists(): List<HomeListItemRelation> {
         // The read-only transaction spans both passes and the child query, so the lists and their
         // items come from one consistent state of the database.
-        return performSuspending(__db, true, true, object : Function1<SQLiteConnection, List<HomeListItemRelation>> {
+        return performSuspending(__db, true, true, loadAllListsBody)
+    }
+
+    /** The body of loadAllLists on a connection. */
+    private val loadAllListsBody = object : Function1<SQLiteConnection, List<HomeListItemRelation>> {
             override fun invoke(_connection: SQLiteConnection): List<HomeListItemRelation> {
                 val _sql: String = "SELECT * FROM home_lists"
                 val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -346,8 +350,7 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
                     _stmt.close()
                 }
             }
-        })
-    }
+        }
 
     /**
      * This returns null when no list has that request id, or when the matching list is invalid or
@@ -730,6 +733,10 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
          */
         @JvmStatic
         fun getRequiredConverters(): List<Class<*>> = emptyList()
+
+        /** The body of loadAllLists on [dao]'s connection, the form SwitchLambda calls. */
+        @JvmStatic
+        fun loadAllListsBridge(dao: HomeListDao_Impl, connection: SQLiteConnection) = dao.loadAllListsBody.invoke(connection)
 
         /** The bodies of invalidateFavoriteLists, deleteLists and invalidateAllLists on a connection. */
         @JvmStatic

@@ -206,4 +206,8 @@ internal object WaveSelectedValuesUtil {
         val selectedRows = records.filterIndexed { index, value -> selectedIndices.contains(index) }
         return d_2.z(selectedRows)
     }
+
+    /** The value of the grouping [groupName] in [record], or null when the record has none. */
+    @JvmStatic
+    fun getGroupValue(record: JsonNode, groupName: String): JsonNode? = record.get(groupName)
 }
