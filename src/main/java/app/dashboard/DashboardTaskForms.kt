@@ -117,3 +117,7 @@ val app.filter.ui.FilterWidget.label: String get() = titleText
 val app.ui.binding.ScrollableChipsBinding.indicator: View get() = scrollView
 
 private typealias SlotEntryNode = SemanticsNodeWithAdjustedBounds
+
+/** The task a finished query posts (DeferredUiTask's renderer form), under the name the query listener builds it by. */
+fun DashboardTask(flag: Boolean, renderer: app.dashboard3.DashboardRenderer, stepName: String?): Runnable =
+    app.lens.actions.DeferredUiTask(flag, renderer, stepName)

@@ -12,13 +12,13 @@ internal class DashboardQueryListener constructor(private val controller: Dashbo
         controller.perfLogger.endQuery(queryId, stepName)
         // Query timing is ended before the follow-up task is posted, so the work in that task is
         // not counted in the query time.
-        controller.lazyWidgetStyle.value.post(DashboardTask(fitToData, controller, stepName))
+        controller.presenter.handler.value.post(DashboardTask(fitToData, controller, stepName))
     }
 
     override fun onQueryWillRun(queryId: String, stepName: String) {
         controller.perfLogger.startQuery(queryId)
         // A step with no presenters gives an empty set, so the callback is still posted.
         val widgets = controller.widgetCollection.presentersByStep[stepName] as Set<*>? ?: Collections.EMPTY_SET
-        controller.lazyWidgetStyle.value.post(CustomCallback(widgets, 8))
+        controller.presenter.handler.value.post(CustomCallback(widgets, 8))
     }
 }
