@@ -211,6 +211,9 @@ class WidgetRegistry {
         }
     }
 
+    /** The developer overlay: each widget's key shown on its views (bindPageLabels). */
+    fun applyDebugOverlay() = bindPageLabels()
+
     fun bindPageLabels() {
         for (w in widgets) {
             val bv = w as BaseWidgetView
