@@ -37,6 +37,13 @@ data class Dashboard(
     fun getGridLayout(layoutName: String?): JsonNode =
         state.path("gridLayouts").firstOrNull { it.path("name").asText() == layoutName }
             ?: MissingNode.getInstance()
+
+    /** The name of the grid layout at [index], or null when the state has none there. */
+    fun getLayoutName(index: Int): String? = state.path("gridLayouts").path(index).path("name").textValue()
+
+    /** The index of the page called [pageName] in the grid layout called [layoutName], or -1. */
+    fun getPageIndex(layoutName: String?, pageName: String?): Int =
+        pages.PageInfo.fromPages(getGridLayout(layoutName).path("pages")).pageIndexByName[pageName] ?: -1
 }
 
 /** A component is a small dashboard that other dashboards embed; the bundle holds it the same way. */
