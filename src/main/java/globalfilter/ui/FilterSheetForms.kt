@@ -18,3 +18,6 @@ internal val FilterItemBase.selectedValueList: List<String?>
 @Suppress("UNCHECKED_CAST")
 internal fun JSRuntimeWidgetPublisher.updateGlobalFilterForDimension(filterItem: JsValue, operator: String, selectedValues: List<String?>) =
     updateGlobalFilterForDimension(filterItem, operator, selectedValues as List<String>)
+
+/** Takes a selector's typed value now, as its losing focus does (the measure sheet's Apply). */
+internal fun ui.input.DecimalInputLayout.onFocusLost() = takeValue()
