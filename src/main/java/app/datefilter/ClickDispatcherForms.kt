@@ -24,3 +24,9 @@ internal val DashboardBinding2.overlayContainer: ViewGroup
 /** The asset tile row's tile view (DispatchLambda kind 4, the holder's lazy tile view). */
 internal val app.ui.binding.AssetTileBinding.assetTileView
     get() = tileView
+
+/** The explorer filter panel's flipper (its selector), under the name the search view's click reads it by. */
+internal fun app.explorer.filter.FilterPanel.controller() = getSelector()
+
+/** Shows the flipper's child [index] (0: the filter list), as the panel's own dismissSearch does. */
+internal fun app.explorer.filter.FlipperController.setState(index: Int) = showChild(index)
