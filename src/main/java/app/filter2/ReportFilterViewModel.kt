@@ -164,4 +164,23 @@ abstract class ReportFilterViewModel : ViewModel() {
     fun onLinkClicked() {
         (linkIdState as MutableLiveData<Event<String>>).value = Event(reportId)
     }
+
+    /**
+     * The report's table (report.view.ReportTableCalls): the last table widget a result built
+     * (ReportResultListener) laid out at the screen's width in px; the table body's scroll offset.
+     */
+    val widgetFlow = kotlinx.coroutines.flow.MutableStateFlow<pivot.table.TableWidgetBase?>(null)
+    val tableWidthFlow = kotlinx.coroutines.flow.MutableStateFlow(0)
+    val tableLiveData = androidx.lifecycle.MediatorLiveData<com.salesforce.easdk.impl.data.table.TableData>().apply {
+        addSource(tablesOf(widgetFlow, tableWidthFlow)) { value = it }
+    }
+    var scrollOffset = 0
+
+    /**
+     * The report's filters as the runtime last described them (ReportResultListener); the
+     * Lightning filter list edits this list (report.view.LightningFilterCalls).
+     */
+    val filteredValuesLiveData = MutableLiveData<List<ReportFilterItem>>()
+
+    fun setReportFilters(filters: List<ReportFilterItem>) = filteredValuesLiveData.postValue(filters)
 }
