@@ -56,3 +56,6 @@ internal fun <T> Sequence<T>.filter(predicate: explorer.ui.ExplorerMapper): Sequ
 /** The elements [predicate] (an ExplorerMapper kind that answers true or false) drops. */
 internal fun <T> Sequence<T>.filterNot(predicate: explorer.ui.ExplorerMapper): Sequence<T> =
     filterNot { predicate(it) as Boolean }
+
+/** Takes the field's typed value now, as its losing focus does (the measure filter's apply asks for it). */
+internal fun ui.input.DecimalInputLayout.onFocusLost() = takeValue()
