@@ -18,6 +18,25 @@ internal val LensFragment.menuController get() = carouselHolder
 /** The record action sheet's controller. */
 internal val LensFragment.panelController get() = bottomSheet
 
+/**
+ * The record action bar: the lens's action sheet (clear, record actions, details, drill), as the
+ * presenter reads it: its layout (slid away while the selection changes) and hide.
+ */
+internal val LensFragment.recordActionBar get() = RecordActionBar(bottomSheet)
+
+internal class RecordActionBar(private val sheet: app.lens.sheet.LensPanelController) {
+    val binding: app.ui.binding.TextAlphaPairBinding
+        get() = sheet.binding as app.ui.binding.TextAlphaPairBinding
+
+    /** Hides the sheet. */
+    fun hide() {
+        sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+}
+
+/** The action sheet's root layout. */
+internal val app.ui.binding.TextAlphaPairBinding.recordActionLayout get() = layout
+
 /** The explorer tray, as the presenter reads it: its views, its sheet's behaviour and its presenter. */
 internal val LensFragment.explorerSheet get() = ExplorerSheet(carouselHolder)
 
