@@ -26,7 +26,7 @@ internal class ValleLioNavigationFragment :
    * Scoped to the grandparent fragment, so sibling fragments under it share this view model;
    * requireParentFragment throws unless this fragment is nested two levels deep.
    */
-  private val viewModel by viewModels<DashboardStateViewModel>(
+  internal val viewModel by viewModels<DashboardStateViewModel>(
     ownerProducer = { requireParentFragment().requireParentFragment() })
 
   private val value = AssetSelectionAdapter { asset -> viewModel.launchDashboard(asset.id) }

@@ -19,3 +19,12 @@ internal val TabWidget.controller get() = dashboardHost
 /** The dialog's selector view, and the ordered selection it was opened with (null when unordered). */
 internal val BaseDialogFragment.selector get() = listSelectorView
 internal val BaseDialogFragment.ordering get() = selectedValues
+
+/**
+ * The object a bound callable reference was taken on (a scope row's callback names its fragment
+ * this way); null for a plain lambda.
+ */
+internal val Function<*>.owner: Any? get() = (this as? kotlin.jvm.internal.CallableReference)?.boundReceiver
+
+/** The scope sheet's shared pager view model, read as the lazy it is held in. */
+internal val tabs.BasePagerViewModel.value get() = this

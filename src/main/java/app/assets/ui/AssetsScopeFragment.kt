@@ -27,14 +27,14 @@ class AssetsScopeFragment : BottomSheetDialogFragment() {
     }
 
     // Shared with the parent fragment
-    private val viewModel: BasePagerViewModel by viewModels(
+    internal val viewModel: BasePagerViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
     /**
      * Built once per fragment; the callback reads the view model only when tapped.
      */
-    private val adapter = lazy {
+    internal val adapter = lazy {
         ScopeAdapter {
             val index = SCOPES.indexOf(it)
             viewModel.select(index)

@@ -11,7 +11,7 @@ import com.salesforce.easdk.impl.network.AssetsQueryScope
 /**
  * Taps report the scope itself, not the row position; the caller maps it back to an index.
  */
-class ScopeAdapter(private val callback: (AssetsQueryScope) -> Unit) : RecyclerView.Adapter<ScopeViewHolder>() {
+class ScopeAdapter(internal val callback: (AssetsQueryScope) -> Unit) : RecyclerView.Adapter<ScopeViewHolder>() {
     var scopes: List<Pair<AssetsQueryScope, Boolean>> = listOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScopeViewHolder {

@@ -33,3 +33,18 @@ internal fun androidx.room.RoomDatabase.createOpenHelper(
         .getDeclaredMethod("createOpenHelper", androidx.room.DatabaseConfiguration::class.java)
         .apply { isAccessible = true }
         .invoke(this, configuration) as androidx.sqlite.db.SupportSQLiteOpenHelper
+
+/**
+ * The support database Room's connection manager holds once its open helper opens it (private in
+ * the served RoomConnectionManager, which sets it from its own on-open callback), reached by
+ * reflection.
+ */
+internal var androidx.room.RoomConnectionManager.g: androidx.sqlite.db.SupportSQLiteDatabase?
+    get() = supportDatabaseField.get(this) as androidx.sqlite.db.SupportSQLiteDatabase?
+    set(value) = supportDatabaseField.set(this, value)
+
+private val supportDatabaseField = androidx.room.RoomConnectionManager::class.java
+    .getDeclaredField("supportDatabase").apply { isAccessible = true }
+
+/** A raw query's statement-binding function under its shrunk name. */
+internal val androidx.room.RoomRawQuery.b get() = getBindingFunction()

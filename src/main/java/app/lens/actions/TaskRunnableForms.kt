@@ -74,3 +74,6 @@ internal fun app.vallelio.DashboardStateViewModel.setDashboard(dashboard: com.sa
 internal fun app.vallelio.DashboardStateViewModel.getApps() = launchEvents
 internal fun app.vallelio.DashboardStateViewModel.getSelectedApp(): LiveData<Boolean> = loading
 internal fun app.vallelio.DashboardStateViewModel.isValleLioEnabled() = isSelectable
+
+/** The panel's load-error events: its dashboards LiveData, the one of its LiveData nothing else reads. */
+internal fun app.vallelio.DashboardStateViewModel.getLoadError() = dashboards

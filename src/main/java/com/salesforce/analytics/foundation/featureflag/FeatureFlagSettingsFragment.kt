@@ -13,7 +13,7 @@ import app.featureflags.FeatureFlagItemListener
 
 internal class FeatureFlagSettingsFragment : Fragment(R.layout.fragment_feature_flags) {
 
-    private val binding: FragmentFeatureFlagsBinding by ViewBindingProperty<FragmentFeatureFlagsBinding>()
+    internal val binding: FragmentFeatureFlagsBinding by ViewBindingProperty<FragmentFeatureFlagsBinding>()
 
     val viewModel: FeatureFlagViewModel by viewModels<FeatureFlagViewModel.FeatureFlagViewModelImpl>()
 
