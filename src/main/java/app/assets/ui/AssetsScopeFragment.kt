@@ -57,7 +57,7 @@ class AssetsScopeFragment : BottomSheetDialogFragment() {
             adapter = this@AssetsScopeFragment.adapter.value
         }
 
-        viewModel.selectedIndex.observe(viewLifecycleOwner) { index ->
+        viewModel.selectedScopeIndex.observe(viewLifecycleOwner) { index ->
             adapter.value.scopes = SCOPES.mapIndexed { i, scope -> scope to (i == index) }
             adapter.value.notifyDataSetChanged()
         }
