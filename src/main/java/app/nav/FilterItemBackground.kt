@@ -1,9 +1,9 @@
 package app.nav
 
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.GradientDrawable
 import app.filter.ui.FilterGridView
 import app.filter.ui.FilterItemStyle
+import app.widget.WidgetView
 
 // The global filter grid's item look, under the names the picker adapter reads it by.
 
@@ -18,8 +18,4 @@ internal val FilterItemStyle.subtitleColor: String?
 /** A filled, bordered, rounded background for one item of the grid. */
 @Suppress("UnusedReceiverParameter")
 internal fun FilterGridView.createBackground(fillColor: Int, borderColor: Int, borderWidth: Int, cornerRadius: Int): Drawable =
-    GradientDrawable().apply {
-        setColor(fillColor)
-        setStroke(borderWidth, borderColor)
-        this.cornerRadius = cornerRadius.toFloat()
-    }
+    WidgetView.createBackground(fillColor, borderColor, borderWidth, cornerRadius)

@@ -50,6 +50,16 @@ public abstract class WidgetView extends FrameLayout implements View.OnClickList
         setBackground(background);
     }
 
+    /** A background filled with fillColor, with a borderWidth px border in borderColor and corners rounded by cornerRadius px. */
+    public static GradientDrawable createBackground(int fillColor, int borderColor, int borderWidth, int cornerRadius)
+    {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(fillColor);
+        background.setStroke(borderWidth, borderColor);
+        background.setCornerRadius(cornerRadius);
+        return background;
+    }
+
     public void setBorder(TileStyle style)
     {
         applyBorder(style, getBorderFromBinding(), 0);

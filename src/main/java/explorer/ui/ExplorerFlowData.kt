@@ -16,8 +16,9 @@ import ui.transition.animation.ScrollOffset
  * - a dashboard share (DashboardFragment): the share action, the dashboard id, the state and the
  *   page shared, and the scope the saved view is created in.
  * The other members are read by further uses: a string queue persisted to preferences under key,
- * each entry followed by separator (DispatchRunnable kind 12), and a web view's item
- * (AuthWebViewClient type 1).
+ * each entry followed by separator (DispatchRunnable kind 12), and a web view's sign-in: its item
+ * (the callback URL), the account signed in and the callback given the code (AuthWebViewClient
+ * type 1; app.eula.reportError ends it in failure).
  */
 class ExplorerFlowData {
     lateinit var flipper: ViewFlipper
@@ -56,6 +57,10 @@ class ExplorerFlowData {
     var separator: Any? = null
     @JvmField
     var item: Any? = null
+    @JvmField
+    var account: Any? = null
+    @JvmField
+    var callback: Any? = null
 
     constructor(
         flipper: ViewFlipper,

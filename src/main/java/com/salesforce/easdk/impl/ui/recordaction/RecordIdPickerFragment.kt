@@ -23,6 +23,7 @@ internal class RecordIdPickerFragment : LinkHandlerFragment(R.layout.tcrm_fragme
 
     private val args by navArgs<RecordIdPickerArgs>()
     private val binding: TcrmFragmentRecordIdPickerBinding by ViewBindingProperty()
+    fun getBinding() = binding
     /**
      * The callback is created once and held by this fragment. The manager only gets a weak
      * reference to it, so this field keeps it reachable until the result arrives.
@@ -80,6 +81,6 @@ internal class RecordIdPickerFragment : LinkHandlerFragment(R.layout.tcrm_fragme
     companion object {
         /** The static form in which the row-values callbacks hand [fragment] the record's actions. */
         @JvmStatic
-        fun handleRecordActions(fragment: RecordIdPickerFragment, result: Map<*, *>) = fragment.handleRecordActions(result)
+        fun handleRecordActions(fragment: RecordIdPickerFragment, result: Map<out Any?, Any?>) = fragment.handleRecordActions(result)
     }
 }
