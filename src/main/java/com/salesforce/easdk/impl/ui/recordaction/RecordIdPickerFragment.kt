@@ -23,7 +23,7 @@ internal class RecordIdPickerFragment : LinkHandlerFragment(R.layout.tcrm_fragme
 
     private val args by navArgs<RecordIdPickerArgs>()
     private val binding: TcrmFragmentRecordIdPickerBinding by ViewBindingProperty()
-    fun getBinding() = binding
+    @JvmName("bindingForm") fun getBinding() = binding
     /**
      * The callback is created once and held by this fragment. The manager only gets a weak
      * reference to it, so this field keeps it reachable until the result arrives.
