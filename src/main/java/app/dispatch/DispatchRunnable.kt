@@ -45,7 +45,7 @@ import queue.SerialQueue
 import store.GlyphRepository
 import store.TransitionRequest
 import sync.SyncScheduler
-import app.lens.actions.TaskRunnable
+import app.tasks.TaskRunnable
 import app.widget.RuntimeSelectionWidget
 import text.TextUtil
 import tracking.ConstraintWatch
