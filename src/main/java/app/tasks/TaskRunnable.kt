@@ -16,7 +16,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             22 -> (target as SyncScheduler).work.run()
             29 -> {
                 val restrictions = (target as BiometricHelper).host as Bundle?
-                Log.i("BiometricHelper", "Managed restrictions: " + (restrictions?.keySet()?.sorted() ?: emptyList()))
+                Log.i("BiometricHelper", "Managed restrictions: " + restrictions?.keySet()?.sorted().orEmpty())
             }
         }
     }
