@@ -110,3 +110,11 @@ abstract class BaseStateFragment<T : I1.i_2> : Fragment() {
         viewFlipper.displayedChild = emptyIndex
     }
 }
+
+/** The session's current UI-config loader, in the property form the fragments read it by. */
+internal val SessionManager.loader: session.UiConfigLoader
+    get() = getLoader()
+
+/** The loader's per-user UI preferences store, opened on first read (its prefsLazy, read nowhere else). */
+internal val session.UiConfigLoader.state
+    get() = prefsLazy

@@ -3,6 +3,8 @@ package pivot.table
 import android.content.Context
 import android.graphics.Paint
 import android.support.v4.media.session.a_2
+import androidx.core.content.ContextCompat
+import app.R
 import com.salesforce.easdk.impl.data.table.Cell
 import com.salesforce.easdk.impl.data.table.HeaderTextCellContent
 import com.salesforce.easdk.impl.data.table.TextCellContentInterface
@@ -220,4 +222,20 @@ class TableLayoutCalculator {
         if (isCustomFormulaColumn) result += formulaIconWidth
         return result
     }
+
+    /** The header's sort arrow, in dp, as its drawable is drawn. */
+    private fun measureSortIconWidth(): Int = measureIconWidth(R.drawable.tcrm_table_header_sort_ascending)
+
+    /** The header's custom-formula icon, in dp, as its drawable is drawn. */
+    private fun measureFormulaIconWidth(): Int = measureIconWidth(R.drawable.tcrm_table_header_custom_formula)
+
+    /** A drawable's intrinsic width in dp, rounded up; 0 for a drawable with none. */
+    private fun measureIconWidth(drawableId: Int): Int {
+        val width = ContextCompat.getDrawable(context, drawableId)?.intrinsicWidth ?: 0
+        return ceil(width.coerceAtLeast(0) / context.resources.displayMetrics.density).toInt()
+    }
 }
+
+/** The columns a non-text cell spans; no cell content in this tree holds any, so a cell has none. */
+internal val Cell<*>.nestedColumns: List<Cell<*>>
+    get() = emptyList()

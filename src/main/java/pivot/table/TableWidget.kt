@@ -288,6 +288,13 @@ class TableWidget(
         }
     }
 
+    /** Lays the current table out again for [view] on its next layout pass; nothing before a result. */
+    private fun updateCellView(view: TableWidgetView) {
+        val state = tableState ?: return
+        view.addOnLayoutChangeListener(TableLayoutChangeListener(this, view, state))
+        view.requestLayout()
+    }
+
     override fun isEmpty(): Boolean {
         // No result yet counts as empty.
         return tableState?.resultData?.isEmpty ?: true
