@@ -24,6 +24,12 @@ abstract class BasePagerViewModel : ViewModel() {
 
     abstract fun setSearchQuery(input: String)
 
+    /**
+     * Actions the pager hands its host, one emission each: AssetsPagerFragment passes every one to
+     * AssetsPagerCallbacks.onActionPerformed, which posts it on the SDK's bus.
+     */
+    val actions: MutableLiveData<Any> = MutableLiveData()
+
     // The names that the tab lists read.
     val browseScope: MutableLiveData<AssetsQueryScope?>
         get() = scopeLiveData

@@ -21,4 +21,19 @@ public final class DispatchHolder {
     private DispatchHolder(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
     }
+
+    /**
+     * Not the SDK's: the app's dashboard share action merged into this name (DashboardFragment's
+     * share menu, sharing.ShareSavedViewAction, sharing.ShareErrorHandler). It holds the dashboard
+     * shared and its controller (an app.dashboard3.DashboardController); the sharing itself is
+     * sharing.shareDashboard, handed on to by the dashboard package's dispatch.
+     */
+    public com.salesforce.easdk.impl.data.Dashboard dashboard;
+    public Object dashboardController;
+
+    public DispatchHolder(com.salesforce.easdk.impl.data.Dashboard dashboard, Object dashboardController) {
+        this.okHttpClient = null;
+        this.dashboard = dashboard;
+        this.dashboardController = dashboardController;
+    }
 }

@@ -32,6 +32,9 @@ internal val ResourceLoaderHelper.presenter: Any? get() = tertiary
 /** The dataset loader's perf logger, which times the API call it makes. */
 internal val ResourceLoaderHelper.perfLogger: Any? get() = senary
 
+/** The saved lens's bundle loader (id 15). */
+internal val ExplorerPresenter.lensLoader: LensBundleLoader get() = LensBundleLoader(this)
+
 /** Starts the loader of [id], or hands back the result of the one already started under it. */
 internal fun <D> LoaderManager.b(id: Int, args: Bundle?, callbacks: LoaderManager.LoaderCallbacks<D>) =
     initLoader(id, args, callbacks)
