@@ -1,0 +1,4 @@
+package store
+
+/** The key of one entry in a [SnapshotStore]; [value] is the string the store files it under. */
+class EntryKey(val value: String)
