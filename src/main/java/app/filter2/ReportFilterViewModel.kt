@@ -12,6 +12,7 @@ import app.filter.ReportFilterItem
 import app.filter.ReportSummaryData
 import app.scripting.JsValue
 import com.fasterxml.jackson.databind.node.ArrayNode
+import com.salesforce.easdk.impl.ui.report.view.toggleFilterAtIndex
 import com.salesforce.analytics.chart.eclairng.ChartData
 import com.salesforce.easdk.impl.analytic.perf.PerfData
 import com.salesforce.easdk.impl.data.VisualizationType
@@ -183,4 +184,27 @@ abstract class ReportFilterViewModel : ViewModel() {
     val filteredValuesLiveData = MutableLiveData<List<ReportFilterItem>>()
 
     fun setReportFilters(filters: List<ReportFilterItem>) = filteredValuesLiveData.postValue(filters)
+
+    /** The Lightning filter list's tap on filter [index] (explorer.filter.SwitchLambda kind 3). */
+    fun selectIndex(index: Int) = toggleFilterAtIndex(index)
+
+    /** The filters the runtime's global filter subscriber hands on (SwitchLambda kind 5). */
+    fun submitList(newFilters: List<*>) = updateFilterInfos(newFilters)
+
+    /**
+     * Whether the chart sheet is shown: null until the chart first joins the screen, when the
+     * sheet opens and this is set true (FunctionReferenceDispatcher); the sheet's callback
+     * (SheetStateCallback kind 1) then sets it from each state through [bottomSheetState].
+     */
+    private val chartShown = MutableLiveData<Boolean>()
+
+    fun getChartShown(): MutableLiveData<Boolean> = chartShown
+
+    val bottomSheetState = ChartSheetState()
+
+    inner class ChartSheetState {
+        fun setVisible(visible: Boolean) {
+            chartShown.value = visible
+        }
+    }
 }
