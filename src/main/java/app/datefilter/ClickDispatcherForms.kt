@@ -30,3 +30,12 @@ internal fun app.explorer.filter.FilterPanel.controller() = getSelector()
 
 /** Shows the flipper's child [index] (0: the filter list), as the panel's own dismissSearch does. */
 internal fun app.explorer.filter.FlipperController.setState(index: Int) = showChild(index)
+
+/**
+ * Switches the date picker between its calendar and text input, as a tap on its header toggle does
+ * (ClickDispatcher kind 20): the served library keeps that click in a private lambda, so the
+ * picker's own toggle button is clicked.
+ */
+internal fun com.google.android.material.datepicker.MaterialDatePicker<*>.s() {
+    view?.findViewById<android.view.View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
+}

@@ -119,6 +119,9 @@ class FilterPanel(root: ViewFlipper, private val fragmentManager: FragmentManage
 
     fun getSelector() = selector.value
 
+    /** The panel's list view: the header row's click flips to it (ClickDispatcher kind 11). */
+    val actionListener: FilterSelectorView get() = panelPresenter.value
+
     fun dismissSearch() {
         // While editing, this returns to the first child; otherwise it leaves search and moves
         // accessibility focus back to the search button.

@@ -524,4 +524,9 @@ class CollectionRepoImpl(
                 }
         }
 
+    companion object {
+        /** The paging source of one collection's cached items (the items pager's source factory). */
+        fun fetchCollection(repo: CollectionRepoImpl, collectionId: String) =
+            repo.collectionDao.getItemsByCollectionIdPage(collectionId)
+    }
 }

@@ -22,13 +22,13 @@ import ui.input.ValueChangeListener
 class RangeSelectorDialogFragment: ClickListener(), RangeChangeListener {
     companion object
 
-    private val args by navArgs<RangeSelectorDialogArgs>()
+    internal val args = navArgs<RangeSelectorDialogArgs>()
 
     private var callback: ValueChangeListener? = null
     /**
      * Lazy, so the navigation arguments are read only after the fragment has them.
      */
-    private val absoluteValues: RangeSelectorValues by lazy { args.values }
+    private val absoluteValues: RangeSelectorValues by lazy { args.value.values }
 
     /**
      * Triggered when the selected range changes and stores the new range
@@ -62,7 +62,7 @@ class RangeSelectorDialogFragment: ClickListener(), RangeChangeListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.run {
-            title = args.title ?: getString(R.string.tcrm_a11y_range_selector_title)
+            title = args.value.title ?: getString(R.string.tcrm_a11y_range_selector_title)
             navigationIcon = requireContext().getDrawableCompat(R.drawable.applib_ic_cross_24dp)
             setNavigationOnClickListener { dismiss() }
             inflateMenu(R.menu.tcrm_menu_range_selector)
@@ -74,7 +74,7 @@ class RangeSelectorDialogFragment: ClickListener(), RangeChangeListener {
             }
         }
         binding.rangeSelector.run {
-            numDecimalDigits = args.numDecimalDigits
+            numDecimalDigits = args.value.numDecimalDigits
             bindValues(absoluteValues)
             listener = this@RangeSelectorDialogFragment
         }
