@@ -153,7 +153,7 @@ class ActionDispatcher(
                     with(view.binding.recyclerView) {
                         // The grid spans itemPerRow columns. Layout manager and spacing are set up
                         // before the adapter.
-                        layoutManager = GridLayoutManager(repeaterData.itemPerRow, 1)
+                        layoutManager = GridLayoutManager(context, repeaterData.itemPerRow, 1, false)
                         i(
                             SpacingDecoration(
                                 repeaterData.leftMargin,
