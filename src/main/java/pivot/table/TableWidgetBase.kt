@@ -46,7 +46,7 @@ abstract class TableWidgetBase(
     /**
      * Stays null until setTableData; getTableData throws until then.
      */
-    val tableData = AtomicReference<TableData>()
+    private val tableData = AtomicReference<TableData>()
 
     /**
      * Property initializers run in declaration order. resultData, resultsMetadata and everything
@@ -153,6 +153,10 @@ abstract class TableWidgetBase(
 
         return JSRuntimeTableDataSource.create(visualizationType, dataSourceParams, isLightning)
     }
+
+    /** The values table's name for calculateColumnWidths. */
+    protected fun measureColumnWidths(table: TableData, columnsInfo: List<JSRuntimeTableDataSource.ColumnInfo>): ArrayList<Int> =
+        calculateColumnWidths(table, columnsInfo)
 
     protected fun calculateColumnWidths(
         table: TableData,

@@ -40,7 +40,7 @@ class ValuesTableWidget(
     val fields = fields
 
     // Picks the layout implementation that matches the requested strategy type
-    val strategy: RecordStrategy =
+    val strategy: BaseTableLayout =
       when {
         RecordStrategy::class.java.isAssignableFrom(RecordStrategy::class.java) ->
           FrozenRowTableLayout(dataSource, tableParameters, fields, lightning)

@@ -17,6 +17,47 @@ class FrozenRowTableLayout(
     hasSummaryRow: Boolean,
 ) : BaseTableLayout(frozenRowCount, dataSource, tableParameters, allColumns, hasSummaryRow), FrozenStrategy {
 
+    /** The values table's form: no frozen rows. */
+    constructor(
+        dataSource: JSRuntimeTableDataSource,
+        tableParameters: TableWidgetParameters,
+        allColumns: List<JSInsightsRuntimeColumn>,
+        hasSummaryRow: Boolean,
+    ) : this(0, dataSource, tableParameters, allColumns, hasSummaryRow)
+
+    /** The values table's row-index column: shown when the settings ask for it. */
+    val showRowIndex: Boolean
+        get() = tableParameters.showRowIndexColumn
+
+    val indexHeaderText: String = ""
+
+    val summaryLabel: String = ""
+
+    val headerLines: Int
+        get() = columnHeaderRowHeight.value
+
+    val summaryLines: Int
+        get() = summaryRowHeight.value
+
+    val rowLines: List<Int>
+        get() = contentRowHeights.value
+
+    val summaryValues: List<String>
+        get() = summaryLabels.value
+
+    val cellPadding: Int
+        get() = verticalPadding
+
+    fun createHeaderCell(): Cell<CellContent> = headerCell
+
+    fun createSummaryCell(): Cell<CellContent> = placeholderCell
+
+    fun heightForLines(lines: Int): Int = addVerticalPadding(lines)
+
+    fun borderColor(): Int = innerMajorBorderColor
+
+    fun dividerColor(): Int = innerMinorBorderColor
+
     /**
      * This is created only on first read.
      */

@@ -18,9 +18,47 @@ class GridColumnLayout(
     allColumns: List<JSInsightsRuntimeColumn>,
 ) : BaseTableLayout(frozenRowCount, dataSource, tableParameters, allColumns, false) {
 
+    /** The values table's form: the frozen row count first. */
+    constructor(
+        frozenRowCount: Int,
+        dataSource: JSRuntimeTableDataSource,
+        tableParameters: TableWidgetParameters,
+        allColumns: List<JSInsightsRuntimeColumn>,
+        hasSummaryRow: Boolean,
+    ) : this(dataSource, tableParameters, frozenRowCount, allColumns)
+
     /** Whether the columns are pivoted, so header cells span the pivoted columns. */
     val isSpanned: Boolean
         get() = dataSource.isPivoting()
+
+    /** The pivot header row (pivoted column values), shown only while pivoting. */
+    fun hasPivotHeaderRow(): Boolean = isSpanned
+
+    val pivotHeaderLabels: List<String> by lazy { dataSource.getPivotHeaderRowDisplayValue() }
+
+    /** The pivot header cells take the same widths as the column header cells below them. */
+    val pivotColumnsInfo: List<JSRuntimeTableDataSource.ColumnInfo>
+        get() = columnInfos.value
+
+    val pivotCellSpans: List<JSRuntimeTableDataSource.CellSpan> by lazy { dataSource.getPivotRowCellSpanInfo() }
+
+    val pivotRenderTypes: List<JSRuntimeTableDataSource.RenderType> by lazy { dataSource.getPivotColumnRenderTypes() }
+
+    val headerRowHeight: Int by lazy { dataSource.getPivotRowHeight() }
+
+    val columns: List<JSInsightsRuntimeColumn>
+        get() = allColumns
+
+    /** One row of record indices per body row while pivoting; empty otherwise (PivotTableData checks both). */
+    val pivotIndexToRecordIndexTable: List<List<Int>> by lazy {
+        if (dataSource.isPivoting()) dataSource.getRecordIndexForPivotTable() else emptyList()
+    }
+
+    fun headerCellTemplate(): Cell<CellContent> = headerCell
+
+    fun cellHeight(height: Int): Int = addVerticalPadding(height)
+
+    fun columnCount(): Int = columnCount.value
 
     override fun isFrozenRow(index: Int): Boolean = index < frozenRowCount
 
