@@ -6,11 +6,16 @@ import metrics.EventLogger;
 
 import sdk.bootstrap.AnalyticsProduct;
 
-public final class EventDispatcher {
+public final class EventDispatcher implements ClickListener {
   public final int kind;
 
   public EventDispatcher(int kind) {
     this.kind = kind;
+  }
+
+  @Override
+  public void trackEvent(AnalyticsProduct product, String eventName, Map<String, String> metrics) {
+    dispatch(product, eventName, metrics);
   }
 
   /**
