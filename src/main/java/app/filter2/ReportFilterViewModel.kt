@@ -207,4 +207,13 @@ abstract class ReportFilterViewModel : ViewModel() {
             chartShown.value = visible
         }
     }
+
+    /** The visualization type of the report's chart widget, set from each of its results. */
+    var visualizationType: VisualizationType? = null
+
+    /** Times the report's table widget from its first result. */
+    var timedWidget: app.analytics.TimedWidget? = null
+
+    /** One-shot errors for the screen: messages (Event) and report errors (ReportErrorEvent). */
+    val errorState = MutableLiveData<Any?>()
 }

@@ -7,7 +7,12 @@ object ReportLoadedState : ReportEvent()
 object ReportEmptyState : ReportEvent()
 
 /** The load failed with [throwable]; the screen shows the message for its kind. */
-data class ReportErrorState(val throwable: Throwable) : ReportEvent()
+data class ReportErrorState(val throwable: Throwable) : ReportEvent() {
+    companion object {
+        /** Running the report's query failed. */
+        val ERROR_RUN_REPORT = ReportErrorState(IllegalStateException("The report could not be run"))
+    }
+}
 
 /** A report that cannot be shown on the device (the screen offers the offline file instead). */
 class ReportLoadErrorType(message: String? = null) : Exception(message)

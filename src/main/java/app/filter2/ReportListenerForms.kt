@@ -1,0 +1,49 @@
+package app.filter2
+
+import app.page.Page
+import app.scripting.JsValue
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsGlobalFilterCallback
+
+// The forms in which ReportResultListener, WidgetResultListener and ReportLoadLambda read script
+// values and build what they hand on.
+
+/** Whether the value is JS true. */
+fun JsValue.asBoolean(): Boolean = isTrue()
+
+/** Whether the value is null or undefined. */
+fun JsValue.isNullish(): Boolean = isNullOrUndefined()
+
+/** This value, or null when it is null or undefined. */
+fun JsValue.orNull(): JsValue? = if (isNullOrUndefined()) null else this
+
+/** The raw script value, as handed back into a script call. */
+fun JsValue.unwrap(): Any? = raw
+
+/** The length of the value's array. */
+fun JsValue.length(): Int = getLength()
+
+/** The element at [index] of the value's array. */
+fun JsValue.getAt(index: Int): JsValue = getItem(index)
+
+/** The elements of the value's array as strings, in order. */
+fun JsValue.toStringList(): List<String> = (0 until getLength()).map { getItem(it).asString() }
+
+/** The perf page marker of a report: its id, its type and its sub type. */
+fun Page(pageId: String?, pageType: String?, pageSubType: String): Page =
+    Page(entity = pageId, entityType = pageType, context = pageSubType)
+
+/** Thrown when a matrix report is opened: the screen cannot show it. */
+object MatrixReportNotSupported : Exception("Matrix reports are not supported")
+
+/** Thrown when a multi-block report is opened: the screen cannot show it. */
+object MultiBlockReportNotSupported : Exception("Multi-block reports are not supported")
+
+/** An error to show on the report screen, of the kind given by [state]. */
+class ReportErrorEvent(val state: ReportErrorState)
+
+/** Hands the global filter results of the report's runtime on to [callback] as a list. */
+class DateItem(private val engine: Any?, private val callback: (Any?) -> Any?) : JSInsightsGlobalFilterCallback {
+    override fun onResult(data: JsValue) {
+        callback(data.asList())
+    }
+}
