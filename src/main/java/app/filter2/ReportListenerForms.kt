@@ -1,5 +1,7 @@
 package app.filter2
 
+import app.chart.picker.FilterArgs
+import app.filter.ReportSummaryData
 import app.page.Page
 import app.scripting.JsValue
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsGlobalFilterCallback
@@ -47,3 +49,13 @@ class DateItem(private val engine: Any?, private val callback: (Any?) -> Any?) :
         callback(data.asList())
     }
 }
+
+/** The report id of the screen's arguments, in the call form of the report's loader. */
+fun FilterArgs.reportId(): String = getReportId()
+
+/**
+ * The summary of a result from the runtime's summary labels, which come as name, value, name,
+ * value...: each pair is one row (a trailing name gets an empty value).
+ */
+fun ReportSummaryData(labels: List<String>, isComplete: Boolean): ReportSummaryData =
+    ReportSummaryData(labels.chunked(2) { listOf(it[0], it.getOrElse(1) { "" }) } as List<List<*>>, isComplete)
