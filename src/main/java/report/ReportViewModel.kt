@@ -54,14 +54,14 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 abstract class ReportViewModel(
-    private val args: FilterArgs,
+    val args: FilterArgs,
     private val reportApi: WaveClient,
     private val favoritesRepo: FavoritesRepo,
     private val perfLoggerProvider: ServiceFactory,
-    private val isReportMode: Boolean,
+    val isReportMode: Boolean,
     feedbackPrefs: FeedbackPrefs,
     private val summaryProvider: (String) -> ReportSummary,
-    private val workerDispatcher: CoroutineDispatcher,
+    val workerDispatcher: CoroutineDispatcher,
 ) : BaseReportViewModel() {
 
     final override lateinit var currVizType: VisualizationType
