@@ -7,7 +7,14 @@ import app.page.Page
 import app.scripting.JsValue
 import app.scripting.V8Runtime
 import app.settings2.FeedbackPrefs
+import com.salesforce.easdk.impl.analytic.perf.PerfData
+import com.salesforce.easdk.impl.analytic.perf.PerfLogger
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeStepConnector
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
+import com.salesforce.easdk.impl.data.FavoritesRepo
+import com.salesforce.easdk.impl.util.EventNotifier
+import com.salesforce.easdk.impl.util.PageEvent
 
 /** The loading state: the spinner shows until the report is loaded. */
 typealias Loading = app.filter2.ReportEmptyState
@@ -48,3 +55,19 @@ var ReportSummary.shouldLog: Boolean
 
 /** The page the summary is logged against. */
 val ReportSummary.metrics: Page? get() = target
+
+/** The render is done: stops the render (second) timer. */
+fun TimedWidget.markRendered() = stopSecondTimer()
+
+/** Tells the observers of [type]. */
+fun EventNotifier.onEvent(type: PageEvent) = notifyEvent(type)
+
+/** The data the logger has recorded. */
+fun PerfLogger.getPerfData(): PerfData = perfData
+
+/** Removes the asset from the favorites when it is one, else adds it. */
+suspend fun FavoritesRepo.toggleFavorite(assetId: String) =
+    if (isFavorite(assetId)) removeFavorite(assetId) else addFavorite(assetId)
+
+/** The publisher's step connector, under the property name the report view models read it by. */
+val JSRuntimeWidgetPublisher.stepConnector: JSRuntimeStepConnector get() = getStepConnector()

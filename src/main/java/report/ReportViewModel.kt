@@ -70,6 +70,9 @@ abstract class ReportViewModel(
 
     lateinit var engine: FilterRuntimeState
 
+    /** False until bootstrap has created the engine. */
+    val isEngineInitialized: Boolean get() = ::engine.isInitialized
+
     var widgetPublisher: JSRuntimeWidgetPublisher? = null
     var secondaryWidgetPublisher: JSRuntimeWidgetPublisher? = null
 
@@ -314,7 +317,7 @@ abstract class ReportViewModel(
         loadingState.value = Loading
 
         // Each refresh gets a fresh perf logger bound to this report.
-        perfLogger = perfLoggerProvider.invoke()
+        perfLogger = perfLoggerProvider.invoke() as PerfLogger
         perfLogger.bindReport(reportId)
 
         // Only an already bootstrapped runtime is marked refreshed. Its cache is reset in report

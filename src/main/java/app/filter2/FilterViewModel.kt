@@ -32,6 +32,7 @@ import explorer.ui.ExplorerMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pivot.table.RuntimeSelection
+import report.stepConnector
 import java.util.Calendar
 import java.util.HashMap
 import java.util.TimeZone
