@@ -373,6 +373,9 @@ abstract class ReportViewModel(
 
     abstract fun refreshDataList(dataList: List<DataTable>)
 
+    /** Unsubscribing the publishers releases the report's widgets. */
+    override fun unsubscribePublishers() = releaseWidgets()
+
     open fun releaseWidgets() {
         widgetPublisher?.unSubscribe()
         widgetPublisher = null
