@@ -54,14 +54,14 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 abstract class ReportViewModel(
-    private val args: FilterArgs,
+    val args: FilterArgs,
     private val reportApi: WaveClient,
     private val favoritesRepo: FavoritesRepo,
     private val perfLoggerProvider: ServiceFactory,
-    private val isReportMode: Boolean,
+    val isReportMode: Boolean,
     feedbackPrefs: FeedbackPrefs,
     private val summaryProvider: (String) -> ReportSummary,
-    private val workerDispatcher: CoroutineDispatcher,
+    val workerDispatcher: CoroutineDispatcher,
 ) : BaseReportViewModel() {
 
     final override lateinit var currVizType: VisualizationType
@@ -69,6 +69,9 @@ abstract class ReportViewModel(
     final override var pageHandler: FilterOperatorSpec? = null
 
     lateinit var engine: FilterRuntimeState
+
+    /** False until bootstrap has created the engine. */
+    val isEngineInitialized: Boolean get() = ::engine.isInitialized
 
     var widgetPublisher: JSRuntimeWidgetPublisher? = null
     var secondaryWidgetPublisher: JSRuntimeWidgetPublisher? = null
@@ -314,7 +317,7 @@ abstract class ReportViewModel(
         loadingState.value = Loading
 
         // Each refresh gets a fresh perf logger bound to this report.
-        perfLogger = perfLoggerProvider.invoke()
+        perfLogger = perfLoggerProvider.invoke() as PerfLogger
         perfLogger.bindReport(reportId)
 
         // Only an already bootstrapped runtime is marked refreshed. Its cache is reset in report
@@ -369,6 +372,9 @@ abstract class ReportViewModel(
     }
 
     abstract fun refreshDataList(dataList: List<DataTable>)
+
+    /** Unsubscribing the publishers releases the report's widgets. */
+    override fun unsubscribePublishers() = releaseWidgets()
 
     open fun releaseWidgets() {
         widgetPublisher?.unSubscribe()
