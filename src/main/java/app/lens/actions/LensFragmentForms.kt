@@ -1,5 +1,6 @@
 package app.lens.actions
 
+import app.dashboard3.enqueue
 import app.lens.sheet.LensSheetController
 import app.ui.binding.RecyclerBindingBase2
 import app.ui.binding.RecyclerFlipperBinding
@@ -75,12 +76,4 @@ internal fun app.work.StringListProvider.Companion.showLabelDialog(
     action: String,
     columnName: String,
     value: String
-) {
-    app.nav.RecordActionHostFragment().apply {
-        arguments = android.os.Bundle().apply {
-            putString("column", columnName)
-            putString("value", value)
-            putString("action", action)
-        }
-    }.show(fragmentManager, "RecordActionHostFragment")
-}
+) = enqueue(fragmentManager, action, columnName, value)
