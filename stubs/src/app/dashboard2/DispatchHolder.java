@@ -36,4 +36,20 @@ public final class DispatchHolder {
         this.dashboard = dashboard;
         this.dashboardController = dashboardController;
     }
+
+    /**
+     * Not the SDK's: Room's wrapper of its SQLite driver merged into this name (ActionDispatcher
+     * kind 13 opens the in-memory database through it; DeferredInvoker reads the driver it wraps).
+     */
+    public androidx.sqlite.SQLiteDriver driver;
+
+    public DispatchHolder(androidx.sqlite.SQLiteDriver driver) {
+        this.okHttpClient = null;
+        this.driver = driver;
+    }
+
+    /** Opens a connection to the database file fileName (":memory:" for one in memory) through the driver. */
+    public androidx.sqlite.SQLiteConnection open(String fileName) {
+        return driver.open(fileName);
+    }
 }

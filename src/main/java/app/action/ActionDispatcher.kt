@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.action
 
 import android.app.Activity
@@ -53,6 +55,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.time.AbstractLongTimeSource
 import repeater2.RepeaterAdapter
 import repeater2.RepeaterWidgetView
+import repeater2.getDashboardFragmentHost
 
 /**
  * kind selects the action and fixes what target must be. A mismatched target throws
@@ -94,7 +97,7 @@ class ActionDispatcher(
                 (target as SavedViewCreateFragment).requireParentFragment()
             }
             17 -> {
-                AbstractLongTimeSource.a(target as AbstractLongTimeSource)
+                (target as AbstractLongTimeSource).a()
             }
             28 -> {
                 ((target as AbstractFuture).delegate as AssetSourceImpl).compute()
@@ -147,7 +150,7 @@ class ActionDispatcher(
                     view._repeaterData,
                     view.top,
                     view.height,
-                    view.presenter,
+                    view.context.getDashboardFragmentHost(),
                 ).also {
                     val repeaterData = it.repeaterData
                     with(view.binding.recyclerView) {

@@ -33,6 +33,12 @@ internal class EclairNGRegistrar @JvmOverloads constructor(
         eclairNG.invokeMethod("__getPrivateApi")
     }
 
+    companion object {
+        /** The private API, as the merged lazy-value dispatch (ActionDispatcher kind 1) reads it. */
+        @JvmStatic
+        fun lazyValue(registrar: EclairNGRegistrar): JsValue = registrar.privateApi
+    }
+
     private fun configureModuleLoader() {
         val resourceLoader = { args: Array<out Any?>? ->
             val resource = resourceFromPath(args)

@@ -23,6 +23,12 @@ class CollectionItemRemoteMediator(
         db.collectionDao()
     }
 
+    companion object {
+        /** The mediator's DAO, as the merged lazy-value dispatch (ActionDispatcher kind 6) reads it. */
+        @JvmStatic
+        fun collectionDao(mediator: CollectionItemRemoteMediator): CollectionDao = mediator.collectionDao
+    }
+
     override suspend fun fetchNetwork(nextPageToken: String?): List<CollectionItem> {
         val response = network.getCollectionItems(
             collectionId = collectionId,

@@ -18,6 +18,12 @@ class CollectionRemoteMediator(
         db.collectionDao()
     }
 
+    companion object {
+        /** The mediator's DAO, as the merged lazy-value dispatch (ActionDispatcher kind 7) reads it. */
+        @JvmStatic
+        fun collectionDao(mediator: CollectionRemoteMediator): CollectionDao = mediator.collectionDao
+    }
+
     override suspend fun fetchNetwork(nextPageToken: String?): List<Collection> {
         val response = network.getCollections(
             pageToken = nextPageToken

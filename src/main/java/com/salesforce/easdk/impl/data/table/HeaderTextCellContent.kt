@@ -20,4 +20,10 @@ data class HeaderTextCellContent(override val displayValue: String,
     val isSortedColumn: Boolean by lazy {
         sort != JSInsightsRuntimeColumn.Sort.None
     }
+
+    companion object {
+        /** isSortedColumn, as the merged lazy-value dispatch (ActionDispatcher kind 8) reads it. */
+        @JvmStatic
+        fun sortedColumn(content: HeaderTextCellContent): Boolean = content.isSortedColumn
+    }
 }

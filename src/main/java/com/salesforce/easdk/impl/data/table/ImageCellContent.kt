@@ -12,4 +12,10 @@ data class ImageCellContent(override val displayValue: String,
     val imageUri: Uri by lazy {
         Uri.parse(displayValue)
     }
+
+    companion object {
+        /** The parsed image URI, as the merged lazy-value dispatch (ActionDispatcher kind 9) reads it. */
+        @JvmStatic
+        fun lazyValue(content: ImageCellContent): Uri = content.imageUri
+    }
 }

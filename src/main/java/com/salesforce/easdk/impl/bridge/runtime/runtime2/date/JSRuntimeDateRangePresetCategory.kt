@@ -22,4 +22,10 @@ class JSRuntimeDateRangePresetCategory(private val jsValue: JsValue) : DateItem 
         .map { JsValueWrapper.wrap(JSRuntime.getRootContext(), it) }
         .map { JSRuntimeDateRangePreset(it) }
         .toList()
+
+    companion object {
+        /** The category's label, as the merged lazy-value dispatch (ActionDispatcher kind 2) reads it. */
+        @JvmStatic
+        fun label(category: JSRuntimeDateRangePresetCategory): String = category.label
+    }
 }

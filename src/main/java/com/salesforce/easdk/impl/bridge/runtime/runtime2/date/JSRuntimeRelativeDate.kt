@@ -49,4 +49,10 @@ class JSRuntimeRelativeDate(jsValue: JsValue) : JSRuntimeAbstractDate(jsValue) {
     override fun equals(other: Any?) = (other is JSRuntimeRelativeDate) && other.isEqual(this)
 
     override fun hashCode(): Int = hash.hashCode()
+
+    companion object {
+        /** The date's grain value, as the merged lazy-value dispatch (ActionDispatcher kind 3) reads it. */
+        @JvmStatic
+        fun toLocalDate(date: JSRuntimeRelativeDate): RelativeDateGrainValue = date.toRelativeDateGrainValue
+    }
 }
