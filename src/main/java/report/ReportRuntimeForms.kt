@@ -71,3 +71,10 @@ suspend fun FavoritesRepo.toggleFavorite(assetId: String) =
 
 /** The publisher's step connector, under the property name the report view models read it by. */
 val JSRuntimeWidgetPublisher.stepConnector: JSRuntimeStepConnector get() = getStepConnector()
+
+/** The table's columns in the order it shows them, as a link tap indexes them. */
+val pivot.table.TableWidgetBase.columns: List<com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn>
+    get() = sortedColumns
+
+/** The table's records in the order it shows them, as a link tap indexes them. */
+val pivot.table.TableWidgetBase.rows: com.fasterxml.jackson.databind.node.ArrayNode get() = filteredRecords

@@ -15,6 +15,7 @@ import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.analytic.perf.PerfData
 import com.salesforce.easdk.impl.analytic.perf.PerfLogger
 import com.salesforce.easdk.impl.bridge.runtime.JSRuntimeAppInstanceIdManager
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumnType
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeMobileDelegate
@@ -39,6 +40,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.chart.picker.FilterArgs
+import app.filter2.ReportLoadLambda
 import scripting.ObjectMappers
 import app.settings2.FeedbackPrefs
 import app.analytics.ReportSummary
@@ -80,6 +82,9 @@ abstract class ReportViewModel(
 
     var summary: ReportSummary? = null
 
+    /** The summary, under the name the report's loader and sort record in it by. */
+    val analyticsSession: ReportSummary? get() = summary
+
     var viewSession: TimedWidget? = null
 
     final override val reportId: String by lazy { args.reportId }
@@ -103,7 +108,7 @@ abstract class ReportViewModel(
     val selectedTabFlow = MutableSharedFlow<Int>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val tableFlow = MutableSharedFlow<DataTable>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    var selectedValues: List<String> = emptyList()
+    var selectedValues: List<JSInsightsRuntimeColumn> = emptyList()
 
     /**
      * Read once, on first access, from the engine current at that time.
@@ -230,6 +235,12 @@ abstract class ReportViewModel(
         perfLogger.endBootstrap()
     }
 
+    /** The report's describe, as the report's loader (ReportLoadLambda) asks for it. */
+    suspend fun describeReport(): OAReportDescribe = fetchReportDescribe()
+
+    /** Bootstraps the report's runtime from its describe (the report's loader); [reportId] is the describe's own. */
+    suspend fun loadReportDetails(describe: OAReportDescribe, reportId: String) = bootstrap(describe, args.linkFilters)
+
     private suspend fun fetchReportDescribe(): OAReportDescribe {
         perfLogger.startApiCall("reports/describe")
         val describe = reportApi.getReportDescribe(reportId)
@@ -331,7 +342,7 @@ abstract class ReportViewModel(
         viewSession?.stopFirstTimer()
         viewSession = null
         viewModelScope.launch {
-            bootstrap(fetchReportDescribe(), args.linkFilters)
+            ReportLoadLambda(this@ReportViewModel)()
         }
     }
 
@@ -340,7 +351,7 @@ abstract class ReportViewModel(
      */
     final override fun reloadReport() {
         viewModelScope.launch {
-            bootstrap(fetchReportDescribe(), args.linkFilters)
+            ReportLoadLambda(this@ReportViewModel)()
         }
     }
 
@@ -371,7 +382,8 @@ abstract class ReportViewModel(
         summary = null
     }
 
-    abstract fun refreshDataList(dataList: List<DataTable>)
+    /** The last of the new tables becomes the one shown (tableFlow). */
+    open fun refreshDataList(dataList: List<DataTable>) { dataList.lastOrNull()?.let { tableFlow.tryEmit(it) } }
 
     /** Unsubscribing the publishers releases the report's widgets. */
     override fun unsubscribePublishers() = releaseWidgets()

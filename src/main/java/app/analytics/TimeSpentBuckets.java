@@ -40,4 +40,9 @@ public final class TimeSpentBuckets {
     }
     return "over 10m";
   }
+
+  /** The bucket of a time spent in milliseconds, under the name the report summary reads it by. */
+  public static final String fromMillis(long timeSpent) {
+    return bucketLabel(timeSpent);
+  }
 }

@@ -50,7 +50,7 @@ class FilterViewModel(
     perfLoggerProvider,
     isReportMode = false,
     feedbackPrefs,
-    {ExplorerMapper()},
+    { ExplorerMapper(19)(it) as app.analytics.ReportSummary },
     Dispatchers.Default
 ) {
     var filterInfos: ArrayList<MobileFilterInfo>? = null

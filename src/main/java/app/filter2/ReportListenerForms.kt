@@ -59,3 +59,24 @@ fun FilterArgs.reportId(): String = getReportId()
  */
 fun ReportSummaryData(labels: List<String>, isComplete: Boolean): ReportSummaryData =
     ReportSummaryData(labels.chunked(2) { listOf(it[0], it.getOrElse(1) { "" }) } as List<List<*>>, isComplete)
+
+/** The view model's report engine, in the call form of the report's loader. */
+fun ReportViewModel.getEngine(): report.FilterRuntimeState = engine
+
+/** Whether the report has a chart: its metadata's chart is set (null or absent without one). */
+val com.salesforce.easdk.impl.network.model.OAReportDescribe.hasChart: Boolean
+    get() = reportMetadata.path("chart").let { !it.isMissingNode && !it.isNull }
+
+/** A JSON value as its JSON text (the filter infos' filterValues). */
+fun app.json.JsonUtils.toString(node: com.fasterxml.jackson.databind.JsonNode): String = node.toString()
+
+/**
+ * The runtime's report filter info of each of [filters] (as its global filter subscriber handed
+ * them on) for the report [runtime], in their order: the global filter helper's script call.
+ */
+fun com.salesforce.easdk.impl.bridge.runtime.runtime2.GlobalFilterRuntimeHelper.getReportFilterInfo(
+    runtime: JsValue,
+    filters: List<*>,
+): com.fasterxml.jackson.databind.JsonNode =
+    com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime.getRootContext().get("GlobalFilterRuntimeJSHelper")
+        .callMethod("getInstance").callMethod("getReportFilterInfo", runtime, filters).asJsonNode()

@@ -89,7 +89,7 @@ class ReportLoadLambda(private val viewModel: ReportViewModel) {
             // API gap failures are flagged in the session attributes before the error state is
             // set.
             if (apiException != null && apiException.isApiGapError) {
-                viewModel.analyticsSession?.attributes.put(
+                viewModel.analyticsSession?.attributes?.put(
                     "Viewed API Gap Error",
                     "Yes"
                 )

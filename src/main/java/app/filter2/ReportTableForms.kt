@@ -17,3 +17,9 @@ internal fun <T> MutableStateFlow<T>.d(value: T) {
 /** Each table widget laid out at each width (the view model's tableLiveData). */
 internal fun tablesOf(widgets: Flow<TableWidgetBase?>, widths: Flow<Int>): LiveData<TableData> =
     combine(widgets.filterNotNull(), widths) { widget, width -> widget.layoutForWidth(width) }.asLiveData()
+
+/** The report's table widgets as the column sort reads them: the last one a result built (widgetFlow). */
+val ReportViewModel.selectionProvider: MutableStateFlow<TableWidgetBase?> get() = widgetFlow
+
+/** The table widget the flow holds, as a list of none or one. */
+fun MutableStateFlow<TableWidgetBase?>.selections(): List<TableWidgetBase> = listOfNotNull(value)

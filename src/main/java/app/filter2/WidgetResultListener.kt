@@ -79,7 +79,7 @@ class WidgetResultListener(private val viewModel: ReportViewModel) : JSRuntimeWi
         val tableColumns = processedTableResultsMetadata.getColumns(JSInsightsRuntimeColumnType.DIMENSION)
 
         // The result's groupings become the selected values.
-        viewModel.selectedValues = measures.map { it.name }
+        viewModel.selectedValues = measures
 
         // Config and row metadata come from the original result message, while the rows come from
         // the processed table results.
