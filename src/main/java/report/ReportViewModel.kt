@@ -256,7 +256,7 @@ abstract class ReportViewModel(
 
     final override fun onLinkClicked(rowIndex: Int, columnIndex: Int) {
         // Does nothing until a table has been emitted.
-        val table = tableFlow.replayCache.singleOrNull() ?: return
+        val table = widgetFlow.value ?: return
         val tableData = table as TableWidgetBase
         // Only dimension columns can carry links.
         val column = tableData.columns.getOrNull(columnIndex)
