@@ -8,5 +8,5 @@ import okio.ZipFileSystem
 import zip.ZipEntry
 
 /** okio's read-only file system over one zip archive's entries (okio.ZipFileSystem, no archive comment). */
-internal fun ToggleObserverAdapter(zipPath: Path, fileSystem: FileSystem, index: Map<Path, ZipEntry>): ZipFileSystem =
+internal fun ToggleObserverAdapter(zipPath: Path, fileSystem: FileSystem, index: Map<Path, ZipEntry>): FileSystem =
     ZipFileSystem(zipPath, fileSystem, index, null)

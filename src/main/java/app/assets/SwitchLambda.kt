@@ -83,7 +83,7 @@ class SwitchLambda(@JvmField val target: Any, @JvmField val type: Int) : Lambda<
             3 -> {
                 val config = target as u_2
                 val logger = config.r as k0_2
-                RootDetector(config.s as B_2, logger)
+                RootDetector(config.s as com.bugsnag.android.DeviceBuildInfo, logger)
             }
             4 -> g0_2(target as Store)
             5 -> C0_2(target as Context)
