@@ -15,6 +15,7 @@ import app.ui.binding.AbsoluteLayoutBinding
 import app.widget.TileStyle
 import app.widget.WidgetView
 import app.widget.image.ImageWidgetView
+import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.repeater.CellInfo
 import com.salesforce.easdk.impl.data.repeater.RepeaterCellType
 import com.salesforce.easdk.impl.data.repeater.RepeaterData
@@ -64,7 +65,7 @@ class RepeaterCardView(context: Context, private val repeaterData: RepeaterData,
                     
                     // The compact layout gets the compact class. Any other layout id gets the
                     // standard class.
-                    val cell = if(layoutId == R.layout.number_widget_compact) {
+                    val cell = if(layoutId == R.layout.tcrm_widget_single_number_one_row) {
                         NumberCellCompact(context, r, c, RecordStatsFormatter.DEFAULT, null, layoutId, true)
                     } else {
                         NumberCellStandard(context, r, c, RecordStatsFormatter.DEFAULT, null, layoutId, true)

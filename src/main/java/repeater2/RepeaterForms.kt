@@ -2,12 +2,18 @@ package repeater2
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.View
+import app.dashboard3.DashboardController
 import app.dashboard.number.NumberCell
+import app.ui.binding.AbsoluteLayoutBinding
+import app.ui.binding.FrameRecyclerBinding
+import app.widget.BaseWidget
 import app.widget.BaseWidgetView
 import app.widget.TileStyle
 import app.widget.WidgetView
 import com.salesforce.easdk.impl.data.repeater.CellInfo
 import com.salesforce.easdk.impl.data.repeater.RepeaterData
+import repeater.InsightsTableFragment
 
 /** The cells of a repeater card: every cell view marks itself with WidgetTag. */
 @Suppress("UNUSED_TYPEALIAS_PARAMETER")
@@ -47,3 +53,20 @@ fun RepeaterData.getCardStyle(): TileStyle = cardStyle
 fun RepeaterData.getSelectedCardStyle(): TileStyle = selectedCardStyle
 
 fun RepeaterData.getRowHeight(): String = rowHeight
+
+/** The repeater widget's border: the layout's second view, drawn over the frame. */
+internal val FrameRecyclerBinding.border: View get() = anchorView
+
+/** The repeater widget's content: the frame that holds the card list. */
+internal val FrameRecyclerBinding.contentView: View get() = frameLayout
+
+/** A card's border: the card's root, sized to its cells and drawn around them. */
+internal val AbsoluteLayoutBinding.border: View get() = mboundView0
+
+/**
+ * A shown repeater is registered with its dashboard as the other widgets are when they act
+ * (ChartCellView.onActionRequested): the dashboard tracks it on its page.
+ */
+fun DashboardController.onWidgetShown(presenter: InsightsTableFragment) {
+    if (presenter is BaseWidget) registerWidgetPresenter(presenter)
+}

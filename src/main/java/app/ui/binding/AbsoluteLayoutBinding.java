@@ -15,7 +15,7 @@ public final class AbsoluteLayoutBinding extends ViewDataBinding {
         DEFAULT_FLAGS = 0;
     }
 
-    public final View contentView;
+    public final AbsoluteLayout contentView;
     public final AbsoluteLayout mboundView0;
 
     public AbsoluteLayoutBinding(View[] bindingComponent) {
@@ -25,7 +25,7 @@ public final class AbsoluteLayoutBinding extends ViewDataBinding {
 
     private AbsoluteLayoutBinding(View[] bindingComponent, Object[] bindings) {
         super(null, bindingComponent[0], 0);
-        this.contentView = (View) bindings[1];
+        this.contentView = (AbsoluteLayout) bindings[1];
         this.mboundView0 = (AbsoluteLayout) bindings[0];
         this.contentView.setTag(null);
         this.mboundView0.setTag(null);

@@ -1,0 +1,39 @@
+@file:OptIn(InternalComposeApi::class)
+
+package app.asset.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.collection.menu.ComposableCalls
+import com.salesforce.easdk.impl.data.collection.Collection
+import com.salesforce.easdk.impl.data.collection.CollectionItem
+
+/**
+ * One item cell of a collection's grid, in the form the Compose compiler gives a composable: the
+ * item's label, and a tap on the cell hands the item to onItemClick (which launches it). The
+ * other callbacks are the item menu's (find, action, remove, open, details), which this cell does
+ * not offer. changed and defaults are not read.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun CollectionItemView(
+    item: CollectionItem,
+    collection: Collection,
+    findAsset: Function1<*, *>,
+    onItemClick: Function1<*, *>,
+    onItemAction: Function2<*, *, *>,
+    onRemoveItem: Function1<*, *>,
+    onOpenAsset: Function1<*, *>,
+    onAssetDetails: Function1<*, *>,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    val modifier = Modifier.clickable { (onItemClick as (CollectionItem) -> Any?)(item) }.padding(8.dp)
+    ComposableCalls.startColumnNode(modifier, composer)
+    ComposableCalls.text(item.label ?: "", composer)
+    composer.endNode()
+}
