@@ -54,7 +54,7 @@ class DetailFragment : ViewModelFragment() {
     }
 
     private fun fields(view: View): List<TextView> =
-        listOf(view.findViewById(R.id.input1), view.findViewById(R.id.input2))
+        listOf(view.requireViewById<TextView>(R.id.input1), view.requireViewById<TextView>(R.id.input2))
 
     private fun pickDate(index: Int) {
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
