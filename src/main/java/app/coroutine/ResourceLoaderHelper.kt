@@ -85,6 +85,10 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
     var quinary: Any? = null
     var senary: Any? = null
 
+    /** Kind 6's link destination type (a lazy PageMode), the field the page transition reads. */
+    @JvmField
+    var pageMode: Any? = null
+
     /**
      * The init block runs before any secondary constructor body, so constructor assignments
      * overwrite whatever it sets. Only kind 8 fills the slots here.
@@ -113,6 +117,7 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         secondary = lazy(WidgetValueFetcher(this, 0))
         tertiary = lazy(WidgetValueFetcher(this, 1))
         quaternary = lazy(WidgetValueFetcher(this, 2))
+        pageMode = quaternary
         quinary = lazy(WidgetValueFetcher(this, 3))
         senary = lazy(WidgetValueFetcher(this, 4))
     }

@@ -19,7 +19,9 @@ import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import java.io.Closeable
 
 open class JsValue(
+    @JvmField
     val context: V8Runtime,
+    @JvmField
     val raw: Any?
 ): DurationCallback,  Closeable {
 
@@ -27,6 +29,7 @@ open class JsValue(
      * Computed once, at construction. Any other raw type leaves it null, and the as* accessors
      * then fall back to empty values.
      */
+    @JvmField
     val node: JsValueBase? = when {
         raw is JsValueBase -> raw
         raw is ArrayNode || raw is V8Array || raw is List<*> -> JsValueConverter.toJsList(context, raw)
@@ -173,6 +176,10 @@ open class JsValue(
     fun call(methodName: String, vararg parameters: Any?): JsValue = callMethod(methodName, *parameters)
 
     fun call() = invokeFunction()
+
+    /** Calls this function with [value], in the one-argument form Java callers use (call(value)). */
+    @JvmName("call")
+    fun callWith(value: Any?) = invokeFunction(value)
 
     fun invokeMethod(methodName: String, vararg parameters: Any?): JsValue = callMethod(methodName, *parameters)
 

@@ -32,6 +32,11 @@ abstract class FilterPresenterBase {
     /** The sheet's cancel: a load still running is stopped. */
     fun cancel() = onSheetClosed()
 
+    /** Closing the sheet, under the names its sheet controllers call: release and onDismiss. */
+    fun release() = onSheetClosed()
+
+    fun onDismiss() = onSheetClosed()
+
     /** Logs [message] from [method] of this presenter, with [throwable] when there is one. */
     fun logT(method: String, message: String, throwable: Throwable?) =
         android.support.v4.media.session.a_2.x(this, method, message, throwable)

@@ -11,6 +11,7 @@ import com.salesforce.easdk.impl.data.collection.Collection;
 import com.salesforce.easdk.impl.data.collection.CollectionItem;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,8 +32,9 @@ public final class a_2 implements Function2<View, CollectionItem, Unit> {
     @Override
     public Unit invoke(View anchor, CollectionItem item) {
         CollectionsPresenter presenter = holder.getViewHolderCallback();
-        new CollectionItemActionMenu(collection, item, new FunctionReferenceDispatcher(presenter, 23),
-                new FunctionReferenceDispatcher(presenter, 24), null, null)
+        // The dispatchers return Object, so they go in as raw Function1s for the menu's Unit actions.
+        new CollectionItemActionMenu(collection, item, (Function1) new FunctionReferenceDispatcher(presenter, 23),
+                (Function1) new FunctionReferenceDispatcher(presenter, 24), null, null)
                 .createPopup(anchor).popupHelper.show();
         return Unit.INSTANCE;
     }

@@ -28,6 +28,9 @@ interface JsValueBase {
 interface DataTable : JsValueBase {
     /** The elements, as a plain list. */
     val rowList: List<*> get() = standard as? List<*> ?: emptyList<Any?>()
+
+    /** The rows, under the name the widget helper reads them by (it casts them to a list). */
+    fun asString(): Any? = rowList
 }
 
 /** A script object. */

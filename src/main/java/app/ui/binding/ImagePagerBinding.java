@@ -26,6 +26,8 @@ public final class ImagePagerBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final CirclePageIndicator pageIndicator;
     public final SwipeToggleViewPager viewPager;
+    /** The pager again, under the name the page transition's end listener reads it by. */
+    public final SwipeToggleViewPager pages;
 
     public ImagePagerBinding(View[] bindingComponent) {
         this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 3, null, null));
@@ -37,6 +39,7 @@ public final class ImagePagerBinding extends ViewDataBinding {
         this.imageView = (ImageView) bindings[0];
         this.pageIndicator = (CirclePageIndicator) bindings[2];
         this.viewPager = (SwipeToggleViewPager) bindings[1];
+        this.pages = this.viewPager;
         this.imageView.setTag(null);
         this.pageIndicator.setTag(null);
         this.viewPager.setTag(null);

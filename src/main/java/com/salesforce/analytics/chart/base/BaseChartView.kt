@@ -386,6 +386,11 @@ abstract class BaseChartView(context: Context, attrs: AttributeSet?, defStyleAtt
     }
 
     companion object {
+        /** A tap on [view] at (x, y), in the static form the chart's tap listener calls. */
+        @JvmStatic
+        @JvmName("_access\$onMouseClick")
+        fun accessOnMouseClick(view: BaseChartView, x: Float, y: Float) = view.onMouseClick(x, y)
+
         /** Shows [text] in [view]'s tooltip, placed by the last touch; runs on the main thread. */
         @JvmStatic
         fun showTooltipText(view: BaseChartView, text: String) = with(view) {

@@ -910,17 +910,17 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
         // The inserts and the update on a connection, in the form CollectionDaoLambda calls them.
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun runInsertCollection(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection) =
+        fun runInsertCollection(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection): Any =
             dao.insertCollectionQuery(items as List<Collection>, connection)
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun runUpdateCollection(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection) =
+        fun runUpdateCollection(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection): Any =
             dao.updateCollectionQuery(items as List<Collection>, connection)
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun runInsertCollectionItem(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection) =
+        fun runInsertCollectionItem(dao: CollectionDao_Impl, items: List<*>, connection: SQLiteConnection): Any =
             dao.insertCollectionItemQuery(items as List<CollectionItem>, connection)
 
         /** The body of deleteAllCollections on a connection, the form the function dispatcher calls. */

@@ -58,6 +58,7 @@ class DashboardPageView @JvmOverloads constructor(context: Context, attrs: Attri
         private const val DURATION_MOVING = 300L
     }
 
+    @JvmField
     internal val binding: ImagePagerBinding
     internal var presenters: WidgetRegistry? = null
     private var layoutManager: DashboardLayoutManager? = null

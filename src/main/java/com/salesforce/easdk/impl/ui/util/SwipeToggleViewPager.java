@@ -3,6 +3,7 @@ package com.salesforce.easdk.impl.ui.util;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,26 @@ public class SwipeToggleViewPager extends ViewPager {
     // with the items in the `SwipeToggleViewPager`.
     public void setTouchEnabled(boolean enabled) {
         this.touchEnabled = enabled;
+    }
+
+    /** The last page transition ended on this pager (its flow data: the page's container, key and scroll offset). */
+    public Object transition;
+
+    public void setTransition(Object transition) {
+        this.transition = transition;
+    }
+
+    /** Shows or hides (GONE) the page view that the adapter places at position. */
+    public void setPageVisible(int position, boolean visible) {
+        if (getAdapter() == null) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            if (getAdapter().getItemPosition(page) == position) {
+                page.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 
     /** Adds a page change listener (addOnPageChangeListener, under the name callers use). */
