@@ -27,17 +27,17 @@ public final class FavoritesObserver implements Function1 {
             case 0:
                 Boolean allListsEmpty = HomeSummaryViewModel.allListsEmpty(this.viewModel);
                 MediatorLiveData liveData2 = this.liveData;
-                liveData2.j(allListsEmpty);
+                liveData2.setValue(allListsEmpty);
                 return Unit.INSTANCE;
             case 1:
                 Boolean allListsEmpty2 = HomeSummaryViewModel.allListsEmpty(this.viewModel);
                 MediatorLiveData liveData3 = this.liveData;
-                liveData3.j(allListsEmpty2);
+                liveData3.setValue(allListsEmpty2);
                 return Unit.INSTANCE;
             default:
                 Boolean allListsEmpty3 = HomeSummaryViewModel.allListsEmpty(this.viewModel);
                 MediatorLiveData liveData4 = this.liveData;
-                liveData4.j(allListsEmpty3);
+                liveData4.setValue(allListsEmpty3);
                 return Unit.INSTANCE;
         }
     }

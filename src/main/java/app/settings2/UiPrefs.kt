@@ -5,4 +5,4 @@ import android.content.SharedPreferences
 /**
  * Wraps the per-user "ea_ui_prefs_" file returned by PrefsRegistry.getUiPrefs.
  */
-class UiPrefs(val preferences: SharedPreferences)
+class UiPrefs(@JvmField val preferences: SharedPreferences)

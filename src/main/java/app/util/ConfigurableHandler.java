@@ -159,7 +159,7 @@ public final class ConfigurableHandler implements
     }
 
     @Override
-    public void d(U5.m_2 runtime) {
+    public void d(app.scripting.V8Runtime runtime) {
         JSRuntime.startMobileServices(runtime);
     }
 

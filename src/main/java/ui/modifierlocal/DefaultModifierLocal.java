@@ -1,6 +1,6 @@
 package ui.modifierlocal;
 
-import app.bridge2.AppUtils;
+import androidx.compose.ui.modifier.ModifierLocal;
 
 public final class DefaultModifierLocal extends AppUtils {
       public DefaultModifierLocal(int i){
@@ -12,12 +12,12 @@ public final class DefaultModifierLocal extends AppUtils {
           public static final DefaultModifierLocal DEFAULT = new DefaultModifierLocal(2);
 
           @Override
-          public final boolean accept(CustomCallback key) {
+          public final boolean accept(ModifierLocal key) {
               return false;
           }
 
           @Override
-          public final Object resolve(CustomCallback key) {
+          public final Object resolve(ModifierLocal key) {
               // Any call means a key was resolved without being accepted first.
               throw new IllegalStateException("");
           }

@@ -1,70 +1,71 @@
 package ui.modifierlocal;
 
-import ui.node.LayoutTreeNode;
-import ui.node.NodeContext;
-import ui.node.NodeDelegator;
-import ui.node.NodeList;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.modifier.ModifierLocal;
+import androidx.compose.ui.modifier.ModifierLocalModifierNode;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
+
 import ui.node.NodeTraversal;
 
-import app.bridge2.AppUtils;
-
-import ui.collection.GrowableVector;
-import ui.modifier.LayoutOwner;
+import static ui.modifierlocal.LocalNodeMembers.*;
 
 import errors.FreeformSwitchMap;
 
 import kotlin.jvm.functions.Function0;
 
 /// modifier consuming interface
-public interface ModifierLocalConsumer extends NodeContext {
+public interface ModifierLocalConsumer extends ModifierLocalModifierNode {
     /**
      * Returns the value from the nearest ancestor provider that accepts key, or
      * key.defaultFactory's result if none does.
      */
-    default Object readModifierLocal(CustomCallback key) {
-        LayoutOwner start = ((LayoutOwner)this).node;
-        if (!start.isAttached) {
+    default Object readModifierLocal(ModifierLocal key) {
+        Modifier.Node start = getNode();
+        if (!start.isAttached()) {
             FreeformSwitchMap.failPrecondition("ModifierLocal accessed from an unattached node");
             throw null;
         }
 
-        if (!start.isAttached) {
+        if (!start.isAttached()) {
             throw new IllegalStateException("visitAncestors called on an unattached node".toString());
         } else {
             // Starts at the parent, so this node's own provider is never consulted.
-            LayoutOwner node = start.parent;
-            LayoutTreeNode treeNode = NodeTraversal.requireTreeNode(this);
+            Modifier.Node node = parent(start);
+            LayoutNode treeNode = NodeTraversal.requireTreeNode(this);
 
             while(treeNode != null) {
                 // A tree node's chain is scanned only when its head's childKindFlags has bit 32.
-                if ((treeNode.nodes.head.childKindFlags & 32) != 0) {
-                    for(LayoutOwner child = node; child != null; child = child.parent) {
-                        if ((child.kindFlags & 32) != 0) {
-                            LayoutOwner e = child;
-                            GrowableVector stack = null;
+                if ((aggregateChildKindSet(head(nodes(treeNode))) & 32) != 0) {
+                    for(Modifier.Node child = node; child != null; child = parent(child)) {
+                        if ((kindSet(child) & 32) != 0) {
+                            Modifier.Node e = child;
+                            MutableVector stack = null;
 
                             while(e != null) {
-                                if (e instanceof ModifierLocalConsumer) {
-                                    ModifierLocalConsumer it = (ModifierLocalConsumer)e;
+                                if (e instanceof ModifierLocalModifierNode) {
+                                    ModifierLocalModifierNode it = (ModifierLocalModifierNode)e;
                                     // The first accepting provider wins; farther ones are
                                     // shadowed.
-                                    if (it.getProvider().accept(key)) {
-                                        return it.getProvider().resolve(key);
+                                    if (provides(it.getProvidedValues(), key)) {
+                                        return provided(it.getProvidedValues(), key);
                                     }
-                                } else if ((e.kindFlags & 32) != 0 && e instanceof NodeDelegator) {
-                                    LayoutOwner delegate = ((NodeDelegator)e).delegate;
+                                } else if ((kindSet(e) & 32) != 0 && e instanceof DelegatingNode) {
+                                    Modifier.Node delegate = delegate((DelegatingNode)e);
 
                                     // One flagged delegate is followed directly; two or more are
                                     // pushed on a stack.
                                     int count = 0;
-                                    for(; delegate != null; delegate = delegate.child) {
-                                        if ((delegate.kindFlags & 32) != 0) {
+                                    for(; delegate != null; delegate = child(delegate)) {
+                                        if ((kindSet(delegate) & 32) != 0) {
                                             ++count;
                                             if (count == 1) {
                                                 e = delegate;
                                             } else {
                                                 if (stack == null) {
-                                                    stack = new GrowableVector(new LayoutOwner[16]);
+                                                    stack = new MutableVector(new Modifier.Node[16], 0);
                                                 }
 
                                                 if (e != null) {
@@ -91,12 +92,12 @@ public interface ModifierLocalConsumer extends NodeContext {
 
                 // Moves up to the parent tree node and resumes from its tail; with no parent, the
                 // search ends.
-                treeNode = treeNode.parentNode();
-                LayoutOwner tail;
+                treeNode = parentNode(treeNode);
+                Modifier.Node tail;
                 if (treeNode != null) {
-                    NodeList nodeList = treeNode.nodes;
+                    NodeChain nodeList = nodes(treeNode);
                     if (nodeList != null) {
-                        tail = nodeList.tail;
+                        tail = tail(nodeList);
                         node = tail;
                         continue;
                     }
@@ -106,7 +107,7 @@ public interface ModifierLocalConsumer extends NodeContext {
             }
 
             // defaultFactory must be a Function0, or this throws ClassCastException.
-            return ((Function0)key.defaultFactory).invoke();
+            return ((Function0)defaultFactory(key)).invoke();
         }
     }
 

@@ -1,18 +1,19 @@
 package ui.modifierlocal;
 
-import ui.items.DateItem;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.modifier.ModifierLocal;
+import androidx.compose.ui.modifier.ModifierLocalModifierNode;
+import androidx.compose.ui.node.BackwardsCompatNode;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.AndroidComposeView;
 
-import ui.node.ElementNode;
-import ui.node.LayoutTreeNode;
-import ui.node.NodeDelegator;
 import ui.node.NodeTraversal;
-
-import app.dispatch.ContentRoot;
 
 import app.lambdas.MultiTaskLambda;
 
-import ui.collection.GrowableVector;
-import ui.modifier.LayoutOwner;
+import static ui.modifierlocal.LocalNodeMembers.*;
 
 import errors.FreeformSwitchMap;
 
@@ -20,25 +21,25 @@ import java.util.HashSet;
 
 // Holds vectors of modifier local nodes and keys, and schedules a single invalidation task on the owner.
 public final class ModifierLocalTracker {
-    public final ContentRoot owner;
-    public final GrowableVector pendingNodes;
-   public final GrowableVector attachedNodes;
-   public final GrowableVector nodesToVisit;
-    public final GrowableVector localNodes;
+    public final AndroidComposeView owner;
+    public final MutableVector pendingNodes;
+    public final MutableVector attachedNodes;
+    public final MutableVector nodesToVisit;
+    public final MutableVector localNodes;
     public boolean invalidationScheduled;
 
     /// collects subtree nodes whose element reads the key; a branch stops at a node whose provider accepts the key
-    public static void visitSubtreeIf(LayoutOwner startNode, CustomCallback key, HashSet result){
+    public static void visitSubtreeIf(Modifier.Node startNode, ModifierLocal key, HashSet result){
         // The walk starts at startNode.node, which must be attached.
-        LayoutOwner node = startNode.node;
-        if(!node.isAttached){
+        Modifier.Node node = startNode.getNode();
+        if(!node.isAttached()){
             FreeformSwitchMap.fail("visitSubtreeIf called on an unattached node");
             throw null;
         }
     traversal: {
         // Used as a LIFO stack, so the walk is depth-first; capacity starts at 16 and grows.
-        GrowableVector branches = new GrowableVector(new LayoutOwner[16]);
-        LayoutOwner firstChild = node.child;
+        MutableVector branches = new MutableVector(new Modifier.Node[16], 0);
+        Modifier.Node firstChild = child(node);
         // With no child chain, the walk starts from what NodeTraversal.pushChildren adds for node.
         if (firstChild == null) {
             NodeTraversal.pushChildren(branches, node);
@@ -52,47 +53,47 @@ public final class ModifierLocalTracker {
                 break traversal;
             }
 
-            LayoutOwner branch = (LayoutOwner)branches.removeAt(branches.size - 1);
+            Modifier.Node branch = (Modifier.Node)branches.removeAt(branches.getSize() - 1);
             // Chains whose childKindFlags lack bit 32 are not scanned; only their children are
             // pushed.
-            if ((branch.childKindFlags & 32) != 0) {
-                for(LayoutOwner child = branch; child != null; child = child.child) {
-                    if ((child.kindFlags & 32) != 0) {
-                        GrowableVector stack = null;
+            if ((aggregateChildKindSet(branch) & 32) != 0) {
+                for(Modifier.Node chained = branch; chained != null; chained = child(chained)) {
+                    if ((kindSet(chained) & 32) != 0) {
+                        MutableVector stack = null;
 
-                        LayoutOwner e = child;
+                        Modifier.Node e = chained;
                         while (e != null) {
-                            if (e instanceof ModifierLocalConsumer) {
-                                ModifierLocalConsumer it = (ModifierLocalConsumer)e;
-                                if (it instanceof ElementNode) {
-                                    ElementNode elementNode = (ElementNode)it;
+                            if (e instanceof ModifierLocalModifierNode) {
+                                ModifierLocalModifierNode it = (ModifierLocalModifierNode)e;
+                                if (it instanceof BackwardsCompatNode) {
+                                    BackwardsCompatNode elementNode = (BackwardsCompatNode)it;
                                     // Only ElementNodes holding a DateItem that read key are
                                     // collected; the HashSet drops repeats.
-                                    if (elementNode.element instanceof DateItem && elementNode.readKeys.contains(key)) {
+                                    if (elementNode.getElement() instanceof androidx.compose.ui.modifier.ModifierLocalConsumer && elementNode.getReadValues().contains(key)) {
                                         result.add(it);
                                     }
                                 }
 
                                 // A provider that accepts key shadows everything below it: the
                                 // rest of this chain and its children are skipped.
-                                if (it.getProvider().accept(key)) {
+                                if (provides(it.getProvidedValues(), key)) {
                                     continue branchLoop;
                                 }
-                            } else if ((e.kindFlags & 32) != 0 && e instanceof NodeDelegator) {
-                                LayoutOwner delegate = ((NodeDelegator)e).delegate;
+                            } else if ((kindSet(e) & 32) != 0 && e instanceof DelegatingNode) {
+                                Modifier.Node delegate = delegate((DelegatingNode)e);
 
                                 // With exactly one flagged delegate, the walk follows it with no
                                 // stack; with two or more, the current node and every flagged
                                 // delegate are stacked.
                                 int count = 0;
-                                for(; delegate != null; delegate = delegate.child) {
-                                    if ((delegate.kindFlags & 32) != 0) {
+                                for(; delegate != null; delegate = child(delegate)) {
+                                    if ((kindSet(delegate) & 32) != 0) {
                                         ++count;
                                         if (count == 1) {
                                             e = delegate;
                                         } else {
                                             if (stack == null) {
-                                                stack = new GrowableVector(new LayoutOwner[16]);
+                                                stack = new MutableVector(new Modifier.Node[16], 0);
                                             }
 
                                             if (e != null) {
@@ -130,22 +131,19 @@ public final class ModifierLocalTracker {
         if (!this.invalidationScheduled) {
             this.invalidationScheduled = true;
             MultiTaskLambda task = new MultiTaskLambda(this, 9);
-            GrowableVector tasks = owner.scheduledTasks;
-            // The check relies on MultiTaskLambda equality; without it, the same task could be
-            // queued twice.
-            if (!tasks.contains(task)) {
-                tasks.add(task);
-            }
+            // The owner's check relies on MultiTaskLambda equality; without it, the same task could
+            // be queued twice.
+            owner.registerOnEndApplyChangesListener((kotlin.jvm.functions.Function0) task);
         }
     }
     /**
      * Each vector starts with capacity 16.
      */
-    public ModifierLocalTracker(ContentRoot owner) {
+    public ModifierLocalTracker(AndroidComposeView owner) {
         this.owner = owner;
-        this.nodesToVisit = new GrowableVector(new ElementNode[16]);
-        this.attachedNodes = new GrowableVector(new CustomCallback[16]);
-        this.localNodes = new GrowableVector(new LayoutTreeNode[16]);
-        this.pendingNodes = new GrowableVector(new CustomCallback[16]);
+        this.nodesToVisit = new MutableVector(new BackwardsCompatNode[16], 0);
+        this.attachedNodes = new MutableVector(new ModifierLocal[16], 0);
+        this.localNodes = new MutableVector(new LayoutNode[16], 0);
+        this.pendingNodes = new MutableVector(new ModifierLocal[16], 0);
     }
 }

@@ -1,5 +1,7 @@
 package ui.semantics;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -27,8 +29,15 @@ public final class SemanticsPropertyKey<T> {
         this.asResourceId = asResourceId;
     }
 
-    public final void setValue(SemanticsObject configuration, Object value) {
-        configuration.putValue(this, value);
+    /** The served Compose key this one stands for: values are set in a configuration under it. */
+    private androidx.compose.ui.semantics.SemanticsPropertyKey<T> served;
+
+    @SuppressWarnings("unchecked")
+    public final void setValue(SemanticsPropertyReceiver configuration, Object value) {
+        if (served == null) {
+            served = new androidx.compose.ui.semantics.SemanticsPropertyKey<T>(keyName, mergePolicy);
+        }
+        configuration.set(served, (T) value);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
@@ -17,8 +18,8 @@ import tags.LogTag;
 /**
  * The app's merged helper under this shrunk name (not Glide's): the EULA that the app ships, set
  * by WaveEulaActivity before EulaActivity reads it (null means there is no EULA to show), and the
- * spinner that the app's progress bars turn, the font file an emoji font request maps, and a
- * script runtime's null value.
+ * spinner that the app's progress bars turn, the font file an emoji font request maps, a
+ * script runtime's null value, and an intent's text form.
  */
 public final class c_2 {
     public static LogTag a;
@@ -49,5 +50,10 @@ public final class c_2 {
     /** The file at uri mapped read-only (the emoji font EmojiCompat reads), or null if it can't be opened. */
     public static ByteBuffer I(Context context, Uri uri) {
         return TypefaceCompatUtil.mmap(context, null, uri);
+    }
+
+    /** The intent as text, its action and extras included (what a share message's toString shows). */
+    public static String J(Intent intent) {
+        return intent.toUri(0);
     }
 }

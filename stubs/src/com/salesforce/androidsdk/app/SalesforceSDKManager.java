@@ -29,6 +29,7 @@ public class SalesforceSDKManager {
 
     private final Context appContext;
     private final SessionManager userAccountManager;
+    private android.support.v4.media.session.a_2 adminSettingsManager;
     private boolean useWebServerAuthentication = true;
     private volatile boolean loggingOut;
 
@@ -125,6 +126,14 @@ public class SalesforceSDKManager {
 
     public SessionManager getUserAccountManager() {
         return userAccountManager;
+    }
+
+    /** The admin settings of the signed-in accounts (the app's merged a_2 holds the manager). */
+    public synchronized android.support.v4.media.session.a_2 getAdminSettingsManager() {
+        if (adminSettingsManager == null) {
+            adminSettingsManager = new android.support.v4.media.session.a_2(appContext);
+        }
+        return adminSettingsManager;
     }
 
     public String getAccountType() {

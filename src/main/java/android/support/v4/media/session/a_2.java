@@ -1,6 +1,7 @@
 package android.support.v4.media.session;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.Log;
 import android.util.TypedValue;
@@ -8,12 +9,30 @@ import android.util.TypedValue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+import accounts.UserAccount;
+
 /**
  * The app's merged helper: logging under the caller's class name, and conversions between dp and
- * pixels. Log calls take the caller (an object or a class), the method name and a message.
+ * pixels. Log calls take the caller (an object or a class), the method name and a message. An
+ * instance is the SDK's admin settings manager (SalesforceSDKManager.getAdminSettingsManager).
  */
 public final class a_2 {
+    private final Context context;
+
     private a_2() {
+        this(null);
+    }
+
+    public a_2(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The settings an org's admin set for the app, one file per signed-in account; nothing is
+     * stored until settings arrive, so every key reads as unset.
+     */
+    public SharedPreferences n(UserAccount account) {
+        return context.getSharedPreferences("sdk_admin_settings_" + account.getOrgId() + "_" + account.getUserId(), Context.MODE_PRIVATE);
     }
 
     private static String tag(Object caller) {
