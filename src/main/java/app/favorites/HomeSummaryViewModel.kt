@@ -257,6 +257,7 @@ class HomeSummaryViewModel(
          * Returns false unless all three lists hold a success, so a loading or failed list never
          * counts as empty.
          */
+        @JvmStatic
         fun allListsEmpty(vm: HomeSummaryViewModel): Boolean {
             val recentsSuccess = vm.recentsLiveData.value as? FavoritesSuccess ?: return false
             val favoritesSuccess = vm.favoritesLiveData.value as? FavoritesSuccess ?: return false

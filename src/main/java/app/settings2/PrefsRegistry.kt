@@ -35,6 +35,7 @@ object PrefsRegistry {
         }
     }
 
+    @JvmStatic
     fun getUiPrefs(): UiPrefs {
         val userId = getUserIdentifier()
         return uiPrefsCache.getOrPut(userId) {

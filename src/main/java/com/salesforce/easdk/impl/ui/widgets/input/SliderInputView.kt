@@ -88,4 +88,10 @@ class SliderInputView @JvmOverloads constructor(
       binding.maxView.visibility = View.GONE
     }
   }
+
+  companion object {
+    /** The view's delegated properties (its listener), as the label formatters (ConfigurableHandler) read them. */
+    @JvmField
+    val listenerProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(SliderInputView::listener)
+  }
 }
