@@ -37,7 +37,7 @@ class ComponentWidgetPresenter(
         get() = childWidgets
 
     /** Layout manager of the component per parent page, in page order. */
-    internal val layoutManagers: MutableMap<Int, DashboardLayoutManager> = ConcurrentSkipListMap()
+    val layoutManagers: MutableMap<Int, DashboardLayoutManager> = ConcurrentSkipListMap()
 
     /** The page of the component shown now. */
     var currentPageIndex = 0

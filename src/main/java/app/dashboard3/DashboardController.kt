@@ -62,7 +62,7 @@ import sdk.bootstrap.AnalyticsProduct
 import sdk.bootstrap.AnalyticsSdk
 
 class DashboardController(
-    var fragment: DashboardFragment?,
+    @JvmField var fragment: DashboardFragment?,
     val context: Context,
     args: DashboardFragmentArgs
 ) : WidgetHost,
@@ -78,7 +78,7 @@ class DashboardController(
      * Without an initial page id, the id is "".
      */
     var dashboardId = args.initialPageId ?: ""
-    var dashboard: Dashboard? = null
+    @JvmField var dashboard: Dashboard? = null
     var dashboardSession: DashboardRenderer? = null
     var dashboardSummary = (AnalyticsSdk.getLogger(AnalyticsProduct.CRMA) as CrmaLogger).newDashboardSummary()
         .apply { updateAttribute("Entry Point", args.entryPoint ?: "") }

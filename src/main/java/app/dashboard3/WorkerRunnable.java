@@ -3,6 +3,7 @@ package app.dashboard3;
 import android.graphics.Bitmap;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerSteps;
 
 import app.core.SdkServices;
 import app.lens.LensPanelController;
@@ -67,8 +68,8 @@ public final class WorkerRunnable implements Runnable {
             default:
                 // Sets scroll state 0 and then calls t() on the pager.
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.setScrollState(0);
-                viewPager.t();
+                ViewPagerSteps.setScrollState(viewPager, 0);
+                ViewPagerSteps.populate(viewPager);
                 return;
         }
     }

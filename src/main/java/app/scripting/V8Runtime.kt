@@ -23,7 +23,7 @@ class V8Runtime(
     /**
      * Debug mode is applied before build, so it is fixed once the runtime is constructed.
      */
-    val v8 = V8Builder(tag = name).apply { if (debug) enableDebug(appContext) }.build()
+    @JvmField val v8 = V8Builder(tag = name).apply { if (debug) enableDebug(appContext) }.build()
         .also { it.setExceptionHandler(exceptionHandler) }
     val runtime: V8 get() = v8
     val executor: V8 get() = v8

@@ -86,6 +86,10 @@ abstract class AppUtils {
         /** The form the widgets call: AppUtils.runWhenLaidOut. */
         @JvmStatic
         fun runWhenLaidOut(view: WidgetView, consumer: ViewCallback) = app.util3.runWhenLaidOut(view, consumer)
+
+        /** The form the number cells call: AppUtils.applyTextSize. */
+        @JvmStatic
+        fun applyTextSize(view: TextView, size: Float) = app.util3.applyTextSize(view, size)
     }
 }
 

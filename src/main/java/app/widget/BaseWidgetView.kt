@@ -51,18 +51,18 @@ abstract class BaseWidgetView(
     val definition: RuntimeWidgetDefinition,
     val metadata: MetadataBundle,
     @JvmField val dashboardHost: WidgetHost?,
-    val widgetType: WidgetType2
+    @JvmField val widgetType: WidgetType2
 ) : WidgetBinding, WidgetPublisherContract {
 
     // Mutable fields
-    var stepAdapter: RuntimeStepAdapter? = null
+    @JvmField var stepAdapter: RuntimeStepAdapter? = null
     var xmd: Xmd? = null
-    var publisher: JSRuntimeWidgetPublisher? = null
+    @JvmField var publisher: JSRuntimeWidgetPublisher? = null
     var listener: app.widget.WidgetHost? = null
     var presenter: ComponentWidgetPresenter? = null
     var tooltipView: HandleRegistry? = null
     var selectMode: SelectMode = SelectMode.none
-    var selectedValues: WaveSelectedValues = WaveSelectedValues.EMPTY_SELECTED_VALUES
+    @JvmField var selectedValues: WaveSelectedValues = WaveSelectedValues.EMPTY_SELECTED_VALUES
     /**
      * Volatile so a change to ready is seen by other threads.
      */
@@ -82,7 +82,7 @@ abstract class BaseWidgetView(
     val primaryStore: ValueStore = ValueStore(JSRuntime.getRootContext())
     val secondaryStore: ValueStore = ValueStore(JSRuntime.getRootContext())
     val tertiaryStore: ValueStore = ValueStore(JSRuntime.getRootContext())
-    val extras: ArrayMap<Any, Any> = ArrayMap()
+    @JvmField val extras: ArrayMap<Any, Any> = ArrayMap()
 
     @JvmField var state: LoadState = LoadState.LOADING
     @JvmField val backgroundStyle = TileStyle()

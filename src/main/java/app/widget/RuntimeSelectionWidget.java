@@ -64,6 +64,10 @@ public abstract class RuntimeSelectionWidget extends BaseWidgetView {
     public final AtomicReference<List<WaveValue>> getAllValues() { return lastProcessedValues; }
     public final AtomicReference<List<WaveValue>> getSelectedWaveValues() { return markedValues; }
     public final AtomicReference<JsonNode> getQueryNode() { return displayTemplate; }
+    /** The dimension values of the last result, as the tab widget names them. */
+    public final AtomicReference<List<WaveValue>> dimensionValues = lastProcessedValues;
+    /** What a subclass built from the last result; cleared when the definition or result changes. */
+    public final AtomicReference<Object> cachedResult = new AtomicReference<>();
 
     /** The values or their selection changed: the widget's views are rebuilt from them. */
     public void onValuesUpdated() {

@@ -60,6 +60,17 @@ public abstract class WidgetView extends FrameLayout implements View.OnClickList
         return background;
     }
 
+    /**
+     * Shows view with a background filled with fillColor and bordered by the style's border colour,
+     * width and corner radius.
+     */
+    public static void applyTileStyle(TileStyle style, View view, int fillColor)
+    {
+        view.setBackground(createBackground(fillColor, TileStyle.parseColorOr(0xFF000000, style.borderColorString),
+            style.getBorderWidthPx(), (int) a_2.h(view.getContext(), style.borderRadius)));
+        view.setVisibility(View.VISIBLE);
+    }
+
     public void setBorder(TileStyle style)
     {
         applyBorder(style, getBorderFromBinding(), 0);

@@ -43,7 +43,7 @@ public final class TabWidget extends RuntimeSelectionWidget {
     }
 
     @Override
-    public final int getIconResId() {
+    public final int getErrorIcon() {
         return R.drawable.tab_style_group;
     }
 
