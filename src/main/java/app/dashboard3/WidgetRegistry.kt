@@ -35,7 +35,7 @@ class WidgetRegistry {
 
     var globalFilterWidget: WidgetBinding? = null
 
-    var widgets: List<WidgetBinding> = Collections.emptyList()
+    @JvmField var widgets: List<WidgetBinding> = Collections.emptyList()
 
     // Widget mappings
     val widgetsByKey: MutableMap<String, ComponentWidgetPresenter> = ConcurrentHashMap()
