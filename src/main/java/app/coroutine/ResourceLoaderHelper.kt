@@ -258,8 +258,8 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
 
         @JvmStatic
         fun createColorStateList(context: Context, defaultColor: Int): ColorStateList {
-            val highlightColor = ThemeColors.getThemeAttrColor(context, 2130968818)
-            val disabledColor = ThemeColors.getDisabledThemeAttrColor(context, 2130968815)
+            val highlightColor = ThemeColors.getThemeAttrColor(context, androidx.appcompat.R.attr.colorControlHighlight)
+            val disabledColor = ThemeColors.getDisabledThemeAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal)
             val states = arrayOf(ThemeColors.DISABLED_STATE_SET, ThemeColors.PRESSED_STATE_SET, ThemeColors.FOCUSED_STATE_SET, ThemeColors.EMPTY_STATE_SET)
             val pressedColor = ColorUtils.compositeColors(highlightColor, defaultColor)
             val focusedColor = ColorUtils.compositeColors(highlightColor, defaultColor)
@@ -452,42 +452,42 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         if (id == 2131230859) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val defaultText = ThemeColors.getThemeAttrColorStateList(context, 2130968869)
+            val defaultText = ThemeColors.getThemeAttrColorStateList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal)
             // A stateful theme list supplies its own disabled colour. Otherwise the disabled
             // colour is derived from the same theme attribute.
             if (defaultText != null && defaultText.isStateful) {
                 states[0] = ThemeColors.DISABLED_STATE_SET
                 colors[0] = defaultText.getColorForState(states[0], 0)
                 states[1] = ThemeColors.CHECKED_STATE_SET
-                colors[1] = ThemeColors.getThemeAttrColor(context, 2130968817)
+                colors[1] = ThemeColors.getThemeAttrColor(context, androidx.appcompat.R.attr.colorControlActivated)
                 states[2] = ThemeColors.EMPTY_STATE_SET
                 colors[2] = defaultText.getDefaultColor()
             } else {
                 states[0] = ThemeColors.DISABLED_STATE_SET
-                colors[0] = ThemeColors.getDisabledThemeAttrColor(context, 2130968869)
+                colors[0] = ThemeColors.getDisabledThemeAttrColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal)
                 states[1] = ThemeColors.CHECKED_STATE_SET
-                colors[1] = ThemeColors.getThemeAttrColor(context, 2130968817)
+                colors[1] = ThemeColors.getThemeAttrColor(context, androidx.appcompat.R.attr.colorControlActivated)
                 states[2] = ThemeColors.EMPTY_STATE_SET
-                colors[2] = ThemeColors.getThemeAttrColor(context, 2130968869)
+                colors[2] = ThemeColors.getThemeAttrColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal)
             }
             return ColorStateList(states, colors)
         }
         if (id == 2131230802) {
-            val defaultTile = ThemeColors.getThemeAttrColor(context, 2130968815)
+            val defaultTile = ThemeColors.getThemeAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal)
             return createColorStateList(context, defaultTile)
         }
         if (id == 2131230796) {
             return createColorStateList(context, 0)
         }
         if (id == 2131230801) {
-            val defaultControl = ThemeColors.getThemeAttrColor(context, 2130968813)
+            val defaultControl = ThemeColors.getThemeAttrColor(context, androidx.appcompat.R.attr.colorAccent)
             return createColorStateList(context, defaultControl)
         }
         if (id == 2131230855 || id == 2131230856) {
             return ColorResources.getColorStateList(context, 2131099851)
         }
         if (containsId(secondary as IntArray, id)) {
-            return ThemeColors.getThemeAttrColorStateList(context, 2130968819)
+            return ThemeColors.getThemeAttrColorStateList(context, androidx.appcompat.R.attr.colorControlNormal)
         }
         if (containsId(quinary as IntArray, id)) {
             return ColorResources.getColorStateList(context, 2131099848)

@@ -67,6 +67,7 @@ import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
+import com.salesforce.easdk.R
 
 abstract class AppUtils {
     abstract fun onFailure(throwable: Throwable)
@@ -457,8 +458,8 @@ fun bindFlipperSection(
     lensPresenter: ExplorerPresenter,
     columnNameToken: ColumnNameToken?
 ) {
-    viewFlipper.setInAnimation(viewFlipper.context, 2130772024)
-    viewFlipper.setOutAnimation(viewFlipper.context, 2130772023)
+    viewFlipper.setInAnimation(viewFlipper.context, R.anim.analytics_slide_in_right)
+    viewFlipper.setOutAnimation(viewFlipper.context, R.anim.analytics_slide_out_left)
     val explorerFlowData = ExplorerFlowData(
         viewFlipper,
         explorerColumnMapDefinition,

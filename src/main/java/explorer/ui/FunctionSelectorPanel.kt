@@ -12,6 +12,7 @@ import com.salesforce.easdk.impl.ui.data.WaveValue
 import com.salesforce.easdk.impl.ui.widgets.list.ListSelectorView
 import sdk.bootstrap.AnalyticsSdk
 import java.util.Collections
+import com.salesforce.easdk.R
 
 class FunctionSelectorPanel(val flipper: ViewFlipper, private val parentStep: ExplorerFlowStep) : SelectionListener,
 	View.OnClickListener {
@@ -49,8 +50,8 @@ class FunctionSelectorPanel(val flipper: ViewFlipper, private val parentStep: Ex
 	fun reset() {
 		flipper.run {
 			val context = flipper.context
-			setInAnimation(context, 2130772022)
-			setOutAnimation(context, 2130772025)
+			setInAnimation(context, R.anim.analytics_slide_in_left)
+			setOutAnimation(context, R.anim.analytics_slide_out_right)
 			// Returns to the first page and removes the oldIndex pages from index 1 on. When page
 			// 0 is already showing, nothing is removed.
 			val oldIndex = flipper.displayedChild
@@ -77,8 +78,8 @@ class FunctionSelectorPanel(val flipper: ViewFlipper, private val parentStep: Ex
 				val panel = parentStep.views
 				val flipper = panel.flipper
 				val context = flipper.context
-				flipper.setInAnimation(context, 2130772022)
-				flipper.setOutAnimation(context, 2130772025)
+				flipper.setInAnimation(context, R.anim.analytics_slide_in_left)
+				flipper.setOutAnimation(context, R.anim.analytics_slide_out_right)
 				// Steps back one page, discards the page that was showing and empties the parent's
 				// selector. On the first page, the click does nothing.
 				val oldIndex = flipper.displayedChild

@@ -20,7 +20,7 @@ class DateFilterClickListener(
     override fun onClick(v: View?) {
         when(action) {
             0 -> {
-                presenter.sheet.setAnimations(0, 2130772022, 2130772025)
+                presenter.sheet.setAnimations(0, R.anim.analytics_slide_in_left, R.anim.analytics_slide_out_right)
                 presenter.onCancelSelected()
             }
             else -> {

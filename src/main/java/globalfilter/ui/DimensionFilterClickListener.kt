@@ -19,7 +19,7 @@ class DimensionFilterClickListener(
 
         when(action) {
             0 -> {
-                sheetController.sheet.setAnimations(0, 2130772022, 2130772025)
+                sheetController.sheet.setAnimations(0, R.anim.analytics_slide_in_left, R.anim.analytics_slide_out_right)
                 sheetController.dimensionFilter.cancel()
                 val sheet = sheetController.sheet
                 // On cancel, the adapter is cleared and this controller is unregistered from the

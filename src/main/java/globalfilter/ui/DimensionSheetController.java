@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.salesforce.easdk.impl.ui.data.WaveValue;
+import com.salesforce.easdk.R;
 
 import app.dashboard3.DashboardController;
 import app.ui.binding.PagerBaseBinding;
@@ -31,7 +32,7 @@ public final class DimensionSheetController implements SelectionListener, Releas
         // The icon visibility and the sheet transition both follow animated; without it the
         // platform fade animations are used.
         filterPager.viewModel.iconView.setVisibility(animated ? View.VISIBLE : View.GONE);
-        sheet.applyTransition(2, animated ? 2130772024 : android.R.anim.fade_in, animated ? 2130772023 : android.R.anim.fade_out);
+        sheet.applyTransition(2, animated ? R.anim.analytics_slide_in_right : android.R.anim.fade_in, animated ? R.anim.analytics_slide_out_left : android.R.anim.fade_out);
         // The check keeps the listener list free of duplicates.
         if (!((ArrayList) sheet.listeners).contains(this)) {
             ((ArrayList) sheet.listeners).add(this);

@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.salesforce.easdk.impl.ui.data.GlobalFilterItem;
 import com.salesforce.easdk.impl.ui.data.MetadataBundle;
 import com.salesforce.easdk.impl.ui.date.DateSelectorFragment;
+import com.salesforce.easdk.R;
 
 import app.dashboard.filter.GlobalFilterSet;
 import app.dashboard3.DashboardController;
@@ -48,7 +49,7 @@ public final class FilterSheetPresenter implements Releasable2 {
       }
 
       titleView.iconView.setVisibility(visibility);
-      this.sheet.flipTo(3, showIcon ? 2130772024 : 17432576, showIcon ? 2130772023 : 17432577);
+      this.sheet.flipTo(3, showIcon ? R.anim.analytics_slide_in_right : 17432576, showIcon ? R.anim.analytics_slide_out_left : 17432577);
       // Registration is skipped when this presenter is already listed, so it is held once and a
       // single remove clears it.
       ArrayList releasables = (ArrayList)this.sheet.releasables;

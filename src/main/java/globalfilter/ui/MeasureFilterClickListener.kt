@@ -3,6 +3,7 @@ package globalfilter.ui
 import android.view.View
 import android.widget.Spinner
 import com.salesforce.easdk.impl.ui.data.MeasureFilterOperator
+import com.salesforce.easdk.R
 
 /**
  * Handles both sheet buttons. The action value picks between close and apply.
@@ -20,7 +21,7 @@ internal class MeasureFilterClickListener(
         when (action) {
             CLOSE -> {
                 // Set the closing transitions, then release the sheet
-                sheet.bottomSheetView.setTransitions(0, 2130772022, 2130772025)
+                sheet.bottomSheetView.setTransitions(0, R.anim.analytics_slide_in_left, R.anim.analytics_slide_out_right)
                 // These are the same release steps as MeasureFilterSheet.dismiss, after setting
                 // the closing transitions.
                 sheet.presenter.onSheetClosed()

@@ -102,8 +102,8 @@ class DateFilterSelector(root: ViewFlipper, val actionListener: FilterPanel, pri
         currentItem = dateItem
 
         val flipper = actionListener.getSelector().flipper
-        flipper.setInAnimation(flipper.context, 2130772024)
-        flipper.setOutAnimation(flipper.context, 2130772023)
+        flipper.setInAnimation(flipper.context, R.anim.analytics_slide_in_right)
+        flipper.setOutAnimation(flipper.context, R.anim.analytics_slide_out_left)
         flipper.displayedChild = childCount
         flipper.inAnimation = null
         flipper.outAnimation = null

@@ -1,6 +1,7 @@
 package app.explorer.filter
 
 import android.widget.ViewFlipper
+import com.salesforce.easdk.R
 
 class FlipperController(root: ViewFlipper) {
 
@@ -11,8 +12,8 @@ class FlipperController(root: ViewFlipper) {
      * stay unanimated.
      */
     fun showChild(index: Int) {
-        flipper.setInAnimation(flipper.context, 2130772022)
-        flipper.setOutAnimation(flipper.context, 2130772025)
+        flipper.setInAnimation(flipper.context, R.anim.analytics_slide_in_left)
+        flipper.setOutAnimation(flipper.context, R.anim.analytics_slide_out_right)
 
         flipper.displayedChild = index
 

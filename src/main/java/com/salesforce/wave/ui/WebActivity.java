@@ -40,7 +40,7 @@ public class WebActivity extends ToolbarActivity
 
     @Override
     public final void disableTransition() {
-        overridePendingTransition(2130772022, R.anim.app_fade_out);
+        overridePendingTransition(R.anim.analytics_slide_in_left, R.anim.app_fade_out);
     }
 
     @Override

@@ -47,6 +47,7 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.ThreadMode
+import com.salesforce.easdk.R
 
 /**
  * The lens launch is deferred until a NetworkClientReadyEvent arrives, and it runs at most once
@@ -377,7 +378,7 @@ open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensH
             toolbar.firstText.visibility = if (!showLabel) 8 else 0
 
             val container = toolbar.containerLayout
-            val animation = AnimationUtils.loadAnimation(getHostContext(), 2130772026)
+            val animation = AnimationUtils.loadAnimation(getHostContext(), R.anim.tcrm_fade_in)
             container.startAnimation(animation)
         }
     }
