@@ -74,6 +74,21 @@ object AppUtils {
         if (!TextUtils.equals(view.text, text)) view.text = text
     }
 
+    /** A cipher for [mode]'s transformation. */
+    @JvmStatic
+    fun getCipher(mode: crypto.CipherMode): javax.crypto.Cipher = javax.crypto.Cipher.getInstance(mode.transformation)
+
+    /**
+     * [data] decrypted with [key] under [mode], Base64-decoded first when [base64] is set (as the
+     * unique id is stored); null without a key or when decryption fails.
+     */
+    @JvmStatic
+    fun decryptWithPrivateKey(key: java.security.PrivateKey?, data: String, mode: crypto.CipherMode, base64: Boolean): ByteArray? {
+        if (key == null) return null
+        val bytes = if (base64) android.util.Base64.decode(data, android.util.Base64.NO_WRAP) else data.toByteArray()
+        return runCatching { getCipher(mode).apply { init(javax.crypto.Cipher.DECRYPT_MODE, key) }.doFinal(bytes) }.getOrNull()
+    }
+
     /**
      * A script value of [context] for [value], made on the runtime's thread: plain values stay,
      * JSON trees, maps, lists and arrays become new script objects and arrays, an [Invocable] or a

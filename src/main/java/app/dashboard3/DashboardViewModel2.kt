@@ -34,6 +34,7 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
     private var title: String = dashboardArgs.externalState ?: ""
     private val loadingState = lazy { Z_2<Boolean>() }
     val bundleLiveData = lazy { Z_2<DashboardData>() }
+    @JvmField
     val savedViewLiveData = lazy { Z_2<Throwable>() }
     /** True when the dashboard picker has more than one dashboard to offer. */
     val hasMultipleDashboards = Z_2<Boolean>()

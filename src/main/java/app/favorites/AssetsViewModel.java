@@ -37,4 +37,14 @@ public abstract class AssetsViewModel extends ViewModel {
     public abstract void removeCollectionItem(String str);
 
     public abstract void loadFavorites();
+
+    /** The home screen's browse item: the assets of that scope. */
+    public void onScopeSelected(AssetsQueryScope scope) {
+        loadAssets(scope);
+    }
+
+    /** The home screen's collections item: the collection with that id, or the list for null. */
+    public void onItemSelected(String collectionId) {
+        loadPinnedCollection(collectionId);
+    }
 }

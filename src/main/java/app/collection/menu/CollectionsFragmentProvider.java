@@ -31,7 +31,7 @@ public final class CollectionsFragmentProvider implements Function0 {
                 // attached when this runs.
                 return new ErrorStateModel(collectionsFragment.getString(2131952315), 2131231161, 8, collectionsFragment.getString(2131952311));
             default:
-                return new CollectionsAdapter(LifecycleOwnerKt.getLifecycleScope(collectionsFragment), new CollectionsErrorHandler(collectionsFragment, 1), collectionsFragment);
+                return new CollectionsAdapter(LifecycleOwnerKt.getLifecycleScope(collectionsFragment), (kotlin.jvm.functions.Function1) new CollectionsErrorHandler(collectionsFragment, 1), collectionsFragment);
         }
     }
 }

@@ -18,8 +18,9 @@ import com.salesforce.easdk.impl.ui.data.explorer.ExplorerFilterItem
  * Date panel in the flipper. It has a chip with close and clear buttons, a list view, and a host
  * for the date selector fragment.
  */
-class DateFilterSelector(root: ViewFlipper, val actionListener: FilterPanel, private val fragmentManager: FragmentManager) : FilterItemListener {
+class DateFilterSelector(root: ViewFlipper, @JvmField val actionListener: FilterPanel, @JvmField val fragmentManager: FragmentManager) : FilterItemListener {
 
+    @JvmField
     var currentItem: DateExplorerFilterItem? = null
 
     /**

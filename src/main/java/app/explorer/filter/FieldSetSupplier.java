@@ -28,12 +28,12 @@ public final class FieldSetSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new FilterDetailFormatter(this.source.lensPresenter);
+                return new FilterDetailFormatter(this.source.getLensPresenter());
             default:
                 Iterable dates;
                 // The result is never null. It is an empty set when there is no XMD or it has no
                 // dates.
-                Xmd wXmd = this.source.lensPresenter.state.datasetSource.getDatasetXMD();
+                Xmd wXmd = this.source.getLensPresenter().getExplorerController().getDataset().getDatasetXMD();
                 Set set = null;
                 if (wXmd != null && (dates = wXmd.getDates()) != null) {
                     // Collects the fields of every date dimension into one set

@@ -24,11 +24,11 @@ public final class ItemViewLookup implements Function0 {
         // for the search view instead of a found view.
         switch (this.kind) {
             case 0:
-                return (TextView) this.owner.container.findViewById(R.id.selectItemList);
+                return (TextView) this.owner.getContainer().findViewById(R.id.selectItemList);
             case 1:
-                return (ImageView) this.owner.container.findViewById(R.id.selectHeaderIcon);
+                return (ImageView) this.owner.getContainer().findViewById(R.id.selectHeaderIcon);
             case 2:
-                return (ViewGroup) this.owner.container.findViewById(R.id.select_search_scroller);
+                return (ViewGroup) this.owner.getContainer().findViewById(R.id.select_search_scroller);
             default:
                 return new SearchViewBinder(this.owner, R.id.searchView);
         }

@@ -95,7 +95,7 @@ public final class LensFragmentClickListener implements View.OnClickListener {
                 ExplorerPresenter presenter = lensFragment.presenter;
 
                 if (presenter != null) {
-                    boolean isChart = presenter.lensState.visualization instanceof ChartWidget;
+                    boolean isChart = presenter.getExplorerController().getWidgetPresenter() instanceof ChartWidget;
                 }
                 return;
             }

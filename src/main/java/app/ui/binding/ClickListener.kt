@@ -24,7 +24,7 @@ import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment
  * One listener class serves many views: `kind` picks the behaviour, and `target` must have the
  * type that branch casts to, or the click throws ClassCastException.
  */
-class ClickListener(var target: Any? = null, val kind: Int = 0) : View.OnClickListener {
+class ClickListener(@JvmField var target: Any? = null, val kind: Int = 0) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(kind){
             0 -> {

@@ -242,6 +242,10 @@ object ChartRuntimeHelper {
         }
     }
 
+    /** Runs an explorer mapper on [input], for MappedFunction's default kind. */
+    @JvmStatic
+    fun applyMapper(mapper: explorer.ui.ExplorerMapper, input: Any?): Any? = mapper(input)
+
     /** A new empty map for [key], the value computeIfAbsent puts when the key has none. */
     @JvmStatic
     fun createEmptyMap(@Suppress("UNUSED_PARAMETER") key: String): MutableMap<String, Any?> = mutableMapOf()
