@@ -2,13 +2,15 @@ package app.dynamic
 
 import app.scripting.V8Runtime
 import app.table.TableWidgetView
+import com.salesforce.easdk.R
+import com.salesforce.easdk.impl.ui.widgets.table.view.TcrmTableView
 import pivot.table.TableWidget
 import pivot.table.TableWidgetBase
 import scripting.MeasureValuePresenter
 
 /**
- * Lays a table out for the [width] its view leaves, on the script runtime's thread, and asks the
- * view for a new layout pass once the table data is set.
+ * Lays a table out for the [width] its view leaves, on the script runtime's thread, and hands the
+ * laid-out data to the view's table (table_view) on the view's thread, with a new layout pass.
  */
 class DefaultSink(
     private val width: Int,
@@ -18,7 +20,11 @@ class DefaultSink(
 ) : MeasureValuePresenter {
     override fun execute(runtime: V8Runtime) {
         val base = table ?: return
-        base.setTableData(base.layoutForWidth(width))
-        view.post { view.requestLayout() }
+        val data = base.layoutForWidth(width)
+        base.setTableData(data)
+        view.post {
+            view.findViewById<TcrmTableView>(R.id.table_view)?.setTableData(data)
+            view.requestLayout()
+        }
     }
 }

@@ -7,7 +7,8 @@ data class MobileFilterInfo(
         val filterValues : String,
         val dataType : String,
         val operators : List<*>,
-        val filterType : String,
-        /** The filter's field, opened by the report filter list; empty where the info names none. */
-        val fieldName : String = ""
-)
+        val filterType : String
+) {
+        /** The filter's values (JSON), which the report filter lists hand to the value editors. */
+        val fieldName : String get() = filterValues
+}

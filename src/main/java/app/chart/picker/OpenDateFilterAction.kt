@@ -12,7 +12,7 @@ class OpenDateFilterAction(fieldName: String, filterIndex: Int) : NavDirections 
     val argumentMap = HashMap<String, Any>()
 
     init {
-        argumentMap["fieldName"] = fieldName
+        argumentMap["reportFilterPresets"] = fieldName
         argumentMap["filterIndex"] = filterIndex
     }
 

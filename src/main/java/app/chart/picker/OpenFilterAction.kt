@@ -15,7 +15,7 @@ class OpenFilterAction(fieldName: String, filterIndex: Int) : NavDirections {
     val argumentMap = HashMap<String, Any>()
 
     init {
-        argumentMap["fieldName"] = fieldName
+        argumentMap["dimensions"] = fieldName
         argumentMap["filterIndex"] = filterIndex
     }
 

@@ -12,7 +12,7 @@ class OpenStandardDateAction(fieldName: String) : NavDirections {
     val argumentMap = HashMap<String, Any>()
 
     init {
-        argumentMap["fieldName"] = fieldName
+        argumentMap["reportFilterPresets"] = fieldName
     }
 
     override val actionId: Int

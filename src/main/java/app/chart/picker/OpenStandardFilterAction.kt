@@ -15,7 +15,7 @@ class OpenStandardFilterAction(fieldName: String) : NavDirections {
     val argumentMap = HashMap<String, Any>()
 
     init {
-        argumentMap["fieldName"] = fieldName
+        argumentMap["dimensions"] = fieldName
     }
 
     override val actionId: Int
