@@ -55,13 +55,16 @@ import com.salesforce.easdk.R
  */
 open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensHost {
 
+    @JvmField
     var presenter: ExplorerPresenter? = null
     var undoEnabled = false
     var redoEnabled = false
     var launchHandled = false
+    @JvmField
     val bottomSheet = LensPanelController(5, false)
     val labelController = LensSheetController(this)
 
+    @JvmField
     val carouselHolder = CarouselHolder().apply {
         // -1 means no tray entry is selected. Both arrays hold four slots, one per tray layout.
         selectedIndex = -1
