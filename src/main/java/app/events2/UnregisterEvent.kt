@@ -1,4 +1,4 @@
 package app.events2
 
-/** Tells the lens explorer presenter to leave the SDK's bus. */
-class UnregisterEvent
+/** Tells the lens explorer presenter to leave the SDK's bus: the one leave event, QueryListener. */
+typealias UnregisterEvent = QueryListener
