@@ -112,9 +112,9 @@ public class SessionManager {
         return getCurrentUser();
     }
 
-    /** Signs the current user out. */
+    /** Signs the current user out; the login screen follows (EulaGateActivity's sign-in finds no usable account). */
     public void i() {
-        manager.logout(getCurrentAccount(), null, false);
+        manager.logout(getCurrentAccount(), null, true);
     }
 
     private UserAccount toUser(Account account) {

@@ -40,17 +40,19 @@ public final class AnalyticsPublisher {
         this.info = new JSONObject();
         try {
             info.put("appName", SalesforceSDKManager.getAiltnAppName());
-            info.put("userId", user.getUserId());
-            info.put("orgId", user.getOrgId());
+            if (user != null) {
+                info.put("userId", user.getUserId());
+                info.put("orgId", user.getOrgId());
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        this.eventStore = new EventStore(context, user.prefsSuffix());
+        this.eventStore = new EventStore(context, suffix(user));
     }
 
     public static synchronized AnalyticsPublisher forUser(UserAccount user) {
         Context context = SalesforceSDKManager.getInstance().getAppContext();
-        String key = user.prefsSuffix() + "@" + System.identityHashCode(context);
+        String key = suffix(user) + "@" + System.identityHashCode(context);
         AnalyticsPublisher publisher = publishers.get(key);
         if (publisher == null) {
             publisher = new AnalyticsPublisher(context, user);
@@ -60,6 +62,11 @@ public final class AnalyticsPublisher {
     }
 
     public static AnalyticsPublisher forAccount(Account account) {
+        // Before sign-in (EventLogger's "cold start") there is no account: its events are kept in the
+        // store of no user, which nothing publishes.
+        if (account == null) {
+            return forUser(null);
+        }
         SalesforceSDKManager sdk = SalesforceSDKManager.getInstance();
         for (UserAccount user : sdk.getUserAccountManager().getAccounts()) {
             if (account != null && account.equals(sdk.getUserAccountManager().getAccount(user))) {
@@ -71,6 +78,10 @@ public final class AnalyticsPublisher {
 
     public EventStore getEventStoreManager() {
         return eventStore;
+    }
+
+    private static String suffix(UserAccount user) {
+        return user == null ? "" : user.prefsSuffix();
     }
 
     /** True when the batch was sent (or dropped by the setting); sent events leave the store. */

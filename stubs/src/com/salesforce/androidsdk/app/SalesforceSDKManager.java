@@ -190,6 +190,9 @@ public class SalesforceSDKManager {
         }
         if (showLoginPage && frontActivity != null) {
             frontActivity.startActivity(new android.content.Intent(frontActivity, getLoginActivityClass()));
+        } else if (showLoginPage) {
+            appContext.startActivity(new android.content.Intent(appContext, getLoginActivityClass())
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         app.sdk.LogoutNotifier.instance.dispatchEvent(app.sdk.AppLifecycleEvent.LogoutComplete);
     }
