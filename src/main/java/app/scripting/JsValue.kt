@@ -79,6 +79,9 @@ open class JsValue(
 
     }
 
+    /** Frees the script handle, under the name the lens hand-off (DashboardToLens) calls. */
+    fun dispose() = close()
+
     fun releaseObject() {
         asV8Object()?.let { obj ->
             context.v8.doWorkWithResult(ContextMode.NORMAL, V8ReleaseTask(context, context, obj, 1))
