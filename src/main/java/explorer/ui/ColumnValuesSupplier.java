@@ -27,9 +27,9 @@ public final class ColumnValuesSupplier implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                return ((ExplorerColumnMapDefinition) this.owner.flowData.columnMapDefinition).mAvailableColumns.mDateColumns;
+                return ((ExplorerColumnMapDefinition) this.owner.getFlowData().columnMapDefinition).mAvailableColumns.mDateColumns;
             default:
-                List<JSInsightsRuntimeStep.AvailableColumnData> list = (List) this.owner.columnList.getValue();
+                List<JSInsightsRuntimeStep.AvailableColumnData> list = this.owner.getColumnList();
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (JSInsightsRuntimeStep.AvailableColumnData availableColumnData : list) {
                     arrayList.add(new WaveValue(availableColumnData.mName));

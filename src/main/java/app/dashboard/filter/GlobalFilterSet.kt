@@ -14,8 +14,11 @@ class GlobalFilterSet(
     externalGlobalFilterItems: List<GlobalFilterItem>,
     dashboardFilterTitle: String
 ) {
+    @JvmField
     val globalFilterItems: List<GlobalFilterItem>
+    @JvmField
     val externalGlobalFilterItems: List<GlobalFilterItem>
+    @JvmField
     val dashboardFilterTitle: String
 
     init {
@@ -27,6 +30,7 @@ class GlobalFilterSet(
     /**
      * Own items come first, then external ones. The list is built once, on first access.
      */
+    @JvmField
     val combinedFilterItems: Lazy<List<GlobalFilterItem>> = lazy {
         globalFilterItems + externalGlobalFilterItems
     }

@@ -22,7 +22,8 @@ import com.salesforce.easdk.impl.ui.widgets.list.ListSelectorView
 import explorer.ui.ExplorerMapper
 import java.util.LinkedHashSet
 
-class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : FilterItemListener, SelectionListener, ListFilterView {
+class FilterPickerView(root: ViewFlipper, @JvmField val actionListener: FilterPanel) : FilterItemListener, SelectionListener, ListFilterView {
+    @JvmField
     var filterItem: DimensionExplorerFilterItem? = null
     val contentIndex = root.childCount
     val context = root.context
@@ -30,13 +31,18 @@ class FilterPickerView(root: ViewFlipper, val actionListener: FilterPanel) : Fil
     private val container = LayoutInflater.from(context).inflate(R.layout.filter_picker, root, true) as ViewGroup
     val titleView: TextView
     val operatorSpinner: Spinner
+    @JvmField
     val flipper: ViewFlipper
+    @JvmField
     val searchEdit: EditText
+    @JvmField
     val searchBinding = lazy(DispatchLambda(this, 11))
     /**
      * Keeps values in the order they were picked and drops duplicates.
      */
+    @JvmField
     val selectedValues = LinkedHashSet<WaveValue>()
+    @JvmField
     var operator = DimensionFilterOperator.Equals
 
     init {

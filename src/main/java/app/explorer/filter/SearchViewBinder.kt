@@ -4,6 +4,7 @@ import androidx.appcompat.widget.SearchView
 import search.QueryTextListener
 
 class SearchViewBinder(val sourceProvider: ListFilterView, id: Int) {
+    @JvmField
     val searchView: SearchView = sourceProvider.container.findViewById<SearchView>(id)!!
 
     /**

@@ -63,6 +63,7 @@ class ExplorerPresenter(
      */
     val localSnapshotRunnable = LocalSnapshotRunnable(this, 4)
     val context: Context
+    @JvmField
     val perfLogger: PerfLogger
     var explorerSummary: LensSummary
     val runtimeContext: BottomSheetState

@@ -6,5 +6,5 @@ import com.salesforce.easdk.impl.ui.data.WaveValue
 interface FilterSelectionListener {
     fun searchSelectionItems(query: String)
 
-    fun notifySelection(list: List<WaveValue>)
+    fun notifySelection(list: List<@JvmSuppressWildcards WaveValue>)
 }

@@ -49,7 +49,7 @@ public class LicensesFragment extends F_2
     {
         int layoutId = TitleBinding.LAYOUT_ID;
         binding = (TitleBinding)BindingInflater.inflate(inflater, 2131558469, container, false);
-        View rootView = binding.root;
+        View rootView = binding.getRoot();
 
         InputStream propertiesStream = null;
         Properties licenseProperties = new Properties();

@@ -25,9 +25,9 @@ public class SettingsFragment extends F_2
     {
         int layoutId = ListBinding.LAYOUT_ID;
         ListBinding viewBinding = (ListBinding)BindingInflater.inflate(
-                        layoutInflater, R.layout.list, container, false);
+                        layoutInflater, R.layout.fragment_settings, container, false);
         binding = viewBinding;
-        View rootView = viewBinding.root;
+        View rootView = viewBinding.getRoot();
 
         String appVersionTitle = getString(R.string.app_copyright_title,
                 getString(R.string.app_title), "256.0.1-0(3)");

@@ -642,7 +642,8 @@ class JSInsightsExplorerRuntimeEngine {
          * @param value receives the built definition
          * @param m the javascript runtime
          */
-        private fun runChartConfigBuild(explorer: JSInsightsExplorerRuntimeEngine, visType: VisualizationType, widgetPublisher: JSRuntimeWidgetPublisher,
+        @JvmStatic
+        fun runChartConfigBuild(explorer: JSInsightsExplorerRuntimeEngine, visType: VisualizationType, widgetPublisher: JSRuntimeWidgetPublisher,
                                         runtime: JsValue?, runtimeStepAdapter: RuntimeStepAdapter, value: MutableFlag, m: V8Runtime) {
             // figure out what section list to run
             val columnMapDefinition = explorer.mExplorer!!.callMethod("getColumnMapDefinition", visType.runtimeScriptName)
