@@ -12,18 +12,24 @@ import globalfilter.ui.Releasable2
  * the dimension pager (2) and the date panel (3).
  */
 class BottomSheetState {
-    lateinit var sheetBinding: FlipperContainerBinding
+    /** The sheet's views; a field, as the Java sheet controllers read it. */
+    lateinit var binding: FlipperContainerBinding
+    var sheetBinding: FlipperContainerBinding
+        get() = binding
+        set(value) { binding = value }
     var controller: DashboardController? = null
+    @JvmField
     var behavior: BottomSheetBehavior<*>? = null
     var filterViews: ArrayList<Any> = ArrayList()
 
     /** The filter views listening to the sheet; they are dismissed when it is reset. */
+    @JvmField
     val listeners = ArrayList<Releasable2>()
 
     /** The presenters holding the sheet; they are released when it is reset. */
+    @JvmField
     val releasables = ArrayList<Releasable2>()
 
-    val binding: FlipperContainerBinding get() = sheetBinding
     val presenters: ArrayList<Releasable2> get() = listeners
 
     /** Shows the flipper's child at index, entering and leaving with the given animations. */

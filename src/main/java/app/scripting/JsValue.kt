@@ -19,7 +19,9 @@ import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import java.io.Closeable
 
 open class JsValue(
+    @JvmField
     val context: V8Runtime,
+    @JvmField
     val raw: Any?
 ): DurationCallback,  Closeable {
 

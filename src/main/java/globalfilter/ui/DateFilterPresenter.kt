@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutionException
  * opens the date selector sheet.
  */
 class DateFilterPresenter(
+    @JvmField
     val filterItem: GlobalFilterItem,
     userActionsListener: DashboardController,
     fragmentManager: FragmentManager,

@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
  * operator pages.
  */
 class DimensionFilterPresenter(
+    @JvmField
     val filterItem: GlobalFilterItem,
     userActionsListener: DashboardController,
     bottomSheetView: BottomSheetState,

@@ -54,13 +54,16 @@ import org.greenrobot.eventbus.ThreadMode
  */
 open class LensFragment : BaseStateFragment<AbstractCoordinatorBinding>(), LensHost {
 
+    @JvmField
     var presenter: ExplorerPresenter? = null
     var undoEnabled = false
     var redoEnabled = false
     var launchHandled = false
+    @JvmField
     val bottomSheet = LensPanelController(5, false)
     val labelController = LensSheetController(this)
 
+    @JvmField
     val carouselHolder = CarouselHolder().apply {
         // -1 means no tray entry is selected. Both arrays hold four slots, one per tray layout.
         selectedIndex = -1
