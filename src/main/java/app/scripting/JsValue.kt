@@ -78,6 +78,9 @@ open class JsValue(
 
     }
 
+    /** The form DashboardToLens lets go of its values by: close. */
+    fun dispose() = close()
+
     fun releaseObject() {
         asV8Object()?.let { obj ->
             context.v8.doWorkWithResult(ContextMode.NORMAL, V8ReleaseTask(context, context, obj, 1))

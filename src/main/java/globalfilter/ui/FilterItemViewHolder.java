@@ -4,7 +4,7 @@ import com.salesforce.easdk.R;
 
 import android.view.View;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dashboard3.DashboardController;
 import app.ui.binding.IconRowBaseBinding;
@@ -56,7 +56,7 @@ public class FilterItemViewHolder extends RecyclerView.ViewHolder implements Vie
                             return;
                         }
                     } else {
-                        f0_2 childFragmentManager = runtime.childFragmentManager();
+                        FragmentManager childFragmentManager = runtime.getChildFragmentManager();
                         if (childFragmentManager != null) {
                             new DateFilterPresenter(globalFilterItem, runtime, childFragmentManager, sheet, true).show();
                             return;
