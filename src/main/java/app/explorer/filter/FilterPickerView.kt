@@ -31,9 +31,11 @@ class FilterPickerView(root: ViewFlipper, @JvmField val actionListener: FilterPa
     private val container = LayoutInflater.from(context).inflate(R.layout.filter_picker, root, true) as ViewGroup
     val titleView: TextView
     val operatorSpinner: Spinner
+    @JvmField
     val flipper: ViewFlipper
     @JvmField
     val searchEdit: EditText
+    @JvmField
     val searchBinding = lazy(DispatchLambda(this, 11))
     /**
      * Keeps values in the order they were picked and drops duplicates.
