@@ -16,6 +16,7 @@ class GlobalFilterSet(
 ) {
     @JvmField
     val globalFilterItems: List<GlobalFilterItem>
+    @JvmField
     val externalGlobalFilterItems: List<GlobalFilterItem>
     @JvmField
     val dashboardFilterTitle: String
