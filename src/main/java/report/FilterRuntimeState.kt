@@ -75,7 +75,6 @@ class FilterRuntimeState {
             info.path("dataType").asText(),
             info.path("operators").toArrayList(),
             filterType,
-            filter.get("columnName").asString(),
         )
     }
 }

@@ -103,6 +103,4 @@ class DimensionFilterPresenter(
         }
     }
 
-    /** The sheet controller lets go of the presenter on dismiss: a load still running is stopped. */
-    fun release() = onSheetClosed()
 }
