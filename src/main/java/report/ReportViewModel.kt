@@ -58,7 +58,7 @@ import kotlin.coroutines.suspendCoroutine
 abstract class ReportViewModel(
     val args: FilterArgs,
     private val reportApi: WaveClient,
-    private val favoritesRepo: FavoritesRepo,
+    internal val favoritesRepo: FavoritesRepo,
     private val perfLoggerProvider: ServiceFactory,
     val isReportMode: Boolean,
     feedbackPrefs: FeedbackPrefs,

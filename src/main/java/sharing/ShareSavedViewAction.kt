@@ -3,6 +3,7 @@ package sharing
 import com.salesforce.easdk.impl.network.WaveClient
 import explorer.ui.ExplorerFlowData
 import app.dashboard2.DispatchHolder
+import app.dashboard3.createSavedViewForSharing
 
 class ShareSavedViewAction(private val params: ExplorerFlowData) {
     suspend fun run() {

@@ -75,7 +75,7 @@ internal val InvalidationTracker.e: ReentrantLock
 internal val InvalidationTracker.d: Map<InvalidationTracker.Observer, ObserverWrapper>
     get() = declaredField(InvalidationTracker::class.java, "observerMap")
 
-internal val ObserverWrapper.a: InvalidationTracker.Observer get() = observer
+internal val ObserverWrapper.a: InvalidationTracker.Observer get() = this.observer
 
 internal val ObserverWrapper.b: IntArray get() = tableIds
 

@@ -106,3 +106,31 @@ val app.ui.binding.DashboardBinding2.dashboardPageView get() = dashboardPage
 /** Applies a widget's layout style; a style the layout does not give reads as a missing node. */
 fun app.widget.BaseWidgetView.bindJson(json: com.fasterxml.jackson.databind.JsonNode?) =
     bindJson(json ?: com.fasterxml.jackson.databind.node.MissingNode.getInstance())
+
+/** The fragment's lifecycle state, as the bootstrap reads whether its view is gone. */
+fun com.salesforce.easdk.impl.ui.dashboard.DashboardFragment.lensState(): androidx.lifecycle.Lifecycle.State =
+    lifecycle.currentState
+
+/** A destroyed fragment counts as deleted. */
+fun androidx.lifecycle.Lifecycle.State.isDeleted(): Boolean = this == androidx.lifecycle.Lifecycle.State.DESTROYED
+
+/** The debug "show layout name" setting turns on the developer menu items (settings, metrics). */
+var com.salesforce.easdk.impl.ui.dashboard.DashboardFragment.showLayoutName: Boolean
+    get() = devMenuVisible
+    set(value) {
+        devMenuVisible = value
+    }
+
+/** A table summary is released by sending it (once), as leaving the dashboard does. */
+fun app.analytics.ReportDashboard.release() = logSummary()
+
+/** The SDK's settings: its preferences helper. */
+fun sdk.bootstrap.AnalyticsSdk.settings(): app.analytics2.PreferencesHelper = getPreferencesHelper()
+
+/** The view model whose load state the fragment's menu observes (none without a fragment). */
+fun DashboardController.eventListenerOwner(): DashboardViewModel? = fragment?.dashboardViewModel
+
+/** Loading has ended: the menu then counts the dashboard as loaded (saved views, RI selection). */
+fun DashboardViewModel?.onDashboardReady() {
+    this?.errorLiveData?.value = false
+}
