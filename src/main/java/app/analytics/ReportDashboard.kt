@@ -12,7 +12,9 @@ import pivot.table.TableWidget
 class ReportDashboard(widgetPresenters: List<WidgetBinding>) : FilterRuntimeState("Dashboard", ParameterList(1)) {
     val widgetNamesByType: MutableMap<String?, MutableList<String>> = mutableMapOf()
 
+    @get:JvmName("fitDataCountValue")
     val fitDataCount: Int
+    @get:JvmName("fitWidgetCountValue")
     val fitWidgetCount: Int
     val otherCount: Int
 

@@ -67,6 +67,7 @@ object AnalyticsSdk {
     @JvmStatic
     fun getAnalytics(): EventBus = analytics
 
+    @get:JvmName("instanceValue")
     val instance: AnalyticsSdk
         get() = this
 

@@ -33,6 +33,7 @@ class FilterSelectorView(root: ViewFlipper, val actionListener: FilterPanel) : S
     val searchView = lazy(ItemViewLookup(this, 3)) as Lazy<SearchViewBinder>
 
     private val listSelector: ListSelectorView
+    @get:JvmName("getContainerValue")
     val container: ViewGroup
     @get:JvmName("getItemsValue")
     var items: List<Any> = emptyList()

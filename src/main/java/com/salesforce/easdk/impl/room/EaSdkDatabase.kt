@@ -47,6 +47,7 @@ abstract class EaSdkDatabase : RoomDatabase() {
          * Built once on first access, so the key is read only then. With no key at that moment,
          * the in-memory database stays for the process lifetime.
          */
+        @get:JvmName("databaseValue")
         val database: EaSdkDatabase by lazy {
             buildDatabase()
         }
