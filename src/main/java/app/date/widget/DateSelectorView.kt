@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.ui.binding.WidgetRowsBinding
 import app.widget.WidgetView
 
-class DateSelectorView(context: Context, presenter: DateSelectorWidget, val layoutMode: Int) : WidgetView(context, presenter) {
+class DateSelectorView(context: Context, presenter: DateSelectorWidget, @get:JvmName("layoutModeValue") val layoutMode: Int) : WidgetView(context, presenter) {
 
     val binding: WidgetRowsBinding = WidgetRowsBinding.inflate(LayoutInflater.from(context), this, true)
     /**
