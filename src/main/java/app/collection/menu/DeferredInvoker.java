@@ -1,8 +1,8 @@
 package app.collection.menu;
 
 import app.dashboard2.DispatchHolder;
-import sqlite.QueryCursor;
-import sqlite.SqlDriver;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
 import app.collection.ui.CollectionUtils;
 
 import kotlin.Unit;
@@ -52,8 +52,8 @@ public final class DeferredInvoker implements Function0 {
                 if (manager.b) {
                     throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
                 }
-                SqlDriver driver = (SqlDriver) ((DispatchHolder) this.block).driver;
-                QueryCursor supportSQL = driver.open(this.name);
+                SQLiteDriver driver = ((DispatchHolder) this.block).driver;
+                SQLiteConnection supportSQL = driver.open(this.name);
                 if (!manager.a_4) {
                     try {
                         // b is reset in finally, so it is false again even when the call throws.

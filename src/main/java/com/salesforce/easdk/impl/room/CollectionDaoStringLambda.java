@@ -2,7 +2,7 @@ package com.salesforce.easdk.impl.room;
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.QueryCursor;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * caseId 0 reads a collection and 1 reads it as a flow. Any other value loads that collection's
@@ -23,7 +23,7 @@ public final class CollectionDaoStringLambda implements Function1 {
     public final Object invoke(Object arg) {
         int caseId = this.caseId;
         String collectionId = this.collectionId;
-        QueryCursor queryCursor = (QueryCursor) arg;
+        SQLiteConnection queryCursor = (SQLiteConnection) arg;
         switch (caseId) {
             case 0:
                 return CollectionDao_Impl.runGetCollectionById(this.dao, collectionId, queryCursor);

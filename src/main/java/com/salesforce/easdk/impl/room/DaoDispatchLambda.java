@@ -10,9 +10,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.QueryCursor;
+import androidx.sqlite.SQLiteConnection;
 
-import relation.RelationResult;
+import androidx.collection.ArrayMap;
 
 /**
  * Dispatches by caseId with unchecked casts. The receiver and argument must have the types the
@@ -38,20 +38,20 @@ public final class DaoDispatchLambda implements Function1 {
         switch (caseId) {
             case 0:
                 // In cases 0 and 1 the receiver is an observer instance, not a DAO.
-                return CollectionDao_Impl.CollectionObserver.runObserveCollection((CollectionDao_Impl.CollectionObserver) receiver, (RoomRawQuery) argument, (QueryCursor) arg);
+                return CollectionDao_Impl.CollectionObserver.runObserveCollection((CollectionDao_Impl.CollectionObserver) receiver, (RoomRawQuery) argument, (SQLiteConnection) arg);
             case 1:
-                return CollectionDao_Impl.CollectionItemsObserver.runObserveCollectionItems((CollectionDao_Impl.CollectionItemsObserver) receiver, (RoomRawQuery) argument, (QueryCursor) arg);
+                return CollectionDao_Impl.CollectionItemsObserver.runObserveCollectionItems((CollectionDao_Impl.CollectionItemsObserver) receiver, (RoomRawQuery) argument, (SQLiteConnection) arg);
             case 2:
-                return HomeListDao_Impl.insertAllItemsBridge((HomeListDao_Impl) receiver, (List) argument, (QueryCursor) arg);
+                return HomeListDao_Impl.insertAllItemsBridge((HomeListDao_Impl) receiver, (List) argument, (SQLiteConnection) arg);
             case 3:
                 // here the invocation argument is the relation map, the captured value is the connection
-                return HomeListDao_Impl.fetchRelationshipBridge((HomeListDao_Impl) receiver, (QueryCursor) argument, (RelationResult) arg);
+                return HomeListDao_Impl.fetchRelationshipBridge((HomeListDao_Impl) receiver, (SQLiteConnection) argument, (ArrayMap) arg);
             case 4:
-                return HomeListDao_Impl.loadInvalidHomeListBridge((HomeListDao_Impl) receiver, (String) argument, (QueryCursor) arg);
+                return HomeListDao_Impl.loadInvalidHomeListBridge((HomeListDao_Impl) receiver, (String) argument, (SQLiteConnection) arg);
             case 5:
-                return HomeListDao_Impl.insertBridge((HomeListDao_Impl) receiver, (HomeListEntity[]) argument, (QueryCursor) arg);
+                return HomeListDao_Impl.insertBridge((HomeListDao_Impl) receiver, (HomeListEntity[]) argument, (SQLiteConnection) arg);
             default:
-                return UserDao_Impl.runInsertUsers((UserDao_Impl) receiver, (EaUserInfo[]) argument, (QueryCursor) arg);
+                return UserDao_Impl.runInsertUsers((UserDao_Impl) receiver, (EaUserInfo[]) argument, (SQLiteConnection) arg);
         }
     }
 }
