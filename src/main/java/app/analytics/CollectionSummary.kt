@@ -7,6 +7,7 @@ class CollectionSummary(val entryPoint: String) : Constants {
     /**
      * These defaults stand until updateWith succeeds. Filtered Collection is never changed here.
      */
+    @get:JvmName("attributesValue")
     private val attributes: MutableMap<String, String> by lazy {
         mutableMapOf(
             Pair("Has Description", "No"),

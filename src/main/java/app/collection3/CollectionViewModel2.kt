@@ -28,6 +28,7 @@ class CollectionViewModel2 (
      * Built once, on the first getFavoritesFlow call, and kept for the life of this view model;
      * clearCache does not replace it.
      */
+    @get:JvmName("favoritesFlowValue")
     private val favoritesFlow by lazy {
         favoritesRepo.getFavoritesFlow(5).cachedIn(viewModelScope)
     }

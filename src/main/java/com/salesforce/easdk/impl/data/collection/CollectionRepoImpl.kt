@@ -249,6 +249,7 @@ class CollectionRepoImpl(
      * @return [Job] of the cache operation
      */
     /** The cache job for [operations], launched in [scope]. */
+    @JvmName("cacheNewCollectionItemsIn")
     internal fun cacheNewCollectionItems(
         scope: CoroutineScope,
         operations: List<AddAssetToCollectionSummary.Operation>

@@ -27,6 +27,7 @@ class DefaultHomeListRepository(
 
         private fun isNetworkNotConnected() = d_2.v(AnalyticsSdk.context).not()
 
+        @get:JvmName("instanceValue")
         private val instance: HomeListRepository by lazy { DefaultHomeListRepository() }
 
         /** The one repository, built on first use. */
