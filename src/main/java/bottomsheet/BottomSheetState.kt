@@ -51,6 +51,22 @@ class BottomSheetState {
 
     fun dismiss() = hide()
 
+    /**
+     * "Continue" on the no-search-value prompt (DialogClickListener kind 1): the dimension sheet's
+     * current page is applied as it stands (Contains with no value), then the sheet closes.
+     */
+    fun onConfirm() {
+        val page = (binding.filterPager.pager.adapter as? globalfilter.ui.FilterPagerAdapter)?.currentPage
+        val operator = page?.operator ?: return
+        listeners.filterIsInstance<globalfilter.ui.DimensionSheetController>().forEach { controller ->
+            val filter = controller.dimensionFilter
+            filter.widgetPublisher?.updateGlobalFilterForDimension(
+                filter.filterItem.jsFilterItem, operator.operator.code, page.selectedValueList ?: listOf<String>()
+            )
+        }
+        dismiss()
+    }
+
     /** Lets every filter view and presenter go, then hides the sheet. */
     fun reset() {
         listeners.toList().forEach { it.dismiss() }

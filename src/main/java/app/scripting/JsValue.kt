@@ -57,7 +57,7 @@ open class JsValue(
 
     }
 
-    fun asList(): List<*> = (node as? DataTable)?.standard as List<*>? ?: emptyList<Any?>()
+    fun asList(): List<Any?> = (node as? DataTable)?.standard as List<Any?>? ?: emptyList<Any?>()
 
     fun asMap(): Map<*, *> = (node as? ChartConfig2)?.standard as Map<*, *>? ?: emptyMap<Any?, Any?>()
 

@@ -56,7 +56,7 @@ public final class FilterItemViewHolder2 extends FilterItemViewHolder implements
             // adapter before the item is deleted from the runtime.
             if (!filterItem.isLocal()) {
                FilterAdapter filterAdapter = (FilterAdapter)((FlipperContainerBinding)controller.presenter.sheet.binding).recyclerPanel.recyclerView.getAdapter();
-               filterAdapter.a_4.f(position, 1);
+               filterAdapter.notifyItemRangeRemoved(position, 1);
                GlobalFilterRuntimeHelper.getInstance().deleteExternalGlobalFilterItem(filterItem);
             }
          }
@@ -88,7 +88,7 @@ public final class FilterItemViewHolder2 extends FilterItemViewHolder implements
             if (previous != null) {
                previous.checked = false;
                int previousIndex = filterAdapter.selectedIndex;
-               filterAdapter.a_4.d(previousIndex, 1, null);
+               filterAdapter.notifyItemRangeChanged(previousIndex, 1, null);
             }
 
             filterAdapter.selectedFilter = (FilterRow)clicked;

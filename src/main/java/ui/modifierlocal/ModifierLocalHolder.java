@@ -1,6 +1,6 @@
 package ui.modifierlocal;
 
-import app.bridge2.AppUtils;
+import androidx.compose.ui.modifier.ModifierLocal;
 
 import errors.FreeformSwitchMap;
 
@@ -17,11 +17,11 @@ public ModifierLocalHolder(int i){
     /**
      * Matches by identity, only LocalKeys.key.
      */
-    @Override public final boolean accept(CustomCallback key) {
+    @Override public final boolean accept(ModifierLocal key) {
         return key == LocalKeys.key;
     }
     @Override
-    public final Object resolve(CustomCallback key) {
+    public final Object resolve(ModifierLocal key) {
         if (!(key == LocalKeys.key)) {
             FreeformSwitchMap.fail("Check failed.");
             // Reached only if fail returns, and then raises NullPointerException.

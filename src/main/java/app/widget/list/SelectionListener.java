@@ -13,5 +13,5 @@ public interface SelectionListener {
 
     void onValueSelected(WaveValue waveValue);
 
-    void updateItems(int i, List list);
+    void updateItems(int i, List<?> list);
 }
