@@ -5,6 +5,8 @@ import app.dashboard3.DashboardController
 import app.ui.binding.FlipperContainerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import globalfilter.ui.Releasable2
+import globalfilter.ui.selectedValueList
+import globalfilter.ui.updateGlobalFilterForDimension
 
 /**
  * The dashboard's global filter sheet: its views, its behavior, and the filter views and
@@ -61,7 +63,7 @@ class BottomSheetState {
         listeners.filterIsInstance<globalfilter.ui.DimensionSheetController>().forEach { controller ->
             val filter = controller.dimensionFilter
             filter.widgetPublisher?.updateGlobalFilterForDimension(
-                filter.filterItem.jsFilterItem, operator.operator.code, page.selectedValueList ?: listOf<String>()
+                filter.filterItem.jsFilterItem, operator.operator.code, page.selectedValueList
             )
         }
         dismiss()
