@@ -1,5 +1,6 @@
 package I8
 
+import analytics.RuntimeLogSession
 import app.analytics2.EncryptionKeyStore
 import app.analytics2.PreferencesHelper
 import app.page.AppProvider
@@ -14,7 +15,7 @@ import sdk.bootstrap.ServiceFactory
  * The app's side of the provider registry: what WaveApplication hands to the SDK's shared
  * providers, which build each part from it on first use.
  */
-class ProviderFactory : AppProvider, EncryptionKeyStore, SdkConfig, PreferencesHelper, SessionProvider {
+class ProviderFactory : AppProvider, EncryptionKeyStore, SdkConfig, PreferencesHelper, SessionProvider, RuntimeLogSession {
     init {
         // The network APIs send through RequestSender.scopeProvider: the same sender.
         RequestSender.scopeProvider = WaveNetworkProvider

@@ -154,7 +154,7 @@ class JSRuntimeMobileDelegate {
             if (!logString.isNullOrEmpty()) {
                 a_2.u(this, "postLogs", logString)
                 val sessionProvider: RuntimeLogSession = AnalyticsSdk.instance.sessionProvider as RuntimeLogSession
-                val sessionLogStore = WaveApplication.instance!!.runtimeLogStore
+                val sessionLogStore = WaveApplication.instance!!.getRuntimeLogStore()
                 // Without a store nothing is persisted; the line is only passed to a_2.u
                 // above.
                 if (sessionLogStore != null) {
