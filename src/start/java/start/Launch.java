@@ -55,10 +55,15 @@ public class Launch {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // An activity that the launcher activity starts (the EULA gate's page) comes up over it, as on a device.
         Activity shown = activity;
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        System.out.println("Screen: " + shown.getClass().getName()
-                + (next != null ? " (started " + next.getComponent() + ")" : ""));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("Screen: " + shown.getClass().getName() + " (launched " + activity.getClass().getName() + ")");
         View root = shown.getWindow().getDecorView();
         print(root, 0);
 

@@ -7,6 +7,10 @@ import org.junit.runner.notification.Failure;
 import stubs.server.StubServer;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * The app's start on this machine: starts the server stand-in on 127.0.0.1 (system property
@@ -19,6 +23,20 @@ public final class Start {
     }
 
     public static void main(String[] args) throws Exception {
+        // Robolectric's native graphics copies the system fonts from the first "fonts/" on the class path, which would
+        // be the app's own package fonts (target/classes): the start runs from a class path with its font jar first.
+        String[] path = System.getProperty("java.class.path").split(File.pathSeparator);
+        Arrays.sort(path, Comparator.comparing(entry -> !entry.contains("nativeruntime-dist")));
+        URL[] urls = new URL[path.length];
+        for (int i = 0; i < path.length; i++) {
+            urls[i] = new File(path[i]).toURI().toURL();
+        }
+        ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
+        Thread.currentThread().setContextClassLoader(loader);
+        loader.loadClass(Start.class.getName()).getMethod("run", String[].class).invoke(null, (Object) args);
+    }
+
+    public static void run(String[] args) throws Exception {
         if (args.length > 0 && !args[0].isEmpty()) {
             System.setProperty("start.initial-destination", args[0]);
         }
