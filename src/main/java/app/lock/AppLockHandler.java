@@ -26,9 +26,9 @@ public final class AppLockHandler extends LockPolicy implements AppLockCallback 
     public final void showBiometricLock() {
         UserAccount currentUser = getCurrentUser();
         if (currentUser != null) {
-            this.locked = true;
+            setLocked(true);
             Context appContext = com.salesforce.androidsdk.app.b_2.b().getAppContext();
-            Bundle bundle = com.salesforce.androidsdk.app.b_2.b().getLoginOptions().a();
+            Bundle bundle = com.salesforce.androidsdk.app.b_2.b().getLoginOptions().toBundle();
             Intent intent = new Intent(appContext, com.salesforce.androidsdk.app.b_2.b().getLoginActivityClass());
             // These are single-top, reorder-to-front and new-task. New-task is required because
             // the activity is started from the application context.
@@ -38,7 +38,7 @@ public final class AppLockHandler extends LockPolicy implements AppLockCallback 
             bundle.putBoolean("show_biometric", true);
             intent.putExtras(bundle);
             appContext.startActivity(intent);
-            LogoutNotifier.INSTANCE.dispatchEvent(AppLifecycleEvent.AppLocked);
+            LogoutNotifier.instance.dispatchEvent(AppLifecycleEvent.AppLocked);
         }
     }
 

@@ -1,0 +1,85 @@
+package session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.events2.NetworkClientReadyEvent;
+import app.nav.directions.BackgroundTask;
+import com.salesforce.androidsdk.app.SalesforceSDKManager;
+import com.salesforce.androidsdk.ui.LoginActivity;
+import com.salesforce.easdk.impl.room.EaSdkDatabase;
+import com.salesforce.wave.WaveApplication;
+import app.dispatch.DispatchRunnable;
+import com.salesforce.wave.ui.home.MainActivity;
+import sdk.bootstrap.AnalyticsSdk;
+import stubs.server.StubServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5 under the manifest's WaveApplication: sign-out (BackgroundTask kind 1) drops the account, the session and the Room data. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(new File("stubs/data")).start(0);
+        System.setProperty("stub.server.port", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("stub.server.port");
+    }
+
+    @Test
+    public void signOutRemovesAccountSessionAndCollections() throws Exception {
+        WaveApplication app = (WaveApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putInt("accepted_eula_version", 6).commit();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        Thread resume = new Thread(new DispatchRunnable(activity, 5));
+        resume.start();
+        resume.join();
+        for (int i = 0; i < 200 && AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class));
+        SupportSQLiteDatabase db = EaSdkDatabase.Companion.getDatabase().getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO collection (id, color, isPinned, label, name, lastModifiedDate, collectionType, createdDate,"
+                + " numberOfItems, shares, `create`, manage, modify, view) VALUES ('c1', 'red', 0, 'C', 'c', 0, 'shared', 0, 0, '[]', 1, 1, 1, 1)");
+
+        BackgroundTask task = new BackgroundTask(app, activity);
+        task.start();
+        task.join();
+        for (int i = 0; i < 200 && count(db) > 0; i++) {
+            Thread.sleep(50);
+        }
+
+        assertEquals(0, SalesforceSDKManager.getInstance().getUserAccountManager().getAccounts().size());
+        assertNull(AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class));
+        assertEquals(0, count(db));
+    }
+
+    private static int count(SupportSQLiteDatabase db) {
+        try (Cursor cursor = db.query("SELECT COUNT(*) FROM collection")) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+}
