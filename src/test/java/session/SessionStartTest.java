@@ -65,7 +65,7 @@ public class SessionStartTest {
         // The signed-in user's settings, where the browse tabs read the flags.
         SharedPreferences prefs = SdkPrefs.getStore().preferences;
         assertTrue(prefs.getBoolean("canUseWelbeFen", false));
-        assertFalse(prefs.getBoolean("accessToEaAsset", true));
+        assertTrue(prefs.getBoolean("accessToEaAsset", false));
         assertFalse(prefs.getBoolean("useJSLayout", true));
     }
 }
