@@ -1,6 +1,5 @@
 package editormodel
 
-import android.app.Application
 import android.graphics.Color
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
@@ -15,14 +14,15 @@ import app.collection2.CollectionCreated
 import app.collection2.CollectionViewModel
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import kotlinx.coroutines.cancel
+import sdk.bootstrap.AnalyticsSdk
 
 /**
  * The collection editor's view model as CollectionEditorFragment uses it, built by
- * SavedStateViewModelFactory from the fragment's arguments: the form and the creation run in
+ * SavedStateViewModelFactory from the fragment's arguments (a plain ViewModel: the factory gives it the handle alone): the form and the creation run in
  * app.collection2.CollectionViewModel; this gives them the fragment's names and forms (colors as
  * ints, a close event once the collection is created, errors as messages).
  */
-class CollectionEditorViewModel(application: Application, handle: SavedStateHandle) : BaseViewModel() {
+class CollectionEditorViewModel(handle: SavedStateHandle) : BaseViewModel() {
 
     private val model = CollectionViewModel(
         CollectionEditorFragmentArgs.fromBundle(
@@ -64,7 +64,7 @@ class CollectionEditorViewModel(application: Application, handle: SavedStateHand
     /** Each creation error once, as the message shown for it. */
     val errorMessage: LiveData<String> = MediatorLiveData<String>().apply {
         addSource(createResult) { event ->
-            event.getContentIfNotHandled()?.let { value = CollectionErrorMapper(application).getErrorMessage(it) }
+            event.getContentIfNotHandled()?.let { value = CollectionErrorMapper(AnalyticsSdk.getContext()).getErrorMessage(it) }
         }
     }
 

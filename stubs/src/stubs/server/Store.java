@@ -98,6 +98,9 @@ final class Store {
         record.put("id", newId(name.equals("collections") ? "0kZ" : "0FK"));
         if (name.equals("collections")) {
             record.putObject("permissions").put("create", true).put("manage", true).put("modify", true).put("view", true);
+            // The server names a new collection after its label and gives it the standard type.
+            record.put("name", body.path("label").asText().replaceAll("\\W+", "_"));
+            record.put("collectionType", "Standard");
         }
         record.put("createdDate", Instant.now().toString());
         record.put("lastModifiedDate", Instant.now().toString());
