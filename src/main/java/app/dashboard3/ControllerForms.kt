@@ -1,7 +1,7 @@
 package app.dashboard3
 
 import app.analytics.DashboardSummaryEvent
-import app.analytics2.CrmaLogger
+import app.analytics2.EventLogger as CrmaLogger
 
 /** A new usage summary for a dashboard visit, sent when the app goes to the background. */
 fun CrmaLogger.newDashboardSummary(): DashboardSummaryEvent = DashboardSummaryEvent()

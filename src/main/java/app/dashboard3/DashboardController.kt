@@ -33,7 +33,7 @@ import app.analytics.MappedFunction
 import app.analytics.ReportDashboard
 import app.analytics.TimerLambda
 import app.analytics.WidgetLayoutKey
-import app.analytics2.CrmaLogger
+import app.analytics2.EventLogger as CrmaLogger
 import app.action.ChartWidget
 import app.bridge2.AppUtils
 import app.component.ComponentPageView

@@ -63,6 +63,7 @@ import app.dashboard3.DashboardBackKeyListener
 import app.dashboard3.DashboardController
 import app.dashboard3.DashboardData
 import app.dashboard3.DashboardViewModel
+import app.dashboard3.DashboardViewModelFactory
 
 class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
     DashboardView,
@@ -82,13 +83,13 @@ class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
     var filterEnabled = true
 
     val viewModel: DashboardViewModel by viewModels {
-        defaultViewModelProviderFactory
+        DashboardViewModelFactory(requireArguments())
     }
     val stateViewModel: DashboardStateViewModel by viewModels {
-        defaultViewModelProviderFactory
+        DashboardViewModelFactory(requireArguments())
     }
     val filterViewModel: SavedViewModel by viewModels {
-        defaultViewModelProviderFactory
+        DashboardViewModelFactory(requireArguments())
     }
 
     val backPressedCallback = V_2(this, 2)
