@@ -78,7 +78,9 @@ public final class StubServer {
         Object out;
         try {
             String path = ex.getRequestURI().getRawPath();
-            if (!path.startsWith(D)) {
+            // The user's identity record (id/<orgId>/<userId>), whose custom attributes are the admin settings
+            boolean identity = path.matches("/id/[^/]+/[^/]+");
+            if (!path.startsWith(D) && !identity) {
                 throw new Failure(404, "NOT_FOUND", "Unknown path " + path);
             }
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
@@ -90,7 +92,7 @@ public final class StubServer {
                 status = 201;
             }
             synchronized (store) {
-                out = route(method, path.substring(D.length()).split("/"), query, body);
+                out = identity ? identity(path.split("/")) : route(method, path.substring(D.length()).split("/"), query, body);
             }
             if (out == null) {
                 status = 204;
@@ -128,6 +130,14 @@ public final class StubServer {
             }
         }
         return map;
+    }
+
+    /** The identity record in the data (identity.json) under the org and user ids asked for. */
+    private Object identity(String[] p) {
+        ObjectNode record = (ObjectNode) store.single("identity").deepCopy();
+        record.put("organization_id", p[2]);
+        record.put("user_id", p[3]);
+        return record;
     }
 
     private static boolean is(String[] p, String... parts) {
