@@ -58,4 +58,10 @@
             log(manager, { type: 'route', route: 'home' });
         }
     };
+
+    /* Dashboard runtime (issue 10): global.MobileExport.Dashboard and what it holds. */
+
+    /* Explorer runtime (issue 12): global.MobileExport.Explorer. */
+
+    /* Report runtime (issue 13). */
 })(window);
