@@ -19,15 +19,12 @@ import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.androidsdk.ui.LoginActivity;
 import com.salesforce.easdk.impl.network.WaveClient;
 import com.salesforce.eula.EulaActivity;
-import com.salesforce.wave.providers.WaveNetworkProvider;
 import com.salesforce.wave.ui.home.MainActivity;
 import sdk.bootstrap.AnalyticsSdk;
 import settings.SdkPrefs;
-import stubs.server.StubServer;
+import testing.StubServerTest;
 
-import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,24 +38,13 @@ import org.robolectric.RuntimeEnvironment;
  * stored credentials are unusable, removes the accounts and signs out (kind 6).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionStartTest {
-    private StubServer server;
-
+public class SessionStartTest extends StubServerTest {
     @Before
-    public void startServerAndAcceptEula() throws Exception {
-        server = new StubServer(new File("stubs/data")).start(0);
-        System.setProperty("stub.server.port", String.valueOf(server.port()));
+    public void acceptEula() throws Exception {
         EulaActivity.preferences = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("eula", Context.MODE_PRIVATE).edit()
                 .putInt("accepted_eula_version", 6).commit();
         Robolectric.buildActivity(LoginActivity.class).setup();
-    }
-
-    @After
-    public void stopServer() {
-        WaveNetworkProvider.setImpl(null);
-        server.stop();
-        System.clearProperty("stub.server.port");
     }
 
     private void launchAndWait(java.util.function.BooleanSupplier done) throws InterruptedException {

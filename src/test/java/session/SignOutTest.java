@@ -18,12 +18,9 @@ import com.salesforce.wave.WaveApplication;
 import app.dispatch.DispatchRunnable;
 import com.salesforce.wave.ui.home.MainActivity;
 import sdk.bootstrap.AnalyticsSdk;
-import stubs.server.StubServer;
+import testing.StubServerTest;
 
-import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J5 under the manifest's WaveApplication: sign-out (BackgroundTask kind 1) drops the account, the session and the Room data. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(new File("stubs/data")).start(0);
-        System.setProperty("stub.server.port", String.valueOf(server.port()));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("stub.server.port");
-    }
-
+public class SignOutTest extends StubServerTest {
     @Test
     public void signOutRemovesAccountSessionAndCollections() throws Exception {
         WaveApplication app = (WaveApplication) RuntimeEnvironment.getApplication();

@@ -1,5 +1,7 @@
 package com.salesforce.easdk.impl.ui.collection;
 
+import testing.StubSessionTest;
+
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
