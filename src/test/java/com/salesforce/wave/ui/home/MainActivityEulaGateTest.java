@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.salesforce.eula.EulaActivity;
 import com.salesforce.wave.R;
 import com.salesforce.wave.ui.WaveEulaActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,10 @@ public class MainActivityEulaGateTest {
         // With no signed-in user the shell also starts the SDK's login screen; the EULA is not shown again.
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotEquals(WaveEulaActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
-        assertNotNull(activity.findViewById(R.id.nav_host_fragment));
+        // The home destination, under the toolbar and above the bottom navigation.
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(R.id.homeFragment, host.getNavController().getCurrentDestination().getId());
+        assertNotNull(activity.findViewById(R.id.toolbar));
+        assertNotNull(activity.findViewById(R.id.bottom_nav));
     }
 }
