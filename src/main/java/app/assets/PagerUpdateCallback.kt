@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.pager.LensPanelController
 import app.pager.PagerSpec
 import com.google.android.material.tabs.TabLayout
-import com.salesforce.easdk.impl.ui.browse.tabs.view.AssetsPagerFragment
+import com.salesforce.easdk.impl.ui.browse.tabs.view.*
 
 class PagerUpdateCallback(val fragment: AssetsPagerFragment,
     val kind: Int
@@ -51,7 +51,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                             }
                             val tabContainer2 = fragment.binding6.tabContainer
                             val view = tabContainer2.root
-                            val tabLayout = view.findViewById<TabLayout>(androidx.legacy.R.id.tabs)
+                            val tabLayout = view.findViewById<TabLayout>(R.id.tabs)
                             // The tabs follow the pager only if the inflated header contains them.
                             tabLayout?.setupWithViewPager(fragment.binding6.viewPager)
                         }
@@ -111,7 +111,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                 // and skip updates while no listener exists.
                 fragment.viewModel.tabTitleLiveData.observe(fragment.viewLifecycleOwner, Observer { titleId ->
                     val listener = fragment.listener
-                    if (listener != null) listener.setQueryHint(fragment.getString(titleId))
+                    if (listener != null && titleId != null) listener.setQueryHint(fragment.getString(titleId))
                 })
                 fragment.viewModel.searchQueryLiveData.observe(fragment.viewLifecycleOwner, Observer { searchQuery ->
                     val listener = fragment.listener

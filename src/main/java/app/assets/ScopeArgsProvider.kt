@@ -1,6 +1,7 @@
 package app.assets
 
 import android.os.Bundle
+import assets.AssetsArgs as AnchorView
 import tabs.AssetsPagerVMFactory
 import com.salesforce.easdk.impl.ui.browse.tabs.view.AssetsPagerFragment
 

@@ -18,7 +18,7 @@ class ScopeAdapter(internal val callback: (AssetsQueryScope) -> Unit) : Recycler
         return ScopeViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.icon_item,
+                R.layout.tcrm_list_item_browse_scope,
                 parent,
                 false
             )

@@ -113,9 +113,9 @@ internal class AssetsViewModel(
             )
             val result = homeRepository.getAssets(query)
 
-            // Ignore result if it was cancelled
+            // Ignore result if it was cancelled; the next page follows the rows already shown
             if (loadMoreJob?.isCancelled != true) {
-                handleResult(result)
+                handleResult(result.copy(items = resultsLiveData.value?.items.orEmpty() + result.items))
             }
         }
     }
@@ -123,7 +123,7 @@ internal class AssetsViewModel(
     override fun setSearchText(searchText: String?) {
         // Null input is ignored, and the text is trimmed before it is compared or stored.
         searchText?.trim()?.let {
-            if (it.length == 1 || it.contains(this.searchText)) {
+            if (it.length == 1 || it == this.searchText) {
                 return
             }
             this.searchText = it

@@ -7,12 +7,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.navigation.fragment.findNavController
 import com.salesforce.easdk.R
 import app.ui.binding.PagerFabBindingImpl as TcrmFragmentAssetsPagerBinding
 import pager.AssetsPageChangeCallback
 import app.assets.AssetsPagerAdapter
+import app.assets.PagerUpdateCallback
+import app.assets.ScopeArgsProvider
+import tabs.BasePagerViewModel
 import pager.AssetsPagerCallbacks
 import pager.AssetsPagerListener
 import pagermodel.AssetsPagerViewModel
@@ -29,9 +31,12 @@ open class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
 
     private val navController by lazy { findNavController() }
 
-    val viewModel: AssetsPagerViewModel by viewModels {
-        SavedStateViewModelFactory(requireActivity().application, this)
-    }
+    /** The view model's factory, made once from the arguments (ScopeArgsProvider kind 0). */
+    internal val adapter = lazy(ScopeArgsProvider(this, 0))
+
+    // Asked for as BasePagerViewModel, as the factory, the tab lists and the scope dialog ask for it.
+    private val pagerViewModel: BasePagerViewModel by viewModels(factoryProducer = ScopeArgsProvider(this, 1))
+    val viewModel: AssetsPagerViewModel get() = pagerViewModel as AssetsPagerViewModel
 
     /**
      * One instance per fragment, registered again on every new view.
@@ -64,6 +69,9 @@ open class AssetsPagerFragment : Fragment(R.layout.tcrm_fragment_assets_pager) {
         binding.fab.setOnClickListener {
             navController.navigate(R.id.collectionEditorFragment)
         }
+
+        viewModel.assets.observe(viewLifecycleOwner, Observer(PagerUpdateCallback(this, 0)::invoke))
+        PagerUpdateCallback(this, 1).invoke(arguments?.getBoolean("supportInlineSearch") == true)
 
         // The value is ignored; every emission, including repeats, reports content loaded.
         viewModel.assets.observe(viewLifecycleOwner, Observer {

@@ -1,0 +1,177 @@
+package com.salesforce.wave.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.assets.ScopeClickListener;
+import com.salesforce.easdk.R;
+import com.salesforce.easdk.impl.network.AssetsQueryScope;
+import com.salesforce.eula.EulaActivity;
+import java.time.Duration;
+import java.util.Arrays;
+import org.robolectric.RuntimeEnvironment;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import app.events2.NetworkClientReadyEvent;
+import app.home.assets.HomeListFragment;
+import com.salesforce.easdk.impl.data.home.HomeListItem;
+import home.list.viewmodel.HomeListItems;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import sdk.bootstrap.AnalyticsSdk;
+import tabs.AllAssetsTab;
+import testing.StubSessionTest;
+
+/** J9-J11: the browse pager after session start, its tabs' lists from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WaveAssetsPagerFragmentTest extends StubSessionTest {
+    private Activity activity;
+
+    private WaveAssetsPagerFragment open(Bundle args) throws InterruptedException {
+        // Session start (the network provider set) posts the ready event with the user's access flags.
+        idleUntil(() -> AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class) != null);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = host;
+        WaveAssetsPagerFragment pager = new WaveAssetsPagerFragment();
+        pager.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        return pager;
+    }
+
+    private void layout() {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The titles that the list of the pager's tab of the given class holds (null before it loads). */
+    private List<String> titles(WaveAssetsPagerFragment pager, Class<?> tab) {
+        layout();
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+            HomeListFragment list = (HomeListFragment) f;
+            HomeListItems items = list.getHomeViewModel().getHomeItems().getValue();
+            if (tab.isInstance(list.getHomeViewModel().getListConfig()) && items != null) {
+                return items.getItems().stream().map(HomeListItem::getTitle).collect(Collectors.toList());
+            }
+        }
+        return null;
+    }
+
+    private HomeListFragment list(WaveAssetsPagerFragment pager, Class<?> tab) {
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(((HomeListFragment) f).getHomeViewModel().getListConfig())) return (HomeListFragment) f;
+        }
+        return null;
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/services/data/v64.0/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode() / 100 * 100);
+    }
+
+    @Test
+    public void browseListsTheServersAssetsInItsTabsAndLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 40; i++) post("wave/lenses", "{\"label\": \"Lens " + i + "\"}");
+        WaveAssetsPagerFragment pager = open(new Bundle());
+        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && !titles(pager, AllAssetsTab.class).isEmpty());
+        // The stand-in user may use Einstein Analytics assets only: All, Dashboards, Lenses, Datasets and Apps.
+        assertEquals(5, pager.getBinding().pager.getAdapter().getCount());
+        List<String> first = titles(pager, AllAssetsTab.class);
+        assertEquals(40, first.size());
+        assertEquals("Sales App", first.get(0));
+        HomeListFragment all = list(pager, AllAssetsTab.class);
+        // The first page's rows and the paging footer.
+        assertEquals(41, all.getBinding().recyclerView.getAdapter().getItemCount());
+
+        // Scrolling to the footer loads the next page.
+        all.getBinding().recyclerView.scrollBy(0, 100000);
+        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 48 && all.getBinding().recyclerView.getAdapter().getItemCount() == 48);
+        assertEquals(first, titles(pager, AllAssetsTab.class).subList(0, 40));
+        assertEquals("Lens 39", titles(pager, AllAssetsTab.class).get(47));
+        assertEquals(48, all.getBinding().recyclerView.getAdapter().getItemCount());
+    }
+
+    /** J10: the scope dialog switches the lists to the favorites; a search reloads them once it has rested 300 ms. */
+    @Test
+    public void scopeAndSearchReloadTheLists() throws Exception {
+        Bundle args = new Bundle();
+        args.putBoolean("supportInlineSearch", true);
+        WaveAssetsPagerFragment pager = open(args);
+        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 8);
+
+        EditText query = pager.requireView().findViewById(R.id.panel_query);
+        query.setText("sales");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(8, titles(pager, AllAssetsTab.class).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 4);
+        assertEquals(Arrays.asList("Sales App", "Sales Pipeline", "Sales Bookings", "Sales by Region"), titles(pager, AllAssetsTab.class));
+
+        new ScopeClickListener(pager, 0).onClick(pager.requireView());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView scopes = (RecyclerView) pager.getChildFragmentManager().findFragmentByTag("BrowseScopeFragment").requireView();
+        scopes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        scopes.layout(0, 0, 1080, scopes.getMeasuredHeight());
+        assertEquals(3, scopes.getChildCount());
+        scopes.getChildAt(2).performClick(); // Favorites
+        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 1);
+        assertEquals(AssetsQueryScope.Favorites, pager.getViewModel().getScopeLiveData().getValue());
+        assertEquals(Arrays.asList("Sales Pipeline"), titles(pager, AllAssetsTab.class));
+    }
+
+    /** J11: tapping an app in browse opens the pager scoped to it (action_to_folder), its tabs listing the app's assets. */
+    @Test
+    public void aFolderItemOpensThePagerScopedToTheFolder() throws Exception {
+        EulaActivity.preferences = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putInt("accepted_eula_version", 6).commit();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        activity = main;
+        idleUntil(() -> AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class) != null);
+        main.getNavController().navigate(R.id.actionToBrowse);
+        idleUntil(() -> current(main) instanceof WaveAssetsPagerFragment);
+        WaveAssetsPagerFragment browse = (WaveAssetsPagerFragment) current(main);
+        idleUntil(() -> titles(browse, AllAssetsTab.class) != null && !titles(browse, AllAssetsTab.class).isEmpty());
+
+        RecyclerView rows = list(browse, AllAssetsTab.class).getBinding().recyclerView;
+        idleUntil(() -> rows.getChildCount() > 0 && shows(rows.getChildAt(0), "Sales App"));
+        rows.getChildAt(0).performClick();
+        idleUntil(() -> main.getNavController().getCurrentDestination().getId() == R.id.folderFragment && current(main) != browse
+                && titles((WaveAssetsPagerFragment) current(main), AllAssetsTab.class) != null
+                && !titles((WaveAssetsPagerFragment) current(main), AllAssetsTab.class).isEmpty());
+
+        WaveAssetsPagerFragment folder = (WaveAssetsPagerFragment) current(main);
+        assertEquals("00lA0000000001", folder.getArguments().getString("folderId"));
+        // An app's tabs: All, Dashboards, Lenses and Datasets.
+        assertEquals(4, folder.getBinding().pager.getAdapter().getCount());
+        assertEquals(Arrays.asList("Sales Pipeline", "Sales Bookings", "Revenue Insights", "Sales by Region", "Opportunities"), titles(folder, AllAssetsTab.class));
+    }
+
+    private Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
