@@ -49,7 +49,7 @@ public class WebActivity extends ToolbarActivity
         LayoutInflater layoutInflater = getLayoutInflater();
         int i = WebContentBinding.LAYOUT_ID;
         WebContentBinding viewBinding =
-                (WebContentBinding)DataBindingUtil.inflate(layoutInflater, R.layout.web_content, null, false, null);
+                (WebContentBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_web, null, false, null);
         binding = viewBinding;
         return viewBinding.getRoot();
     }
