@@ -64,4 +64,342 @@
     /* Explorer runtime (issue 12): global.MobileExport.Explorer. */
 
     /* Report runtime (issue 13). */
+    /* The report export that ReportViewModel builds: new MobileExport.Report (report mode) or DirectReport
+       (describe, callback, idManager, linkFilters). It runs the report through the mobile delegate
+       (POST {v}/analytics/reports/{id} with the report's metadata and its filters as they stand) and hands
+       each run's rows to the widgets subscribed to its runtime (the table, and the chart when the report
+       has one) as result messages; the runtime's filter connector changes a filter and runs it again.
+       Shared names that the report's Java reads (the widget publisher's id lookup, the table helpers and
+       data sources, the column types, the global filter subscriber) are set here only where no other part
+       has set them. */
+    (function (ME) {
+        var REPORTS = '/services/data/v64.0/analytics/reports/';
+
+        function toArray(x) {
+            var out = [], i;
+            if (x === null || x === undefined) return out;
+            if (Array.isArray(x)) return x;
+            if (typeof x.size === 'function') {
+                for (i = 0; i < x.size(); i++) out.push(x.get(i));
+                return out;
+            }
+            for (i = 0; i < x.length; i++) out.push(x[i]);
+            return out;
+        }
+
+        function Column(name, label, type) {
+            this.name = name;
+            this.label = label;
+            this.type = type;
+        }
+        Column.prototype.getName = function () { return this.name; };
+        Column.prototype.getType = function () { return { name: this.type }; };
+        Column.prototype.getSort = function () { return null; };
+
+        function Metadata(columns) { this.columns = columns; }
+        Metadata.prototype.getColumns = function (type) {
+            var name = type && type.name;
+            return this.columns.filter(function (c) { return !name || c.type === name; });
+        };
+        Metadata.prototype.getGroupings = function () { return []; };
+        Metadata.prototype._removeCompoundParts = function (columns) { return columns; };
+        Metadata.prototype.getUngroupedColumns = function () { return this.columns; };
+        Metadata.prototype.getColumnNames = function () { return this.columns.map(function (c) { return c.name; }); };
+        Metadata.prototype.hasCombinedGroupingColumn = function () { return false; };
+        Metadata.prototype.hasGroupingColumn = function () { return false; };
+        Metadata.prototype.hasSubtotals = function () { return false; };
+        Metadata.prototype.hasSummaryTotals = function () { return false; };
+
+        function format(column, value) {
+            if (value === null || value === undefined) return '';
+            return column.type === 'MEASURE' ? String(value).replace(/\B(?=(\d{3})+(?!\d))/g, ',') : String(value);
+        }
+        var formatter = {
+            getColumnLabel: function (column) { return column.label; },
+            getDefaultAction: function () { return null; },
+            formatMeasureValue: function (column, value) { return format(column, value); },
+            getConditionalFormattingStyles: function () { return {}; }
+        };
+
+        function Result(records, metadata, query, allData, error) {
+            this.records = records;
+            this.metadata = metadata;
+            this.query = query;
+            this.allData = allData;
+            this.error = error || null;
+        }
+        Result.prototype.isError = function () { return this.error !== null; };
+        Result.prototype.getError = function () { return this.error; };
+        Result.prototype.getData = function () { return this.records; };
+        Result.prototype.getMetadata = function () { return this.metadata; };
+        Result.prototype.getFormatter = function () { return formatter; };
+        Result.prototype.getDataSources = function () { return []; };
+        Result.prototype.getQueryInfo = function () { return { extendedMetadatas: [{}], finalQuery: this.query }; };
+        Result.prototype.getResult = function () {
+            var allData = this.allData;
+            return { getQueryResult: function () { return { isShowingAllData: function () { return allData; } }; } };
+        };
+
+        /* A widget of the report as a runtime subscriber: what JSRuntimeWidgetPublisher calls. */
+        function Subscriber(report, id, widget) {
+            this.report = report;
+            this.id = id;
+            this.widget = widget;
+            this.listeners = [];
+        }
+        Subscriber.prototype.getId = function () { return this.id; };
+        Subscriber.prototype._getWidget = function () { return this.id; };
+        Subscriber.prototype.getWidget = function () {
+            var widget = this.widget;
+            return {
+                getParameters: function () { return JSON.stringify(widget.parameters); },
+                getParameter: function (name) { return widget.parameters[name]; }
+            };
+        };
+        Subscriber.prototype.attachWidget = function (listeners) {
+            this.listeners.push(listeners);
+            if (this.report.lastResult) {
+                listeners.onResult(this.report.lastResult);
+            } else {
+                this.report.run();
+            }
+        };
+        Subscriber.prototype.addSelectionHandler = function () {};
+        Subscriber.prototype.addWidgetBindingsHandler = function () {};
+        Subscriber.prototype.getLensConnector = function () {
+            return { invokeIsQuickSortEnabled: function () { return false; } };
+        };
+        Subscriber.prototype.publish = function (result) {
+            var id = this.id;
+            /* A widget whose listener fails leaves the others their result. */
+            this.listeners.forEach(function (l) {
+                try {
+                    l.onResult(result);
+                } catch (e) {
+                    console.error('Report widget ' + id + ': ' + e);
+                }
+            });
+        };
+
+        /* The report's runtime (the export's getRuntime): its widgets' subscribers, its global filter
+           subscribers and its filter connector. */
+        function Runtime(report) {
+            this.report = report;
+            this.widgets = {};
+            this.globalSubscribers = [];
+        }
+        Runtime.prototype.getSubscriber = function (id) { return this.widgets[id] || null; };
+        Runtime.prototype.addSubscriber = function (subscriber) {
+            this.globalSubscribers.push(subscriber);
+            subscriber.callback(this.report.globalFilters());
+        };
+        Runtime.prototype.removeSubscriber = function (id) {
+            this.globalSubscribers = this.globalSubscribers.filter(function (s) { return s.getId() !== id; });
+        };
+        Runtime.prototype.getLens = function (id) {
+            var report = this.report;
+            return { getLastResult: function () { return report.lastResult; }, getId: function () { return id; } };
+        };
+        Runtime.prototype.getGlobalFilterManager = function () {
+            var report = this.report;
+            return {
+                createFilterConnector: function () {
+                    return { updateFilter: function (filter, operator, values) { report.updateFilter(filter, operator, values); } };
+                }
+            };
+        };
+
+        var CHART_TYPES = ['hbar', 'vbar', 'pie', 'donut', 'line'];
+
+        function Report(describe, callback, idManager, linkFilters) {
+            var meta = describe.reportMetadata, info = (describe.reportExtendedMetadata || {}).detailColumnInfo || {};
+            this.describe = describe;
+            this.idManager = idManager;
+            this.reportId = describe.attributes.reportId;
+            this.filters = (meta.reportFilters || []).map(function (f) {
+                return { columnName: f.column, operator: f.operator, value: f.value, type: 'CUSTOM', label: (info[f.column] || {}).label || f.column, dataType: (info[f.column] || {}).dataType || 'string' };
+            });
+            toArray(linkFilters).forEach(function (f) {
+                var filter = f.filter || f;
+                this.filters.push({ columnName: filter.column, operator: filter.operator, value: filter.value, type: 'LINKED', label: filter.column, dataType: 'string' });
+            }, this);
+            this.columns = (meta.detailColumns || []).map(function (name) {
+                var column = info[name] || {}, measure = ['currency', 'double', 'int', 'percent'].indexOf(column.dataType) >= 0;
+                return new Column(name, column.label || name, measure ? 'MEASURE' : 'DIMENSION');
+            });
+            this.chartType = meta.chart ? meta.chart.chartType || 'hbar' : null;
+            this.lastResult = null;
+            this.running = false;
+            this.runtime = new Runtime(this);
+            var names = this.columns.map(function (c) { return c.name; });
+            this.runtime.widgets.table = new Subscriber(this, 'table', { type: 'table', parameters: { step: 'defaultReportStep', visualizationType: 'valuestable', lightning: true, columns: names } });
+            if (this.chartType) {
+                this.runtime.widgets.chart = new Subscriber(this, 'chart', { type: 'chart', parameters: { step: 'reportChartStep', visualizationType: this.chartType } });
+            }
+            callback();
+        }
+        Report.prototype.getRuntime = function () { return this.runtime; };
+        /* The filters as the global filter subscribers get them: each filter item with its metadata. */
+        Report.prototype.globalFilters = function () {
+            return this.filters.map(function (f) {
+                return { filterItem: f, metadata: { values: f.value, filterItemType: 1, operator: f.operator, isLocked: f.type === 'LINKED', isHidden: false, isLocal: true, dataSetId: '', field: f.columnName, label: f.label } };
+            });
+        };
+        Report.prototype.getLensAssetJson = function () {
+            var widgets = {}, all = this.runtime.widgets;
+            Object.keys(all).forEach(function (id) { widgets[id] = all[id].widget; });
+            return { state: { widgets: widgets } };
+        };
+        Report.prototype.getSupportedChartTypes = function () {
+            return this.chartType ? CHART_TYPES.map(function (t) { return [t, t]; }) : [];
+        };
+        Report.prototype.changeChartType = function (name) {
+            var chart = this.runtime.widgets.chart, type = String(name);
+            if (!chart || CHART_TYPES.indexOf(type) < 0) {
+                throw new Error('Report.changeChartType: unsupported chart type ' + type);
+            }
+            this.chartType = type;
+            chart.widget.parameters.visualizationType = type;
+            if (this.lastResult) chart.publish(this.lastResult);
+        };
+        Report.prototype.resetCache = function () { this.lastResult = null; };
+        Report.prototype.getReportSummaryInfo = function (result) {
+            return ['Total Records', String(result.getData().length)];
+        };
+        Report.prototype.getReportTypeMetadata = function () { return this.describe.reportTypeMetadata || {}; };
+        Report.prototype.getFilterPredicate = function (filter) { return filter.operator + ' ' + filter.value; };
+        Report.prototype.updateFilter = function (filter, operator, values) {
+            var column = filter.columnName, found = this.filters.filter(function (f) { return f.columnName === column; })[0];
+            if (!found) {
+                throw new Error('Report.updateFilter: the report has no filter on ' + column);
+            }
+            found.operator = operator;
+            found.value = toArray(values).join(',');
+            var filters = this.globalFilters();
+            this.runtime.globalSubscribers.forEach(function (s) { s.callback(filters); });
+            this.lastResult = null;
+            this.run();
+        };
+        /* Runs the report with its filters as they stand and publishes the rows to its widgets. */
+        Report.prototype.run = function () {
+            var self = this, meta = JSON.parse(JSON.stringify(this.describe.reportMetadata));
+            if (!started) {
+                throw new Error('Report.run: MobileExport is not started');
+            }
+            meta.reportFilters = this.filters.map(function (f) { return { column: f.columnName, operator: f.operator, value: f.value }; });
+            started.delegate.makeRequest(REPORTS + this.reportId, { method: 'POST', body: JSON.stringify({ reportMetadata: meta }) }, function (text) {
+                var answer = JSON.parse(text), fact = answer.factMap['T!T'], names = answer.reportMetadata.detailColumns;
+                var records = fact.rows.map(function (row) {
+                    var record = {};
+                    row.dataCells.forEach(function (cell, i) { record[names[i]] = cell.value; });
+                    return record;
+                });
+                self.publish(new Result(records, new Metadata(self.columns), { reportFilters: meta.reportFilters, chartFilters: [], linkedFilters: [] }, answer.allData !== false));
+            }, function (error) {
+                self.publish(new Result([], new Metadata(self.columns), {}, true, String(error)));
+            });
+        };
+        Report.prototype.publish = function (result) {
+            var widgets = this.runtime.widgets;
+            this.lastResult = result;
+            Object.keys(widgets).forEach(function (id) { widgets[id].publish(result); });
+        };
+        ME.Report = Report;
+        ME.DirectReport = Report;
+
+        /* The table of a result: its rows' values as text under the columns' labels. */
+        function TableDataSource(data, metadata, fmt, extendedMetadata, options) {
+            var size = (options && options.rowSizeInfo) || {};
+            this.records = toArray(data);
+            this.columns = metadata.getColumns();
+            this.formatter = fmt;
+            this.rowHeight = Math.round((size.fontSize || 12) * (size.lineHeight || 1.4) * (size.numberOfLines || 1)) + 8;
+            this.headerHeight = Math.round((size.headerFontSize || 12) * (size.lineHeight || 1.4)) + 8;
+        }
+        TableDataSource.prototype.getContentDisplayValue = function () {
+            var columns = this.columns;
+            return this.records.map(function (r) { return columns.map(function (c) { return format(c, r[c.name]); }); });
+        };
+        TableDataSource.prototype.getColumnHeaderRowDisplayValue = function () {
+            var fmt = this.formatter;
+            return this.columns.map(function (c) { return fmt.getColumnLabel(c); });
+        };
+        TableDataSource.prototype.getPivotHeaderRowDisplayValue = function () { return []; };
+        TableDataSource.prototype.getSummaryRowDisplayValue = function () { return []; };
+        TableDataSource.prototype.getCellStyles = function () {
+            var columns = this.columns;
+            return this.records.map(function () { return columns.map(function () { return {}; }); });
+        };
+        TableDataSource.prototype.getColumnsInfo = function () {
+            return this.columns.map(function (c) { return { width: -1, renderType: 0, alignment: c.type === 'MEASURE' ? 2 : 0 }; });
+        };
+        TableDataSource.prototype.isPivoting = function () { return false; };
+        TableDataSource.prototype.getCellSpanInfo = function () {
+            var columns = this.columns;
+            return this.records.map(function () { return columns.map(function () { return 0; }); });
+        };
+        TableDataSource.prototype.getPivotColumnRenderTypes = function () { return []; };
+        TableDataSource.prototype.getContentRowsHeight = function () {
+            var height = this.rowHeight;
+            return this.records.map(function () { return height; });
+        };
+        TableDataSource.prototype.getColumnHeaderRowHeight = function () { return this.headerHeight; };
+        TableDataSource.prototype.getSummaryRowHeight = function () { return 0; };
+        TableDataSource.prototype.getPivotRowHeight = function () { return 0; };
+        TableDataSource.prototype.getPivotColumnImageRowHeight = function () { return 0; };
+        TableDataSource.prototype.getPivotRowCellSpanInfo = function () { return []; };
+        TableDataSource.prototype.getImageRowHeight = function () { return 0; };
+        TableDataSource.prototype.getRecordIndexForPivotTable = function () { return []; };
+        TableDataSource.prototype.getSubTotalRowsIndices = function () { return []; };
+        TableDataSource.prototype.isFormulaColumn = function () { return false; };
+
+        ME.LightningValuesTableDataSource = ME.LightningValuesTableDataSource || TableDataSource;
+        ME.ValuesTableDataSource = ME.ValuesTableDataSource || TableDataSource;
+        ME.MobileTableDataSource = ME.MobileTableDataSource || function (source) {
+            var self = this;
+            Object.keys(TableDataSource.prototype).forEach(function (name) {
+                self[name] = function () { return source[name].apply(source, arguments); };
+            });
+        };
+        ME.ResultsMetadataColumnType = ME.ResultsMetadataColumnType || {
+            MEASURE: { name: 'MEASURE' }, DIMENSION: { name: 'DIMENSION' }, BOOLEAN: { name: 'BOOLEAN' },
+            DATE: { name: 'DATE' }, CURRENCY: { name: 'CURRENCY' }, PERCENT: { name: 'PERCENT' }
+        };
+        ME.DashboardWidgetType = ME.DashboardWidgetType || {};
+        ME.DashboardWidgetType.TABLE = ME.DashboardWidgetType.TABLE || {
+            getDefinition: function () { return { getSupportedConditionalFormattingStyles: function () { return []; } }; }
+        };
+        ME.DashboardWidgetPublisher = ME.DashboardWidgetPublisher || { getWidgetRuntimeId: function (id) { return id; } };
+        ME.MobileGlobalFilterSubscriber = ME.MobileGlobalFilterSubscriber || function (topic, callback) {
+            var id = topic + ':' + Date.now().toString(36) + Math.random().toString(36).slice(2);
+            this.topic = topic;
+            this.callback = callback;
+            this.getId = function () { return id; };
+        };
+        /* The shared helpers that the report's Java reaches as globals (getInstance()), with the calls it
+           makes on them added where another part has not added them. */
+        function helper(name) {
+            var instance = {};
+            global[name] = global[name] || { getInstance: function () { return instance; } };
+            return global[name].getInstance();
+        }
+        var tables = helper('TableRuntimeJSHelper'), filterHelper = helper('GlobalFilterRuntimeJSHelper');
+        /* A result's metadata cut down to the widget's columns (all of them when it names none). */
+        tables.processMappedResult = tables.processMappedResult || function (data, metadata, names) {
+            var wanted = toArray(names), columns = metadata.getColumns();
+            if (wanted.length) {
+                columns = wanted.map(function (n) { return columns.filter(function (c) { return c.name === n; })[0]; }).filter(Boolean);
+            }
+            return { metadata: new Metadata(columns), result: data };
+        };
+        /* The report filters' info as the filter list shows them: their values, data type and operators
+           (of each filter of a list, or of one filter). */
+        filterHelper.getReportFilterInfo = filterHelper.getReportFilterInfo || function (runtime, filters) {
+            function info(f) {
+                var values = String(f.value || '').split(',').filter(Boolean).map(function (v) { return { value: v, label: v }; });
+                return { filterValues: values, dataType: f.dataType, operators: ['equals', 'notEqual', 'contains'], filterType: f.type };
+            }
+            return typeof filters === 'number' ? info(runtime) : toArray(filters).map(info);
+        };
+    })(global.MobileExport);
 })(window);

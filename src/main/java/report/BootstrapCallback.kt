@@ -13,6 +13,7 @@ class BootstrapCallback(
     override fun invoke(args: Array<Any?>?): Any? {
         val error = args?.firstOrNull()?.toString()
         if (error.isNullOrEmpty() || error == "undefined") onSuccess() else onError(error)
-        return Unit
+        // The script gets undefined back (Unit has no script form).
+        return null
     }
 }

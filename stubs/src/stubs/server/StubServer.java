@@ -158,6 +158,7 @@ public final class StubServer {
         if (m.equals(post) && is(p, "analytics", "assets", "query")) return queryAssets(body);
         if (m.equals(post) && is(p, "analytics", "loglines")) return store.appendLogLines(body.path("loglines"));
         if (m.equals(get) && is(p, "analytics", "reports", "*", "describe")) return store.get("reports", p[2]).path("describe");
+        if (m.equals(post) && is(p, "analytics", "reports", "*")) return runReport(store.get("reports", p[2]), body.path("reportMetadata"));
         if (is(p, "analytics", "collections")) {
             if (m.equals(get)) return page("collections", store.collections(), q.get("pageToken"), pageSize(q));
             if (m.equals(post)) return store.create("collections", (ObjectNode) body);
@@ -314,6 +315,38 @@ public final class StubServer {
         ObjectNode out = mapper.createObjectNode();
         out.put("query", saql);
         out.putObject("results").set("records", dataset.path("rows").deepCopy());
+        return out;
+    }
+
+    /**
+     * Runs a report: its stored rows that pass every filter of the metadata sent (the stored one when none is
+     * sent), as the detail rows of its one fact map entry ("T!T"), a cell per detail column.
+     */
+    private ObjectNode runReport(ObjectNode report, JsonNode sent) {
+        JsonNode metadata = sent.isObject() ? sent : report.path("describe").path("reportMetadata");
+        ObjectNode out = mapper.createObjectNode();
+        out.set("attributes", report.path("describe").path("attributes").deepCopy());
+        out.set("reportMetadata", metadata.deepCopy());
+        ObjectNode fact = out.putObject("factMap").putObject("T!T");
+        ArrayNode rows = fact.putArray("rows");
+        for (JsonNode row : report.path("rows")) {
+            boolean passes = true;
+            for (JsonNode filter : metadata.path("reportFilters")) {
+                String cell = row.path(filter.path("column").asText()).asText();
+                List<String> values = List.of(filter.path("value").asText().split(","));
+                switch (filter.path("operator").asText()) {
+                    case "equals" -> passes &= values.contains(cell);
+                    case "notEqual" -> passes &= !values.contains(cell);
+                    case "contains" -> passes &= values.stream().anyMatch(cell::contains);
+                    default -> throw new Failure(400, "BAD_REQUEST", "Unsupported operator " + filter.path("operator").asText());
+                }
+            }
+            if (!passes) continue;
+            ArrayNode cells = rows.addObject().putArray("dataCells");
+            metadata.path("detailColumns").forEach(c -> cells.addObject().put("label", row.path(c.asText()).asText()).set("value", row.path(c.asText())));
+        }
+        fact.putArray("aggregates").addObject().put("label", String.valueOf(rows.size())).put("value", rows.size());
+        out.put("allData", true);
         return out;
     }
 }

@@ -208,8 +208,12 @@ abstract class ReportFilterViewModel : ViewModel() {
         }
     }
 
-    /** The visualization type of the report's chart widget, set from each of its results. */
+    /**
+     * The visualization type of the report's chart widget, set from each of its results; it is
+     * the current type that the viz tray shows and changes (currVizType).
+     */
     var visualizationType: VisualizationType? = null
+        set(value) { field = value; if (value != null) currVizType = value }
 
     /** Times the report's table widget from its first result. */
     var timedWidget: app.analytics.TimedWidget? = null

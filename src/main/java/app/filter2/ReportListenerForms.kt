@@ -43,10 +43,14 @@ object MultiBlockReportNotSupported : Exception("Multi-block reports are not sup
 /** An error to show on the report screen, of the kind given by [state]. */
 class ReportErrorEvent(val state: ReportErrorState)
 
-/** Hands the global filter results of the report's runtime on to [callback] as a list. */
+/**
+ * Hands the global filters of the report's runtime on to [callback] as the filter list shows them:
+ * each script filter ({filterItem, metadata}) as a filter spec (app.filter.GlobalFilterAdapter).
+ */
 class DateItem(private val engine: Any?, private val callback: (Any?) -> Any?) : JSInsightsGlobalFilterCallback {
     override fun onResult(data: JsValue) {
-        callback(data.asList())
+        callback((0 until data.getLength()).mapNotNull { com.salesforce.easdk.impl.ui.data.GlobalFilterItem.create(data.getItem(it)) }
+            .map { app.filter.GlobalFilterAdapter(it) })
     }
 }
 
@@ -79,4 +83,6 @@ fun com.salesforce.easdk.impl.bridge.runtime.runtime2.GlobalFilterRuntimeHelper.
     filters: List<*>,
 ): com.fasterxml.jackson.databind.JsonNode =
     com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime.getRootContext().get("GlobalFilterRuntimeJSHelper")
-        .callMethod("getInstance").callMethod("getReportFilterInfo", runtime, filters).asJsonNode()
+        .callMethod("getInstance").callMethod("getReportFilterInfo", runtime,
+            // Each filter item goes as a copy: a handle in a list handed to a script is closed.
+            filters.map { (it as? app.filter.GlobalFilterAdapter)?.jsFilterItem?.asJsonNode() ?: it }).asJsonNode()

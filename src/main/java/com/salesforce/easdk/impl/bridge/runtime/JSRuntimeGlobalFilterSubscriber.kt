@@ -17,15 +17,16 @@ object JSRuntimeGlobalFilterSubscriber {
         // Held softly so the JS subscriber, which keeps internalCallback, does not keep callback
         // reachable. Once it is cleared, selections are dropped.
         val softFlowControl = SoftReference(callback)
-        val internalCallback = onSelection@{ args: Array<Any?>? ->
+        val internalCallback = app.scripting.Invocable onSelection@{ args ->
             val selection = args?.singleOrNull() as? JsValue
             // singleOrNull rejects zero or several arguments, and the cast rejects a non-JsValue
             // one.
             if (selection == null) {
                 a_2.x(this, "getSubscriber", "Expected 1 argument", null)
-                return@onSelection Unit
+                return@onSelection null
             }
             softFlowControl.get()?.onResult(selection)
+            null
         }
         return JSRuntime.rootContext.let {
             it.setProperties(

@@ -13,6 +13,7 @@ import app.bridge2.AppUtils
 import prioritycoroutine.AnchorView as WorkPriority
 import app.scripting.V8Runtime as JsContext
 import app.scripting.JsValue
+import app.scripting.Invocable
 
 /**
  * Publishes the results, selections and widget bindings of a JS runtime widget to a [Callback].
@@ -182,7 +183,8 @@ class JSRuntimeWidgetPublisher private constructor(
         private fun subscribeWithCallback(publisher: JSRuntimeWidgetPublisher, callback: Callback) {
             publisher.callback = callback
 
-            // The JS side holds these wrappers, and the weak references let the publisher be
+            // The JS side calls these with the message as its one argument (Invocable hands on the
+            // whole argument list) and gets undefined back. It holds these wrappers, and the weak references let the publisher be
             // collected anyway. After that the handlers do nothing.
             val resultRef = WeakReference(publisher.onResult)
             val bindingsRef = WeakReference(publisher.onWidgetBindings)
@@ -191,13 +193,13 @@ class JSRuntimeWidgetPublisher private constructor(
             // The result handler is registered as a listener map. onStatusChange is present but
             // ignores its arguments.
             val callbackListeners = mutableMapOf(
-                    "onResult" to { params: Array<Any?>? -> resultRef.get()?.invoke(params) },
-                    "onStatusChange" to { _: Array<Any?>? -> }
+                    "onResult" to Invocable { params -> resultRef.get()?.invoke(params); null },
+                    "onStatusChange" to Invocable { null }
             )
 
             val resultcb = AppUtils.toV8Value(rootContext, callbackListeners)
-            val selectioncb = AppUtils.toV8Value(JSRuntime.getRootContext(), { params: Array<Any?>? -> selectionRef.get()?.invoke(params) })
-            val bindingsCb = AppUtils.toV8Value(JSRuntime.getRootContext(), { params: Array<Any?>? -> bindingsRef.get()?.invoke(params) })
+            val selectioncb = AppUtils.toV8Value(JSRuntime.getRootContext(), Invocable { params -> selectionRef.get()?.invoke(params); null })
+            val bindingsCb = AppUtils.toV8Value(JSRuntime.getRootContext(), Invocable { params -> bindingsRef.get()?.invoke(params); null })
             publisher.jsValue.callMethod("attachWidget", resultcb)
             publisher.jsValue.callMethod("addSelectionHandler", selectioncb)
             publisher.jsValue.callMethod("addWidgetBindingsHandler", bindingsCb)

@@ -37,6 +37,10 @@ class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_fil
         // leave the list unchanged.
         viewModel.getFilterState()
             .observe(viewLifecycleOwner) { filterSpec ->
+                // The runtime's global filters come as a list (FilterViewModel.updateFilterInfos).
+                if (filterSpec is app.filter.FilterListEvent) {
+                    (binding.recyclerView.adapter as FilterAdapter).submitList(filterSpec.filters)
+                }
                 if (filterSpec is ReportFilterItem) {
                     // A filter with no subfilters is shown as a single row of itself.
                     filterSpec.subfilters.ifEmpty { listOf(filterSpec) }.let {

@@ -218,8 +218,12 @@ class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
         binding.recyclerView.adapter = ReportSummaryAdapter(summaryInfo)
     }
 
+    /**
+     * The fuller form of this handler (FunctionReferenceDispatcher kind 12): a table with rows
+     * shows the content in place of the spinner, an empty one the no-results message.
+     */
     private fun handleTableData(tableData: TableData) {
-        binding.tableView.setTableData(tableData)
+        app.callbacks.FunctionReferenceDispatcher(this, 12)(tableData)
     }
 
     private fun handleOpenUrlEvent(event: Event<String>) {
