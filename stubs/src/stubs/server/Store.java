@@ -160,7 +160,7 @@ final class Store {
         ObjectNode asset = get("assets", assetId);
         for (ObjectNode item : where("collectionItems", "collectionId", collectionId)) {
             if (item.path("assetId").asText().equals(assetId)) {
-                throw new StubServer.Failure(400, "113", "The asset is already in the collection");
+                throw new StubServer.Failure(400, "200", "The asset is already in the collection");
             }
         }
         ObjectNode item = mapper.createObjectNode();

@@ -32,7 +32,7 @@ class AddAssetFragment : BaseRefreshFragment(R.layout.tcrm_fragment_collection_a
 
   companion object
 
-  private val viewModel by viewModels<AssetViewModel> { defaultViewModelProviderFactory }
+  private val viewModel by viewModels<AssetViewModel>(factoryProducer = factory.FactoryProducer(this, 0))
 
   private val binding: TcrmFragmentCollectionAddAssetBinding by ViewBindingProperty()
 

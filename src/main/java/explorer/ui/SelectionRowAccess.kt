@@ -6,11 +6,11 @@ import selectcollection.CheckableViewHolder
 internal fun CheckableViewHolder.position(): Int = bindingAdapterPosition
 
 /** The row's callback: the list's shared callback, which holds the list's adapter. */
-internal val CheckableViewHolder.holder: com.google.android.material.datepicker.h_2
-    get() = callback as com.google.android.material.datepicker.h_2
+internal val CheckableViewHolder.holder: callback.GestureHolder
+    get() = callback as callback.GestureHolder
 
 /** The adapter a list callback was made for. */
-internal val com.google.android.material.datepicker.h_2.adapter: Any?
+internal val callback.GestureHolder.adapter: Any?
     get() = owner
 
 /** The item at [position], or null while it is not loaded. */

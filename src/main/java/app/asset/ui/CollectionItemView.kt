@@ -35,5 +35,10 @@ fun CollectionItemView(
     val modifier = Modifier.clickable { (onItemClick as (CollectionItem) -> Any?)(item) }.padding(8.dp)
     ComposableCalls.startColumnNode(modifier, composer)
     ComposableCalls.text(item.label ?: "", composer)
+    ComposableCalls.itemMenu(
+        item, collection.permissions.modify, findAsset as (String) -> Boolean,
+        { _: String, it: CollectionItem -> (onItemAction as (String, Any) -> Any?)(it.id, it.assetType) },
+        onRemoveItem as (String) -> Unit, onOpenAsset as (String) -> Unit, onAssetDetails as (String) -> Unit, composer
+    )
     composer.endNode()
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
@@ -74,7 +75,8 @@ class CollectionAddViewModel(
         uiStateFlow.asLiveData()
     }
 
-    override fun getAssets(): LiveData<Any?> = assetsData
+    /** The save's state, which the screen's state observer takes (AddAssetFragment observes it as assets). */
+    override fun getAssets(): LiveData<Any> = selectionData
 
     private val filtersData = MutableLiveData(false)
 
@@ -83,11 +85,13 @@ class CollectionAddViewModel(
     private val selectionData: MutableLiveData<Any> =
         MutableLiveData(EmptyState.EMPTY)
 
-    override fun getSelection(): MutableLiveData<Any> = selectionData
+    /** The error events, which the screen's message observer takes (observed as selection). */
+    override fun getSelection(): MutableLiveData<Event<Throwable>> = errorData
 
     private val errorData = MutableLiveData<Event<Throwable>>()
 
-    override fun getError(): LiveData<Event<Throwable>> = errorData
+    /** Whether the add button is enabled (observed as error): an asset is picked. */
+    override fun getError(): LiveData<Boolean> = selectedIds.map { it.isNotEmpty() }.asLiveData()
 
     /**
      * For example, "ab" enables it, while "a" or an unset query does not.

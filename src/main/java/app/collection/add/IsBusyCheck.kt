@@ -7,5 +7,5 @@ class IsBusyCheck(
      * The text is ignored; queries are dropped once a save has started or finished.
      */
     suspend operator fun invoke(text: String): Boolean =
-        viewModel.selection.value != EmptyState.EMPTY
+        viewModel.assets.value != EmptyState.EMPTY
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
+import com.salesforce.easdk.impl.data.collection.CollectionItem;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import kotlin.coroutines.Continuation;
@@ -114,6 +115,14 @@ public final class ComposableCalls {
     public static void text(String text, Composer composer) {
         call(androidx.compose.material3.TextKt.class, "Text--4IGK_g", text, null, 0L, 0L, null, null, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1fffe);
+    }
+
+    /** The menu of one item cell of a collection's grid (CollectionItemMenu). */
+    public static void itemMenu(CollectionItem item, boolean canModify, Function1<String, Boolean> findAsset,
+            Function2<String, CollectionItem, kotlin.Unit> onAddToCollection, Function1<String, kotlin.Unit> onRemoveItem,
+            Function1<String, kotlin.Unit> onOpenAsset, Function1<String, kotlin.Unit> onAssetDetails, Composer composer) {
+        app.asset.ui.CollectionItemMenuKt.CollectionItemMenu(item, canModify, findAsset, onAddToCollection, onRemoveItem,
+                onOpenAsset, onAssetDetails, composer, 0);
     }
 
     /** material3 HorizontalDivider(modifier, thickness in dp, color as a packed Color value). */

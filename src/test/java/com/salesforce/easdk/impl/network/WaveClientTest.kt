@@ -128,7 +128,7 @@ class WaveClientTest {
         assertTrue(created.permissions.manage)
         val item = client.addAssetToCollection(created.id, "0FKA0000000003", AssetType.Dashboard)
         assertEquals("0FKA0000000003", item.id)
-        assertApiException("113") { client.addAssetToCollection(created.id, "0FKA0000000003", AssetType.Dashboard) }
+        assertApiException("200") { client.addAssetToCollection(created.id, "0FKA0000000003", AssetType.Dashboard) }
         assertEquals(1, client.getCollection(created.id).numberOfItems)
         assertEquals(listOf(AssetType.Dashboard), client.getCollectionItems(created.id).collectionItems.map { it.assetType })
 
