@@ -7,7 +7,9 @@ import app.page.AppProvider
 import app.page.RequestSender
 import app.page.SdkConfig
 import app.page.SessionProvider
+import app.featureflags.FeatureFlag
 import com.salesforce.androidsdk.app.SalesforceSDKManager
+import com.salesforce.easdk.impl.data.featureflag.hostedFeatureFlags
 import com.salesforce.wave.providers.WaveNetworkProvider
 import sdk.bootstrap.ServiceFactory
 
@@ -33,4 +35,11 @@ class ProviderFactory : AppProvider, EncryptionKeyStore, SdkConfig, PreferencesH
 
     /** The SDK's key, so the SDK database is kept on disk, encrypted with it. */
     override val encryptionKey: Lazy<String?> = lazy { SalesforceSDKManager.getEncryptionKey() }
+
+    /** The app's hosted flags (FeatureFlagDefinition), each on by its definition until overridden. */
+    override val featureFlags: List<FeatureFlag>
+        get() = hostedFeatureFlags
+
+    override fun isEnabled(identifier: String): Boolean =
+        hostedFeatureFlags.firstOrNull { it.identifier == identifier }?.enabled ?: false
 }

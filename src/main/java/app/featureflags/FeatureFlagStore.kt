@@ -14,11 +14,10 @@ object FeatureFlagStore {
 
     private fun getAllFlags(): List<FeatureFlag> {
         return overrides.values
-            .flatMap { _ ->
-                // Each source contributes an empty flag list.
-                emptyList<FeatureFlag>().map { flag ->
+            .flatMap { source ->
+                source.featureFlags.map { flag ->
                     flag.copy(
-                        enabled = isEnabled(flag.identifier)
+                        enabled = source.isEnabled(flag.identifier)
                     )
                 }
             }
