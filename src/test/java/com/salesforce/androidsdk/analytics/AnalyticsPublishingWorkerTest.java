@@ -3,24 +3,22 @@ package com.salesforce.androidsdk.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import accounts.UserAccount;
+import accounts.SessionManager;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import app.util3.AnalyticsPublisher;
-import com.sun.net.httpserver.HttpServer;
 import events.EventBuilder;
 import events.EventCategory;
 import publishing.EventBatch;
-import v6.SessionHelper;
+import testing.StubSessionTest;
 
-import java.net.InetSocketAddress;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -29,44 +27,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+/** J45 under WaveApplication: the publishing worker sends the signed-in user's stored events to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AnalyticsPublishingWorkerTest {
+public class AnalyticsPublishingWorkerTest extends StubSessionTest {
     @Test
     public void storedEventsOfTheCurrentUserArePublishedAndLeaveTheStore() throws Exception {
-        AtomicReference<String> posted = new AtomicReference<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            posted.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
-            System.setProperty("stub.server.port", String.valueOf(server.getAddress().getPort()));
-            Application app = RuntimeEnvironment.getApplication();
-            SessionHelper.init(app);
-            UserAccount user = SessionHelper.getInstance().getUserAccountManager().signInFromSetting();
-            AnalyticsPublisher publisher = AnalyticsPublisher.forUser(user);
-            EventBuilder builder = new EventBuilder();
-            builder.publisherInfo = publisher.info;
-            builder.name = "Dashboard View";
-            builder.category = EventCategory.LightningPageView;
-            publisher.eventStore.publish(builder.build());
+        AnalyticsPublisher publisher = AnalyticsPublisher.forUser(SessionManager.getInstance().getCurrentUser());
+        EventBuilder builder = new EventBuilder();
+        builder.publisherInfo = publisher.info;
+        builder.name = "Dashboard View";
+        builder.category = EventCategory.LightningPageView;
+        publisher.eventStore.publish(builder.build());
+        int stored = new EventBatch(publisher.getEventStoreManager()).events.size();
+        assertTrue(stored > 0);
 
-            WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                    new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE,
-                    null, null, null, null);
-            ListenableWorker.Result result = new AnalyticsPublishingWorker(app, params).doWork();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE,
+                null, null, null, null);
+        ListenableWorker.Result result = new AnalyticsPublishingWorker(RuntimeEnvironment.getApplication(), params).doWork();
 
-            assertTrue(result instanceof ListenableWorker.Result.Success);
-            assertEquals("Dashboard View", new JSONObject(posted.get()).getJSONArray("loglines").getJSONObject(0).getString("name"));
-            assertEquals(0, new EventBatch(publisher.getEventStoreManager()).events.size());
-        } finally {
-            server.stop(0);
-            System.clearProperty("stub.server.port");
+        assertTrue(result instanceof ListenableWorker.Result.Success);
+        assertEquals(0, new EventBatch(publisher.getEventStoreManager()).events.size());
+        assertEquals(stored, loglinesAtServer());
+    }
+
+    /** The number of lines the server stand-in holds (an empty upload answers the total). */
+    private int loglinesAtServer() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/services/data/v64.0/analytics/loglines").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"loglines\":[]}".getBytes(StandardCharsets.UTF_8));
         }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("total");
     }
 }
