@@ -342,9 +342,9 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
         val fragment = outerPresenter.fragment
 
         if (fragment.isVisible) {
-            // Only a ResultCursor wrapped in a CursorWrapper is accepted; any other cursor counts
-            // as an error.
-            val wrappedCursor = if (cursor is CursorWrapper) cursor.wrappedCursor else null
+            // Only a ResultCursor is accepted, as Android's resolver wraps it in a CursorWrapper or
+            // as Robolectric's hands it on; any other cursor counts as an error.
+            val wrappedCursor = if (cursor is CursorWrapper) cursor.wrappedCursor else cursor
             val resultCursor = wrappedCursor as? ResultCursor
 
             if (resultCursor == null) {

@@ -7,7 +7,9 @@ import app.page.RequestSender
 import app.scripting.JsonMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
+import com.salesforce.easdk.impl.data.DataSet
 import com.salesforce.easdk.impl.data.FolderListResponse
+import com.salesforce.easdk.impl.data.Xmd
 import errors.ApiErrors
 import org.json.JSONObject
 
@@ -43,7 +45,8 @@ class WaveClient private constructor() :
     fun isLoggedIn(sender: RequestSender): Boolean =
         isNetWorkClientReady() && sender.getUser().userId == userId
 
-    fun isSameOrgIdAsCurrentUser(orgId: String?): Boolean = orgId == this.orgId
+    /** A launch that names no org (browse, deep links) is the current user's. */
+    fun isSameOrgIdAsCurrentUser(orgId: String?): Boolean = orgId.isNullOrEmpty() || orgId == this.orgId
 
     override fun getFolders(pageToken: String?, searchTerm: String?): FolderListResponse =
         send(
@@ -53,12 +56,12 @@ class WaveClient private constructor() :
         )
 
     @Throws(ApiException::class)
-    fun getDataset(datasetId: String?, isRefreshRequired: Boolean): JsonNode =
-        send(requests.makeDatasetRequest(datasetId, isRefreshRequired), object : TypeReference<JsonNode>() {})
+    fun getDataset(datasetId: String?, isRefreshRequired: Boolean): DataSet =
+        send(requests.makeDatasetRequest(datasetId, isRefreshRequired), object : TypeReference<DataSet>() {})
 
     @Throws(ApiException::class)
-    fun getXmdMain(datasetId: String?, versionId: String?): JsonNode =
-        send(requests.makeXmdMainRequest(datasetId, versionId), object : TypeReference<JsonNode>() {})
+    fun getXmdMain(datasetId: String?, versionId: String?): Xmd =
+        send(requests.makeXmdMainRequest(datasetId, versionId), object : TypeReference<Xmd>() {})
 
     @Throws(ApiException::class)
     fun getLensBundle(lensId: String?, forceNetwork: Boolean): JsonNode =

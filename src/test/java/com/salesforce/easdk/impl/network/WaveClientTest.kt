@@ -142,9 +142,9 @@ class WaveClientTest {
     @Test
     fun datasetXmdAndLensBundleFetched() = runBlocking {
         val dataset = client.getDataset("0FbA0000000001", true)
-        assertFalse(dataset.has("rows"))
-        val xmd = client.getXmdMain(dataset.path("id").asText(), dataset.path("currentVersionId").asText())
-        assertEquals("Region", xmd.path("dimensions").path(0).path("field").asText())
+        assertFalse(dataset.fields.containsKey("rows"))
+        val xmd = client.getXmdMain(dataset.id, dataset.currentVersionId)
+        assertEquals("Region", xmd.dimensions[0].field)
         assertApiException("NOT_FOUND") { client.getXmdMain("0FbA0000000001", "0Fc-old") }
         assertEquals("hbar", client.getLensBundle("0FKA0000000005", false).path("lens").path("visualizationType").asText())
     }

@@ -40,7 +40,8 @@ class LensBundleLoader(val presenter: ExplorerPresenter) : LoaderManager.LoaderC
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         val fragment = presenter.fragment
         if (fragment.isVisible) {
-            val resultCursor = (data as? CursorWrapper)?.wrappedCursor as? ResultCursor
+            // Android's resolver wraps the provider's cursor; Robolectric's hands it on as it is.
+            val resultCursor = ((data as? CursorWrapper)?.wrappedCursor ?: data) as? ResultCursor
             val bundle = resultCursor?.takeIf { it.moveToPosition(0) }?.items?.firstOrNull() as? JsonNode
             perfLogger.endApiCall("lenses/bundle")
             when {

@@ -1,0 +1,73 @@
+package com.salesforce.easdk.impl.ui.lens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+import app.action.ChartWidget;
+import app.events2.NetworkClientReadyEvent;
+import app.lens.actions.LensMenuProvider;
+import app.nav.directions.ActionToLensDirections;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.salesforce.easdk.impl.bridge.common.EaLoader;
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
+import com.salesforce.easdk.impl.data.VisualizationType;
+import com.salesforce.easdk.impl.network.WaveClient;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import sdk.bootstrap.AnalyticsSdk;
+import testing.StubSessionTest;
+
+/** J30: a lens of the server stand-in opens from its launch args: bundle through LensProvider, the explorer runtime, its chart gets the query's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class LensFragmentTest extends StubSessionTest {
+    @Test
+    public void opensTheLensAndItsChartGetsTheQueryRows() throws Exception {
+        LensFragment fragment = open();
+        idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
+
+        ChartWidget chart = chart(fragment);
+        assertEquals(VisualizationType.hbar, chart.getVisualizationType());
+        // The rows of the lens's query on the dataset, grouped by region or not.
+        Set<String> regions = new HashSet<>();
+        for (JsonNode row : chart.getLastResultMessage().getRecordsAsNode()) regions.add(row.path("Region").asText());
+        assertTrue(regions.toString(), regions.contains("West") && regions.contains("East") && regions.contains("North"));
+    }
+
+    /** J34: the lens menu's Share puts the lens's link in the share chooser. */
+    @Test
+    public void sharesTheLensLink() throws Exception {
+        LensFragment fragment = open();
+        idleUntil(() -> fragment.presenter != null && fragment.presenter.getLens() != null);
+        assertTrue(new LensMenuProvider(fragment.presenter).onMenuItemSelected(10003));
+
+        Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith(WaveClient.getInstance().getInstanceUrl() + "/analytics/wave/lens?assetId=0FKA0000000005&"));
+        assertTrue(link, link.contains("&orgId=" + WaveClient.getInstance().getOrgId() + "&urlType=sharing"));
+    }
+
+    private static LensFragment open() {
+        // As session start does: the JS runtime is set up and started, and the network client is ready.
+        EaLoader.INSTANCE.getJsNativeSetup();
+        JSRuntime.INSTANCE.registerServices();
+        AnalyticsSdk.getAnalytics().postSticky(NetworkClientReadyEvent.INSTANCE);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LensFragment fragment = new LensFragment();
+        fragment.setArguments(new ActionToLensDirections("0FKA0000000005", "Browse", "Sales by Region").getArguments());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static ChartWidget chart(LensFragment fragment) {
+        return fragment.presenter == null ? null : fragment.presenter.getExplorerController().getChartPresenter();
+    }
+}
