@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.action.ChartWidget;
 import app.events2.NetworkClientReadyEvent;
 import app.lens.actions.LensMenuProvider;
+import app.nav.directions.ActionToDatasetDirections;
 import app.nav.directions.ActionToLensDirections;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.salesforce.easdk.impl.bridge.common.EaLoader;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import sdk.bootstrap.AnalyticsSdk;
 import testing.StubSessionTest;
 
-/** J30: a lens of the server stand-in opens from its launch args: bundle through LensProvider, the explorer runtime, its chart gets the query's rows. */
+/** J30 (and J31, J34): a lens of the server stand-in opens from its launch args: bundle through LensProvider, the explorer runtime, its chart gets the query's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class LensFragmentTest extends StubSessionTest {
     @Test
@@ -55,14 +56,30 @@ public class LensFragmentTest extends StubSessionTest {
         assertTrue(link, link.contains("&orgId=" + WaveClient.getInstance().getOrgId() + "&urlType=sharing"));
     }
 
+    /** J31: a dataset opens as a default lens over it: the dataset and its Xmd through DatasetProvider, its rows queried. */
+    @Test
+    public void opensADatasetAsALensOverIt() throws Exception {
+        LensFragment fragment = open(new ActionToDatasetDirections("0FbA0000000001", "Browse", "Opportunities").getArguments());
+        idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
+
+        JsonNode step = fragment.presenter.getExplorerController().getLensJson().path("state").path("steps").path("step_1");
+        assertTrue(step.toString(), step.path("query").asText().startsWith("q = load \"opportunities\";"));
+        assertEquals("0FbA0000000001", step.path("datasets").path(0).path("id").asText());
+        assertTrue(chart(fragment).getLastResultMessage().getRecordCount() > 0);
+    }
+
     private static LensFragment open() {
+        return open(new ActionToLensDirections("0FKA0000000005", "Browse", "Sales by Region").getArguments());
+    }
+
+    private static LensFragment open(android.os.Bundle args) {
         // As session start does: the JS runtime is set up and started, and the network client is ready.
         EaLoader.INSTANCE.getJsNativeSetup();
         JSRuntime.INSTANCE.registerServices();
         AnalyticsSdk.getAnalytics().postSticky(NetworkClientReadyEvent.INSTANCE);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LensFragment fragment = new LensFragment();
-        fragment.setArguments(new ActionToLensDirections("0FKA0000000005", "Browse", "Sales by Region").getArguments());
+        fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
