@@ -30,7 +30,6 @@ import java.util.regex.Pattern;
 public final class StubServer {
     static final String D = "/services/data/v64.0/";
     private static final Pattern SOQL_API_NAME = Pattern.compile("ApiName='((?:[^'\\\\]|\\\\.)*)'");
-    private static final Pattern SAQL_LOAD = Pattern.compile("load\\s+\"([^\"]+)\"");
 
     private final ObjectMapper mapper = new ObjectMapper();
     private final Store store;
@@ -304,16 +303,12 @@ public final class StubServer {
         return out;
     }
 
-    /** A plain stand-in for the query language: answers with the stored rows of the loaded dataset. */
+    /** Runs the query (a plain stand-in for the query language, see Saql) over the stored rows of the datasets it loads. */
     private ObjectNode runQuery(String saql) {
-        Matcher load = SAQL_LOAD.matcher(saql);
-        if (!load.find()) {
-            throw new Failure(400, "INVALID_QUERY", "No load statement in query");
-        }
-        ObjectNode dataset = store.datasetByName(load.group(1));
+        ArrayNode records = new Saql(mapper, name -> store.datasetByName(name).path("rows")).run(saql);
         ObjectNode out = mapper.createObjectNode();
         out.put("query", saql);
-        out.putObject("results").set("records", dataset.path("rows").deepCopy());
+        out.putObject("results").set("records", records);
         return out;
     }
 }

@@ -103,7 +103,8 @@ object AppUtils {
         is Char -> value.toString()
         is Enum<*> -> value.name
         is JsStringValue -> value.value
-        is JsValue -> toV8Value(context, value.raw)
+        // A wrapped handle stays its wrapper's: the script gets a twin of it, which the receiver may close.
+        is JsValue -> (value.raw as? V8Value)?.takeUnless { it.isReleased || it.isUndefined }?.twin() ?: toV8Value(context, value.raw)
         is JsValueBase -> value.toV8Value(context)
         is ObjectNode -> JsValueConverter.primary.toV8Object(context.v8, value)
         is ArrayNode -> JsValueConverter.primary.toV8Array(context.v8, value)

@@ -6,7 +6,7 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeSelect
 
 /**
  * Subscribed to a widget's publisher: hands each result and selection of the runtime to the
- * presenter, then lets the widget redraw its views from the result. When the widget's bindings
+ * presenter, then lets the widget redraw its views from the result (on the main thread). When the widget's bindings
  * change, a visualization widget takes the new visualization and any other widget its new
  * definition.
  */
@@ -18,7 +18,12 @@ class WidgetRuntimeListener(
     override fun onResult(publisher: JSRuntimeWidgetPublisher, resultMessage: JSRuntimeResultMessage) {
         widget.resultMessage = resultMessage
         presenter.onResult(publisher, resultMessage)
-        widget.processResults()
+        // The runtime answers on its own thread; the views are redrawn on the main thread, and the
+        // content that processResults released is attached again.
+        widget.handler.post {
+            widget.processResults()
+            widget.attachViews()
+        }
     }
 
     override fun onSelection(publisher: JSRuntimeWidgetPublisher, selectionMessage: JSRuntimeSelectionMessage) {

@@ -43,7 +43,8 @@ class WaveClient private constructor() :
     fun isLoggedIn(sender: RequestSender): Boolean =
         isNetWorkClientReady() && sender.getUser().userId == userId
 
-    fun isSameOrgIdAsCurrentUser(orgId: String?): Boolean = orgId == this.orgId
+    /** A launch that names no org (a link inside the app) is of the current user's org. */
+    fun isSameOrgIdAsCurrentUser(orgId: String?): Boolean = orgId == null || orgId == this.orgId
 
     override fun getFolders(pageToken: String?, searchTerm: String?): FolderListResponse =
         send(

@@ -1,87 +1,64 @@
 package com.salesforce.easdk.impl.ui.dashboard;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.salesforce.androidsdk.app.SalesforceSDKManager;
-import com.salesforce.androidsdk.ui.LoginActivity;
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData;
 import com.salesforce.easdk.impl.network.WaveClient;
-import com.salesforce.wave.providers.WaveNetworkProvider;
 
-import app.auth.ClientManager;
-import app.dashboard.number.NumberCellCompact;
-import stubs.server.StubServer;
-import wave.WaveNetworkImpl;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J18: a dashboard of the server stand-in opens: its bundle is fetched and its widget is laid out on its page. */
+import app.dashboard.number.NumberCell;
+
+import testing.StubSessionTest;
+
+/** J18: a dashboard of the server stand-in opens, its step runs in the JS runtime and its number widget shows the result. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(new File("stubs/data")).start(0);
-        System.setProperty("stub.server.port", String.valueOf(server.port()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("stub.server.port");
-    }
-
+public class DashboardFragmentTest extends StubSessionTest {
     @Test
-    public void opensTheDashboardAndShowsItsNumberWidget() throws Exception {
-        SalesforceSDKManager sdk = SalesforceSDKManager.getInstance();
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        ClientManager clients = new ClientManager(RuntimeEnvironment.getApplication(), sdk.getAccountType(), sdk.getLoginOptions(), true);
-        WaveNetworkProvider.setImpl(new WaveNetworkImpl(clients.createUserAccount(sdk.getUserAccountManager().getCurrentAccount())));
-
-        Bundle args = new DashboardLaunchData("0FKA0000000001", "Browse", "Sales Pipeline", "", "", "", WaveClient.getInstance().getOrgId()).buildBundle();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DashboardFragment fragment = new DashboardFragment();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        // The bundle's one page holds its one widget, a number widget titled by the bundle.
-        ViewGroup page = (ViewGroup) ((ViewGroup) fragment.requireView().findViewWithTag("page_0")).getChildAt(0);
-        assertEquals(1, page.getChildCount());
-        View widget = page.getChildAt(0);
-        assertTrue(widget instanceof NumberCellCompact);
-        List<String> texts = new ArrayList<>();
-        collect(widget, texts);
-        assertTrue(texts.toString(), texts.contains("Pipeline"));
+    public void opensTheDashboardAndShowsItsNumberFromTheDataset() throws Exception {
+        JSRuntime.INSTANCE.registerServices(); // as session start does: the runtime gets its mobile delegate
+        DashboardFragment fragment = open("0FKA0000000001");
+        // The page holds the bundle's number widget; its step sums Amount over stubs/data/datasets.json's rows.
+        idleUntil(() -> shows(fragment.requireView(), "69,000"));
+        dump(fragment.requireView(), "");
+        View cell = find(fragment.requireView(), "69,000");
+        while (!(cell instanceof NumberCell)) cell = (View) cell.getParent();
+        assertTrue(shows(cell, "Pipeline"));
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    static DashboardFragment open(String dashboardId) {
+        DashboardFragment fragment = new DashboardFragment();
+        fragment.setArguments(new DashboardLaunchData(dashboardId, "Browse", "", "", "", "", WaveClient.getInstance().getOrgId()).buildBundle());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + v.getTag() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** The first view under root that shows the text, or that is of the class. */
+    static View find(View root, Object textOrClass) {
+        if (textOrClass instanceof Class ? ((Class<?>) textOrClass).isInstance(root)
+                : root instanceof TextView && textOrClass.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), textOrClass);
+                if (found != null) return found;
+            }
         }
+        return null;
     }
 }

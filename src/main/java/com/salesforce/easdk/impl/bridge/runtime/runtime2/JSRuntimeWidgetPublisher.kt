@@ -10,6 +10,7 @@ import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.j2v8inspector.extensions.doWorkWithResult
 import java.lang.ref.WeakReference
 import app.bridge2.AppUtils
+import app.scripting.Invocable
 import prioritycoroutine.AnchorView as WorkPriority
 import app.scripting.V8Runtime as JsContext
 import app.scripting.JsValue
@@ -191,13 +192,13 @@ class JSRuntimeWidgetPublisher private constructor(
             // The result handler is registered as a listener map. onStatusChange is present but
             // ignores its arguments.
             val callbackListeners = mutableMapOf(
-                    "onResult" to { params: Array<Any?>? -> resultRef.get()?.invoke(params) },
-                    "onStatusChange" to { _: Array<Any?>? -> }
+                    "onResult" to Invocable { params -> resultRef.get()?.invoke(params); null },
+                    "onStatusChange" to Invocable { null }
             )
 
             val resultcb = AppUtils.toV8Value(rootContext, callbackListeners)
-            val selectioncb = AppUtils.toV8Value(JSRuntime.getRootContext(), { params: Array<Any?>? -> selectionRef.get()?.invoke(params) })
-            val bindingsCb = AppUtils.toV8Value(JSRuntime.getRootContext(), { params: Array<Any?>? -> bindingsRef.get()?.invoke(params) })
+            val selectioncb = AppUtils.toV8Value(JSRuntime.getRootContext(), Invocable { params -> selectionRef.get()?.invoke(params); null })
+            val bindingsCb = AppUtils.toV8Value(JSRuntime.getRootContext(), Invocable { params -> bindingsRef.get()?.invoke(params); null })
             publisher.jsValue.callMethod("attachWidget", resultcb)
             publisher.jsValue.callMethod("addSelectionHandler", selectioncb)
             publisher.jsValue.callMethod("addWidgetBindingsHandler", bindingsCb)
