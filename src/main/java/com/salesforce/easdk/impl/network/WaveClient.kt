@@ -44,7 +44,7 @@ class WaveClient private constructor() :
         isNetWorkClientReady() && sender.getUser().userId == userId
 
     /** A launch that names no org (a link inside the app) is of the current user's org. */
-    fun isSameOrgIdAsCurrentUser(orgId: String?): Boolean = orgId == null || orgId == this.orgId
+    fun isSameOrgIdAsCurrentUser(orgId: String?): Boolean = orgId.isNullOrEmpty() || orgId == this.orgId
 
     override fun getFolders(pageToken: String?, searchTerm: String?): FolderListResponse =
         send(

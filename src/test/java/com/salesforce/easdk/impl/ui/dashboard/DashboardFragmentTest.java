@@ -30,7 +30,6 @@ public class DashboardFragmentTest extends StubSessionTest {
         DashboardFragment fragment = open("0FKA0000000001");
         // The page holds the bundle's number widget; its step sums Amount over stubs/data/datasets.json's rows.
         idleUntil(() -> shows(fragment.requireView(), "69,000"));
-        dump(fragment.requireView(), "");
         View cell = find(fragment.requireView(), "69,000");
         while (!(cell instanceof NumberCell)) cell = (View) cell.getParent();
         assertTrue(shows(cell, "Pipeline"));
@@ -42,11 +41,6 @@ public class DashboardFragmentTest extends StubSessionTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + v.getTag() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     /** The first view under root that shows the text, or that is of the class. */

@@ -45,7 +45,6 @@ public class DashboardPagesTest extends StubSessionTest {
         while (!link.isClickable()) link = (View) link.getParent();
         link.performClick();
         idleUntil(() -> current(host) != first && current(host).getView() != null && shows(current(host).getView(), "17,250"));
-        DashboardFragmentTest.dump(current(host).requireView(), "");
         assertEquals("0FKA0000000002", current(host).requireArguments().getString("dashboardId"));
         assertTrue(shows(current(host).requireView(), "17,250"));
     }

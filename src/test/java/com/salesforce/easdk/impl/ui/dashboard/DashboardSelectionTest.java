@@ -20,7 +20,6 @@ public class DashboardSelectionTest extends StubSessionTest {
         JSRuntime.INSTANCE.registerServices();
         View root = DashboardFragmentTest.open("0FKA0000000001").requireView();
         idleUntil(() -> shows(root, "69,000") && DashboardFragmentTest.find(root, "West") != null);
-        DashboardFragmentTest.dump(root, "");
         View west = DashboardFragmentTest.find(root, "West");
         while (!west.isClickable()) west = (View) west.getParent();
         west.performClick();
