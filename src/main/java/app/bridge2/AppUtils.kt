@@ -92,8 +92,7 @@ object AppUtils {
     /**
      * A script value of [context] for [value], made on the runtime's thread: plain values stay,
      * JSON trees, maps, lists and arrays become new script objects and arrays, an [Invocable] or a
-     * Kotlin function of up to three arguments becomes a script function (a one-argument function,
-     * as the widget publisher's handlers, takes the call's argument array), and any other object an
+     * Kotlin function of up to three arguments becomes a script function, and any other object an
      * object holding its @JsExported methods and @JsProperty getters. An object with neither is
      * refused.
      */
@@ -117,7 +116,7 @@ object AppUtils {
         is Array<*> -> toV8Value(context, value.asList())
         is Invocable -> V8Function(context.v8, JsFunctionCallback(context, value))
         is Function0<*> -> toV8Value(context, Invocable { value() })
-        is Function1<*, *> -> toV8Value(context, Invocable { (value as (Any?) -> Any?)(it) })
+        is Function1<*, *> -> toV8Value(context, Invocable { (value as (Any?) -> Any?)(it.arg(0)) })
         is Function2<*, *, *> -> toV8Value(context, Invocable { (value as (Any?, Any?) -> Any?)(it.arg(0), it.arg(1)) })
         is Function3<*, *, *, *> ->
             toV8Value(context, Invocable { (value as (Any?, Any?, Any?) -> Any?)(it.arg(0), it.arg(1), it.arg(2)) })

@@ -31,7 +31,7 @@ import testing.StubSessionTest;
 public class ReportFiltersTest extends StubSessionTest {
     @Test
     public void filterNarrowsTheRowsAndTheTrayOffersTheChartTypes() throws Exception {
-        // Session start's step that nothing in the app joins yet: MobileExport.start with the mobile delegate.
+        // As session start does (ServiceInitAction): MobileExport.start with the mobile delegate.
         EaLoader.INSTANCE.getJsNativeSetup();
         JSRuntime.INSTANCE.registerServices();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -1,68 +1,45 @@
 package com.salesforce.wave;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import O8.RuntimeLogStore;
-import analytics.RuntimeLogSession;
-import app.events2.NetworkClientReadyEvent;
-import androidx.startup.InitializationProvider;
-import com.salesforce.eula.EulaActivity;
-import com.salesforce.wave.ui.home.MainActivity;
+import h4.QuerySpec;
+import w6.QueryType;
+import w6.SortOrder;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import sdk.bootstrap.AnalyticsSdk;
-import testing.StubSessionTest;
+import testing.LaunchedAppTest;
 
 /** J46: the process going to the background (WaveApplication's process lifecycle observer) uploads the runtime's log lines. */
 @RunWith(RobolectricTestRunner.class)
-public class WaveApplicationLifecycleTest extends StubSessionTest {
-    private ActivityController<MainActivity> main;
-
-    @Before
-    public void launch() throws Exception {
-        EulaActivity.preferences = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("eula", Context.MODE_PRIVATE).edit()
-                .putInt("accepted_eula_version", 6).commit();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        // As a device's process start does (and the start command): the manifest's androidx.startup provider attaches ProcessLifecycleOwner.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.salesforce.wave.androidx-startup");
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        idleUntil(() -> AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class) != null);
-    }
-
-    private void toBackground() {
-        main.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** J46's upload: the log lines the runtime stored (as JSRuntimeMobileDelegate.postLogs stores them) go to the server on background. */
+public class WaveApplicationLifecycleTest extends LaunchedAppTest {
+    /** J46: the runtime's own log lines (MobileExport.start's, stored through postLogs at session start) go to the server on background. */
     @Test
     public void runtimeLogLinesAreUploadedWhenTheAppGoesToTheBackground() throws Exception {
         RuntimeLogStore logs = WaveApplication.getInstance().getRuntimeLogStore();
-        logs.smartStore.open(RuntimeLogStore.SOUP, RuntimeLogSession.indexSpecs);
-        logs.smartStore.add(RuntimeLogStore.SOUP, new JSONObject().put("type", "route").put("route", "home"));
-        logs.smartStore.add(RuntimeLogStore.SOUP, new JSONObject().put("type", "appStart"));
+        idleUntil(() -> stored(logs) > 0);
+        int stored = stored(logs);
+        assertTrue(stored > 0);
         assertEquals(0, loglinesAtServer());
 
         toBackground();
-        idleUntil(() -> loglinesAtServer() == 2);
-        assertEquals(2, loglinesAtServer());
+        idleUntil(() -> loglinesAtServer() == stored);
+        assertEquals(stored, loglinesAtServer());
+    }
+
+    private static int stored(RuntimeLogStore logs) {
+        try {
+            return logs.isOpen() ? logs.smartStore.query(new QuerySpec(QueryType.range, SortOrder.ascending), 0).length() : 0;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The number of log lines the server stand-in holds (an empty upload answers the total). */

@@ -14,7 +14,6 @@ import app.scripting.Invocable
 import prioritycoroutine.AnchorView as WorkPriority
 import app.scripting.V8Runtime as JsContext
 import app.scripting.JsValue
-import app.scripting.Invocable
 
 /**
  * Publishes the results, selections and widget bindings of a JS runtime widget to a [Callback].
