@@ -489,13 +489,6 @@
        the step again; undo and redo replay the lens as it was. */
     var mx = global.MobileExport;
     var QUERY_PATH = '/services/data/v64.0/wave/query';
-    mx.ResultsMetadataColumnType = mx.ResultsMetadataColumnType || {
-        MEASURE: { name: 'MEASURE' }, DIMENSION: { name: 'DIMENSION' }, BOOLEAN: { name: 'BOOLEAN' },
-        DATE: { name: 'DATE' }, CURRENCY: { name: 'CURRENCY' }, PERCENT: { name: 'PERCENT' }
-    };
-    mx.DashboardWidgetPublisher = mx.DashboardWidgetPublisher || {
-        getWidgetRuntimeId: function (id) { return String(id); }
-    };
 
     function constant(value) {
         return function () { return value; };
@@ -705,9 +698,9 @@
        (POST {v}/analytics/reports/{id} with the report's metadata and its filters as they stand) and hands
        each run's rows to the widgets subscribed to its runtime (the table, and the chart when the report
        has one) as result messages; the runtime's filter connector changes a filter and runs it again.
-       Shared names that the report's Java reads (the widget publisher's id lookup, the table helpers and
-       data sources, the column types, the global filter subscriber) are set here only where no other part
-       has set them. */
+       The names that the report's Java reads besides (the table helpers and data sources, the global
+       filter subscriber) are set here only where no other part has set them; the column types and the
+       widget publisher's id lookup are the dashboard part's. */
     (function (ME) {
         var REPORTS = '/services/data/v64.0/analytics/reports/';
 
@@ -997,15 +990,6 @@
                 self[name] = function () { return source[name].apply(source, arguments); };
             });
         };
-        ME.ResultsMetadataColumnType = ME.ResultsMetadataColumnType || {
-            MEASURE: { name: 'MEASURE' }, DIMENSION: { name: 'DIMENSION' }, BOOLEAN: { name: 'BOOLEAN' },
-            DATE: { name: 'DATE' }, CURRENCY: { name: 'CURRENCY' }, PERCENT: { name: 'PERCENT' }
-        };
-        ME.DashboardWidgetType = ME.DashboardWidgetType || {};
-        ME.DashboardWidgetType.TABLE = ME.DashboardWidgetType.TABLE || {
-            getDefinition: function () { return { getSupportedConditionalFormattingStyles: function () { return []; } }; }
-        };
-        ME.DashboardWidgetPublisher = ME.DashboardWidgetPublisher || { getWidgetRuntimeId: function (id) { return id; } };
         ME.MobileGlobalFilterSubscriber = ME.MobileGlobalFilterSubscriber || function (topic, callback) {
             var id = topic + ':' + Date.now().toString(36) + Math.random().toString(36).slice(2);
             this.topic = topic;

@@ -8,7 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.salesforce.wave.providers.WaveNetworkProvider;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import stubs.server.StubServer;
@@ -35,6 +41,30 @@ public abstract class StubServerTest {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    /** Runs frames (Compose and the lists lay out on them) until the condition holds (at most 60 s). */
+    protected static void frameUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The number of runtime log lines the server stand-in holds (an empty upload answers the total). */
+    protected int loglinesAtServer() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                    + "/services/data/v64.0/analytics/loglines").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("{\"loglines\":[]}".getBytes(StandardCharsets.UTF_8));
+            }
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("total");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -7,11 +7,6 @@ import O8.RuntimeLogStore;
 import h4.QuerySpec;
 import w6.QueryType;
 import w6.SortOrder;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +32,6 @@ public class WaveApplicationLifecycleTest extends LaunchedAppTest {
     private static int stored(RuntimeLogStore logs) {
         try {
             return logs.isOpen() ? logs.smartStore.query(new QuerySpec(QueryType.range, SortOrder.ascending), 0).length() : 0;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The number of log lines the server stand-in holds (an empty upload answers the total). */
-    private int loglinesAtServer() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/services/data/v64.0/analytics/loglines").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("{\"loglines\":[]}".getBytes(StandardCharsets.UTF_8));
-            }
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("total");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -13,16 +13,11 @@ import events.EventCategory;
 import publishing.EventBatch;
 import testing.StubSessionTest;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,15 +47,4 @@ public class AnalyticsPublishingWorkerTest extends StubSessionTest {
         assertEquals(stored, loglinesAtServer());
     }
 
-    /** The number of lines the server stand-in holds (an empty upload answers the total). */
-    private int loglinesAtServer() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/services/data/v64.0/analytics/loglines").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"loglines\":[]}".getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("total");
-    }
 }

@@ -1,6 +1,5 @@
 package com.salesforce.easdk.impl.ui.collection
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -17,14 +16,12 @@ import com.salesforce.easdk.impl.ui.collection.view.CollectionAssetsFragment
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment
 import com.salesforce.wave.R
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StubSessionTest
 
 /** J14: a collection tapped in the list shows the stand-in's items; the item menu's remove takes one out on the stand-in. */
@@ -51,15 +48,6 @@ class CollectionAssetsFragmentTest : StubSessionTest() {
 
     private fun click(text: String) = nodes().first { it.says(text) && SemanticsActions.OnClick in it.config }
         .config[SemanticsActions.OnClick].action!!.invoke()
-
-    /** Runs frames (Compose draws on them) until the condition holds, at most 60 s. */
-    private fun frameUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun showsTheItemsAndRemovesOne() {

@@ -1,17 +1,14 @@
 package com.salesforce.easdk.impl.ui.collection
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.salesforce.easdk.impl.data.shared.AssetType
 import com.salesforce.easdk.impl.ui.collection.selection.view.SelectCollectionFragment
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import selectcollection.SelectCollectionFragmentArgs
 import testing.StubSessionTest
 
@@ -21,15 +18,6 @@ class SelectCollectionFragmentTest : StubSessionTest() {
 
     private fun items() =
         URL("http://127.0.0.1:${server.port()}/services/data/v64.0/analytics/collections/0kZA0000000001/items").readText()
-
-    /** Runs frames (the dialog's list lays out on them) until the condition holds, at most 60 s. */
-    private fun frameUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun addsTheAssetToTheTickedCollection() {
