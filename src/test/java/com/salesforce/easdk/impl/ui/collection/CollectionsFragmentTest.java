@@ -22,7 +22,7 @@ public class CollectionsFragmentTest extends StubSessionTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         // Room may hold rows of an earlier test in this JVM: wait for the server's collection.
-        frameUntil(() -> fragment.getAdapter().snapshot().getItems().stream().anyMatch(c -> c.getId().equals("0kZA0000000001")));
+        idleUntil(() -> fragment.getAdapter().snapshot().getItems().stream().anyMatch(c -> c.getId().equals("0kZA0000000001")));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
