@@ -481,6 +481,12 @@
         return lens ? { query: includeFilters ? lens.query() : lens.json.query } : null;
     };
 
+    /* Dashboard filters and selectors (issue 11, J21-J23). */
+
+    /* Dashboard saved views, sharing and flows (issue 11, J24-J26). */
+
+    /* Dashboard app panel, metrics and RI selection (issue 11, J27-J29). */
+
     /* Explorer runtime (issue 12): global.MobileExport.Explorer. */
     /* An Explorer is built from a lens's asset bundle ({lens, datasets}) or a dataset's bundle
        ({asset, datasets, xmds}, where the lens is a count of the dataset's rows). Its one step
