@@ -142,6 +142,7 @@
         return this.columns.filter(function (c) { return c.name === name; })[0] || null;
     };
     ResultsMetadata.prototype.getGroupings = function () { return this.getColumns(ME.ResultsMetadataColumnType.DIMENSION); };
+    ResultsMetadata.prototype.getColumnNames = function () { return this.columns.map(function (c) { return c.name; }); };
     ResultsMetadata.prototype._removeCompoundParts = function (columns) { return columns; };
     ResultsMetadata.prototype.getUngroupedColumns = function () { return this.getColumns(ME.ResultsMetadataColumnType.MEASURE); };
     ResultsMetadata.prototype.hasGroupingColumn = function (name) {
@@ -315,10 +316,17 @@
     Subscriber.prototype.getLensConnector = function () { return this.lens(); };
     Subscriber.prototype._getWidget = function () { return this.id; };
     Subscriber.prototype.getWidget = function () {
-        var json = this.json;
+        var json = this.json, id = this.id;
         return {
             getJson: function () { return json; },
             getParameters: function () { return json.parameters || {}; },
+            getParameter: function (name) {
+                var value = (json.parameters || {})[name];
+                return value === undefined ? null : value;
+            },
+            getId: function () { return id; },
+            hasLens: function () { return !!(json.parameters || {}).step; },
+            getLensId: function () { return (json.parameters || {}).step || ''; },
             getType: function () { return json.type; }
         };
     };
@@ -479,6 +487,53 @@
     ME.Dashboard.prototype.getQueryWithFilters = function (stepId, includeFilters) {
         var lens = this.runtime.getLens(stepId);
         return lens ? { query: includeFilters ? lens.query() : lens.json.query } : null;
+    };
+
+    /* Charts: a chart type's definition builds the config that the chart engine (EclairNG) draws
+       with (the type, the measures and the dimensions of the result) and the rows' metadata (each
+       row's label); a column map names the columns of its sections. */
+    function ChartDefinition(code) {
+        this.code = code;
+    }
+    ChartDefinition.prototype.buildConfig = function (widget, metadata) {
+        function names(type) {
+            return toArray(metadata.getColumns(type)).map(function (c) { return c.getName(); });
+        }
+        return { visualizationType: this.code, measures: names(ME.ResultsMetadataColumnType.MEASURE),
+            dimensions: names(ME.ResultsMetadataColumnType.DIMENSION), title: String(widget.getParameter('title') || '') };
+    };
+    ChartDefinition.prototype.buildRowsMetadata = function (metadata, formatter, rows) {
+        var dimensions = toArray(metadata.getColumns(ME.ResultsMetadataColumnType.DIMENSION));
+        return toArray(rows).map(function (row) {
+            return { label: dimensions.map(function (c) { return String(row[c.getName()]); }).join(' - ') };
+        });
+    };
+    ChartDefinition.prototype.getColumnMapDefinition = function () {
+        return { getSections: function () { return []; } };
+    };
+    ChartDefinition.prototype.isValidForLens = function (step, metadata) {
+        return toArray(metadata.getColumns(ME.ResultsMetadataColumnType.MEASURE)).length > 0;
+    };
+    ME.DashboardChartType = {
+        getEnumByCode: function (code) {
+            var definition = new ChartDefinition(code);
+            return { getCode: function () { return code; }, getDefinition: function () { return definition; } };
+        }
+    };
+    /* The rows a chart draws: the result's records as they are (their measures are numbers). */
+    ME.EclairNGUtil = { processDataRows: function (records) { return toArray(records); } };
+    ME.ColumnMapUtil = {
+        getAllColumnNames: function (columnMap) {
+            var out = [];
+            for (var section in columnMap || {}) {
+                [].concat(columnMap[section] || []).forEach(function (name) {
+                    if (out.indexOf(name) < 0) {
+                        out.push(name);
+                    }
+                });
+            }
+            return out;
+        }
     };
 
     /* Dashboard filters and selectors (issue 11, J21-J23). */

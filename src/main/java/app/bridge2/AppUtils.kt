@@ -113,6 +113,7 @@ object AppUtils {
             value.forEach { (key, item) -> setProperty(context, obj, key.toString(), toV8Value(context, item)) }
         }
         is Iterable<*> -> V8Array(context.v8).also { array -> value.forEach { push(array, toV8Value(context, it)) } }
+        is Unit -> null
         is Array<*> -> toV8Value(context, value.asList())
         is Invocable -> V8Function(context.v8, JsFunctionCallback(context, value))
         is Function0<*> -> toV8Value(context, Invocable { value() })

@@ -23,6 +23,9 @@ class WidgetRuntimeListener(
         widget.handler.post {
             widget.processResults()
             widget.attachViews()
+            // With its views attached, a visualization widget runs the work that waited for them
+            // (a chart's render).
+            (widget as? BaseWidget)?.updateViews()
         }
     }
 

@@ -1,11 +1,19 @@
 // Stand-in for the native chart library's EclairNGChartSkia (libchartsdk can't be had): the
-// renderer of one chart. It keeps the surface it draws on, the scenes the script runtime hands it
-// (as platform info, by renderer name), the images it asked for, and the scroll offset that pan
-// gestures move; it draws nothing itself.
+// renderer of one chart. It draws the scenes that the chart's script runtime builds (a serialized
+// model of shapes, in chart units) on the surface it is given, keeps what it drew for accessibility,
+// keeps the images it asked for, and moves the scroll offset with pan gestures.
 package com.salesforce.analyticschartingfoundation;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.view.Surface;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,8 +25,7 @@ public class EclairNGChartSkia {
     private final String chartId;
     private final float density;
     private final EclairNGChartDelegate delegate;
-    private final Map<String, String> platformInfo = new HashMap<>();
-    private final Map<String, String> legendPlatformInfo = new HashMap<>();
+    private final List<WaveAccessibilityList.Element> drawn = new ArrayList<>();
     private final Map<String, Bitmap> textures = new HashMap<>();
     private Surface surface;
     private int surfaceWidth;
@@ -49,23 +56,40 @@ public class EclairNGChartSkia {
         return surface != null && surface.isValid() && surfaceWidth > 0 && surfaceHeight > 0;
     }
 
-    /** A scene of the chart, under the renderer's name; once drawn, the delegate hears of it. */
-    public void setPlatformInfo(String name, String value) {
-        platformInfo.put(name, value);
+    /** A scene of the chart ([model], with its [config]): its shapes are drawn; then the delegate hears of it. */
+    public void setPlatformInfo(String model, String config) {
+        draw(model);
         delegate.onRenderComplete();
     }
 
-    public void setLegendPlatformInfo(String name, String value) {
-        legendPlatformInfo.put(name, value);
+    /** A scene of the chart's legend: nothing of it is drawn here. */
+    public void setLegendPlatformInfo(String model, String config) {
         delegate.onRenderComplete();
     }
 
-    public String getPlatformInfo(String name) {
-        return platformInfo.get(name);
-    }
-
-    public String getLegendPlatformInfo(String name) {
-        return legendPlatformInfo.get(name);
+    /** Draws the scene's shapes (rectangles in chart units, each with its colour and label) on the surface. */
+    private void draw(String model) {
+        drawn.clear();
+        Canvas canvas = surface.lockCanvas(null);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        try {
+            JSONArray shapes = new JSONObject(model).optJSONArray("shapes");
+            for (int i = 0; shapes != null && i < shapes.length(); i++) {
+                JSONObject shape = shapes.getJSONObject(i);
+                float x = (float) (shape.getDouble("x") - scrollX) * density;
+                float y = (float) (shape.getDouble("y") - scrollY) * density;
+                float width = (float) shape.getDouble("width") * density;
+                float height = (float) shape.getDouble("height") * density;
+                paint.setColor(Color.parseColor(shape.optString("color", "#7FB5EB")));
+                canvas.drawRect(x, y, x + width, y + height, paint);
+                drawn.add(new WaveAccessibilityList.Element(shape.optString("label"), new JNITypes.Rect(x, y, width, height)));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("not a chart scene: " + model, e);
+        } finally {
+            surface.unlockCanvasAndPost(canvas);
+        }
     }
 
     /** The image that [request] asked for, kept under the request's key. */
@@ -98,17 +122,15 @@ public class EclairNGChartSkia {
         return new CPoint(x / density + scrollX, y / density + scrollY);
     }
 
-    /** The readable parts of what is drawn: nothing is drawn here, so there are none. */
+    /** The readable parts of what is drawn: each shape of the last scene, with its label and bounds. */
     public WaveAccessibilityList getAccessibilityElements() {
-        List<WaveAccessibilityList.Element> elements = new ArrayList<>();
-        return new WaveAccessibilityList(elements);
+        return new WaveAccessibilityList(drawn);
     }
 
     /** Frees the native side: the surface and the images are let go. */
     public void delete() {
         surface = null;
         textures.clear();
-        platformInfo.clear();
-        legendPlatformInfo.clear();
+        drawn.clear();
     }
 }

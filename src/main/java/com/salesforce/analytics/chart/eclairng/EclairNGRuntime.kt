@@ -46,13 +46,14 @@ internal object EclairNGRuntime {
     }
     /**
      * Throws until setup(EclairNG) has run, because getJSContext refuses uncreated contexts.
-     * Kotlin lazy does not cache a thrown exception, so a later access tries again.
+     * Kotlin lazy does not cache a thrown exception, so a later access tries again. Kept for the
+     * context's life: taken out of the view's memory scope, which resetOnEnterView ends.
      */
     private val eclairNG: JsValue by lazy {
-        getJSContext(ACLChartType.Flavor.EclairNG).getObject("window.EclairNG")
+        getJSContext(ACLChartType.Flavor.EclairNG).getObject("window.EclairNG").also { it.releaseObject() }
     }
     private val pulseEclairNG: JsValue by lazy {
-        getJSContext(ACLChartType.Flavor.Pulse).getObject("window.Pulse")
+        getJSContext(ACLChartType.Flavor.Pulse).getObject("window.Pulse").also { it.releaseObject() }
     }
 
     /**

@@ -2,12 +2,15 @@ package com.salesforce.easdk.impl.ui.dashboard;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData;
 import com.salesforce.easdk.impl.network.WaveClient;
@@ -41,6 +44,18 @@ public class DashboardFragmentTest extends StubSessionTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /**
+     * The chart of the page's chart widget once it drew its scene: its texture view gets a surface
+     * first, as the system gives it one once it is laid out (Robolectric's TextureView makes none).
+     */
+    static EclairNGChartView drawnChart(View root) throws InterruptedException {
+        frameUntil(() -> find(root, EclairNGChartView.class) != null);
+        EclairNGChartView chart = (EclairNGChartView) find(root, EclairNGChartView.class);
+        ((TextureView) find(chart, TextureView.class)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 900, 600);
+        frameUntil(() -> chart.nativeChart.getAccessibilityElements().size() > 0 && chart.nativeChart.getAccessibilityElements().get(0).getRect().getWidth() > 0);
+        return chart;
     }
 
     /** The first view under root that shows the text, or that is of the class. */
