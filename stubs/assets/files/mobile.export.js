@@ -285,13 +285,16 @@
         return null;
     };
     Lens.prototype.setSelection = function (rows) {
-        var grouping = this.lastResult ? this.lastResult.getMetadata().getGroupings()[0] : null;
+        var groupings = this.lastResult ? this.lastResult.getMetadata().getGroupings() : [];
+        /* A row is a record, or its grouping values (one value, or a list in the groupings' order). */
         this.selection = toArray(rows).map(function (row) {
-            if (row !== null && typeof row === 'object') {
+            if (row !== null && typeof row === 'object' && !Array.isArray(row)) {
                 return row;
             }
             var out = {};
-            out[grouping ? grouping.name : 'value'] = String(row);
+            [].concat(row).forEach(function (value, i) {
+                out[groupings[i] ? groupings[i].name : 'value'] = String(value);
+            });
             return out;
         });
         var message = new SelectionMessage(this, this.selection);
@@ -534,6 +537,17 @@
             }
             return out;
         }
+    };
+
+    /* Explore (J20): the explorer's lens (the explorer part's Explorer, whose declaration this
+       function scope holds) built from a dashboard step: the step's query as the dashboard runs
+       it, the widget's visualization, the dataset that the query loads. */
+    Explorer.fromStepInNewBuilder = function (stepJson, widgetJson, queryJson, finalQuery, datasetMetadatas, lastResultMetadata,
+        onReady, assetXmd, datasetsXmd, idManager) {
+        var parameters = widgetJson.parameters || {}, query = queryJson ? queryJson.query : stepJson.query;
+        var load = /load\s+"([^"]+)"/.exec(query || '');
+        return new Explorer(JSON.stringify({ lens: { label: parameters.title, visualizationType: parameters.visualizationType,
+            state: { query: { query: query } } }, datasets: load ? [{ name: load[1] }] : [] }), onReady, idManager);
     };
 
     /* Dashboard filters and selectors (issue 11, J21-J23). */

@@ -589,6 +589,10 @@ class DashboardController(
 
             widget?.let {
                 it.setSelectedValues(selectedValue)
+                // The selected widget is the one that the selection bar acts on; with none selected the bar goes.
+                if (it is BaseWidget) it.handler.post {
+                    if (it.hasSelection()) registerWidgetPresenter(it) else fragment?.let { f -> (f.binding as DashboardBinding2).widgets.clear() }
+                }
                 // Chart selections also record the chart type's English label in the summary.
                 if (it is ChartWidget) {
                     val data = it.visualizationType.getEnglishLabel(

@@ -8,11 +8,13 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeStepAdapter
 import com.salesforce.easdk.impl.bridge.runtime.RuntimeWidgetDefinition
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSInsightsRuntimeColumn
+import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeSelectionHelper
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeResultMessage
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.message.JSRuntimeSelectionMessage
 import com.salesforce.easdk.impl.data.VisualizationType
 import com.salesforce.easdk.impl.ui.data.MetadataBundle
+import com.salesforce.easdk.impl.ui.data.WaveSelectedValues
 
 /**
  * A visualization widget (chart or table). It reports each result to its listener around
@@ -102,6 +104,11 @@ abstract class BaseWidget @JvmOverloads constructor(
     }
 
     open fun hasSelection(): Boolean = selectedValues.asArrayNode().size() > 0
+
+    /** A selection made on the widget itself (a chart's) goes to its step in the runtime. */
+    override fun setSelectedValues(selectedValues: WaveSelectedValues) {
+        publisher?.getStepConnector()?.invokeSelection(JSRuntimeSelectionHelper.createGroupingSelector(selectedValues.asArrayNode()))
+    }
 
     fun canClearSelection(): Boolean = hasSelection()
 

@@ -8,6 +8,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import app.widget.BaseWidget;
 import com.salesforce.easdk.impl.ui.dashboard.DashboardPageView;
 import com.salesforce.easdk.impl.ui.dashboard.VisualizationWidgetSelectionBar;
 import java.util.ArrayList;
@@ -29,7 +30,20 @@ public abstract class DashboardBinding2 extends i_2 {
     public final VisualizationWidgetSelectionBar selectionBar;
     public final FlipperContainerBinding flipperContainer;
     public final ViewFlipper viewflipper;
-    public final List<Object> widgets = new ArrayList<>();
+    /** The selection bar acts on the widget added last, and goes when they are cleared. */
+    public final List<Object> widgets = new ArrayList<Object>() {
+        @Override
+        public boolean add(Object widget) {
+            selectionBar.bindPresenter((BaseWidget) widget);
+            return super.add(widget);
+        }
+
+        @Override
+        public void clear() {
+            selectionBar.hide();
+            super.clear();
+        }
+    };
 
     protected DashboardBinding2(DataBindingComponent bindingComponent, View root, LinearLayoutCompat content,
             CoordinatorLayout coordinator, DashboardPageView dashboardPage, TextView errorView, TextView offlineView,

@@ -3,14 +3,20 @@ package com.salesforce.easdk.impl.ui.dashboard;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
+import android.os.Bundle;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
+import com.salesforce.easdk.R;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData;
 import com.salesforce.easdk.impl.network.WaveClient;
@@ -40,10 +46,31 @@ public class DashboardFragmentTest extends StubSessionTest {
 
     static DashboardFragment open(String dashboardId) {
         DashboardFragment fragment = new DashboardFragment();
-        fragment.setArguments(new DashboardLaunchData(dashboardId, "Browse", "", "", "", "", WaveClient.getInstance().getOrgId()).buildBundle());
+        fragment.setArguments(launchArgs(dashboardId));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** A navigation host of the graph, on its dashboard screen showing the dashboard. */
+    static NavHostFragment host(int graph, String dashboardId) throws InterruptedException {
+        NavHostFragment host = new NavHostFragment();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
+        NavGraph navGraph = host.getNavController().getNavInflater().inflate(graph);
+        navGraph.setStartDestination(R.id.dashboardFragment);
+        host.getNavController().setGraph(navGraph, launchArgs(dashboardId));
+        idleUntil(() -> current(host) != null);
+        return host;
+    }
+
+    /** The screen that the host shows. */
+    static Fragment current(NavHostFragment host) {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Bundle launchArgs(String dashboardId) {
+        return new DashboardLaunchData(dashboardId, "Browse", "", "", "", "", WaveClient.getInstance().getOrgId()).buildBundle();
     }
 
     /**

@@ -5,20 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.salesforce.easdk.R;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeDashboardRuntime;
-import com.salesforce.easdk.impl.eventbus.DashboardLaunchData;
-import com.salesforce.easdk.impl.network.WaveClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.StubSessionTest;
@@ -29,11 +24,8 @@ public class DashboardPagesTest extends StubSessionTest {
     @Test
     public void aPageChangeRunsItsStepAndTheLinkOpensTheOtherDashboard() throws Exception {
         JSRuntime.INSTANCE.registerServices();
-        NavHostFragment host = NavHostFragment.create(R.navigation.tcrm_dashboard_nav_graph,
-            new DashboardLaunchData("0FKA0000000001", "Browse", "", "", "", "", WaveClient.getInstance().getOrgId()).buildBundle());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        DashboardFragment first = (DashboardFragment) current(host);
+        NavHostFragment host = DashboardFragmentTest.host(R.navigation.tcrm_dashboard_nav_graph, "0FKA0000000001");
+        DashboardFragment first = (DashboardFragment) DashboardFragmentTest.current(host);
         idleUntil(() -> shows(first.requireView(), "69,000"));
 
         ((ViewPager) DashboardFragmentTest.find(first.requireView(), ViewPager.class)).setCurrentItem(1, false);
@@ -44,12 +36,8 @@ public class DashboardPagesTest extends StubSessionTest {
         View link = DashboardFragmentTest.find(first.requireView(), "Bookings");
         while (!link.isClickable()) link = (View) link.getParent();
         link.performClick();
-        idleUntil(() -> current(host) != first && current(host).getView() != null && shows(current(host).getView(), "17,250"));
-        assertEquals("0FKA0000000002", current(host).requireArguments().getString("dashboardId"));
-        assertTrue(shows(current(host).requireView(), "17,250"));
-    }
-
-    private static Fragment current(NavHostFragment host) {
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        idleUntil(() -> DashboardFragmentTest.current(host) != first && DashboardFragmentTest.current(host).getView() != null && shows(DashboardFragmentTest.current(host).getView(), "17,250"));
+        assertEquals("0FKA0000000002", DashboardFragmentTest.current(host).requireArguments().getString("dashboardId"));
+        assertTrue(shows(DashboardFragmentTest.current(host).requireView(), "17,250"));
     }
 }
