@@ -32,6 +32,9 @@ public class DashboardPagesTest extends StubSessionTest {
         JSRuntimeDashboardRuntime runtime = first.getPresenter().getDashboardSession().getRuntimeEngine().getMobileDashboard().getRuntime();
         idleUntil(() -> runtime.getLastResult("won_1").getRecordCount() == 1);
         assertEquals(39000, runtime.getLastResult("won_1").getRecordsAsNode().get(0).path("sum_Amount").asInt());
+        // The second page's number widget got the result.
+        idleUntil(() -> shows(first.requireView(), "39,000"));
+        assertTrue(shows(first.requireView(), "39,000"));
 
         View link = DashboardFragmentTest.find(first.requireView(), "Bookings");
         while (!link.isClickable()) link = (View) link.getParent();
