@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
+import androidx.paging.LoadState;
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment;
+import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +24,17 @@ public class CollectionsFragmentTest extends StubSessionTest {
         CollectionsFragment fragment = new CollectionsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        // Room may hold rows of an earlier test in this JVM: wait for the server's collection.
+        // Room starts each paging source's watch of its table on its own executor after making the source, so under
+        // load the RemoteMediator's store of the server's page can land first and the list is not reloaded on its own:
+        // wait for the mediator's last page, then reload the list as the swipe does (its adapter's refresh).
+        AtomicBoolean stored = new AtomicBoolean();
+        fragment.getAdapter().addLoadStateListener(states -> {
+            LoadState append = states.getMediator() == null ? null : states.getMediator().getAppend();
+            if (append instanceof LoadState.NotLoading && append.getEndOfPaginationReached()) stored.set(true);
+            return Unit.INSTANCE;
+        });
+        idleUntil(stored::get);
+        fragment.getAdapter().refresh();
         idleUntil(() -> fragment.getAdapter().snapshot().getItems().stream().anyMatch(c -> c.getId().equals("0kZA0000000001")));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
