@@ -482,6 +482,175 @@
     };
 
     /* Dashboard filters and selectors (issue 11, J21-J23). */
+    /* The dashboard's global filters (state.filters: dataset, fields, operator, values, label, locked)
+       are the global filter manager's items. An update through a widget's filter connector sets an
+       item's operator and values, tells the global filter subscribers (MobileGlobalFilterSubscriber,
+       called with the manager) and runs the steps on the item's dataset again, each query filtered by
+       the items. A range selection (RangeLensResultsSelector, of the range and date selectors) stays on
+       its step and filters the other steps on its dataset by the step's field (the field its query
+       takes the min of, or groups by). GlobalFilterRuntimeJSHelper answers the filter panel: the
+       items' metadata and the queries of a dimension's values and of a measure's range. */
+    function FilterItem(json) {
+        this.json = json;
+        this.operator = json.operator || 'in';
+        this.values = toArray(json.values);
+    }
+    FilterItem.prototype.field = function () { return toArray(this.json.fields)[0] || ''; };
+    FilterItem.prototype.datasetName = function () { return (this.json.dataset || {}).name || ''; };
+    FilterItem.prototype.getFilterValues = function () { return this.values; };
+    /* 1 a dimension (in, not in, matches), else 3 a measure, or 2 a date when its range holds no numbers. */
+    FilterItem.prototype.type = function () {
+        if (!/[<>]/.test(this.operator)) {
+            return 1;
+        }
+        var first = toArray(this.values[0])[0];
+        return first === undefined || typeof first === 'number' ? 3 : 2;
+    };
+    FilterItem.prototype.clause = function (stream) {
+        return rangeClause(stream, this.field(), this.operator, this.values);
+    };
+    function literal(value) {
+        return typeof value === 'number' ? String(value) : JSON.stringify(value === null ? null : String(value));
+    }
+    /* A filter statement on the stream for the operator and values ('' when they filter nothing). */
+    function rangeClause(stream, field, operator, values) {
+        var f = "'" + field + "'", parts = [];
+        values = toArray(values);
+        if (operator === 'in' || operator === '==') {
+            parts = values.length ? [f + ' in [' + values.map(literal).join(', ') + ']'] : [];
+        } else if (operator === 'not in' || operator === '!=') {
+            parts = values.map(function (v) { return f + ' != ' + literal(v); });
+        } else if (values.length) {
+            var range = toArray(values[0]);
+            if (operator.indexOf('>') >= 0 && range[0] !== null && range[0] !== undefined) {
+                parts.push(f + ' >= ' + literal(range[0]));
+            }
+            var max = operator === '<=' ? range[0] : range[1];
+            if (operator.indexOf('<') >= 0 && max !== null && max !== undefined) {
+                parts.push(f + ' <= ' + literal(max));
+            }
+        }
+        return parts.length ? stream + ' = filter ' + stream + ' by ' + parts.join(' && ') + ';' : '';
+    }
+
+    GlobalFilterManager.prototype.items = function () {
+        if (!this.filterItems) {
+            this.filterItems = toArray((this.runtime.state || {}).filters).map(function (json) { return new FilterItem(json); });
+        }
+        return this.filterItems;
+    };
+    GlobalFilterManager.prototype.createFilterConnector = function () {
+        var manager = this;
+        return {
+            updateFilter: function (item, operator, values) {
+                item.operator = String(operator);
+                item.values = toArray(values).map(function (v) { return v !== null && typeof v === 'object' ? toArray(v) : v; });
+                manager.filters.push({ item: item, operator: item.operator, values: item.values });
+                manager.notify();
+                manager.runtime.lensList().forEach(function (lens) {
+                    if (lens.datasetName() === item.datasetName()) {
+                        lens.run();
+                    }
+                });
+            }
+        };
+    };
+    GlobalFilterManager.prototype.notify = function () {
+        var runtime = this.runtime, manager = this;
+        Object.keys(runtime.externalSubscribers).forEach(function (id) {
+            var s = runtime.externalSubscribers[id];
+            if (s.topic === 'global_filter') {
+                s.callback(manager);
+            }
+        });
+    };
+    /* A global filter subscriber gets the filters as soon as it is added. */
+    var addSubscriber = DashboardRuntime.prototype.addSubscriber;
+    DashboardRuntime.prototype.addSubscriber = function (subscriber) {
+        var id = addSubscriber.call(this, subscriber);
+        if (subscriber && subscriber.topic === 'global_filter') {
+            subscriber.callback(this.getGlobalFilterManager());
+        }
+        return id;
+    };
+    ME.MobileGlobalFilterSubscriber = function (topic, callback) {
+        var id = topic + ':' + Date.now().toString(36) + Math.random().toString(36).slice(2);
+        this.topic = String(topic);
+        this.callback = callback;
+        this.getId = function () { return id; };
+    };
+
+    /* The step's field: the one its query takes the min of, or else the one it groups by. */
+    Lens.prototype.field = function () {
+        var text = typeof this.json.query === 'string' ? this.json.query : '';
+        var m = /min\(\s*'([^']+)'/.exec(text) || /group\s+\w+\s+by\s+'([^']+)'/.exec(text);
+        return m ? m[1] : '';
+    };
+    var lensQuery = Lens.prototype.query;
+    Lens.prototype.query = function () {
+        var text = lensQuery.call(this), load = /(\w+)\s*=\s*load\s+"([^"]+)"\s*;/.exec(text);
+        if (!load) {
+            return text;
+        }
+        var filters = '', self = this;
+        this.runtime.getGlobalFilterManager().items().forEach(function (item) {
+            if (item.datasetName() === load[2]) {
+                filters += item.clause(load[1]);
+            }
+        });
+        this.runtime.lensList().forEach(function (other) {
+            if (other !== self && other.range && other.datasetName() === load[2]) {
+                filters += rangeClause(load[1], other.field(), '>=<=', [other.range]);
+            }
+        });
+        var end = load.index + load[0].length;
+        return text.substring(0, end) + filters + text.substring(end);
+    };
+    var capability = Lens.prototype.callCapabilityMethod;
+    Lens.prototype.callCapabilityMethod = function (cap, method, args) {
+        var selector = toArray(args)[0];
+        if (method === 'onSelection' && selector instanceof ME.RangeLensResultsSelector) {
+            var range = toArray(selector.range[0]);
+            this.range = range.length ? range : null;
+            var message = new SelectionMessage(this, this.range ? [{ min: this.range[0], max: this.range[1] }] : []);
+            this.runtime.subscribersOf(this.name).forEach(function (s) { s.sendSelection(message); });
+            this.runtime.facet(this);
+            return null;
+        }
+        return capability.call(this, cap, method, args);
+    };
+
+    global.GlobalFilterRuntimeJSHelper = global.GlobalFilterRuntimeJSHelper || (function () {
+        var instance = {};
+        return { getInstance: function () { return instance; } };
+    })();
+    var filterPanel = global.GlobalFilterRuntimeJSHelper.getInstance();
+    /* The items of the manager (ignoreFilter) or its external ones (none here), as the panel lists them. */
+    filterPanel.getGlobalFilterData = function (manager, ignoreFilter) {
+        return !ignoreFilter ? [] : manager.items().map(function (item) {
+            var values = item.type() === 1 ? item.values.join(', ') : toArray(item.values[0]).join(' - ');
+            return {
+                filterItem: item,
+                metadata: {
+                    filterItemType: item.type(), operator: item.operator, values: values,
+                    isLocked: item.json.locked === true, isHidden: item.json.hidden === true, isLocal: true,
+                    dataSetId: (item.json.dataset || {}).id || item.datasetName(), field: item.field(),
+                    label: item.json.label || item.field()
+                }
+            };
+        });
+    };
+    filterPanel.getDimensionValuesForFilterQuery = function (item, column) {
+        var field = column ? String(column) : item.field();
+        return 'q = load "' + item.datasetName() + "\"; q = group q by '" + field + "'; q = foreach q generate '" + field +
+            "', count() as 'count'; q = order q by '" + field + "' asc;";
+    };
+    filterPanel.getMeasureRangeForFilterQuery = function (item) {
+        return 'q = load "' + item.datasetName() + "\"; q = group q by all; q = foreach q generate min('" + item.field() +
+            "') as '_min', max('" + item.field() + "') as '_max';";
+    };
+    filterPanel.deleteExternalGlobalFilterItem = function () { return null; };
+
 
     /* Dashboard saved views, sharing and flows (issue 11, J24-J26). */
 

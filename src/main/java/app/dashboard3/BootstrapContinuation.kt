@@ -80,6 +80,8 @@ internal suspend fun S8.H_2.bootstrapContinuation(controller: DashboardRenderer,
 
         // Setup widget subscribers
         widgetCollection.subscribeRuntime(runtimeEngine, null, visibleWidgetIds, true)
+        // The filter context gets the runtime's global filters (and the filter widget) once the runtime is up.
+        bindGlobalFilter()
         android.support.v4.media.session.a_2.u(this@bootstrapContinuation, "bootStrap", "setupWidgetSubscribers done")
 
         // Set up the visible component widgets

@@ -8,6 +8,11 @@ import com.salesforce.easdk.impl.ui.common.TwoRowWidgetView
 import com.salesforce.easdk.impl.ui.data.RangeSelectorValues
 import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView
 import ui.input.RangeChangeListener
+import com.bumptech.glide.d_2
+import com.fasterxml.jackson.databind.node.FloatNode
+import com.salesforce.easdk.impl.ui.dashboard.DashboardFragment
+import com.salesforce.easdk.impl.ui.data.WaveSelectedValues
+import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorDialogFragment
 
 // The selected range's ends under the getter names the presenter reads them by.
 
@@ -37,3 +42,19 @@ internal fun SingleRowWidgetView.bind(title: String, content: String, titleColor
 
 internal fun TwoRowWidgetView.bind(title: String, content: String, titleColor: Int, contentColor: Int, listener: View.OnClickListener) =
     bindRow(title, content, titleColor, contentColor, listener)
+
+/**
+ * The range picked in the dashboard's open range selector dialog goes to the dialog's widget as its
+ * selection [min, max], as the widget's own selector sends it; the dialog then closes.
+ */
+internal fun DashboardFragment.applyRangeDialog(min: Float, max: Float) {
+    childFragmentManager.fragments.filterIsInstance<RangeSelectorDialogFragment>().forEach { dialog ->
+        val args = dialog.requireArguments()
+        presenter?.selectWidgetValue(
+            args.getString("widgetName").orEmpty(),
+            WaveSelectedValues(d_2.z(listOf(FloatNode(min), FloatNode(max)))),
+            args.getString("componentName")
+        )
+        dialog.dismiss()
+    }
+}

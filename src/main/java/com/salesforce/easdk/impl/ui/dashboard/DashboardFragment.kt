@@ -48,6 +48,9 @@ import globalfilter.ui.FilterController
 import elsalor.RiSelectionFragment
 import explorer.ui.ExplorerFlowData
 import ui.input.DashboardListener
+import ui.input.RangeChangeListener
+import ui.input.ValueChangeListener
+import app.rangeselector.applyRangeDialog
 import sdk.bootstrap.AnalyticsSdk
 import bottomsheet.BottomSheetState
 import onboarding.OnBoardingPrefs
@@ -67,7 +70,9 @@ import app.dashboard3.DashboardViewModelFactory
 
 class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
     DashboardView,
-    DashboardListener {
+    DashboardListener,
+    ValueChangeListener,
+    RangeChangeListener {
     var pendingNetworkLoad = false
     var devMenuVisible = false
     var reloadHelper: NavigationOverflowView? = null
@@ -201,6 +206,11 @@ class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
             selectionKey
         )
     }
+
+    /** The range picked in a range selector dialog (the dashboard's dialogs pick ranges only). */
+    override fun onValueRangeChanged(min: Float, max: Float) = applyRangeDialog(min, max)
+
+    override fun onValueChanged(value: Float) = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
