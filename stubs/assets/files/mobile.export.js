@@ -484,6 +484,23 @@
     /* Dashboard filters and selectors (issue 11, J21-J23). */
 
     /* Dashboard saved views, sharing and flows (issue 11, J24-J26). */
+    /* A saved view ({pageId, state}, the state as getDashboardState gives it) handed to the
+       constructor is restored before the steps run: each step of its state gets its selections back,
+       which filter the other steps on the same dataset. */
+    var DashboardOfBundle = ME.Dashboard;
+    ME.Dashboard = function (bundle, bootstrapDone, layoutName, pageNumber, externalState, savedView, idManager, widgetIds) {
+        DashboardOfBundle.call(this, bundle, function () {}, layoutName, pageNumber, externalState, savedView, idManager, []);
+        var steps = (savedView && savedView.state && savedView.state.steps) || {};
+        for (var name in steps) {
+            var lens = this.runtime.getLens(name);
+            if (lens) {
+                lens.selection = toArray(steps[name].selections);
+            }
+        }
+        this.runtime.runWidgets(widgetIds);
+        bootstrapDone(this);
+    };
+    ME.Dashboard.prototype = DashboardOfBundle.prototype;
 
     /* Dashboard app panel, metrics and RI selection (issue 11, J27-J29). */
 

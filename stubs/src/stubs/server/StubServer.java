@@ -180,7 +180,7 @@ public final class StubServer {
             return out;
         }
         if (m.equals(get) && is(p, "wave", "dashboards", "image", "*")) return store.imageByName(p[3]);
-        if (m.equals(get) && is(p, "wave", "dashboards", "*", "bundle", "fast")) return store.get("bundles", p[2]);
+        if (m.equals(get) && is(p, "wave", "dashboards", "*", "bundle", "fast")) return withSharingUrl(store.get("bundles", p[2]));
         if (is(p, "wave", "dashboards", "*", "welbeFen")) {
             store.get("assets", p[2]);
             if (m.equals(get)) {
@@ -226,6 +226,23 @@ public final class StubServer {
         if (m.equals(get) && is(p, "eclair", "maps")) return store.single("maps");
         if (m.equals(get) && is(p, "connect", "gates")) return store.single("gates");
         throw new Failure(404, "NOT_FOUND", "No endpoint " + m + " " + String.join("/", p));
+    }
+
+    /** The records the server holds under the name (a data file's, or what requests added, such as "flowRuns"). */
+    public List<ObjectNode> records(String name) {
+        synchronized (store) {
+            return store.list(name);
+        }
+    }
+
+    /** A dashboard's bundle with its sharing link: the app's deep link to the dashboard on this server. */
+    private ObjectNode withSharingUrl(ObjectNode bundle) {
+        ObjectNode out = bundle.deepCopy();
+        if (out.path("dashboard").isObject()) {
+            ((ObjectNode) out.get("dashboard")).put("assetSharingUrl",
+                    "http://127.0.0.1:" + port() + "/analytics/wave/dashboard?assetId=" + out.path("id").asText());
+        }
+        return out;
     }
 
     private static int pageSize(Map<String, String> q) {

@@ -53,8 +53,8 @@ internal val DashboardRenderer.loadJob get() = pageJob
 internal val DashboardRenderer.widgetRegistry get() = widgetCollection
 internal fun DashboardRenderer.start(width: Int, height: Int, pageId: String) = layoutPages(width, height, pageId)
 
-/** The saved-view list, under its getter name. */
-internal fun SavedViewModel.getWelbeFen() = welbeFen
+/** The saved views' error messages, under the getter name the dashboard task observes them by (its message handler, kind 2). */
+internal fun SavedViewModel.getWelbeFen() = errorEvent
 
 /** LiveData's value and observe, under their shrunk names. */
 internal fun <T> LiveData<T>.d(): T? = value
