@@ -1,6 +1,6 @@
 package login.support;
 
-import logging.LogUtil;
+import logs.LogFactory;
 
 import com.salesforce.wave.WaveApplication;
 
@@ -11,7 +11,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public abstract class LoginAsLoader {
-    public static final Logger LOG = LogUtil.getLogger(LoginAsLoader.class);
+    public static final Logger LOG = LogFactory.getLogger(LoginAsLoader.class);
 
     /**
      * Every failure, including a missing asset, is logged rather than thrown, so callers never see
