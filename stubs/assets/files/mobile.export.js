@@ -491,13 +491,107 @@
     /* An Explorer is built from a lens's asset bundle ({lens, datasets}) or a dataset's bundle
        ({asset, datasets, xmds}, where the lens is a count of the dataset's rows). Its one step
        runs the lens's SAQL through the mobile delegate's makeRequest (POST wave/query), and its
-       one widget's subscribers get each result. Edits are commands that change the lens and run
-       the step again; undo and redo replay the lens as it was. */
+       one widget's subscribers get each result. The lens's query is kept as its parts too (the
+       dataset, filters, groupings, measures and order): the chart builder's edits (groupings,
+       measures, sort, filters, drill, details, chart type) are commands that change the parts,
+       write the SAQL again and run the step again; undo and redo replay the lens as it was. */
     var mx = global.MobileExport;
     var QUERY_PATH = '/services/data/v64.0/wave/query';
 
     function constant(value) {
         return function () { return value; };
+    }
+
+    function list(x) {
+        var out = [], i;
+        if (x === null || x === undefined) return out;
+        if (typeof x === 'string') return [x];
+        if (typeof x.size === 'function') {
+            for (i = 0; i < x.size(); i++) out.push(x.get(i));
+            return out;
+        }
+        for (i = 0; i < x.length; i++) out.push(x[i]);
+        return out;
+    }
+
+    function quote(field) {
+        return '\'' + field + '\'';
+    }
+
+    /* The parts of a lens's SAQL: load, filter (before the group, or after it when aggregate),
+       group by, foreach generate and order. Null when the query is not of that form. */
+    function parseQuery(saql) {
+        var parts = { dataset: null, filters: [], groups: [], measures: [], order: [] };
+        var grouped = false;
+        (saql || '').split(';').forEach(function (statement) {
+            var m = /^\s*\w+\s*=\s*(load|filter|group|foreach|order)\s+(.*)$/.exec(statement.replace(/\s+/g, ' '));
+            var rest;
+            if (!m) return;
+            rest = m[2].replace(/^\w+\s+(by|generate)\s+/, '');
+            if (m[1] === 'load') {
+                parts.dataset = (/"([^"]+)"/.exec(rest) || [])[1] || null;
+            } else if (m[1] === 'filter') {
+                parts.filters.push({ saql: rest, aggregate: grouped });
+            } else if (m[1] === 'group') {
+                grouped = true;
+                parts.groups = rest.trim() === 'all' ? [] : (rest.match(/'[^']+'/g) || []).map(function (f) { return f.slice(1, -1); });
+            } else if (m[1] === 'foreach') {
+                rest.split(',').forEach(function (item) {
+                    var f = /(sum|avg|min|max|count)\s*\(\s*(?:'([^']*)')?\s*\)(?:\s+as\s+'([^']+)')?/.exec(item);
+                    if (f) parts.measures.push({ fn: f[1], field: f[2] || '', name: f[3] || (f[1] + '_' + (f[2] || '')) });
+                });
+            } else {
+                parts.order = (rest.match(/'[^']+'(\s+(asc|desc))?/g) || []).map(function (o) {
+                    return [/'([^']+)'/.exec(o)[1], !/desc/.test(o)];
+                });
+            }
+        });
+        return parts.dataset ? parts : null;
+    }
+
+    var OPERATORS = { '==': '==', '!=': '!=', '>': '>', '<': '<', '>=': '>=', '<=': '<=' };
+
+    function literal(value) {
+        return typeof value === 'number' ? String(value) : '"' + value + '"';
+    }
+
+    /* A compact form filter ([field, values, operator]) as a SAQL condition; null when the
+       query stand-in can't run its operator. */
+    function condition(filter) {
+        var field = String(filter[0]), values = list(filter[1]).map(function (v) { return list(v).length > 1 && typeof v !== 'string' ? list(v) : v; });
+        var operator = String(filter[2]), flat = [];
+        values.forEach(function (v) { flat = flat.concat(Array.isArray(v) ? v : [v]); });
+        if (operator === 'in') return quote(field) + ' in [' + flat.map(literal).join(', ') + ']';
+        if (operator === 'between' && flat.length === 2) return quote(field) + ' >= ' + literal(flat[0]) + ' && ' + quote(field) + ' <= ' + literal(flat[1]);
+        if (OPERATORS[operator] && flat.length) return quote(field) + ' ' + operator + ' ' + literal(flat[0]);
+        return null;
+    }
+
+    function writeQuery(parts) {
+        var q = ['q = load "' + parts.dataset + '"'];
+        var before = parts.filters.filter(function (f) { return !f.aggregate; });
+        var after = parts.filters.filter(function (f) { return f.aggregate; });
+        before.forEach(function (f) { q.push('q = filter q by ' + f.saql); });
+        if (parts.details) {
+            q.push('q = foreach q generate ' + parts.details.map(quote).join(', '));
+        } else {
+            q.push('q = group q by ' + (parts.groups.length === 0 ? 'all' : parts.groups.length === 1 ? quote(parts.groups[0])
+                : '(' + parts.groups.map(quote).join(', ') + ')'));
+            q.push('q = foreach q generate ' + parts.groups.map(quote).concat(parts.measures.map(function (m) {
+                return m.fn + '(' + (m.field ? quote(m.field) : '') + ') as ' + quote(m.name);
+            })).join(', '));
+            after.forEach(function (f) { q.push('q = filter q by ' + f.saql); });
+        }
+        if (parts.order.length) {
+            q.push('q = order q by (' + parts.order.map(function (o) { return quote(o[0]) + (o[1] ? ' asc' : ' desc'); }).join(', ') + ')');
+        }
+        return q.join('; ') + ';';
+    }
+
+    /* A measure of the chart builder: count takes no field ('*'). */
+    function measure(fn, field) {
+        var f = String(field) === '*' ? '' : String(field);
+        return { fn: String(fn), field: f, name: f ? fn + '_' + f : String(fn) };
     }
 
     function ExplorerColumn(name, type, label) {
@@ -508,8 +602,43 @@
         this.type = type;
     }
 
+    /* A field of the dataset's Xmd, as the chart builder's column lists read it. */
+    function XmdField(field, label, isDimension) {
+        this.getName = constant(field);
+        this.getLabel = constant(label || field);
+        this.showInExplorer = constant(true);
+        this.isDerived = constant(false);
+        this.getSupportedGrains = constant(null);
+        this.getSubDimensionFields = constant([]);
+        this.isDimension = isDimension;
+    }
+
+    /* The datasets' Xmd (extended metadata) as the step's available columns are read from it. */
+    function ExtendedMetadata(xmds) {
+        var fields = [];
+        Object.keys(xmds).forEach(function (id) {
+            (xmds[id].dimensions || []).forEach(function (f) { fields.push(new XmdField(f.field, f.label, true)); });
+            (xmds[id].measures || []).forEach(function (f) { fields.push(new XmdField(f.field, f.label, false)); });
+        });
+        function field(name) {
+            return fields.filter(function (f) { return f.getName() === name; })[0] || null;
+        }
+        this.getFields = function () { return fields.filter(function (f) { return f.isDimension; }); };
+        this.getField = field;
+        this.getAvailableMeasures = function () {
+            return fields.filter(function (f) { return !f.isDimension; }).map(function (f) { return f.getName(); });
+        };
+        this.isDimension = function (name) { return !!field(name) && field(name).isDimension; };
+        this.isDateDimension = constant(false);
+        this.getDimensionGrain = constant('');
+        this.getParentDimension = constant(null);
+        this.getFieldsForExplorer = function (type) {
+            return fields.filter(function (f) { return f.isDimension === (type !== mx.FieldType.Measure); });
+        };
+    }
+
     /* One result of the step: its records and the columns read from them (numbers are measures). */
-    function ExplorerResult(saql, records, error, labels) {
+    function ExplorerResult(saql, records, error, labels, parts, xmd) {
         var columns = [];
         var first = records[0] || {};
         var key;
@@ -521,11 +650,12 @@
         function ofType(type) {
             return columns.filter(function (c) { return !type || c.type === type.name; });
         }
+        var grouped = parts && !parts.details;
         var metadata = {
             getColumns: ofType,
-            getGroupings: function () { return ofType(mx.ResultsMetadataColumnType.DIMENSION); },
-            _removeCompoundParts: function (list) { return list; },
-            getUngroupedColumns: constant([]),
+            getGroupings: function () { return grouped ? ofType(mx.ResultsMetadataColumnType.DIMENSION) : []; },
+            _removeCompoundParts: function (l) { return l; },
+            getUngroupedColumns: function () { return grouped ? ofType(mx.ResultsMetadataColumnType.MEASURE) : columns; },
             hasCombinedGroupingColumn: constant(false),
             hasGroupingColumn: function (name) {
                 return ofType(mx.ResultsMetadataColumnType.DIMENSION).some(function (c) { return c.getName() === name; });
@@ -540,7 +670,8 @@
             formatMeasureName: function (column) { return column.getLabel(); },
             columnLabel: function (column) { return column.getLabel(); }
         });
-        this.getQueryInfo = constant({ finalQuery: saql, queryWithFilters: { query: saql }, extendedMetadatas: [] });
+        var order = (parts ? parts.order : []).map(function (o) { return [o[0], { ascending: o[1] }]; });
+        this.getQueryInfo = constant({ finalQuery: saql, queryWithFilters: { query: saql, order: order }, extendedMetadatas: [xmd] });
         this.getDataSources = constant([]);
         this.isError = constant(!!error);
         this.error = error;
@@ -548,6 +679,17 @@
 
     function defaultQuery(dataset) {
         return 'q = load "' + dataset.name + '"; q = group q by all; q = foreach q generate count() as \'count\';';
+    }
+
+    /* The chart builder's sections of a chart: its bars (groupings) and their lengths (measures);
+       a table's is its columns. */
+    function Section(name, label, type, min, max) {
+        this.getName = constant(name);
+        this.getLabel = constant(label);
+        this.getColumnType = constant({ name: type });
+        this.getMinItems = constant(min);
+        this.getMaxItems = constant(max);
+        this.allowsDuplicate = constant(false);
     }
 
     function Explorer(assetBundle, onLensReady, idManager) {
@@ -560,16 +702,18 @@
         var saql = source.state && source.state.query && source.state.query.query;
         var self = this;
         this.idManager = idManager;
+        saql = saql || (datasets[0] ? defaultQuery(datasets[0]) : '');
         this.lens = {
             id: source.id, name: source.name, label: source.label || (datasets[0] && datasets[0].name),
             visualizationType: source.visualizationType || 'hbar', datasets: datasets,
-            state: { query: { query: saql || (datasets[0] ? defaultQuery(datasets[0]) : '') } }
+            state: { query: { query: saql, parts: parseQuery(saql) } }
         };
         this.labels = {};
         var xmds = bundle.xmds || {};
         Object.keys(xmds).forEach(function (id) {
             (xmds[id].dimensions || []).concat(xmds[id].measures || []).forEach(function (f) { self.labels[f.field] = f.label; });
         });
+        this.xmd = new ExtendedMetadata(xmds);
         this.undoStack = [];
         this.redoStack = [];
         this.subscribers = [];
@@ -612,21 +756,27 @@
     /* The lens's step and widget, from its query and visualization type, and a fresh run of the step. */
     Explorer.prototype._build = function () {
         var lens = this.lens;
-        var saql = lens.state.query.query;
+        var parts = lens.state.query.parts;
+        var saql = parts ? writeQuery(parts) : lens.state.query.query;
         var table = lens.visualizationType === 'valuestable' || lens.visualizationType === 'comparisontable';
+        var parameters = { step: 'step_1', visualizationType: lens.visualizationType, title: lens.label || '' };
+        lens.state.query.query = saql;
         lens.state.steps = { step_1: { type: 'saql', query: saql, datasets: lens.datasets, selectMode: 'single' } };
-        lens.state.widgets = { chart_1: { type: table ? 'table' : 'chart',
-            parameters: { step: 'step_1', visualizationType: lens.visualizationType, title: lens.label || '' } } };
+        if (parts && !parts.details) {
+            parameters.columnMap = table ? { columns: parts.groups.concat(parts.measures.map(function (m) { return m.name; })) }
+                : { dimensions: parts.groups, measures: parts.measures.map(function (m) { return m.name; }) };
+        }
+        lens.state.widgets = { chart_1: { type: table ? 'table' : 'chart', parameters: parameters } };
         this._run(saql);
     };
 
     Explorer.prototype._run = function (saql) {
-        var self = this;
+        var self = this, parts = this.lens.state.query.parts;
         started.delegate.makeRequest(QUERY_PATH, { method: 'POST', body: { query: saql } }, function (text) {
             var response = JSON.parse(text);
-            self._publish(new ExplorerResult(saql, (response.results && response.results.records) || [], null, self.labels));
+            self._publish(new ExplorerResult(saql, (response.results && response.results.records) || [], null, self.labels, parts, self.xmd));
         }, function (error) {
-            self._publish(new ExplorerResult(saql, [], String(error), self.labels));
+            self._publish(new ExplorerResult(saql, [], String(error), self.labels, parts, self.xmd));
         });
     };
 
@@ -656,11 +806,13 @@
         };
     };
 
-    /* Runs an edit of the lens as a command: the lens before it can be had again by undo. */
+    /* Runs an edit of the lens as a command: the lens before it can be had again by undo. An edit of
+       the query's parts needs a query of parts (a lens whose SAQL is of another form keeps it). */
     Explorer.prototype._edit = function (change) {
+        var parts = this.lens.state.query.parts;
         this.undoStack.push(JSON.stringify(this.lens));
         this.redoStack = [];
-        change(this.lens);
+        change(this.lens, parts || { dataset: null, filters: [], groups: [], measures: [], order: [] });
         this._build();
     };
 
@@ -693,10 +845,149 @@
         };
     };
     Explorer.prototype.switchVisualizationType = function (newType) {
-        this._edit(function (lens) { lens.visualizationType = newType; });
+        this._edit(function (lens) { lens.visualizationType = String(newType); });
+    };
+    Explorer.prototype.getColumnMapDefinition = function (visualizationType) {
+        var table = visualizationType === 'valuestable' || visualizationType === 'comparisontable';
+        var sections = table ? [new Section('columns', 'Columns', 'column', 1, 100)]
+            : [new Section('dimensions', 'Bars', 'dimension', 0, 2), new Section('measures', 'Bar Length', 'measure', 1, 4)];
+        return { getSections: constant(sections) };
+    };
+    Explorer.prototype.getExtraColumnsSectionDefinition = function () {
+        return new Section('extraColumns', 'Unused Columns', 'column', 0, 100);
+    };
+
+    /* The chart builder's edits. A grouping is a field; a measure a function of a field, its column named fn_field. */
+    Explorer.prototype.addGroup = function (field) {
+        this._edit(function (lens, parts) {
+            list(field).forEach(function (f) { if (parts.groups.indexOf(String(f)) < 0) parts.groups.push(String(f)); });
+        });
+    };
+    Explorer.prototype.editGroup = function (column, field) {
+        this._edit(function (lens, parts) {
+            var at = parts.groups.indexOf(String(column));
+            parts.groups.splice(at < 0 ? parts.groups.length : at, at < 0 ? 0 : 1, String(list(field)[0]));
+        });
+    };
+    Explorer.prototype.updateColumns = function (columns) {
+        this._edit(function (lens, parts) {
+            var names = list(columns).map(String);
+            var measures = parts.measures.map(function (m) { return m.name; });
+            parts.groups = names.filter(function (n) { return measures.indexOf(n) < 0; });
+        });
+    };
+    Explorer.prototype.addMeasure = function (fn, field) {
+        this._edit(function (lens, parts) { parts.measures.push(measure(fn, field)); });
+    };
+    Explorer.prototype.editMeasure = function (column, fn, field) {
+        this._edit(function (lens, parts) {
+            var at = parts.measures.map(function (m) { return m.name; }).indexOf(String(column));
+            parts.measures.splice(at < 0 ? parts.measures.length : at, at < 0 ? 0 : 1, measure(fn, field));
+        });
+    };
+    Explorer.prototype.removeColumn = function (column) {
+        var name = String(column);
+        this._edit(function (lens, parts) {
+            parts.groups = parts.groups.filter(function (g) { return g !== name; });
+            parts.measures = parts.measures.filter(function (m) { return m.name !== name; });
+            parts.order = parts.order.filter(function (o) { return o[0] !== name; });
+        });
+    };
+    Explorer.prototype.moveColumn = function (column, fromIndex, toIndex, fromSection, toSection) {
+        this._edit(function (lens, parts) {
+            var names = String(fromSection) === 'measures' ? null : parts.groups;
+            if (names && String(fromSection) === String(toSection)) {
+                names.splice(toIndex, 0, names.splice(fromIndex, 1)[0]);
+            } else if (!names) {
+                parts.measures.splice(toIndex, 0, parts.measures.splice(fromIndex, 1)[0]);
+            }
+        });
+    };
+    /* Sorts by the column, ascending when asked so (sort state 1 of the chart builder), else descending. */
+    Explorer.prototype.sortColumn = function (column, ascending) {
+        this._edit(function (lens, parts) { parts.order = [[String(column), !!ascending]]; });
+    };
+    Explorer.prototype.removeSort = function (column) {
+        this._edit(function (lens, parts) {
+            parts.order = parts.order.filter(function (o) { return o[0] !== String(column); });
+        });
+    };
+    /* Filters in compact form ([field, values, operator]); an aggregate one applies to the grouped rows. */
+    Explorer.prototype.addFilter = function (filter, aggregate) {
+        this._edit(function (lens, parts) {
+            var saql = condition(list(filter));
+            if (saql) parts.filters.push({ saql: saql, aggregate: !!aggregate, filter: list(filter) });
+        });
+    };
+    Explorer.prototype.editFilter = function (position, filter) {
+        this._edit(function (lens, parts) {
+            var saql = condition(list(filter)), old = parts.filters[position];
+            if (saql && old) parts.filters[position] = { saql: saql, aggregate: old.aggregate, filter: list(filter) };
+        });
+    };
+    Explorer.prototype.removeFilter = function (position) {
+        this._edit(function (lens, parts) { parts.filters.splice(position, 1); });
+    };
+    Explorer.prototype.addSourceFilter = Explorer.prototype.addFilter;
+    Explorer.prototype.editSourceFilter = Explorer.prototype.editFilter;
+    Explorer.prototype.removeSourceFilter = Explorer.prototype.removeFilter;
+
+    /* The selection's filters ([field, values, operator], or {field, values}) as filters of the query. */
+    function selectionFilters(options) {
+        return list(options.filters).map(function (f) {
+            var filter = Array.isArray(f) || typeof f.size === 'function' ? list(f)
+                : [f.field || f.column, list(f.values !== undefined ? f.values : f.value), f.operator || 'in'];
+            if (filter.length < 3) filter.push('in');
+            return { saql: condition(filter), aggregate: false, filter: filter };
+        }).filter(function (f) { return f.saql; });
+    }
+    /* Drills into the selected rows: their values become filters and the query groups by the drill's grouping instead. */
+    Explorer.prototype.drill = function (options) {
+        this._edit(function (lens, parts) {
+            parts.filters = parts.filters.concat(selectionFilters(options));
+            parts.groups = list(options.drillGroup).map(String);
+        });
+    };
+    /* The detail rows of the selected rows: every field of the dataset, as a values table. */
+    Explorer.prototype.viewDetails = function (options) {
+        var xmd = this.xmd;
+        this._edit(function (lens, parts) {
+            parts.filters = parts.filters.concat(selectionFilters(options));
+            parts.details = xmd.getFieldsForExplorer(mx.FieldType.Dimension).concat(xmd.getFieldsForExplorer(mx.FieldType.Measure))
+                .map(function (f) { return f.getName(); });
+            lens.visualizationType = 'valuestable';
+        });
     };
 
     mx.Explorer = Explorer;
+    mx.FieldType = mx.FieldType || { Dimension: 'Dimension', Measure: 'Measure', Date: 'Date' };
+    mx.DrillType = mx.DrillType || { CELL: 'CELL', ROW: 'ROW' };
+    mx.EclairQueryUtils = mx.EclairQueryUtils || {};
+    mx.EclairQueryUtils.removeSubMeas = mx.EclairQueryUtils.removeSubMeas || function (xmd, measures) { return list(measures); };
+    /* The names of a column map's columns, in the order of its sections. */
+    mx.ColumnMapUtil = mx.ColumnMapUtil || {
+        getAllColumnNames: function (columnMap) {
+            var names = [];
+            Object.keys(columnMap || {}).forEach(function (k) { names = names.concat(list(columnMap[k])); });
+            return names;
+        }
+    };
+    /* A result's metadata cut down to the named columns, in their order. */
+    mx.MappedResultsMetadata = mx.MappedResultsMetadata || function (original, columnNames) {
+        var names = list(columnNames).map(String);
+        function pick(columns) {
+            return names.map(function (n) { return list(columns).filter(function (c) { return c.getName() === n; })[0]; }).filter(Boolean);
+        }
+        this.getColumns = function (type) { return pick(original.getColumns(type)); };
+        this.getGroupings = function () { return pick(original.getGroupings()); };
+        this.getUngroupedColumns = function () { return pick(original.getUngroupedColumns()); };
+        this._removeCompoundParts = function (l) { return l; };
+        this.hasCombinedGroupingColumn = constant(false);
+        this.hasGroupingColumn = function (name) { return original.hasGroupingColumn(name); };
+        this.hasSubtotals = constant(false);
+        this.hasSummaryTotals = constant(false);
+        this.getColumnNames = function () { return pick(original.getColumns()).map(function (c) { return c.getName(); }); };
+    };
 
     /* Report runtime (issue 13). */
     /* The report export that ReportViewModel builds: new MobileExport.Report (report mode) or DirectReport
@@ -787,7 +1078,7 @@
         Subscriber.prototype.getWidget = function () {
             var widget = this.widget;
             return {
-                getParameters: function () { return JSON.stringify(widget.parameters); },
+                getParameters: function () { return widget.parameters; },
                 getParameter: function (name) { return widget.parameters[name]; }
             };
         };
@@ -895,7 +1186,7 @@
             }
             this.chartType = type;
             chart.widget.parameters.visualizationType = type;
-            if (this.lastResult) chart.publish(this.lastResult);
+            this.run();
         };
         Report.prototype.resetCache = function () { this.lastResult = null; };
         Report.prototype.getReportSummaryInfo = function (result) {

@@ -69,12 +69,25 @@ public abstract class StubServerTest {
     }
 
     protected static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        return findText(view, text) != null;
+    }
+
+    /** The first view under view that shows the text. */
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Measures and lays out the view at a phone's screen size (Robolectric lays out nothing by itself); true. */
+    protected static boolean layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
     }
 }

@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import app.action.ChartWidget;
 import app.events2.NetworkClientReadyEvent;
 import app.lens.actions.LensMenuProvider;
 import app.nav.directions.ActionToDatasetDirections;
 import app.nav.directions.ActionToLensDirections;
+import app.ui.binding.RecyclerFlipperBinding;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.salesforce.easdk.impl.bridge.common.EaLoader;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.data.VisualizationType;
 import com.salesforce.easdk.impl.network.WaveClient;
+import explorer.ui.ExplorerActionHolder;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.Test;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import sdk.bootstrap.AnalyticsSdk;
 import testing.StubSessionTest;
 
-/** J30 (and J31, J34): a lens of the server stand-in opens from its launch args: bundle through LensProvider, the explorer runtime, its chart gets the query's rows. */
+/** J30 (and J31, J32, J34): a lens of the server stand-in opens from its launch args: bundle through LensProvider, the explorer runtime, its chart gets the query's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class LensFragmentTest extends StubSessionTest {
     @Test
@@ -66,6 +69,27 @@ public class LensFragmentTest extends StubSessionTest {
         assertTrue(step.toString(), step.path("query").asText().startsWith("q = load \"opportunities\";"));
         assertEquals("0FbA0000000001", step.path("datasets").path(0).path("id").asText());
         assertTrue(chart(fragment).getLastResultMessage().getRecordCount() > 0);
+    }
+
+    /** J32: a grouping added in the chart builder (its bars' add, a dimension picked) is a runtime step: the query groups by it and the chart gets its rows. */
+    @Test
+    public void addsAGroupingInTheChartBuilderAndQueriesAgain() throws Exception {
+        LensFragment fragment = open(new ActionToDatasetDirections("0FbA0000000001", "Browse", "Opportunities").getArguments());
+        RecyclerFlipperBinding builder = fragment.getBinding().trayInclude.actionInclude;
+        View root = fragment.requireView();
+        frameUntil(() -> layOut(root) && builder.recyclerView.findViewHolderForAdapterPosition(0) instanceof ExplorerActionHolder);
+        ((ExplorerActionHolder) builder.recyclerView.findViewHolderForAdapterPosition(0)).binding.effectImage.performClick();
+        frameUntil(() -> layOut(root) && findText(builder.flipper, "Region") != null);
+        View region = findText(builder.flipper, "Region");
+        while (!region.hasOnClickListeners()) region = (View) region.getParent();
+        region.performClick();
+
+        idleUntil(() -> chart(fragment).getLastResultMessage().getRecordCount() == 3);
+        String query = fragment.presenter.getExplorerController().getRuntimeEngine().getLensJson().path("state").path("steps").path("step_1").path("query").asText();
+        assertTrue(query, query.contains("group q by 'Region'"));
+        Set<String> regions = new HashSet<>();
+        for (JsonNode row : chart(fragment).getLastResultMessage().getRecordsAsNode()) regions.add(row.path("Region").asText());
+        assertEquals(Set.of("West", "East", "North"), regions);
     }
 
     private static LensFragment open() {

@@ -21,7 +21,7 @@ class LightningReportFilterListFragment(
 
 ) : Fragment() {
 
-    internal val viewModel: ReportFilterViewModel by viewModels()
+    internal val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { reportFragment() })
 
     @ExperimentalMaterialApi
     override fun onCreateView(

@@ -15,11 +15,8 @@ import app.chart.picker.DateFilterClickListener
 
 class OAReportFilterDateFragment : Fragment(R.layout.tcrm_fragment_oa_report_filter_date) {
 
-    /**
-     * by viewModels() gives this fragment its own ReportFilterViewModel instance, and
-     * selectedFilter is read from it.
-     */
-    private val viewModel: ReportFilterViewModel by viewModels()
+    /** The report screen's view model: selectedFilter is read from it. */
+    private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { reportFragment() })
     private val binding: TcrmFragmentOaReportFilterDateBinding by ViewBindingProperty()
     private val args by navArgs<DateFilterArgs>()
 

@@ -21,7 +21,7 @@ import app.widget.list.SelectionListener
  */
 internal class OAReportFilterDimensionFragment : Fragment(R.layout.tcrm_fragment_oa_report_filter_dimension), SelectionListener {
 
-    private val viewModel: ReportFilterViewModel by viewModels()
+    private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { reportFragment() })
     private val binding: TcrmFragmentOaReportFilterDimensionBinding by ViewBindingProperty()
     private val args by navArgs<DimensionArgs>()
 

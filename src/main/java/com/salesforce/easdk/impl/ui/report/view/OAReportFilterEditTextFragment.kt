@@ -21,10 +21,10 @@ class OAReportFilterEditTextFragment : Fragment(R.layout.tcrm_fragment_oa_report
     private val binding: TcrmFragmentOaReportFilterEditTextBinding by ViewBindingProperty()
 
     /**
-     * Scoped to the parent fragment so this screen reads the filter spec that the list screen set
+     * Scoped to the report screen so this screen reads the filter spec that the list screen set
      * on the same view model.
      */
-    private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { reportFragment() })
 
     private val navArgs by navArgs<EditTextFragmentArgs>()
 

@@ -20,7 +20,7 @@ class OAReportFilterListFragment : Fragment(R.layout.tcrm_fragment_oa_report_fil
 
     internal val binding: TcrmFragmentOaReportFilterListBinding by ViewBindingProperty()
 
-    private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val viewModel: ReportFilterViewModel by viewModels(ownerProducer = { reportFragment() })
 
     /** The same view model as a Lazy, the form the list's click dispatch (ReportFilterFunction) reads it in. */
     internal val viewModelLazy: Lazy<ReportFilterViewModel> = lazy { viewModel }

@@ -1,5 +1,6 @@
 package com.salesforce.easdk.impl.ui.report.view
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -247,7 +248,8 @@ class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
      * read.
      */
     private fun handleChartData(chartData: ChartData?) {
-        // Menu visibility depends on whether chart data is present
+        // The chart sheet draws the chart (in the type the viz tray picked); menu visibility depends on whether chart data is present
+        app.callbacks.FunctionReferenceDispatcher(this, 15)(chartData)
         requireActivity().invalidateOptionsMenu()
     }
 
@@ -532,3 +534,10 @@ class OAReportFragment : BaseStateFragment<ScrollableTableBinding>(),
         const val INITIAL_VALUE = 0
     }
 }
+
+/**
+ * The report screen that a report sheet or filter screen sits in, however deep (the filter screens sit in the
+ * filter sheet's nav host): its report view model is theirs.
+ */
+internal fun Fragment.reportFragment(): Fragment =
+    generateSequence(requireParentFragment()) { it.parentFragment }.first { it is OAReportFragment }
