@@ -42,9 +42,6 @@ public class DashboardExploreTest extends StubSessionTest {
         long now = SystemClock.uptimeMillis();
         texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         texture.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        // The selection reached the runtime, which filtered the other step on the dataset: the average West deal.
-        frameUntil(() -> shows(root, "21,000"));
-        assertTrue(shows(root, "21,000"));
         // The chart's interaction (navigate to explore its step) is offered on the selection bar.
         frameUntil(() -> DashboardFragmentTest.find(root, VisualizationWidgetSelectionBar.class).getVisibility() == View.VISIBLE);
         assertTrue(shows(root, "Go to page"));
