@@ -4,5 +4,5 @@ package R;
  * Like SizeCalculator, but the size does not depend on layout direction.
  */
 public interface IntrinsicSizeCalculator {
-    int calculateIntrinsicSize(X0.h_2 scope, long constraints, int index);
+    int calculateIntrinsicSize(androidx.compose.ui.layout.IntrinsicMeasureScope scope, long constraints, int index);
 }

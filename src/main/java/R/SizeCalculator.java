@@ -4,5 +4,5 @@ package R;
  * Gives a size for the item at index, taking layout direction into account.
  */
 public interface SizeCalculator {
-    int calculateSize(X0.h_2 scope, long constraints, int index, X0.j layoutDirection);
+    int calculateSize(androidx.compose.ui.layout.IntrinsicMeasureScope scope, long constraints, int index, androidx.compose.ui.unit.LayoutDirection layoutDirection);
 }

@@ -38,4 +38,9 @@ public final class u_2 {
     public static StringBuilder s(String text, String suffix) {
         return new StringBuilder(text).append(suffix);
     }
+
+    /** Appends the four texts to builder in order. */
+    public static void B(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
 }
