@@ -25,10 +25,10 @@ internal class ValleLioViewModel(
   override val launchEvents = MutableLiveData<Event<DashboardLaunchData>>()
   private var folderLabel = ""
   /**
-   * No replay: assets emits nothing until selectDashboard emits a folder id, and ids emitted with
-   * no collector are lost.
+   * The dashboard is selected when it loads, before the panel's list collects: the last folder id
+   * is replayed to it. assets emits nothing until selectDashboard emits a folder id.
    */
-  private val folderIds = MutableSharedFlow<String>()
+  private val folderIds = MutableSharedFlow<String>(replay = 1)
 
   @OptIn(ExperimentalCoroutinesApi::class)
   override val assets: Flow<PagingData<SelectableAsset>> = folderIds.flatMapLatest { folderId ->
