@@ -174,11 +174,7 @@ public final class StubServer {
         }
         if (m.equals(delete) && is(p, "analytics", "collections", "*", "items", "*")) return store.removeItem(p[2], p[4]);
         if (m.equals(get) && is(p, "wave", "folders")) return listFolders(q);
-        if (m.equals(get) && is(p, "wave", "dashboards")) {
-            ObjectNode out = mapper.createObjectNode();
-            out.set("dashboards", mapper.valueToTree(store.where("assets", "templateApiName", q.get("templateApiName"))));
-            return out;
-        }
+        if (m.equals(get) && is(p, "wave", "dashboards")) return templatedDashboards(q.get("templateApiName"));
         if (m.equals(get) && is(p, "wave", "dashboards", "image", "*")) return store.imageByName(p[3]);
         if (m.equals(get) && is(p, "wave", "dashboards", "*", "bundle", "fast")) return store.get("bundles", p[2]);
         if (is(p, "wave", "dashboards", "*", "welbeFen")) {
@@ -282,6 +278,20 @@ public final class StubServer {
         String next = out.path("nextPageToken").asText(null);
         out.remove("nextPageToken");
         out.put("nextPageUrl", next == null ? null : D + "wave/folders?pageSize=" + pageSize(q) + "&page=" + next);
+        return out;
+    }
+
+    /** The dashboards made from the template, each folder with its label as the server gives it. */
+    private ObjectNode templatedDashboards(String template) {
+        ArrayNode dashboards = mapper.createArrayNode();
+        for (ObjectNode d : store.where("assets", "templateApiName", template)) {
+            String folder = d.path("folder").path("id").asText();
+            ObjectNode copy = dashboards.addObject();
+            copy.setAll(d);
+            copy.putObject("folder").put("id", folder).put("label", store.get("assets", folder).path("label").asText());
+        }
+        ObjectNode out = mapper.createObjectNode();
+        out.set("dashboards", dashboards);
         return out;
     }
 

@@ -25,7 +25,6 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
         return savedViewLiveData.value
     }
 
-    private val defaultPanelState = lazy { Z_2<Boolean>() }
     /**
      * entryPoint is matched exactly. Any other value leaves both flags false.
      */
@@ -47,8 +46,9 @@ open class DashboardViewModel2(val dashboardArgs: DashboardFragmentArgs, val das
         return title
     }
 
+    // The fragment's menu shows RI selection by this value, which ElsaLorViewModel sets.
     final override fun getLoadingLiveData(): Z_2<Boolean> {
-        return defaultPanelState.value
+        return hasMultipleDashboards
     }
 
     final override fun getErrorLiveData(): Z_2<Boolean> {
