@@ -191,6 +191,8 @@ public final class ComposableCalls {
                     return method.invoke(null, args);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
+                } catch (IllegalArgumentException e) {
+                    // Another overload of the same name and arity (Text's String and AnnotatedString forms).
                 } catch (InvocationTargetException e) {
                     Throwable cause = e.getCause();
                     if (cause instanceof RuntimeException) throw (RuntimeException) cause;

@@ -1,0 +1,60 @@
+package testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.collection.ui2.CollectionViewHolder
+import app.ui.binding.CollectionItemBinding
+import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment
+import com.salesforce.wave.R
+import java.net.URL
+import org.robolectric.Robolectric
+
+/** The collection screens as the app opens them: its graph at the collections tab, a collection tapped, its Compose content. */
+abstract class CollectionScreenTest : StubSessionTest() {
+
+    /** The stand-in's items of the collection "Weekly review". */
+    protected fun items() =
+        URL("http://127.0.0.1:${server.port()}/services/data/v64.0/analytics/collections/0kZA0000000001/items").readText()
+
+    /** The merged semantics nodes of every Compose root in every window. */
+    protected fun nodes(): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.flatMap { roots(windows.getRootView(it)) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    protected fun SemanticsNode.says(text: String) =
+        config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text == text } ||
+            config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty().contains(text)
+
+    protected fun click(text: String) = nodes().first { it.says(text) && SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** The app's graph entered at its collections tab, and the first collection's row tapped until [shown] shows. */
+    protected fun openCollection(shown: String = "Sales by Region"): NavHostFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.collectionsFragment) }
+        frameUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val list = host.childFragmentManager.primaryNavigationFragment as CollectionsFragment
+        frameUntil { list.binding.recyclerViewCollections.findViewHolderForAdapterPosition(0) != null }
+
+        val row = list.binding.recyclerViewCollections.findViewHolderForAdapterPosition(0) as CollectionViewHolder
+        (row.binding as CollectionItemBinding).countView.performClick()
+        frameUntil { nodes().any { it.says(shown) } }
+        return host
+    }
+}
