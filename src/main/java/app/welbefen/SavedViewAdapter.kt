@@ -24,6 +24,8 @@ internal class SavedViewAdapter(
         val binding = holder.binding
 
         binding.model = item
+        // The binding's model is a plain field: a held row shows a changed card (a renamed view) once invalidated.
+        binding.invalidateAll()
 
         // Holders are recycled, so a row left swiped open is closed without animation before it
         // shows another item.

@@ -24,12 +24,13 @@ import testing.StubSessionTest;
 
 /**
  * J24: the saved views panel lists the dashboard's views of the server stand-in; a tapped one is applied to the
- * dashboard, the create page saves the current state as a new view, and a row's delete action removes it.
+ * dashboard, the create page saves the current state as a new view, a row's manage sheet renames it and its delete
+ * action removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardSavedViewsTest extends StubSessionTest {
     @Test
-    public void listsAppliesCreatesAndDeletesSavedViews() throws Exception {
+    public void listsAppliesCreatesEditsAndDeletesSavedViews() throws Exception {
         JSRuntime.INSTANCE.registerServices();
         DashboardFragment fragment = DashboardFragmentTest.open("0FKA0000000001");
         idleUntil(() -> shows(fragment.requireView(), "69,000"));
@@ -48,9 +49,19 @@ public class DashboardSavedViewsTest extends StubSessionTest {
         // The new view is then fetched and applied, which closes the panel again.
         idleUntil(() -> fragment.getFilterViewModel().getSelectedEvent().getValue().peekContent() instanceof AppliedViewState);
 
-        rowOf(openPanel(fragment), "West review").findViewById(R.id.saved_view_icon_a).performClick();
-        idleUntil(() -> savedView("West review") == null);
+        View panel = openPanel(fragment);
+        rowOf(panel, "West review").findViewById(R.id.saved_view_icon_b).performClick();
+        idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("ManageSavedViewFragment") != null);
+        View manage = sheetOf(fragment, "ManageSavedViewFragment");
+        ((EditText) manage.findViewById(R.id.fragment_manage_saved_view_edit_text)).setText("West check");
+        manage.findViewById(R.id.fragment_manage_saved_view_text_view).performClick();
+        idleUntil(() -> savedView("West check") != null);
         assertEquals(null, savedView("West review"));
+
+        // The panel stays open under the manage sheet, its row renamed.
+        rowOf(panel, "West check").findViewById(R.id.saved_view_icon_a).performClick();
+        idleUntil(() -> savedView("West check") == null);
+        assertEquals(null, savedView("West check"));
     }
 
     private View openPanel(DashboardFragment fragment) throws InterruptedException {
