@@ -6,8 +6,17 @@ import android.os.Bundle;
 
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 
+import app.util5.Logger;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the maker's SDK user-account manager (imported here as accounts.SessionManager).
@@ -16,7 +25,8 @@ import java.util.List;
  * stub.server.url (http://127.0.0.1:&lt;stub.server.port, 8090&gt;), stub.user.id, stub.org.id,
  * stub.user.name, stub.user.display, stub.user.token.
  * The account is kept in Android's AccountManager, each value encrypted with
- * SalesforceSDKManager.encrypt, under the keys that app.auth.ClientManager reads.
+ * SalesforceSDKManager.encrypt, under the keys that app.auth.ClientManager reads. The identity answer's
+ * mobile policy (the server's id/&lt;org&gt;/&lt;user&gt;) is kept by the SDK's lock manager.
  */
 public class SessionManager {
     private final SalesforceSDKManager manager;
@@ -62,7 +72,16 @@ public class SessionManager {
         data.putString("username", SalesforceSDKManager.encrypt(username, key));
         data.putString("display_name", SalesforceSDKManager.encrypt(displayName, key));
         accountManager().addAccountExplicitly(account, SalesforceSDKManager.encrypt(token, key), data);
-        return getCurrentUser();
+        UserAccount user = getCurrentUser();
+        // As the SDK's sign-in does: the identity answer's mobile policy is kept (none when the server can't be reached).
+        try {
+            HttpURLConnection identity = (HttpURLConnection) new URL(server + "/id/" + orgId + "/" + userId).openConnection();
+            identity.setRequestProperty("Authorization", "Bearer " + token);
+            manager.storeMobilePolicy(user, new JSONObject(new String(identity.getInputStream().readAllBytes(), StandardCharsets.UTF_8)));
+        } catch (IOException | JSONException e) {
+            Logger.logError("SessionManager", "No identity answer", e);
+        }
+        return user;
     }
 
     public void removeAccount(Account account) {

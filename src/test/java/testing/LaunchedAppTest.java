@@ -5,16 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import O8.RuntimeLogStore;
+import accounts.SessionManager;
 import app.events2.NetworkClientReadyEvent;
+import app.util3.AnalyticsPublisher;
 import androidx.startup.InitializationProvider;
+import com.salesforce.wave.WaveApplication;
 import com.salesforce.eula.EulaActivity;
 import com.salesforce.wave.ui.home.MainActivity;
+import h4.QuerySpec;
 import java.time.Duration;
+import java.util.List;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import publishing.EventBatch;
 import sdk.bootstrap.AnalyticsSdk;
+import w6.QueryType;
+import w6.SortOrder;
 
 /** The app launched as a device launches it, EULA accepted and signed in, until its session has started. */
 public abstract class LaunchedAppTest extends StubSessionTest {
@@ -31,6 +41,21 @@ public abstract class LaunchedAppTest extends StubSessionTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.salesforce.wave.androidx-startup");
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idleUntil(() -> AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class) != null);
+    }
+
+    /** The analytics events kept in the signed-in user's event store until they are published. */
+    protected static List<JSONObject> storedEvents() {
+        return new EventBatch(AnalyticsPublisher.forUser(SessionManager.getInstance().getCurrentUser()).getEventStoreManager()).events;
+    }
+
+    /** The runtime's log lines stored in the user's SmartStore (J46), none before the store opens. */
+    protected static int runtimeLogLines() {
+        RuntimeLogStore logs = WaveApplication.getInstance().getRuntimeLogStore();
+        try {
+            return logs.isOpen() ? logs.smartStore.query(new QuerySpec(QueryType.range, SortOrder.ascending), 0).length() : 0;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected void toBackground() {

@@ -4,11 +4,15 @@ import android.accounts.Account;
 import android.content.Context;
 
 import accounts.UserAccount;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.auth.ClientManager;
 import app.auth.HttpMethod;
 import app.auth.RestRequest;
 import app.auth.RestResponse;
 import app.util5.Logger;
+import com.salesforce.androidsdk.analytics.AnalyticsPublishingWorker;
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import publishing.EventBatch;
 
@@ -26,7 +30,7 @@ import org.json.JSONObject;
  * Stand-in for the maker's SDK analytics publisher (app.util3.AnalyticsPublisher): one per
  * account, storing its events (EventStore) and publishing them with the account's REST client
  * as {"loglines":[...]} to the path of the setting stub.analytics.path (by default the server's
- * log endpoint); an empty setting drops them.
+ * log endpoint); an empty setting drops them. schedulePublishing has WorkManager publish them.
  */
 public final class AnalyticsPublisher {
     private static final Map<String, AnalyticsPublisher> publishers = new HashMap<>();
@@ -74,6 +78,12 @@ public final class AnalyticsPublisher {
             }
         }
         throw new IllegalArgumentException("No signed-in user for account " + account);
+    }
+
+    /** The SDK's publishing of the stored events: AnalyticsPublishingWorker, run by the app's WorkManager (one pending run at a time). */
+    public static void schedulePublishing(Context context) {
+        WorkManager.getInstance(context).enqueueUniqueWork("AnalyticsPublishing", ExistingWorkPolicy.KEEP,
+                new OneTimeWorkRequest.Builder(AnalyticsPublishingWorker.class).build());
     }
 
     public EventStore getEventStoreManager() {

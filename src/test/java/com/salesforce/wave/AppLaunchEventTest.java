@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import accounts.SessionManager;
-import app.util3.AnalyticsPublisher;
-import publishing.EventBatch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +13,7 @@ import testing.LaunchedAppTest;
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchEventTest extends LaunchedAppTest {
     private long appLaunches() {
-        return new EventBatch(AnalyticsPublisher.forUser(SessionManager.getInstance().getCurrentUser()).getEventStoreManager())
-                .events.stream().filter(e -> "App Launch".equals(e.optString("name"))).count();
+        return storedEvents().stream().filter(e -> "App Launch".equals(e.optString("name"))).count();
     }
 
     @Test

@@ -4,8 +4,15 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import accounts.SessionManager;
+import accounts.UserAccount;
+import app.lock.ScreenLockPolicy;
+import app.util3.AnalyticsPublisher;
 import app.auth.LoginOptions;
 import com.salesforce.androidsdk.ui.LoginActivity;
 
@@ -17,6 +24,8 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
 
 /**
  * Stand-in for the maker's mobile SDK manager (com.salesforce.androidsdk.app.SalesforceSDKManager):
@@ -32,10 +41,57 @@ public class SalesforceSDKManager {
     private android.support.v4.media.session.a_2 adminSettingsManager;
     private boolean useWebServerAuthentication = true;
     private volatile boolean loggingOut;
+    private ScreenLockPolicy screenLockManager;
 
     protected SalesforceSDKManager(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         userAccountManager = new SessionManager(this);
+        // The SDK follows the process coming to the foreground and leaving it (screen lock, analytics publishing).
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> onProcessEvent(event));
+    }
+
+    /**
+     * Leaving the foreground is the last activity, and schedules the publishing of the stored analytics
+     * events; coming back after the policy's timeout (ms) locks the screen (the app's ScreenLockPolicy
+     * shows the lock screen).
+     */
+    private void onProcessEvent(Lifecycle.Event event) {
+        ScreenLockPolicy lock = getScreenLockManager();
+        if (event == Lifecycle.Event.ON_STOP) {
+            lock.setLastActive(SystemClock.elapsedRealtime());
+            AnalyticsPublisher.schedulePublishing(appContext);
+        } else if (event == Lifecycle.Event.ON_START) {
+            SharedPreferences policy = lock.getDefaultPrefs();
+            if (policy.getBoolean("screen_lock", false) && !lock.getLocked() && lock.getLastActive() > 0
+                    && SystemClock.elapsedRealtime() - lock.getLastActive() >= policy.getInt("screen_lock_timeout", 0)) {
+                lock.lock();
+            }
+        }
+    }
+
+    /** The lock manager of the org's mobile policy: the app's screen lock, its values under the policy's keys. */
+    public synchronized ScreenLockPolicy getScreenLockManager() {
+        if (screenLockManager == null) {
+            screenLockManager = new ScreenLockPolicy("screen_lock", "screen_lock", "screen_lock_timeout");
+        }
+        return screenLockManager;
+    }
+
+    /**
+     * Keeps the mobile policy of the user's identity answer ({"mobile_policy": {"screen_lock": true,
+     * "screen_lock_timeout": ms}}) for the user and as the app's default; an answer without one turns the
+     * user's screen lock off.
+     */
+    public void storeMobilePolicy(UserAccount user, JSONObject identity) {
+        ScreenLockPolicy lock = getScreenLockManager();
+        JSONObject policy = identity.optJSONObject("mobile_policy");
+        if (policy != null && policy.optBoolean("screen_lock")) {
+            int timeout = policy.optInt("screen_lock_timeout");
+            lock.getPrefs(user).edit().putBoolean("screen_lock", true).putInt("screen_lock_timeout", timeout).apply();
+            lock.getDefaultPrefs().edit().putBoolean("screen_lock", true).putInt("screen_lock_timeout", timeout).apply();
+        } else {
+            lock.clear(user);
+        }
     }
 
     public static void init(Context context) {
