@@ -838,7 +838,8 @@
             after.forEach(function (f) { q.push('q = filter q by ' + f.saql); });
         }
         if (parts.order.length) {
-            q.push('q = order q by (' + parts.order.map(function (o) { return quote(o[0]) + (o[1] ? ' asc' : ' desc'); }).join(', ') + ')');
+            var orders = parts.order.map(function (o) { return quote(o[0]) + (o[1] ? ' asc' : ' desc'); });
+            q.push('q = order q by ' + (orders.length === 1 ? orders[0] : '(' + orders.join(', ') + ')'));
         }
         return q.join('; ') + ';';
     }
