@@ -610,8 +610,9 @@
     Lens.prototype.callCapabilityMethod = function (cap, method, args) {
         var selector = toArray(args)[0];
         if (method === 'onSelection' && selector instanceof ME.RangeLensResultsSelector) {
-            var range = toArray(selector.range[0]);
-            this.range = range.length ? range : null;
+            var range = toArray(selector.range[0]), field = this.field(), rows = this.lastResult ? this.lastResult.records : [];
+            var days = rows.some(function (row) { return /^\d{4}-\d{2}-\d{2}$/.test(String(row[field])); });
+            this.range = !range.length ? null : range.map(function (v) { return days && typeof v === 'number' ? day(v) : v; });
             var message = new SelectionMessage(this, this.range ? [{ min: this.range[0], max: this.range[1] }] : []);
             this.runtime.subscribersOf(this.name).forEach(function (s) { s.sendSelection(message); });
             this.runtime.facet(this);
@@ -650,6 +651,73 @@
             "') as '_min', max('" + item.field() + "') as '_max';";
     };
     filterPanel.deleteExternalGlobalFilterItem = function () { return null; };
+
+    /* The date selector's dates: a DateOnly is a UTC day (its epoch millis), shown as yyyy-mm-dd, the
+       form the datasets hold dates in; a DateRange holds two (null: open ended). An absolute range's
+       array is [[fromMillis, toMillis]]; selected on a step whose rows hold days, it filters by those
+       days. A date step's default absolute range spans the days of its last result. */
+    function day(ms) {
+        return new Date(ms).toISOString().substring(0, 10);
+    }
+    function dayMillis(text) {
+        var p = String(text).split('-');
+        return Date.UTC(Number(p[0]), Number(p[1]) - 1, Number(p[2]));
+    }
+    ME.DateOnly = function (epochMillis) { this.ms = Number(epochMillis); };
+    ME.DateOnly.prototype.getEpochMillis = function () { return this.ms; };
+    ME.DateOnly.prototype.getYear = function () { return new Date(this.ms).getUTCFullYear(); };
+    ME.DateOnly.prototype.getMonth = function () { return new Date(this.ms).getUTCMonth(); };
+    ME.DateOnly.prototype.getDate = function () { return new Date(this.ms).getUTCDate(); };
+    ME.DateOnly.prototype.getHash = function () { return day(this.ms); };
+    ME.DateOnly.prototype.toLocalizedString = function () { return day(this.ms); };
+    ME.DateOnly.prototype.isEqual = function (other) { return !!other && other.ms === this.ms; };
+    ME.DateRange = function (from, to) {
+        this.from = from || null;
+        this.to = to || null;
+    };
+    ME.DateRange.prototype.getFromDate = function () { return this.from; };
+    ME.DateRange.prototype.getToDate = function () { return this.to; };
+    ME.DateRange.prototype.isOpenEndedFrom = function () { return this.from === null; };
+    ME.DateRange.prototype.isOpenEndedTo = function () { return this.to === null; };
+    ME.DateRange.prototype.getHash = function () { return this.toLocalizedString(); };
+    ME.DateRange.prototype.toLocalizedString = function () {
+        return (this.from ? this.from.getHash() : '') + ' - ' + (this.to ? this.to.getHash() : '');
+    };
+    ME.DateRange.prototype.isEqual = function (other) { return !!other && other.getHash() === this.getHash(); };
+    function dateOf(value) {
+        return value === null || value === undefined || value === '' ? null : new ME.DateOnly(typeof value === 'number' ? value : dayMillis(value));
+    }
+    function dateRangeOf(from, to) {
+        return new ME.DateRange(dateOf(from), dateOf(to));
+    }
+    ME.DateTimeUtil = {
+        buildDateRangeArray: function (range) {
+            return range && range.getFromDate ? [[range.from ? range.from.ms : null, range.to ? range.to.ms : null]] : [];
+        },
+        convertToDateRange: function (array) {
+            var pair = toArray(toArray(array)[0]);
+            return dateRangeOf(pair[0], pair[1]);
+        },
+        isAbsoluteValue: function () { return true; }
+    };
+    ME.DateTimeWidgetUtil = {
+        getDefaultAbsoluteRange: function (result) {
+            var days = [];
+            toArray(result && result.getData ? result.getData() : []).forEach(function (row) {
+                for (var key in row) {
+                    if (/^\d{4}-\d{2}-\d{2}$/.test(String(row[key]))) {
+                        days.push(String(row[key]));
+                    }
+                }
+            });
+            days.sort();
+            return dateRangeOf(days[0], days[days.length - 1]);
+        },
+        buildSelectedRange: function (widget, result, rows) {
+            var row = toArray(rows)[0];
+            return row ? dateRangeOf(row.min, row.max) : new ME.DateRange(null, null);
+        }
+    };
 
 
     /* Dashboard saved views, sharing and flows (issue 11, J24-J26). */

@@ -13,12 +13,12 @@ abstract class ViewModelFragment : Fragment() {
     abstract fun onViewModelReady()
 
     /**
-     * The view model is scoped to this fragment. Its store, creation extras and factory all come
-     * from the same owner.
+     * The view model is the date selector's (the parent fragment's), which its pages share. Its
+     * store, creation extras and factory all come from that owner.
      */
     val viewModel: DateFilterViewModel
     by run {
-        val ownerProducer: () -> Fragment = { this }
+        val ownerProducer: () -> Fragment = { requireParentFragment() }
         // The owner is resolved on first use, without synchronisation.
         val owner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { ownerProducer() }
         createViewModelLazy(

@@ -3,26 +3,30 @@ package com.salesforce.easdk.impl.ui.dashboard;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.salesforce.easdk.impl.R;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
-import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorDialogFragment;
 import com.salesforce.easdk.impl.ui.rangeselector.RangeSelectorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dashboard.filter.GlobalFilterSet;
+import app.date.widget.DateSelectorView;
 import app.rangeselector.RangeSelectorWidgetView;
 import app.ui.binding.FlipperContainerBinding;
 import testing.StubSessionTest;
 
-/** J21, J23: the dashboard's global filters and its range selector reach the runtime, whose steps run again filtered. */
+/** J21-J23: the dashboard's global filters, its date and range selectors reach the runtime, whose steps run again filtered. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFiltersTest extends StubSessionTest {
     /** J21: the filter menu lists the dashboard's global filters; West picked on Region filters the number widget. */
@@ -41,16 +45,27 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(fragment.requireView(), "42,000"));
     }
 
+    /** J22: the date selector's dialog takes an absolute range; applied, it filters the number widget by Close Date. */
+    @Test
+    public void anAbsoluteRangeAppliedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
+        DashboardFragment fragment = openFilters();
+        // The date widget shows once its step's days came from the runtime (they bound the days one may pick).
+        View dialog = openDialog(fragment, DateSelectorView.class, "Close Date", "DateSelectorDialogFragment").requireView();
+        idleUntil(() -> dialog.findViewById(R.id.input1) != null);
+        pickDay(dialog.findViewById(R.id.input1), 2024, 0, 1);
+        pickDay(dialog.findViewById(R.id.input2), 2024, 4, 20);
+        ((Toolbar) DashboardFragmentTest.find(dialog, Toolbar.class)).getMenu().performIdentifierAction(R.id.apply, 0);
+        // Closed from 2024-01-01 to 2024-05-20: 12,000 + 30,000 + 18,000 of stubs/data/datasets.json.
+        idleUntil(() -> shows(fragment.requireView(), "60,000"));
+        assertTrue(shows(fragment.requireView(), "60,000"));
+    }
+
     /** J23: the range selector's dialog takes a typed range; applied, it filters the number widget by Amount. */
     @Test
     public void aRangeAppliedInTheRangeSelectorDialogFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
         // The range widget shows once its step's min and max came from the runtime.
-        idleUntil(() -> DashboardFragmentTest.find(fragment.requireView(), RangeSelectorWidgetView.class) != null
-                && shows(DashboardFragmentTest.find(fragment.requireView(), RangeSelectorWidgetView.class), "All"));
-        clickOn(DashboardFragmentTest.find(DashboardFragmentTest.find(fragment.requireView(), RangeSelectorWidgetView.class), "All"));
-        idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("RangeSelectorDialogFragment-range_1") != null);
-        RangeSelectorDialogFragment dialog = (RangeSelectorDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("RangeSelectorDialogFragment-range_1");
+        Fragment dialog = openDialog(fragment, RangeSelectorWidgetView.class, "All", "RangeSelectorDialogFragment-range_1");
         RangeSelectorView selector = (RangeSelectorView) DashboardFragmentTest.find(dialog.requireView(), RangeSelectorView.class);
         selector.getBinding().minInput.setText("10000");
         selector.getBinding().maxInput.setText("20000");
@@ -70,6 +85,25 @@ public class DashboardFiltersTest extends StubSessionTest {
                 && fragment.getPresenter().getFilterState().h instanceof GlobalFilterSet
                 && !((GlobalFilterSet) fragment.getPresenter().getFilterState().h).globalFilterItems.isEmpty());
         return fragment;
+    }
+
+    /** Taps the text on the dashboard's widget of the class once it shows, and waits for the dialog that opens under the tag. */
+    private static Fragment openDialog(DashboardFragment fragment, Class<? extends View> widget, String text, String tag) throws InterruptedException {
+        idleUntil(() -> DashboardFragmentTest.find(fragment.requireView(), widget) != null
+                && shows(DashboardFragmentTest.find(fragment.requireView(), widget), text));
+        clickOn(DashboardFragmentTest.find(DashboardFragmentTest.find(fragment.requireView(), widget), text));
+        idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null
+                && fragment.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return fragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Picks the day in the date dialog that a tap on the field opens. */
+    private static void pickDay(View field, int year, int month, int day) throws InterruptedException {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !picker.isShowing());
     }
 
     private static void clickOn(View view) {
