@@ -61,7 +61,9 @@ public class ReportFiltersTest extends ReportHostTest {
         assertTrue(findText(sheet(report, "ChangeChartTypeFragment"), "Donut") != null);
         assertTrue(findText(sheet(report, "ChangeChartTypeFragment"), "Values Table") == null);
         findText(sheet(report, "ChangeChartTypeFragment"), "Pie").performClick();
-        idleUntil(() -> viewModel.getVisualizationType() == VisualizationType.pie);
+        // The pick sets the type at once; the runtime's run of the report with it hands the chart its data later.
+        idleUntil(() -> viewModel.getVisualizationType() == VisualizationType.pie && viewModel.chartData().getValue() != null
+            && VisualizationType.pie.getEclairNGScriptName().equals(viewModel.chartData().getValue().getScriptName()));
         assertEquals(VisualizationType.pie, viewModel.getVisualizationType());
         assertEquals(VisualizationType.pie.getEclairNGScriptName(), viewModel.chartData().getValue().getScriptName());
         ViewGroup chartSheet = report.requireView().findViewById(R.id.oa_report_chart_container);
