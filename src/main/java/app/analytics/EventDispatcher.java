@@ -2,8 +2,6 @@ package app.analytics;
 
 import java.util.Map;
 
-import metrics.EventLogger;
-
 import sdk.bootstrap.AnalyticsProduct;
 
 public final class EventDispatcher implements ClickListener {
@@ -19,18 +17,18 @@ public final class EventDispatcher implements ClickListener {
   }
 
   /**
-   * Every kind makes the same EventLogger.logEvent call, so kind has no effect on what is logged.
+   * Every kind makes the same SdkEvents.logEvent call, so kind has no effect on what is logged.
    */
   public final void dispatch(AnalyticsProduct product, String eventName, Map metadata) {
     switch (kind) {
       case 0:
-        EventLogger.logEvent(product, eventName, metadata);
+        SdkEvents.logEvent(product, eventName, metadata, null);
         break;
       case 1:
-        EventLogger.logEvent(product, eventName, metadata);
+        SdkEvents.logEvent(product, eventName, metadata, null);
         break;
       default:
-        EventLogger.logEvent(product, eventName, metadata);
+        SdkEvents.logEvent(product, eventName, metadata, null);
         break;
     }
   }
