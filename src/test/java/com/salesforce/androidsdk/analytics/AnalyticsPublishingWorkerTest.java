@@ -1,50 +1,30 @@
 package com.salesforce.androidsdk.analytics;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import accounts.SessionManager;
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-import app.util3.AnalyticsPublisher;
-import events.EventBuilder;
-import events.EventCategory;
-import publishing.EventBatch;
-import testing.StubSessionTest;
-
-import java.util.Collections;
-import java.util.UUID;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
+import android.content.pm.ApplicationInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testing.LaunchedAppTest;
 
-/** J45 under WaveApplication: the publishing worker sends the signed-in user's stored events to the server stand-in. */
+/** J45: going to the background has WorkManager run the publishing worker, which sends the user's stored events to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsPublishingWorkerTest extends StubSessionTest {
+public class AnalyticsPublishingWorkerTest extends LaunchedAppTest {
     @Test
-    public void storedEventsOfTheCurrentUserArePublishedAndLeaveTheStore() throws Exception {
-        AnalyticsPublisher publisher = AnalyticsPublisher.forUser(SessionManager.getInstance().getCurrentUser());
-        EventBuilder builder = new EventBuilder();
-        builder.publisherInfo = publisher.info;
-        builder.name = "Dashboard View";
-        builder.category = EventCategory.LightningPageView;
-        publisher.eventStore.publish(builder.build());
-        int stored = new EventBatch(publisher.getEventStoreManager()).events.size();
+    public void goingToTheBackgroundPublishesTheStoredEvents() throws Exception {
+        // A device's package manager names the application's process after the package; Robolectric leaves the name
+        // null, and WorkManager's GreedyScheduler then takes the process for a secondary one and runs no work.
+        ApplicationInfo app = RuntimeEnvironment.getApplication().getApplicationInfo();
+        app.processName = app.packageName;
+        int stored = storedEvents().size();
         assertTrue(stored > 0);
-
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE,
-                null, null, null, null);
-        ListenableWorker.Result result = new AnalyticsPublishingWorker(RuntimeEnvironment.getApplication(), params).doWork();
-
-        assertTrue(result instanceof ListenableWorker.Result.Success);
-        assertEquals(0, new EventBatch(publisher.getEventStoreManager()).events.size());
-        assertEquals(stored, loglinesAtServer());
+        int before = loglinesAtServer() + runtimeLogLines();
+        toBackground();
+        idleUntil(() -> storedEvents().isEmpty());
+        assertTrue(storedEvents().isEmpty());
+        // The server holds the runtime's log lines (uploaded on stop) and the events, with any that leaving the screen logged.
+        assertTrue(loglinesAtServer() >= before + stored);
     }
-
 }
