@@ -1,6 +1,7 @@
 package com.salesforce.android.common.ui;
 
-import logging.LoggerProvider;
+import com.salesforce.wave.R;
+import logs.LogFactory;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +13,7 @@ public class LaserProgressBar extends ProgressBar {
    public Animation animation;
 
    static {
-      LoggerProvider.forClass(LaserProgressBar.class);
+      LogFactory.getLogger(LaserProgressBar.class);
    }
 
    public LaserProgressBar(Context context, AttributeSet attrs) {
@@ -21,7 +22,7 @@ public class LaserProgressBar extends ProgressBar {
    }
 
    private void setupAnimation(Context context) {
-      this.animation = AnimationUtils.loadAnimation(context, 2130771980);
+      this.animation = AnimationUtils.loadAnimation(context, R.anim.laser_progress);
       // Starts on construction and stays in the public field, so callers can stop or replace it.
       this.startAnimation(this.animation);
    }

@@ -20,20 +20,20 @@ public class BottomFilterPanelBehavior extends BottomSheetBehavior<View> {
     }
 
     @Override
-    public final boolean k(CoordinatorLayout parent, View child, MotionEvent event) {
-        // Only a down event is checked, and only when W equals STATE_EXPANDED; all other events go
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
+        // Only a down event is checked, and only when the state equals STATE_EXPANDED; all other events go
         // straight to the superclass.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && W == STATE_EXPANDED) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && getState() == STATE_EXPANDED) {
             final Rect sheetRect = new Rect();
             child.getGlobalVisibleRect(sheetRect);
             // Raw coordinates are relative to the screen, as the global visible rect is, so the
             // two can be compared.
             if (!sheetRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                J(STATE_HIDDEN);
+                setState(STATE_HIDDEN);
                 // Returning true here means the superclass never sees this down event.
                 return true;
             }
         }
-        return super.k(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 }
