@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package runtime
 
 /**
@@ -6,4 +8,8 @@ package runtime
 object ComposerUpdate {
     @JvmStatic
     fun reportError(message: String): Nothing = throw IllegalStateException(message)
+
+    /** The changed flags a composable's restart lambda hands on (the runtime's updateChangedFlags). */
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }

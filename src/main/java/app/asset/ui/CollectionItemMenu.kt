@@ -12,14 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.collection.menu.CollectionItemMenuContent
+import app.collection.menu.BooleanSetter
+import app.collection.ui.CollectionUtils
 import com.salesforce.easdk.R
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 
 /**
  * The menu of one item cell of a collection's grid: a button that opens the item's actions
- * (CollectionItemMenuContent) under it, each handed the cell's callbacks in the order that the grid
- * passes them. The actions open in the cell rather than in a pop-up window.
+ * (CollectionUtils.CollectionItemRow) under it, each handed the cell's callbacks in the order that
+ * the grid passes them; an action closes them (BooleanSetter). The actions open in the cell rather
+ * than in a pop-up window.
  */
 @Composable
 fun CollectionItemMenu(
@@ -31,16 +33,18 @@ fun CollectionItemMenu(
     onOpenAsset: (String) -> Unit,
     onAssetDetails: (String) -> Unit,
 ) {
-    var expanded by remember { mutableStateOf(false) }
+    val expandedState = remember { mutableStateOf(false) }
+    var expanded by expandedState
     Column {
         val label = stringResource(R.string.collection_item_menu_open)
         IconButton(onClick = { expanded = !expanded }, modifier = Modifier.semantics { contentDescription = label }) {
             Text("\u22EE")
         }
         if (expanded) {
-            CollectionItemMenuContent(
-                item, onAddToCollection, { expanded = false }, canModify, onRemoveItem, findAsset, onOpenAsset,
-                onAssetDetails
+            @Suppress("UNCHECKED_CAST")
+            val onDismiss = remember { BooleanSetter(expandedState, 1) } as () -> Unit
+            CollectionUtils.CollectionItemRow(
+                item, canModify, findAsset, onAddToCollection, onRemoveItem, onOpenAsset, onAssetDetails, onDismiss
             )
         }
     }

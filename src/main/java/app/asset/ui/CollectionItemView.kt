@@ -1,4 +1,5 @@
 @file:OptIn(InternalComposeApi::class)
+@file:JvmName("CollectionItemComposables")
 
 package app.asset.ui
 
@@ -8,22 +9,24 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.collection.menu.CollectionItemAction
 import app.collection.menu.ComposableCalls
 import com.salesforce.easdk.impl.data.collection.Collection
 import com.salesforce.easdk.impl.data.collection.CollectionItem
 
 /**
  * One item cell of a collection's grid, in the form the Compose compiler gives a composable: the
- * item's label, and a tap on the cell hands the item to onItemClick (which launches it). The
- * other callbacks are the item menu's (find, action, remove, open, details), which this cell does
- * not offer. changed and defaults are not read.
+ * item's label, and a tap on the cell hands the item to onItemClick (which launches it); the
+ * callbacks take the order of the screen's content (CollectionScreenContent: the click, then the
+ * lock check). The others are the item menu's (find, action, remove, open, details). Recomposed
+ * through CollectionItemAction; changed and defaults are not read.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun CollectionItemView(
     item: CollectionItem,
     collection: Collection,
-    findAsset: Function1<*, *>,
     onItemClick: Function1<*, *>,
+    findAsset: Function1<*, *>,
     onItemAction: Function2<*, *, *>,
     onRemoveItem: Function1<*, *>,
     onOpenAsset: Function1<*, *>,
@@ -32,6 +35,7 @@ fun CollectionItemView(
     changed: Int,
     defaults: Int
 ) {
+    val restart = composer.startRestartGroup(-745712931)
     val modifier = Modifier.clickable { (onItemClick as (CollectionItem) -> Any?)(item) }.padding(8.dp)
     ComposableCalls.startColumnNode(modifier, composer)
     ComposableCalls.text(item.label ?: "", composer)
@@ -41,4 +45,10 @@ fun CollectionItemView(
         onRemoveItem as (String) -> Unit, onOpenAsset as (String) -> Unit, onAssetDetails as (String) -> Unit, composer
     )
     composer.endNode()
+    restart.endRestartGroup()?.updateScope(
+        CollectionItemAction(
+            item, collection, onItemClick, findAsset, onItemAction, onRemoveItem, onOpenAsset, onAssetDetails, changed,
+            defaults
+        ) as (Composer, Int) -> Unit
+    )
 }

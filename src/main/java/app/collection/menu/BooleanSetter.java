@@ -1,15 +1,15 @@
 package app.collection.menu;
 
-import runtime.MutableBooleanState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class BooleanSetter implements Function0 {
-    public final MutableBooleanState flag;
+    public final MutableState flag;
     public final int mode;
 
-    public BooleanSetter(MutableBooleanState mutableBooleanState, int mode) {
+    public BooleanSetter(MutableState mutableBooleanState, int mode) {
         this.mode = mode;
         this.flag = mutableBooleanState;
     }

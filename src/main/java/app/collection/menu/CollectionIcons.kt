@@ -7,6 +7,7 @@ import material.IconView
 import material.TextLabel
 import resources.StringResources
 import runtime.Composer
+import runtime.isSkipping
 import vector.CloseCommand
 import vector.CurveToCommand
 import vector.HorizontalLineCommand

@@ -3,8 +3,8 @@ package app.collection.menu;
 import com.salesforce.easdk.impl.data.collection.Collection;
 import com.salesforce.easdk.impl.data.collection.CollectionItem;
 
-import collectionitem.CollectionItemComposables;
-import runtime.ComposeContext;
+import app.asset.ui.CollectionItemComposables;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUpdate;
 
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class CollectionItemAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer. Its value is ignored, but a non-Integer throws
         // ClassCastException and null throws NullPointerException.
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed flags are fixed at updateChangedFlags(1). defaultFlags is passed through
         // unchanged.

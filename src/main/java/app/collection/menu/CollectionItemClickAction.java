@@ -2,7 +2,7 @@ package app.collection.menu;
 
 import com.salesforce.easdk.impl.data.collection.CollectionItem;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUpdate;
 import app.collection.ui.CollectionUtils;
 
@@ -42,7 +42,7 @@ public final class CollectionItemClickAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer; its value is ignored.
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed flags are fixed at updateChangedFlags(12582913).
         CollectionUtils.CollectionItemRow(this.collectionItem, this.selected, this.onClick, this.onLongClick, this.onBind, this.onUnbind, this.onLayout, this.onComplete, composer, ComposerUpdate.updateChangedFlags(12582913));

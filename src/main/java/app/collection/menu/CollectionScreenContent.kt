@@ -51,9 +51,9 @@ internal fun CollectionScreenContent(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // The nullable collection, error and items are passed on unchanged; this composable
-            // makes no choice between them.
-            CollectionGridContent(rootError, collectionItems, collection, onAssetClicked, isItemLocked, onAddCollectionToMenuClick, onRemoveFromMenuClick, onMoveUp, onMoveDown)
+            // The grid's content needs the collection and its items (the screen shows it only once
+            // the collection has loaded).
+            CollectionGridContent(rootError, collectionItems!!, collection!!, onAssetClicked, isItemLocked, onAddCollectionToMenuClick, onRemoveFromMenuClick, onMoveUp, onMoveDown)(this)
         }
         // Declared after the grid, so it is drawn on top of the grid's items, centred at the top.
         PullRefreshIndicator(

@@ -1,19 +1,11 @@
 package app.collection.menu;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.foundation.lazy.grid.GridItemSpan;
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
-import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 import androidx.compose.foundation.lazy.grid.LazyGridScope;
-import androidx.compose.material.pullrefresh.PullRefreshIndicatorKt;
-import androidx.compose.material.pullrefresh.PullRefreshKt;
-import androidx.compose.material.pullrefresh.PullRefreshState;
-import androidx.compose.material.pullrefresh.PullRefreshStateKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -24,6 +16,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
+import a2.b_2;
+import app.collection.ui.CollectionRefreshContainerKt;
+import com.salesforce.easdk.impl.data.collection.Collection;
 import com.salesforce.easdk.impl.data.collection.CollectionItem;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -125,6 +120,18 @@ public final class ComposableCalls {
                 onOpenAsset, onAssetDetails, composer, 0);
     }
 
+    /** material3 Icon(imageVector, contentDescription, modifier, tint), its defaults as the mask gives them. */
+    public static void icon(Object icon, String contentDescription, Modifier modifier, long tint, Composer composer,
+            int changed, int defaults) {
+        call(androidx.compose.material3.IconKt.class, "Icon-ww6aTOc", icon, contentDescription, modifier, tint, composer,
+                changed, defaults);
+    }
+
+    /** stringResource(id) in the composer's context. */
+    public static String stringResource(int id, Composer composer) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
     /** material3 HorizontalDivider(modifier, thickness in dp, color as a packed Color value). */
     public static void horizontalDivider(Modifier modifier, float thickness, long color, Composer composer) {
         call(androidx.compose.material3.DividerKt.class, "HorizontalDivider-9IZ8Weo", modifier, thickness, color,
@@ -138,34 +145,13 @@ public final class ComposableCalls {
                 (Function2<? super Composer, ? super Integer, kotlin.Unit>) content, composer, 0, 7);
     }
 
-    /**
-     * Box(Modifier.pullRefresh(state)) { LazyVerticalGrid(columns, content = grid); PullRefreshIndicator
-     * at the top; a FloatingActionButton "+" at the bottom end that calls onAdd, when onAdd is not null },
-     * with state = rememberPullRefreshState(refreshing, onRefresh).
-     */
-    @SuppressWarnings("unchecked")
-    public static void refreshGrid(boolean refreshing, Function0<?> onRefresh, GridCells columns,
-            Function1<?, ?> grid, Function0<?> onAdd, Composer composer) {
-        PullRefreshState state = (PullRefreshState) call(PullRefreshStateKt.class,
-                "rememberPullRefreshState-UuyPYSY", refreshing, onRefresh, 0f, 0f, composer, 0, 0xc);
-        Function3<BoxScope, Composer, Integer, kotlin.Unit> content = (scope, c, changed) -> {
-            LazyGridDslKt.LazyVerticalGrid(columns, null, null, null, false, null, null, null, false, null,
-                    (Function1<? super LazyGridScope, kotlin.Unit>) (Object) grid,
-                    c, 0, 0, 0x3fe);
-            call(PullRefreshIndicatorKt.class, "PullRefreshIndicator-jB83MbM", refreshing, state,
-                    scope.align(Modifier.Companion, Alignment.Companion.getTopCenter()), 0L, 0L, false, c, 0, 0x38);
-            if (onAdd != null) {
-                Function2<Composer, Integer, kotlin.Unit> label = (lc, lchanged) -> {
-                    text("+", lc);
-                    return kotlin.Unit.INSTANCE;
-                };
-                call(androidx.compose.material3.FloatingActionButtonKt.class, "FloatingActionButton-X-z6DiA",
-                        onAdd, scope.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), null, 0L, 0L,
-                        null, null, label, c, 0, 0x7c);
-            }
-            return kotlin.Unit.INSTANCE;
-        };
-        BoxKt.Box(PullRefreshKt.pullRefresh(Modifier.Companion, state, true), null, false, content, composer, 0, 6);
+    /** The collection screen's scaffold (app.collection.ui.CollectionScreen), from the compiled-form container. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void collectionScreen(Collection collection, Throwable error, b_2 items, boolean refreshing,
+            Function0 onRefresh, Function1 onAssetClicked, Function1 isItemLocked, Function2 onAddToMenu,
+            Function1 onRemove, Function1 onMoveUp, Function1 onMoveDown, Function0 onAdd, Composer composer) {
+        CollectionRefreshContainerKt.CollectionScreen(collection, error, items, refreshing, onRefresh, onAssetClicked,
+                isItemLocked, onAddToMenu, onRemove, onMoveUp, onMoveDown, onAdd, composer, 0, 0);
     }
 
     /** LazyGridScope.item(span = span) { content }, content kept as the composable lambda of key. */

@@ -3,6 +3,7 @@ package app.collection.ui
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import androidx.sqlite.throwSQLiteException
+import app.collection.menu.CollectionItemMenuContent
 import app.scripting.JsValue
 
 /**
@@ -11,6 +12,31 @@ import app.scripting.JsValue
  * empty or zero value of the wanted type.
  */
 object CollectionUtils {
+
+    /** The collection screen's body (CollectionRefreshContainer), as its restart lambda calls it. */
+    @JvmStatic
+    fun CollectionRefreshContainer(
+        collection: com.salesforce.easdk.impl.data.collection.Collection, pagingItems: a2.b_2<*>, onRefresh: Function0<*>,
+        findAsset: Function1<*, *>, onItemClick: Function1<*, *>, onItemAction: Function2<*, *, *>, onRemoveItem: Function1<*, *>,
+        onOpenAsset: Function1<*, *>, onAssetDetails: Function1<*, *>, onAddToCollection: Function0<*>,
+        composer: androidx.compose.runtime.Composer, changed: Int
+    ) = app.collection.ui.CollectionRefreshContainer(
+        collection, pagingItems, onRefresh, findAsset, onItemClick, onItemAction, onRemoveItem, onOpenAsset, onAssetDetails,
+        onAddToCollection, composer, changed
+    )
+
+    /** An item's actions (CollectionItemMenuContent), while its menu is open; each action then calls onDismiss. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun CollectionItemRow(
+        item: com.salesforce.easdk.impl.data.collection.CollectionItem, canModify: Boolean, isItemLocked: (String) -> Boolean,
+        onAddCollectionToMenuClick: (String, com.salesforce.easdk.impl.data.collection.CollectionItem) -> Unit,
+        onRemoveFromMenuClick: (String) -> Unit, onMoveUp: (String) -> Unit, onMoveDown: (String) -> Unit, onDismiss: () -> Unit
+    ) = androidx.compose.foundation.layout.Column {
+        CollectionItemMenuContent(
+            item, onAddCollectionToMenuClick, onDismiss, canModify, onRemoveFromMenuClick, isItemLocked, onMoveUp, onMoveDown
+        )
+    }
 
     /** The screen a weak reference still holds, or null once it is gone. */
     @JvmStatic

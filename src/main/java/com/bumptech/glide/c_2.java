@@ -24,6 +24,9 @@ import tags.LogTag;
 public final class c_2 {
     public static LogTag a;
 
+    /** The more-vert icon (material's Icons.Filled.MoreVert), built once by the collection screen's icons. */
+    public static androidx.compose.ui.graphics.vector.ImageVector b;
+
     /**
      * Gives a script runtime (app.scripting.V8Runtime) its one null value; the runtime sets it
      * when its class loads, as this class is built without the runtime's classes.

@@ -17,6 +17,9 @@ import accounts.UserAccount;
  * instance is the SDK's admin settings manager (SalesforceSDKManager.getAdminSettingsManager).
  */
 public final class a_2 {
+    /** The add icon (material's Icons.Filled.Add), built once by the collection screen's icons. */
+    public static androidx.compose.ui.graphics.vector.ImageVector a;
+
     private final Context context;
 
     private a_2() {

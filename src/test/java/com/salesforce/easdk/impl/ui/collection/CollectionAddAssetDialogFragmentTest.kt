@@ -25,7 +25,7 @@ class CollectionAddAssetDialogFragmentTest : CollectionScreenTest() {
         (URL("http://127.0.0.1:${server.port()}/services/data/v64.0/analytics/collections/0kZA0000000001/items/0kYA0000000002")
             .openConnection() as HttpURLConnection).run { requestMethod = "DELETE"; responseCode }
         val host = openCollection("Sales Pipeline")
-        click("+")
+        click("Add")
         frameUntil { host.childFragmentManager.fragments.any { it is CollectionAddAssetDialogFragment } }
         val dialog = host.childFragmentManager.fragments.first { it is CollectionAddAssetDialogFragment }
         frameUntil { dialog.childFragmentManager.findFragmentById(R.id.fragment)?.view != null }
