@@ -788,6 +788,131 @@
         }
     };
 
+    /* The date selector's preset and relative ranges (J22, H1): a grain (DateTimeGrain.YEAR .. DAY,
+       its moment key year .. day); a RelativeDate, the period of its grain offset from the current one
+       (fiscal: the datasets' Xmd gives no fiscal year start, so a fiscal period is the calendar one);
+       a RelativeDateRange of two, whose array is [[["year", -1], ["year", 0]]] ("fiscal_year" when
+       fiscal). Selected on a step, a relative range filters by the days from the first day of its from
+       period to the last day of its to period, today being the runtime's clock's (UTC). The presets:
+       for each grain its current, last and next period, by category. */
+    function Grain(key) { this.key = key; }
+    Grain.prototype.getMomentKey = function () { return this.key; };
+    ME.DateTimeGrain = {};
+    ['year', 'quarter', 'month', 'week', 'day'].forEach(function (key) { ME.DateTimeGrain[key.toUpperCase()] = new Grain(key); });
+    ME.RelativeDate = function (grain, offset, fiscal) {
+        this.grain = grain;
+        this.offset = Number(offset);
+        this.fiscal = fiscal === true;
+    };
+    ME.RelativeDate.prototype.getGrain = function () { return this.grain; };
+    ME.RelativeDate.prototype.getOffset = function () { return this.offset; };
+    ME.RelativeDate.prototype.isFiscal = function () { return this.fiscal; };
+    ME.RelativeDate.prototype.toArray = function () { return [(this.fiscal ? 'fiscal_' : '') + this.grain.key, this.offset]; };
+    ME.RelativeDate.prototype.getHash = function () { return JSON.stringify(this.toArray()); };
+    ME.RelativeDate.prototype.isEqual = function (other) { return !!other && !!other.toArray && other.getHash() === this.getHash(); };
+    ME.RelativeDate.prototype.toLocalizedString = function () {
+        var unit = (this.fiscal ? 'fiscal ' : '') + this.grain.key, n = Math.abs(this.offset);
+        if (this.offset === 0) {
+            return this.grain.key === 'day' ? 'today' : 'current ' + unit;
+        }
+        return n + ' ' + unit + (n > 1 ? 's' : '') + (this.offset < 0 ? ' ago' : ' ahead');
+    };
+    /* The first day of the date's period (end: its last day), in UTC millis. */
+    ME.RelativeDate.prototype.bound = function (end) {
+        var now = new Date(), y = now.getUTCFullYear(), m = now.getUTCMonth(), d = now.getUTCDate(), n = this.offset + (end ? 1 : 0), first;
+        if (this.grain.key === 'year') {
+            first = Date.UTC(y + n, 0, 1);
+        } else if (this.grain.key === 'quarter') {
+            first = Date.UTC(y, m - m % 3 + 3 * n, 1);
+        } else if (this.grain.key === 'month') {
+            first = Date.UTC(y, m + n, 1);
+        } else if (this.grain.key === 'week') {
+            first = Date.UTC(y, m, d - now.getUTCDay() + 7 * n);
+        } else {
+            first = Date.UTC(y, m, d + n);
+        }
+        return end ? first - 86400000 : first;
+    };
+    ME.RelativeDateRange = function (from, to) {
+        this.from = from;
+        this.to = to;
+    };
+    ME.RelativeDateRange.prototype.getFromDate = function () { return this.from; };
+    ME.RelativeDateRange.prototype.getToDate = function () { return this.to; };
+    ME.RelativeDateRange.prototype.getGrain = function () { return this.from.grain; };
+    ME.RelativeDateRange.prototype.isFiscal = function () { return this.from.fiscal; };
+    ME.RelativeDateRange.prototype.getHash = function () { return JSON.stringify([this.from.toArray(), this.to.toArray()]); };
+    ME.RelativeDateRange.prototype.isEqual = function (other) { return !!other && !!other.from && !!other.from.toArray && other.getHash() === this.getHash(); };
+    ME.RelativeDateRange.prototype.toLocalizedString = function () {
+        return this.from.toLocalizedString() + ' - ' + this.to.toLocalizedString();
+    };
+    /* A range array's pair is relative when it holds two [grain key, offset] pairs. */
+    function relativePair(pair) {
+        var first = toArray(pair[0]);
+        return pair.length === 2 && first.length === 2 && isNaN(Number(first[0])) && !isNaN(Number(first[1]));
+    }
+    function relativeOf(keyOffset) {
+        var key = String(keyOffset[0]), fiscal = key.indexOf('fiscal_') === 0;
+        return new ME.RelativeDate(ME.DateTimeGrain[key.replace('fiscal_', '').toUpperCase()], keyOffset[1], fiscal);
+    }
+    var buildAbsolute = ME.DateTimeUtil.buildDateRangeArray, convertAbsolute = ME.DateTimeUtil.convertToDateRange;
+    ME.DateTimeUtil.buildDateRangeArray = function (range) {
+        return range instanceof ME.RelativeDateRange ? [[range.from.toArray(), range.to.toArray()]] : buildAbsolute(range);
+    };
+    ME.DateTimeUtil.convertToDateRange = function (array) {
+        var pair = toArray(toArray(array)[0]);
+        return relativePair(pair) ? new ME.RelativeDateRange(relativeOf(toArray(pair[0])), relativeOf(toArray(pair[1]))) : convertAbsolute(array);
+    };
+    ME.DateTimeUtil.isAbsoluteValue = function (first) { return !relativePair(toArray(first)); };
+    var dateCapability = Lens.prototype.callCapabilityMethod;
+    Lens.prototype.callCapabilityMethod = function (cap, method, args) {
+        var selector = toArray(args)[0], pair = selector instanceof ME.RangeLensResultsSelector ? toArray(selector.range[0]) : [];
+        if (method === 'onSelection' && relativePair(pair)) {
+            selector.range = [[relativeOf(toArray(pair[0])).bound(false), relativeOf(toArray(pair[1])).bound(true)]];
+        }
+        return dateCapability.call(this, cap, method, args);
+    };
+    function Preset(name, label, from, to) {
+        this.name = name;
+        this.label = label;
+        this.range = new ME.RelativeDateRange(from, to);
+    }
+    Preset.prototype.getLabel = function () { return this.label; };
+    Preset.prototype.getDateRange = function () { return this.range; };
+    function PresetCategory(label, presets) {
+        this.label = label;
+        this.presets = presets;
+    }
+    PresetCategory.prototype.getLabel = function () { return this.label; };
+    PresetCategory.prototype.getPresets = function () { return this.presets; };
+    function presetCategories(includeFiscal) {
+        var out = [];
+        [false, true].forEach(function (fiscal) {
+            ['year', 'quarter', 'month', 'week', 'day'].forEach(function (key) {
+                if (fiscal && (!includeFiscal || key === 'day')) {
+                    return;
+                }
+                var name = (fiscal ? 'fiscal_' : '') + key, unit = (fiscal ? 'Fiscal ' : '') + key.charAt(0).toUpperCase() + key.substring(1);
+                var presets = [['current_', 'Current ', 0], ['last_', 'Last ', -1], ['next_', 'Next ', 1]].map(function (p) {
+                    var date = new ME.RelativeDate(ME.DateTimeGrain[key.toUpperCase()], p[2], fiscal);
+                    return new Preset(p[0] + name, p[1] + unit, date, date);
+                });
+                out.push(new PresetCategory(unit, presets));
+            });
+        });
+        return out;
+    }
+    ME.WaveDateRangePresetCategory = {
+        getCategories: function (includeFiscal) { return presetCategories(includeFiscal !== false); },
+        /* The categories with only the presets named (all of them when none is named). */
+        getFilteredPresets: function (names) {
+            var wanted = toArray(names).map(String);
+            return presetCategories(true).map(function (category) {
+                return new PresetCategory(category.label, category.presets.filter(function (p) { return !wanted.length || wanted.indexOf(p.name) >= 0; }));
+            }).filter(function (category) { return category.presets.length > 0; });
+        }
+    };
+
 
     /* Dashboard saved views, sharing and flows (issue 11, J24-J26). */
     /* A saved view ({pageId, state}, the state as getDashboardState gives it) handed to the

@@ -25,14 +25,14 @@ internal val DateFilterBindingBase.settingsDateFromSpinner
 internal val DateFilterBindingBase.settingsDateToSpinner
     get() = endGrainSelector
 
-/** Shows [list] in the grain selector with [selected] picked; a pick runs [onSelected]. */
+/** Shows [list] in the grain selector with [selected] picked; a pick is handed to [onSelected]. */
 internal fun com.salesforce.easdk.impl.ui.date.RelativeDateGrainSelectorView.apply(
     list: List<com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue>,
     selected: com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue,
-    onSelected: () -> Unit,
+    onSelected: (com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue) -> Unit,
 ) = update(list, selected, object : com.salesforce.easdk.impl.ui.date.GrainSelectionListener {
     override fun onGrainSelected(grain: com.salesforce.easdk.impl.bridge.runtime.runtime2.date.RelativeDateGrainValue) {
-        onSelected()
+        onSelected(grain)
     }
 })
 

@@ -152,21 +152,21 @@ class DelegatingObserver : Observer<Any?>, FunctionAdapter {
                         }
                     }
                     // The choices depend on the grain, the calendar type and the offset of the
-                    // start value; picking one calls applyRange.
+                    // start value; the value picked becomes that end of the range and is applied.
                     binding.settingsDateFromSpinner.apply(
                         this.grain.getSelectionList(
                             this.isFiscal,
                             this.startDate.offset
                         ),
                         this.startDate
-                    ) { applyRange() }
+                    ) { startDate = it; applyRange() }
                     binding.settingsDateToSpinner.apply(
                         this.grain.getSelectionList(
                             this.isFiscal,
                             this.endDate.offset
                         ),
                         this.endDate
-                    ) { applyRange() }
+                    ) { endDate = it; applyRange() }
                     // Set only after both spinners are filled, so later user changes are passed on
                     // again.
                     ready = true

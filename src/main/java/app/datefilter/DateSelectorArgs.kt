@@ -22,12 +22,21 @@ class DateSelectorArgs(map: Map<*, *> = emptyMap<Any?, Any?>()) : NavArgs {
     private fun flag(key: String, default: Boolean) = values[key] as? Boolean ?: default
 
     val dateTitle: String get() = values["dateTitle"] as? String ?: ""
-    internal val operator: DateFilterOperator? get() = values["operator"] as? DateFilterOperator
+    internal val operator: DateFilterOperator get() = values["operator"] as? DateFilterOperator ?: DateFilterOperator.Between
     val defaultDateRange: String get() = values["defaultDateRange"] as? String ?: ""
     val absoluteFromLimit: Long get() = (values["absoluteFromLimit"] as? Number)?.toLong() ?: 0L
     val absoluteToLimit: Long get() = (values["absoluteToLimit"] as? Number)?.toLong() ?: 0L
     val minDate: Long get() = absoluteFromLimit
     val maxDate: Long get() = absoluteToLimit
+    val fromMillis: Long get() = absoluteFromLimit
+    val toMillis: Long get() = absoluteToLimit
+    val calendarType: CalendarType get() = defaultCalendarType
+
+    /** Presets of both calendar types are offered where one may switch between them. */
+    val isAllCalendarTypes: Boolean get() = isCalendarTypeEnabled
+
+    /** Set for the new date version, whose ranges give their operator by their open ends. */
+    val operatorOverride: Boolean? get() = isNewDateVersion?.takeIf { it }
     val widgetName: String get() = values["widgetName"] as? String ?: ""
     val componentName: String? get() = values["componentName"] as? String
     val fieldName: String? get() = componentName

@@ -98,10 +98,10 @@ class DateSelectorFragment : Fragment(R.layout.tcrm_date_selector_fragment), Dat
         return when (pagerAdapter?.let { it.modes[binding.pager.currentItem] }) {
             DateFilterMode.Custom -> {
                 when {
-                    // A valid custom entry gives null. Otherwise a default range passed in args
-                    // selects endDate, and no default range selects loadingFlow.
+                    // A cleared filter gives null. Otherwise presets on a date field (absolute
+                    // ones, as the preset list applies them) select endDate, else loadingFlow.
                     viewModel.isValid -> null
-                    args.defaultDateRange != null -> {
+                    args.dateField != null -> {
                         viewModel.endDate.value as JSRuntimeAbstractDateRange?
                     }
                     else -> {

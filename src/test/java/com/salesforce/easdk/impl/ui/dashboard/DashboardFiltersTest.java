@@ -1,14 +1,19 @@
 package com.salesforce.easdk.impl.ui.dashboard;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.salesforce.easdk.impl.R;
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
@@ -50,14 +55,52 @@ public class DashboardFiltersTest extends StubSessionTest {
     public void anAbsoluteRangeAppliedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
         // The date widget shows once its step's days came from the runtime (they bound the days one may pick).
-        View dialog = openDialog(fragment, DateSelectorView.class, "Close Date", "DateSelectorDialogFragment").requireView();
+        View dialog = openDateTab(fragment, 1);
         idleUntil(() -> dialog.findViewById(R.id.input1) != null);
         pickDay(dialog.findViewById(R.id.input1), 2024, 0, 1);
         pickDay(dialog.findViewById(R.id.input2), 2024, 4, 20);
-        ((Toolbar) DashboardFragmentTest.find(dialog, Toolbar.class)).getMenu().performIdentifierAction(R.id.apply, 0);
+        applyDate(dialog);
         // Closed from 2024-01-01 to 2024-05-20: 12,000 + 30,000 + 18,000 of stubs/data/datasets.json.
         idleUntil(() -> shows(fragment.requireView(), "60,000"));
         assertTrue(shows(fragment.requireView(), "60,000"));
+    }
+
+    /** J22: a preset picked in the date selector's presets tab filters the number widget by the preset's period. */
+    @Test
+    public void aPresetPickedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
+        DashboardFragment fragment = openFilters();
+        View dialog = openDateTab(fragment, 0);
+        // The presets come from the runtime's preset categories, the calendar ones only.
+        idleUntil(() -> DashboardFragmentTest.find(dialog, "Last Year") != null);
+        assertNull(DashboardFragmentTest.find(dialog, "Last Fiscal Year"));
+        clickOn(DashboardFragmentTest.find(dialog, "Last Year"));
+        applyDate(dialog);
+        // No Close Date of stubs/data/datasets.json (2023, 2024) lies in last year: nothing is left to sum.
+        int lastYear = java.time.Year.now(java.time.ZoneOffset.UTC).getValue() - 1;
+        idleUntil(() -> shows(fragment.requireView(), lastYear + "-01-01 - " + lastYear + "-12-31"));
+        assertTrue(shows(fragment.requireView(), lastYear + "-01-01 - " + lastYear + "-12-31"));
+        assertFalse(shows(fragment.requireView(), "69,000"));
+    }
+
+    /** J22: a relative range (k years ago through k years ago) picked in the relative tab filters the number widget. */
+    @Test
+    public void aRelativeRangePickedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
+        DashboardFragment fragment = openFilters();
+        View dialog = openDateTab(fragment, 2);
+        String yearsAgo = String.valueOf(java.time.Year.now(java.time.ZoneOffset.UTC).getValue() - 2023);
+        for (int id : new int[] {R.id.settings_date_from_spinner, R.id.settings_date_to_spinner}) {
+            View selector = dialog.findViewById(id);
+            // The grain's choices show once the view model's relative range came (current year to today).
+            idleUntil(() -> ((TextView) selector.findViewById(R.id.auto_complete)).length() > 0);
+            ((TextView) selector.findViewById(R.id.auto_complete)).setText("years ago");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((TextView) selector.findViewById(R.id.input_edit)).setText(yearsAgo);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        applyDate(dialog);
+        // Closed in 2023: the 9,000 of stubs/data/datasets.json.
+        idleUntil(() -> shows(fragment.requireView(), "9,000"));
+        assertTrue(shows(fragment.requireView(), "9,000"));
     }
 
     /** J23: the range selector's dialog takes a typed range; applied, it filters the number widget by Amount. */
@@ -95,6 +138,19 @@ public class DashboardFiltersTest extends StubSessionTest {
         idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null
                 && fragment.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
         return fragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens the date selector's dialog from the date widget on the tab (0 presets, 1 absolute, 2 relative). */
+    private static View openDateTab(DashboardFragment fragment, int tab) throws InterruptedException {
+        View dialog = openDialog(fragment, DateSelectorView.class, "Close Date", "DateSelectorDialogFragment").requireView();
+        idleUntil(() -> DashboardFragmentTest.find(dialog, ViewPager.class) != null);
+        ((ViewPager) DashboardFragmentTest.find(dialog, ViewPager.class)).setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    private static void applyDate(View dialog) {
+        ((Toolbar) DashboardFragmentTest.find(dialog, Toolbar.class)).getMenu().performIdentifierAction(R.id.apply, 0);
     }
 
     /** Picks the day in the date dialog that a tap on the field opens. */

@@ -13,6 +13,9 @@ private val regexAbsoluteDate = "\\[{2}(\\d+),(\\d+)]{2}".toRegex()
 private val regexAbsoluteDateOpenFrom = "\\[{2}null,(\\d+)]{2}".toRegex()
 private val regexAbsoluteDateOpenTo = "\\[{2}(\\d+),null]{2}".toRegex()
 
+/** isAllSelected() under the property name the date filter options read it by. */
+val DateSelectorArgs.isAllSelected: Boolean @JvmName("isAllSelectedValue") get() = isAllSelected()
+
 fun DateSelectorArgs.isAllSelected(): Boolean {
     // Null checks never count as selecting everything.
     if (operator == DateFilterOperator.IsNull || operator == DateFilterOperator.IsNotNull) {
