@@ -42,7 +42,7 @@ import sdk.bootstrap.AnalyticsSdk
  * Builds everything when constructed: per-page cell layouts for the normal and the selected card
  * style, plus one map of cell bindings per card.
  */
-class RepeaterLayoutState(
+internal class RepeaterLayoutState(
     repeaterDataSource: JSRuntimeRepeaterDataSource,
     val widgetDefinition: RuntimeWidgetDefinition,
     widgetLayoutInfoMap: ArrayMap<Int, WidgetStyle>,
@@ -51,8 +51,8 @@ class RepeaterLayoutState(
     val context = AnalyticsSdk.getContext2()
     val cellProperties = widgetDefinition.cellProperty()
     val cardProperties = widgetDefinition.cardProperty()
-    val cardStyles = TileStyle().apply { applyJson(cardProperties.getStyles()) }
-    val selectedCardStyles = TileStyle().apply { applyJson(cardProperties.getSelectedStyles()) }
+    val cardStyles = TileStyle().apply { applyJson(cardProperties.styles) }
+    val selectedCardStyles = TileStyle().apply { applyJson(cardProperties.selectedStyles) }
     val layoutJson = repeaterDataSource.layoutJson
     val allCardsContent = repeaterDataSource.allCardsContent
     val chartConfigs = repeaterDataSource.chartConfigMap
@@ -84,9 +84,10 @@ class RepeaterLayoutState(
         for ((id, binding) in cardContent) {
             val cellBinding: Any = when (binding) {
                 is TextRepeaterCellContent -> {
-                    val content = binding.getContent().getRichTextFromArrayNode(
+                    val content = binding.content.getRichTextFromArrayNode(
                         index,
-                        textContext
+                        // The function reference runs the card's one-click action (action, index).
+                        textContext as ((String, Int) -> Unit)?
                     )
                     TextCellBinding(content)
                 }
@@ -109,9 +110,9 @@ class RepeaterLayoutState(
                         titleColor = titleColor,
                         numberColor = numberColor,
                         backgroundColor = cellBgColor,
-                        number = binding.getNumber(),
+                        number = binding.number,
                         title = default.title,
-                        align = AndroidGravity.safeValueOf(default.align).gravity
+                        gravity = AndroidGravity.safeValueOf(default.textAlignment).gravity
                     )
                 }
                 is ChartRepeaterCellContent -> {
@@ -131,10 +132,10 @@ class RepeaterLayoutState(
                     val jsCtx = EclairNGSdkManager.getJSContext(ACLChartType.Flavor.EclairNG)
                     val chartData = ChartData(
                         scriptName = chartConfig.scriptName,
-                        config = JsValueConverter.map2JsValueMap(jsCtx, patchedConfig),
-                        data = JsValueConverter.list2JsValueList(jsCtx, binding.getRows()),
+                        chartConfig = JsValueConverter.map2JsValueMap(jsCtx, patchedConfig),
+                        rows = JsValueConverter.list2JsValueList(jsCtx, binding.rows),
                         rowsMetaData = JsValueConverter.list2JsValueList(jsCtx, chartConfig.rowsMetaData),
-                        null
+                        options = null
                     )
                     ChartCellBinding(chartData)
                 }

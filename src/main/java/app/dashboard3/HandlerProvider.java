@@ -23,11 +23,11 @@ public final class HandlerProvider implements Function0 {
     public final Object invoke() {
         switch (this.$selector) {
             case 0:
-                return new ApiErrorMessageMapper(this.owner.presenter.context);
+                return new ApiErrorMessageMapper(this.owner.getPresenter().getContext());
             default:
                 // Bound to the main looper, so posted work runs on the UI thread whichever thread
                 // calls invoke.
-                return new Handler(this.owner.presenter.context.getMainLooper());
+                return new Handler(this.owner.getPresenter().getContext().getMainLooper());
         }
     }
 }

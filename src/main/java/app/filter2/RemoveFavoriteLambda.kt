@@ -11,9 +11,9 @@ class RemoveFavoriteLambda(private val viewModel: ReportViewModel, private val s
     suspend operator fun invoke()
     {
         try {
-            viewModel.favoritesRepo.removeFavorite(viewModel.getReportId())
+            viewModel.favoritesRepo.removeFavorite(viewModel.reportId)
             // The favorite event is tracked only after the removal succeeds.
-            AnalyticsSdk.getAnalytics().track(FavoriteEvent())
+            AnalyticsSdk.getAnalytics().post(FavoriteEvent())
         } catch (e: Throwable) {
             // Any failure is logged and shown to the user once as an error event, never rethrown.
             a_2.x(scope, "removeFavorite", e.toString(), null)

@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingData
 import com.salesforce.easdk.impl.data.home.HomeFolder
+import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 
 /**
@@ -36,6 +38,11 @@ abstract class PickerViewModel : ViewModel() {
 
     val folders: TransformingFlow
         get() = getRecentAssets()
+
+    /** The folders' pages, as LensLifecycleCollector hands them to the folder list. */
+    @Suppress("UNCHECKED_CAST")
+    val lensesFlow: Flow<PagingData<HomeFolder>>
+        get() = getRecentAssets() as Flow<PagingData<HomeFolder>>
 
     fun updateName(input: String) = updateSearchQuery(input)
 

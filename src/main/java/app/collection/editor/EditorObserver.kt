@@ -32,10 +32,10 @@ class EditorObserver(val fragment: CollectionEditorFragment, val kind: Int) : Ob
                         // Only creating a new collection from "Collections Tab" is handled. An
                         // existing collection or any other entry point throws instead of
                         // navigating.
-                        if (fragment.getViewModel().getExistingCollection() != null) {
+                        if (fragment.viewModel.getExistingCollection() != null) {
                             throw UnsupportedOperationException("Edit Collection not implemented yet")
                         }
-                        val entryPoint = fragment.getViewModel().getEntryPoint()
+                        val entryPoint = fragment.viewModel.entryPoint
                         if (entryPoint != "Collections Tab") {
                             throw UnsupportedOperationException("Unknown entry point $entryPoint")
                         }

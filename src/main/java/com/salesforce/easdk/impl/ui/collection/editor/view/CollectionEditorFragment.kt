@@ -19,6 +19,7 @@ import com.salesforce.easdk.R
 import app.ui.binding.SearchBinding as TcrmFragmentCollectionEditorBinding
 import editormodel.CollectionEditorViewModel
 import viewbinding.FragmentViewBindingDelegate
+import kotlin.reflect.KProperty
 
 /**
  * A CollectionEditorFragment provides an interface to allow the user to name and describe the asset collection,
@@ -131,6 +132,15 @@ class CollectionEditorFragment : Fragment(R.layout.tcrm_fragment_collection_edit
         viewModel.closeEvent.observe(viewLifecycleOwner, Observer { navController.navigateUp() })
 
         viewModel.errorMessage.observe(viewLifecycleOwner, errorObserver)
+    }
+
+    /** The binding under the name the compiled observers (EditorObserver) read it by. */
+    fun getBinding2() = binding
+
+    companion object {
+        /** The fragment's delegated properties, as its compiled lazy blocks (EditorSupplier) read them. */
+        @JvmField
+        val bindingProperties: Array<KProperty<*>> = arrayOf(CollectionEditorFragment::binding)
     }
 
     // Only replaces the text when it differs, so typing is not interrupted.
