@@ -710,9 +710,10 @@
             };
         });
     };
-    filterPanel.getDimensionValuesForFilterQuery = function (item, column) {
-        var field = column ? String(column) : item.field();
-        return 'q = load "' + item.datasetName() + "\"; q = group q by '" + field + "'; q = foreach q generate '" + field +
+    /* A dimension's values, those that match the list selector's search text when it is not empty. */
+    filterPanel.getDimensionValuesForFilterQuery = function (item, text) {
+        var field = item.field(), search = text ? "q = filter q by '" + field + "' matches " + JSON.stringify(String(text)) + ';' : '';
+        return 'q = load "' + item.datasetName() + '";' + search + " q = group q by '" + field + "'; q = foreach q generate '" + field +
             "', count() as 'count'; q = order q by '" + field + "' asc;";
     };
     filterPanel.getMeasureRangeForFilterQuery = function (item) {
@@ -720,6 +721,49 @@
             "') as '_min', max('" + item.field() + "') as '_max';";
     };
     filterPanel.deleteExternalGlobalFilterItem = function () { return null; };
+
+    /* The list selector's search (J21, J23; helper H2). A list widget's search over its step's limit
+       (onSearch with the typed text, the widget and the projected dimensions) runs the step again,
+       its rows narrowed to those whose first projected dimension matches the text (an empty text
+       narrows nothing); its result is followed by the step's selection, marked again on the values
+       found. A result's query info holds the limit of the step's query (its limit statement), which
+       the list widget compares its record count with. */
+    var searchCapability = Lens.prototype.callCapabilityMethod;
+    Lens.prototype.callCapabilityMethod = function (cap, method, args) {
+        if (method === 'onSearch') {
+            var search = toArray(args);
+            this.search = { text: String(search[0] || ''), field: toArray(search[2])[0] || this.field() };
+            this.searched = true;
+        }
+        return searchCapability.call(this, cap, method, args);
+    };
+    var searchPublish = Lens.prototype.publish;
+    Lens.prototype.publish = function (result) {
+        searchPublish.call(this, result);
+        if (this.searched) {
+            this.searched = false;
+            var message = new SelectionMessage(this, this.selection);
+            this.runtime.subscribersOf(this.name).forEach(function (s) { s.sendSelection(message); });
+        }
+    };
+    var searchQuery = Lens.prototype.query;
+    Lens.prototype.query = function () {
+        var text = searchQuery.call(this), load = /(\w+)\s*=\s*load\s+"[^"]+"\s*;/.exec(text), search = this.search;
+        if (!load || !search || !search.text) {
+            return text;
+        }
+        var end = load.index + load[0].length;
+        return text.substring(0, end) + load[1] + ' = filter ' + load[1] + " by '" + search.field + "' matches " +
+            JSON.stringify(search.text) + ';' + text.substring(end);
+    };
+    var resultQueryInfo = ResultMessage.prototype.getQueryInfo;
+    ResultMessage.prototype.getQueryInfo = function () {
+        var info = resultQueryInfo.call(this), limit = /\w+\s*=\s*limit\s+\w+\s+(\d+)\s*;/.exec(this.query || '');
+        if (limit) {
+            info.queryWithFilters = { query: this.query, limit: Number(limit[1]) };
+        }
+        return info;
+    };
 
     /* The date selector's dates: a DateOnly is a UTC day (its epoch millis), shown as yyyy-mm-dd, the
        form the datasets hold dates in; a DateRange holds two (null: open ended). An absolute range's

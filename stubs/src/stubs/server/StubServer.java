@@ -3,7 +3,8 @@
  * com.salesforce.easdk.impl.network.WaveClient and its mixins call). A small HTTP server on
  * 127.0.0.1 that holds records loaded from the JSON files in stubs/data and changes them on
  * request. Its port is the Java system property stub.server.port (default 8090; 0 picks a free
- * one), its data folder the property stub.server.data (default stubs/data).
+ * one), its data folder the property stub.server.data (default stubs/data). With the property
+ * stub.server.sharingForbidden set to true, it refuses a dashboard's sharing saved view (403).
  */
 package stubs.server;
 
@@ -183,6 +184,9 @@ public final class StubServer {
                 ObjectNode out = mapper.createObjectNode();
                 out.set("welbeFen", mapper.valueToTree(store.savedViews(p[2], q.get("type"))));
                 return out;
+            }
+            if (m.equals(post) && Boolean.getBoolean("stub.server.sharingForbidden") && body.path("type").asText().equals("Shared")) {
+                throw new Failure(403, "403", "Sharing is not allowed for this user");
             }
             if (m.equals(post)) return store.createSavedView(p[2], (ObjectNode) body);
         }

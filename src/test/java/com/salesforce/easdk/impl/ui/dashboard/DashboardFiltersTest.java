@@ -33,12 +33,7 @@ public class DashboardFiltersTest extends StubSessionTest {
     @Test
     public void aRegionPickedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
-        FlipperContainerBinding sheet = fragment.getBottomSheetState().getBinding();
-        frameUntil(() -> DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Region") != null);
-        clickOn(DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Region"));
-        // The sheet's pager lists Region's values, which the runtime's query got from the server stand-in.
-        frameUntil(() -> DashboardFragmentTest.find(sheet.filterPager.pager, "West") != null);
+        FlipperContainerBinding sheet = regionPage(fragment);
         clickOn(DashboardFragmentTest.find(sheet.filterPager.pager, "West"));
         sheet.filterPager.viewModel.titleView.performClick();
         idleUntil(() -> shows(fragment.requireView(), "42,000"));
@@ -77,7 +72,18 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("RangeSelectorDialogFragment-range_1"));
     }
 
-    private DashboardFragment openFilters() throws InterruptedException {
+    /** The filter sheet that the filter menu opens, on the page of Region's values. */
+    static FlipperContainerBinding regionPage(DashboardFragment fragment) throws InterruptedException {
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
+        FlipperContainerBinding sheet = fragment.getBottomSheetState().getBinding();
+        frameUntil(() -> DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Region") != null);
+        clickOn(DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Region"));
+        // The sheet's pager lists Region's values, which the runtime's query got from the server stand-in.
+        frameUntil(() -> DashboardFragmentTest.find(sheet.filterPager.pager, "West") != null);
+        return sheet;
+    }
+
+    static DashboardFragment openFilters() throws InterruptedException {
         JSRuntime.INSTANCE.registerServices();
         DashboardFragment fragment = DashboardFragmentTest.open("0FKA0000000021");
         // The number sums Amount over all the rows of stubs/data/datasets.json; the filter context gets the runtime's filters.
@@ -106,7 +112,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         idleUntil(() -> !picker.isShowing());
     }
 
-    private static void clickOn(View view) {
+    static void clickOn(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }

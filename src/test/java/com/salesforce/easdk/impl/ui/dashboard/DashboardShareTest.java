@@ -30,6 +30,32 @@ import testing.StubSessionTest;
 public class DashboardShareTest extends StubSessionTest {
     @Test
     public void sharingSavesASharedViewAndOffersItsLink() throws Exception {
+        ShadowActivity activity = share();
+        List<ObjectNode> shared = server.records("savedViews").stream()
+                .filter(view -> view.path("type").asText().equals("Shared")).collect(Collectors.toList());
+        assertEquals(1, shared.size());
+        assertEquals("page1", shared.get(0).path("pageId").asText());
+        Intent offered = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(offered.getStringExtra(Intent.EXTRA_TEXT).endsWith("assetId=0FKA0000000001&savedViewId="
+                + shared.get(0).path("id").asText() + "&pageName=page1"));
+    }
+
+    /** When the server refuses the sharing saved view (403), the chooser offers the dashboard's link without one. */
+    @Test
+    public void aRefusedSharedViewSharesTheDashboardWithoutIt() throws Exception {
+        System.setProperty("stub.server.sharingForbidden", "true");
+        try {
+            ShadowActivity activity = share();
+            Intent offered = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(offered.getStringExtra(Intent.EXTRA_TEXT).endsWith("assetId=0FKA0000000001&pageName=page1"));
+            assertTrue(server.records("savedViews").stream().noneMatch(view -> view.path("type").asText().equals("Shared")));
+        } finally {
+            System.clearProperty("stub.server.sharingForbidden");
+        }
+    }
+
+    /** Taps the share menu of the opened dashboard, with saved views on; the activity once the chooser started. */
+    private static ShadowActivity share() throws InterruptedException {
         // As session start does: the server's UI config turns saved views on (stubs/data/uiconfig.json).
         UiConfigLoader config = new UiConfigLoader(WaveClient.getInstance().getUserId());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> config.loadUiConfig(continuation));
@@ -39,12 +65,6 @@ public class DashboardShareTest extends StubSessionTest {
         ShadowActivity activity = shadowOf(fragment.requireActivity());
         activity.clickMenuItem(R.id.menu_share);
         idleUntil(() -> activity.peekNextStartedActivity() != null);
-        List<ObjectNode> shared = server.records("savedViews").stream()
-                .filter(view -> view.path("type").asText().equals("Shared")).collect(Collectors.toList());
-        assertEquals(1, shared.size());
-        assertEquals("page1", shared.get(0).path("pageId").asText());
-        Intent offered = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(offered.getStringExtra(Intent.EXTRA_TEXT).endsWith("assetId=0FKA0000000001&savedViewId="
-                + shared.get(0).path("id").asText() + "&pageName=page1"));
+        return activity;
     }
 }
