@@ -8,6 +8,7 @@ import app.dashboard3.DashboardController
 import app.dispatch.CustomDateItem
 import app.ui.binding.ChartContainerBinding
 import app.widget.BaseCellView
+import com.fasterxml.jackson.databind.node.ArrayNode
 import com.salesforce.analytics.chart.eclairng.EclairNGChartView
 import com.salesforce.analyticschartingfoundation.ACLChartType
 import com.salesforce.easdk.impl.data.recordaction.RecordActionManager
@@ -39,6 +40,9 @@ class ChartCellView(
 
     val chartView: EclairNGChartView = binding.chartView
 
+    /** The chart's selection callback, kept by the cell: the JS chart holds it only weakly. */
+    private val onSelectionChanged: ((ArrayNode) -> Unit)? = onChartReady?.let { ready -> { ready(it) } }
+
     init {
         chartView.initialize(
             ACLChartType.Flavor.EclairNG,
@@ -51,7 +55,7 @@ class ChartCellView(
                 0,
                 11
             ),
-            onChartReady?.let { ready -> { ready(it) } },
+            onSelectionChanged,
             FreeformSwitchMap(this, 0),
             true
         )
