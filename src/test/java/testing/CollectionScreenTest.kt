@@ -24,15 +24,15 @@ abstract class CollectionScreenTest : StubSessionTest() {
     protected fun items() =
         URL("http://127.0.0.1:${server.port()}/services/data/v64.0/analytics/collections/0kZA0000000001/items").readText()
 
-    /** The merged semantics nodes of every Compose root in every window. */
-    protected fun nodes(): List<SemanticsNode> {
+    /** The semantics nodes (merged unless [merged] is false) of every Compose root in every window. */
+    protected fun nodes(merged: Boolean = true): List<SemanticsNode> {
         fun roots(v: View): List<ViewRootForTest> = when (v) {
             is ViewRootForTest -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
             else -> emptyList()
         }
         val windows = WindowManagerGlobal.getInstance()
-        return windows.viewRootNames.flatMap { roots(windows.getRootView(it)) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        return windows.viewRootNames.flatMap { roots(windows.getRootView(it)) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
     }
 
     protected fun SemanticsNode.says(text: String) =

@@ -18,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import a2.b_2;
 import app.collection.ui.CollectionRefreshContainerKt;
+import app.collection.ui.CollectionUtils;
 import com.salesforce.easdk.impl.data.collection.Collection;
 import com.salesforce.easdk.impl.data.collection.CollectionItem;
 import java.lang.reflect.InvocationTargetException;
@@ -82,7 +83,7 @@ public final class ComposableCalls {
 
     /** Applies value to the node being built when it is new or changed (what Updater.set does). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void set(Composer composer, Object value, Function2 block) {
+    public static void set(Composer composer, Object value, Function2 block) {
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
             composer.apply(value, block);
@@ -108,8 +109,49 @@ public final class ComposableCalls {
 
     /** material3 Text(text) with its default style. */
     public static void text(String text, Composer composer) {
-        call(androidx.compose.material3.TextKt.class, "Text--4IGK_g", text, null, 0L, 0L, null, null, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1fffe);
+        text(text, null, 0, composer, 0x1fffe);
+    }
+
+    /** material3 Text(text, modifier, maxLines = maxLines), each taken where defaults doesn't mark it as left out. */
+    public static void text(String text, Modifier modifier, int maxLines, Composer composer, int defaults) {
+        call(androidx.compose.material3.TextKt.class, "Text--4IGK_g", text, modifier, 0L, 0L, null, null, null, 0L,
+                null, null, 0L, 0, false, maxLines, 0, null, null, composer, 0, 0, defaults);
+    }
+
+    /**
+     * material3 IconButton(onClick, modifier, enabled, colors, content), the mask naming the defaults
+     * taken; the served form has a shape after the interaction source, left at its default too. The
+     * caller's changed flags are for the form without it: 0 is passed (compared at run time).
+     */
+    @SuppressWarnings("unchecked")
+    public static void iconButton(Function0<kotlin.Unit> onClick, Modifier modifier, boolean enabled,
+            androidx.compose.material3.IconButtonColors colors, Object content, Composer composer, int changed, int defaults) {
+        androidx.compose.material3.IconButtonKt.IconButton(onClick, modifier, enabled, colors, null, null,
+                (Function2<? super Composer, ? super Integer, kotlin.Unit>) content, composer, 0, defaults | 0x30);
+    }
+
+    /** material3 Card(modifier, content = content) with its default shape, colours and elevation. */
+    @SuppressWarnings("unchecked")
+    public static void card(Modifier modifier, Object content, Composer composer) {
+        androidx.compose.material3.CardKt.Card(modifier, null, null, null, null,
+                (Function3<? super androidx.compose.foundation.layout.ColumnScope, ? super Composer, ? super Integer, kotlin.Unit>) content,
+                composer, 0, 0x1e);
+    }
+
+    /** Coil's AsyncImage(model, contentDescription, imageLoader, modifier, contentScale = contentScale), other arguments default. */
+    public static void asyncImage(Object model, String contentDescription, coil.ImageLoader imageLoader, Modifier modifier,
+            androidx.compose.ui.layout.ContentScale contentScale, Composer composer) {
+        call(coil.compose.AsyncImageKt.class, "AsyncImage-MvsnxeU", model, contentDescription, imageLoader, modifier, null,
+                null, null, contentScale, 0f, null, 0, composer, 0, 0, 0x770);
+    }
+
+    /** An item's action row (CollectionUtils.CollectionItemRow), as a compiled-form Kotlin caller reaches it. */
+    public static void itemRow(CollectionItem item, boolean canModify, Function1<String, Boolean> isItemLocked,
+            Function2<String, CollectionItem, kotlin.Unit> onAddToCollection, Function1<String, kotlin.Unit> onRemove,
+            Function1<String, kotlin.Unit> onMoveUp, Function1<String, kotlin.Unit> onMoveDown, Function0<kotlin.Unit> onDismiss,
+            Composer composer, int changed) {
+        CollectionUtils.CollectionItemRow(item, canModify, isItemLocked, onAddToCollection, onRemove, onMoveUp, onMoveDown,
+                onDismiss, composer, changed);
     }
 
     /** The menu of one item cell of a collection's grid (CollectionItemMenu). */

@@ -38,6 +38,28 @@ object CollectionUtils {
         )
     }
 
+    /** The app's one Coil image loader, built on first use from the application context. */
+    @Volatile
+    private var imageLoader: coil.ImageLoader? = null
+
+    /**
+     * Coil's AsyncImage(request, contentDescription, modifier, contentScale) with the app's image
+     * loader, as the compiled-form item card (CollectionItemCard) calls it with its composer.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun loadImage(
+        request: coil.request.ImageRequest, contentDescription: String?, modifier: androidx.compose.ui.Modifier,
+        contentScale: androidx.compose.ui.layout.ContentScale, composer: androidx.compose.runtime.Composer, changed: Int
+    ) {
+        val context = composer.consume(androidx.compose.ui.platform.LocalContext).applicationContext
+        val loader = imageLoader ?: synchronized(this) {
+            imageLoader ?: coil.ImageLoader(context).also { imageLoader = it }
+        }
+        app.collection.menu.ComposableCalls.asyncImage(request, contentDescription, loader, modifier, contentScale, composer)
+    }
+
     /** The screen a weak reference still holds, or null once it is gone. */
     @JvmStatic
     fun <T> resolveHost(ref: java.lang.ref.Reference<T>?): T? = ref?.get()

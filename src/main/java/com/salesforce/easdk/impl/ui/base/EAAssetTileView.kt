@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.ImageRowBindingBase as TcrmAssetTileViewBinding
 import com.salesforce.easdk.impl.data.shared.AssetType
 import sdk.bootstrap.AnalyticsSdk
+import util.AppUtils
 import app.image.ImageModel
 import app.asset.ui.SnapshotDescription as AssetTileItem
 import app.asset.ui.AssetTileTarget as SnapshotRequestListener
@@ -72,16 +73,10 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
             val remoteRequest = Glide.with(this).load(toSnapshotModel(item.remoteSnapshotUrl))
 
             // Unsupported types are reported and not cached.
-            @DrawableRes val placeholder = iconsByType[item.assetType] ?: when (item.assetType)
+            // The type's icon as util.AppUtils gives it (the item card's too); 0 is a type without one.
+            @DrawableRes val placeholder = iconsByType[item.assetType] ?: when (val icon = AppUtils.getAssetIconRes(item.assetType))
             {
-                AssetType.Dashboard, AssetType.DashboardSavedView -> R.drawable.eadk_car_dashboard
-                AssetType.Lens -> R.drawable.eadk_car_lens
-                AssetType.Folder -> R.drawable.eadk_car_folder
-                AssetType.Dataset -> R.drawable.eadk_car_dataset
-                AssetType.Report -> R.drawable.eadk_car_report
-                AssetType.LightningDashboard -> R.drawable.eadk_car_lightning_page
-                AssetType.OAReportFolder, AssetType.OADashboardFolder -> R.drawable.eadk_car_one_app_collection
-                else -> {
+                0 -> {
                     // Because null is returned, nothing is stored in iconsByType, so each bind of
                     // such a type reports again and the error image is 0.
                     android.support.v4.media.session.a_2.v(
@@ -89,6 +84,7 @@ class EAAssetTileView(context: Context, attrs: AttributeSet?) :
                         this, "getAssetIcon")
                     null
                 }
+                else -> icon
             }?.also { iconsByType[item.assetType] = it } ?: 0
 
             remoteRequest.error(placeholder)
