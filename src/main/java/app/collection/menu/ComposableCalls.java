@@ -154,14 +154,6 @@ public final class ComposableCalls {
                 onDismiss, composer, changed);
     }
 
-    /** The menu of one item cell of a collection's grid (CollectionItemMenu). */
-    public static void itemMenu(CollectionItem item, boolean canModify, Function1<String, Boolean> findAsset,
-            Function2<String, CollectionItem, kotlin.Unit> onAddToCollection, Function1<String, kotlin.Unit> onRemoveItem,
-            Function1<String, kotlin.Unit> onOpenAsset, Function1<String, kotlin.Unit> onAssetDetails, Composer composer) {
-        app.asset.ui.CollectionItemMenuKt.CollectionItemMenu(item, canModify, findAsset, onAddToCollection, onRemoveItem,
-                onOpenAsset, onAssetDetails, composer, 0);
-    }
-
     /** material3 Icon(imageVector, contentDescription, modifier, tint), its defaults as the mask gives them. */
     public static void icon(Object icon, String contentDescription, Modifier modifier, long tint, Composer composer,
             int changed, int defaults) {
