@@ -95,9 +95,10 @@ class DashboardController(
         AnalyticsSdk.getAnalytics().register(this)
     }
 
-    val runtimeLazy = lazy(ControllerLazyProvider<FlowMetadataLoader>(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val runtimeLazy = lazy(FunctionZeroFactory(this, 0)) as Lazy<FlowMetadataLoader>
 
-    val secondaryLazy = lazy(ControllerLazyProvider<Any>(this, 1))
+    val secondaryLazy = lazy(FunctionZeroFactory(this, 1))
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(widgetClicked: WidgetTypeCheck) {

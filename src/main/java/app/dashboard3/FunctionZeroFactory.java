@@ -5,7 +5,7 @@ import app.explorer.filter.SwitchLambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy factory. Selector 0 builds a FlowLauncher; every other selector value builds a
+ * Lazy factory. Selector 0 builds a FlowMetadataLoader; every other selector value builds a
  * ToggleObserverAdapter.
  */
 public final class FunctionZeroFactory implements Function0 {
@@ -21,7 +21,7 @@ public final class FunctionZeroFactory implements Function0 {
     public final Object invoke() {
         switch (this.$selector) {
             case 0:
-                return new FlowLauncher(new SwitchLambda(this.owner, 27));
+                return new FlowMetadataLoader(new SwitchLambda(this.owner, 27));
             default:
                 return new ToggleObserverAdapter(this.owner);
         }
