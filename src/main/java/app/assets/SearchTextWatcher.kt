@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 
 import com.salesforce.easdk.impl.ui.browse.tabs.view.AssetsPagerFragment
 
-import lens.LensPanelController
+import app.pager.LensPanelController
 
 import searchbar.SearchQueryHandler
 
@@ -26,7 +26,7 @@ class SearchTextWatcher(@JvmField val target: Any, @JvmField val type: Int) : Te
                     newText = ""
                 }
                 val handler = (target as LensPanelController).listener as SearchQueryHandler
-                (handler.fragment as AssetsPagerFragment).assetsViewModel().onSearchTextChanged(newText)
+                (handler.fragment as AssetsPagerFragment).viewModel.setSearchQuery(newText)
             }
             else -> {
             }

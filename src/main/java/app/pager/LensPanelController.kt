@@ -2,7 +2,7 @@ package app.pager
 
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.core.widget.doAfterTextChanged
+import app.assets.SearchTextWatcher
 import app.datefilter.ClickDispatcher
 import pager.AssetsPagerListener
 import searchbar.SearchQueryHandler
@@ -17,7 +17,7 @@ class LensPanelController(
     private val query: EditText = query!!
 
     init {
-        this.query.doAfterTextChanged { listener.onQueryTextChange(it?.toString()) }
+        this.query.addTextChangedListener(SearchTextWatcher(this, 0))
         close!!.setOnClickListener(ClickDispatcher(this, 19))
     }
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.assets.ScopeClickListener;
@@ -104,7 +105,8 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
         assertEquals(40, first.size());
         assertEquals("Sales App", first.get(0));
         HomeListFragment all = list(pager, AllAssetsTab.class);
-        // The first page's rows and the paging footer.
+        // The first page's rows and the paging footer (the adapter takes the list after its diff).
+        idleUntil(() -> all.getBinding().recyclerView.getAdapter().getItemCount() == 41);
         assertEquals(41, all.getBinding().recyclerView.getAdapter().getItemCount());
 
         // Scrolling to the footer loads the next page.
@@ -124,9 +126,10 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
         idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 8);
 
         EditText query = pager.requireView().findViewById(R.id.panel_query);
+        long typed = SystemClock.uptimeMillis();
         query.setText("sales");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals(8, titles(pager, AllAssetsTab.class).size());
+        assertEquals("ms since typing: " + (SystemClock.uptimeMillis() - typed), 8, titles(pager, AllAssetsTab.class).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 4);
         assertEquals(Arrays.asList("Sales App", "Sales Pipeline", "Sales Bookings", "Sales by Region"), titles(pager, AllAssetsTab.class));
