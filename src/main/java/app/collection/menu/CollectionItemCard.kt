@@ -216,7 +216,7 @@ internal class CollectionItemCard(
         @Suppress("UNCHECKED_CAST")
         val onOpenMenu = openValue as Function0<Unit>
         composer.endReplaceGroup()
-        ComposableCalls.iconButton(onOpenMenu, null, false, null, CollectionComposables.menuButtonContent, composer, 196614, 30)
+        ComposableCalls.iconButton(onOpenMenu, null, false, null, DefaultStateHolder.defaultState, composer, 196614, 30)
         composer.startReplaceGroup(1522613752)
         // The action row exists only while the menu is open; closing it removes the row from
         // composition.
