@@ -224,7 +224,7 @@ class HomeSummaryViewModel(
 
     fun loadCollections(allowCache: Boolean) {
         if (!started || (collectionsJob != null)) return
-        collectionsJob = viewModelScope.launch(block = LoadPinnedAction(this, !allowCache))
+        collectionsJob = viewModelScope.launch(block = LoadPinnedAction(this, allowCache))
     }
 
     fun trackNavigation(destination: AppPage?) {

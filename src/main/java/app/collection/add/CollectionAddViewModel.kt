@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.assets2.AssetsFragmentArgs
 import app.settings2.PrefsRegistry
 import com.salesforce.easdk.impl.data.assets.WaveAssetsRepo
@@ -196,14 +198,16 @@ class CollectionAddViewModel(
     }
 
     // Pages of the recent assets, or of the search results for the current query.
+    @Suppress("UNCHECKED_CAST")
     val selectionFlow = lazy {
         // transformLatest cancels the previous search whenever a newer query gets through the
         // debounce.
-        searchQuery
+        (searchQuery
             .filterNot { IsBusyCheck(this@CollectionAddViewModel)(it) }
             .debounce { AssetTypeLookup(this@CollectionAddViewModel, 1)(it) as Long }
             .transformLatest<String, Any?> { query ->
                 AssetSearchFlow(this@CollectionAddViewModel, 1)(this, query)
-            }
+            } as Flow<PagingData<Any>>)
+            .cachedIn(viewModelScope)
     }
 }

@@ -74,7 +74,7 @@ internal class AssetActionHandler(
                         tabSummary.properties.put("Opened Asset", "Yes")
                         eventBus.post(LensLaunchRequest(item.assetId, item.title, assetEntryPoint))
                     }
-                    AssetType.DashboardSavedView -> {
+                    AssetType.Dataset -> {
                         tabSummary.properties.put("Opened Asset", "Yes")
                         eventBus.post(LensLaunchFromDatasetRequest(item.assetId, item.title, assetEntryPoint))
                     }
