@@ -8,17 +8,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.collection.ui2.CollectionViewHolder
 import app.ui.binding.CollectionItemBinding
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment
 import com.salesforce.wave.R
 import java.net.URL
-import org.robolectric.Robolectric
 
-/** The collection screens as the app opens them: its graph at the collections tab, a collection tapped, its Compose content. */
-abstract class CollectionScreenTest : StubSessionTest() {
+/** The collection screens as the launched app opens them: its collections tab, a collection tapped, its Compose content. */
+abstract class CollectionScreenTest : LaunchedAppTest() {
 
     /** The stand-in's items of the collection "Weekly review". */
     protected fun items() =
@@ -42,14 +40,10 @@ abstract class CollectionScreenTest : StubSessionTest() {
     protected fun click(text: String) = nodes().first { it.says(text) && SemanticsActions.OnClick in it.config }
         .config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** The app's graph entered at its collections tab, and the first collection's row tapped until [shown] shows. */
+    /** The launched app's collections tab tapped, and the first collection's row tapped until [shown] shows. */
     protected fun openCollection(shown: String = "Sales by Region"): NavHostFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.collectionsFragment) }
-        frameUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
-        val list = host.childFragmentManager.primaryNavigationFragment as CollectionsFragment
+        val list = tab(R.id.collectionsFragment) as CollectionsFragment
+        val host = list.parentFragment as NavHostFragment
         frameUntil { list.binding.recyclerViewCollections.findViewHolderForAdapterPosition(0) != null }
 
         val row = list.binding.recyclerViewCollections.findViewHolderForAdapterPosition(0) as CollectionViewHolder

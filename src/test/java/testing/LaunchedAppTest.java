@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import O8.RuntimeLogStore;
 import accounts.SessionManager;
 import app.events2.NetworkClientReadyEvent;
@@ -56,6 +57,25 @@ public abstract class LaunchedAppTest extends StubSessionTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A tap on the bottom navigation's item (R.id.homeFragment, all_assets_rest, collectionsFragment), until its screen shows. */
+    protected Fragment tab(int item) throws InterruptedException {
+        Fragment before = current();
+        main.get().findViewById(item).performClick();
+        frameUntil(() -> current() != before && current().getView() != null);
+        return current();
+    }
+
+    /** The screen that MainActivity's navigation host shows. */
+    protected Fragment current() {
+        return main.get().getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The system Back, as the device hands it to the activity. */
+    protected void back() {
+        main.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void toBackground() {

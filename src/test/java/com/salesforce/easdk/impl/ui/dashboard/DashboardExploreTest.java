@@ -8,32 +8,27 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
-import androidx.navigation.fragment.NavHostFragment;
 
-import app.events2.NetworkClientReadyEvent;
 
 import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
 import com.salesforce.analyticschartingfoundation.JNITypes;
-import com.salesforce.easdk.R;
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.ui.lens.LensFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sdk.bootstrap.AnalyticsSdk;
-import testing.StubSessionTest;
+import com.salesforce.wave.ui.home.WaveAssetsPagerFragment;
+import testing.LaunchedAppTest;
 
-/** J19-J20: a tap on a bar of the chart selects its row; the selection bar's explore opens the chart's step in the lens screen. */
+/** J19-J20: a tap on a bar of the chart of a dashboard opened from Browse selects its row; the selection bar's explore opens the chart's step in the lens screen. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardExploreTest extends StubSessionTest {
+public class DashboardExploreTest extends LaunchedAppTest {
     @Test
     public void exploreFromTheSelectedChartOpensItsQueryInTheLens() throws Exception {
-        JSRuntime.INSTANCE.registerServices();
-        AnalyticsSdk.getAnalytics().postSticky(NetworkClientReadyEvent.INSTANCE);
-        NavHostFragment host = DashboardFragmentTest.host(R.navigation.nav_graph, "0FKA0000000002");
-        View root = DashboardFragmentTest.current(host).requireView();
+        DashboardFragmentTest.tapRow((WaveAssetsPagerFragment) tab(com.salesforce.wave.R.id.all_assets_rest), "Sales Bookings");
+        idleUntil(() -> current() instanceof DashboardFragment && current().getView() != null);
+        View root = current().requireView();
         EclairNGChartView chart = DashboardFragmentTest.drawnChart(root);
 
         JNITypes.Rect west = chart.nativeChart.getAccessibilityElements().get(2).getRect();
@@ -47,10 +42,15 @@ public class DashboardExploreTest extends StubSessionTest {
         assertTrue(shows(root, "Go to page"));
 
         DashboardFragmentTest.find(root, "Go to page").performClick();
-        frameUntil(() -> DashboardFragmentTest.current(host) instanceof LensFragment
-            && ((LensFragment) DashboardFragmentTest.current(host)).presenter.getExplorerController().getLensJson() != null);
-        LensFragment lens = (LensFragment) DashboardFragmentTest.current(host);
+        frameUntil(() -> current() instanceof LensFragment && ((LensFragment) current()).presenter != null
+            && ((LensFragment) current()).presenter.getExplorerController().getLensJson() != null);
+        LensFragment lens = (LensFragment) current();
         assertEquals("q = load \"opportunities\"; q = group q by 'Region'; q = foreach q generate 'Region', sum('Amount') as 'sum_Amount'; q = order q by 'Region' asc;",
             lens.presenter.getExplorerController().getLensJson().path("state").path("steps").path("step_1").path("query").asText());
+        // The lens shows its chart with the step's rows.
+        idleUntil(() -> lens.presenter.getExplorerController().getChartPresenter() != null
+            && lens.presenter.getExplorerController().getChartPresenter().getLastResultMessage() != null
+            && lens.presenter.getExplorerController().getChartPresenter().getLastResultMessage().getRecordCount() == 3);
+        assertEquals(3, lens.presenter.getExplorerController().getChartPresenter().getLastResultMessage().getRecordCount());
     }
 }

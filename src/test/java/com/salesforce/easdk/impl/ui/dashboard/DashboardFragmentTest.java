@@ -1,5 +1,6 @@
 package com.salesforce.easdk.impl.ui.dashboard;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
@@ -17,7 +18,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
 import com.salesforce.easdk.R;
-import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntime;
 import com.salesforce.easdk.impl.eventbus.DashboardLaunchData;
 import com.salesforce.easdk.impl.network.WaveClient;
 
@@ -28,20 +28,34 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dashboard.number.NumberCell;
 
-import testing.StubSessionTest;
+import com.salesforce.wave.ui.home.WaveAssetsPagerFragment;
+import testing.LaunchedAppTest;
 
-/** J18: a dashboard of the server stand-in opens, its step runs in the JS runtime and its number widget shows the result. */
+/** J18: a dashboard tapped in Browse opens, its step runs in the JS runtime and its number widget shows the result; Back returns to Browse. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardFragmentTest extends StubSessionTest {
+public class DashboardFragmentTest extends LaunchedAppTest {
     @Test
-    public void opensTheDashboardAndShowsItsNumberFromTheDataset() throws Exception {
-        JSRuntime.INSTANCE.registerServices(); // as session start does: the runtime gets its mobile delegate
-        DashboardFragment fragment = open("0FKA0000000001");
+    public void opensTheDashboardFromBrowseAndBackReturnsThere() throws Exception {
+        WaveAssetsPagerFragment browse = (WaveAssetsPagerFragment) tab(com.salesforce.wave.R.id.all_assets_rest);
+        tapRow(browse, "Sales Pipeline");
+        idleUntil(() -> current() instanceof DashboardFragment && current().getView() != null && shows(current().requireView(), "69,000"));
         // The page holds the bundle's number widget; its step sums Amount over stubs/data/datasets.json's rows.
-        idleUntil(() -> shows(fragment.requireView(), "69,000"));
-        View cell = find(fragment.requireView(), "69,000");
+        View cell = find(current().requireView(), "69,000");
         while (!(cell instanceof NumberCell)) cell = (View) cell.getParent();
         assertTrue(shows(cell, "Pipeline"));
+
+        back();
+        idleUntil(() -> current() == browse);
+        assertSame(browse, current());
+    }
+
+    /** Taps the row that shows the label in the browse pager's shown list, once it is there. */
+    static void tapRow(WaveAssetsPagerFragment browse, String label) throws InterruptedException {
+        View root = browse.requireView();
+        frameUntil(() -> layOut(root) && find(root, label) != null);
+        View row = find(root, label);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
     }
 
     static DashboardFragment open(String dashboardId) {
