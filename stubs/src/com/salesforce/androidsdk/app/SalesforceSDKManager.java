@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import accounts.SessionManager;
 import accounts.UserAccount;
+import app.lock.AppLockHandler;
 import app.lock.ScreenLockPolicy;
 import app.util3.AnalyticsPublisher;
 import app.auth.LoginOptions;
@@ -42,6 +43,7 @@ public class SalesforceSDKManager {
     private boolean useWebServerAuthentication = true;
     private volatile boolean loggingOut;
     private ScreenLockPolicy screenLockManager;
+    private AppLockHandler biometricLockManager;
 
     protected SalesforceSDKManager(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -53,18 +55,25 @@ public class SalesforceSDKManager {
     /**
      * Leaving the foreground is the last activity, and schedules the publishing of the stored analytics
      * events; coming back after the policy's timeout (ms) locks the screen (the app's ScreenLockPolicy
-     * shows the lock screen).
+     * shows the lock screen), or else, after the biometric unlock's timeout, shows the biometric lock
+     * (the app's AppLockHandler starts the sign-in screen with its prompt).
      */
     private void onProcessEvent(Lifecycle.Event event) {
         ScreenLockPolicy lock = getScreenLockManager();
+        AppLockHandler biometric = getBiometricLockManager();
         if (event == Lifecycle.Event.ON_STOP) {
             lock.setLastActive(SystemClock.elapsedRealtime());
+            biometric.setLastActive(SystemClock.elapsedRealtime());
             AnalyticsPublisher.schedulePublishing(appContext);
         } else if (event == Lifecycle.Event.ON_START) {
             SharedPreferences policy = lock.getDefaultPrefs();
+            SharedPreferences biometricPolicy = biometric.getDefaultPrefs();
             if (policy.getBoolean("screen_lock", false) && !lock.getLocked() && lock.getLastActive() > 0
                     && SystemClock.elapsedRealtime() - lock.getLastActive() >= policy.getInt("screen_lock_timeout", 0)) {
                 lock.lock();
+            } else if (biometricPolicy.getBoolean("biometric_unlock", false) && !biometric.getLocked() && biometric.getLastActive() > 0
+                    && SystemClock.elapsedRealtime() - biometric.getLastActive() >= biometricPolicy.getInt("biometric_unlock_timeout", 0)) {
+                biometric.showBiometricLock();
             }
         }
     }
@@ -77,18 +86,30 @@ public class SalesforceSDKManager {
         return screenLockManager;
     }
 
+    /** The biometric lock of the org's mobile policy: the app's AppLockHandler, its values under the policy's keys. */
+    public synchronized AppLockHandler getBiometricLockManager() {
+        if (biometricLockManager == null) {
+            biometricLockManager = new AppLockHandler("biometric_unlock", "biometric_unlock", "biometric_unlock_timeout");
+        }
+        return biometricLockManager;
+    }
+
     /**
      * Keeps the mobile policy of the user's identity answer ({"mobile_policy": {"screen_lock": true,
-     * "screen_lock_timeout": ms}}) for the user and as the app's default; an answer without one turns the
-     * user's screen lock off.
+     * "screen_lock_timeout": ms, "biometric_unlock": true, "biometric_unlock_timeout": ms}}) for the user
+     * and as the app's default; an answer without a lock turns that lock of the user off.
      */
     public void storeMobilePolicy(UserAccount user, JSONObject identity) {
-        ScreenLockPolicy lock = getScreenLockManager();
         JSONObject policy = identity.optJSONObject("mobile_policy");
-        if (policy != null && policy.optBoolean("screen_lock")) {
-            int timeout = policy.optInt("screen_lock_timeout");
-            lock.getPrefs(user).edit().putBoolean("screen_lock", true).putInt("screen_lock_timeout", timeout).apply();
-            lock.getDefaultPrefs().edit().putBoolean("screen_lock", true).putInt("screen_lock_timeout", timeout).apply();
+        storePolicy(getScreenLockManager(), user, policy, "screen_lock", "screen_lock_timeout");
+        storePolicy(getBiometricLockManager(), user, policy, "biometric_unlock", "biometric_unlock_timeout");
+    }
+
+    private static void storePolicy(app.lock.LockPolicy lock, UserAccount user, JSONObject policy, String enabled, String timeoutKey) {
+        if (policy != null && policy.optBoolean(enabled)) {
+            int timeout = policy.optInt(timeoutKey);
+            lock.getPrefs(user).edit().putBoolean(enabled, true).putInt(timeoutKey, timeout).apply();
+            lock.getDefaultPrefs().edit().putBoolean(enabled, true).putInt(timeoutKey, timeout).apply();
         } else {
             lock.clear(user);
         }
