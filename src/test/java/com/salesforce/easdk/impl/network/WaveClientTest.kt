@@ -60,11 +60,11 @@ class WaveClientTest {
         val types = listOf(AssetType.Dashboard, AssetType.Lens)
         val first = client.getAssets("sales", types, pageSize = 2)
         assertEquals(listOf("Sales Pipeline", "Sales Bookings"), first.assets.map { it.label })
-        assertEquals(3, first.totalCount)
+        assertEquals(4, first.totalCount)
 
         val last = client.getAssets("SALES", types, nextPageToken = first.nextPageToken, pageSize = 2)
-        assertEquals(listOf("0FKA0000000005"), last.assets.map { it.id })
-        assertEquals(AssetType.Lens, last.assets[0].assetType)
+        assertEquals(listOf("0FKA0000000021", "0FKA0000000005"), last.assets.map { it.id })
+        assertEquals(AssetType.Lens, last.assets[1].assetType)
         assertNull(last.nextPageToken)
 
         val inFolder = client.getAssets(null, emptyList(), AssetsQueryScope.Browse, "00lA0000000002", pageSize = 10)

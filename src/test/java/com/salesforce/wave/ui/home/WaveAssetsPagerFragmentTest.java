@@ -111,10 +111,10 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
 
         // Scrolling to the footer loads the next page.
         all.getBinding().recyclerView.scrollBy(0, 100000);
-        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 48 && all.getBinding().recyclerView.getAdapter().getItemCount() == 48);
+        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 51 && all.getBinding().recyclerView.getAdapter().getItemCount() == 51);
         assertEquals(first, titles(pager, AllAssetsTab.class).subList(0, 40));
-        assertEquals("Lens 39", titles(pager, AllAssetsTab.class).get(47));
-        assertEquals(48, all.getBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals("Lens 39", titles(pager, AllAssetsTab.class).get(50));
+        assertEquals(51, all.getBinding().recyclerView.getAdapter().getItemCount());
     }
 
     /** J10: the scope dialog switches the lists to the favorites; a search reloads them once it has rested 300 ms. */
@@ -123,16 +123,16 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
         Bundle args = new Bundle();
         args.putBoolean("supportInlineSearch", true);
         WaveAssetsPagerFragment pager = open(args);
-        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 8);
+        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 11);
 
         EditText query = pager.requireView().findViewById(R.id.panel_query);
         long typed = SystemClock.uptimeMillis();
         query.setText("sales");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals("ms since typing: " + (SystemClock.uptimeMillis() - typed), 8, titles(pager, AllAssetsTab.class).size());
+        assertEquals("ms since typing: " + (SystemClock.uptimeMillis() - typed), 11, titles(pager, AllAssetsTab.class).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 4);
-        assertEquals(Arrays.asList("Sales App", "Sales Pipeline", "Sales Bookings", "Sales by Region"), titles(pager, AllAssetsTab.class));
+        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 5);
+        assertEquals(Arrays.asList("Sales App", "Sales Pipeline", "Sales Bookings", "Sales Filters", "Sales by Region"), titles(pager, AllAssetsTab.class));
 
         new ScopeClickListener(pager, 0).onClick(pager.requireView());
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,7 +171,7 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
         assertEquals("00lA0000000001", folder.getArguments().getString("folderId"));
         // An app's tabs: All, Dashboards, Lenses and Datasets.
         assertEquals(4, folder.getBinding().pager.getAdapter().getCount());
-        assertEquals(Arrays.asList("Sales Pipeline", "Sales Bookings", "Revenue Insights", "Sales by Region", "Opportunities"), titles(folder, AllAssetsTab.class));
+        assertEquals(Arrays.asList("Sales Pipeline", "Sales Bookings", "Revenue Insights", "Sales Filters", "Regions", "Pipeline Escalation", "Sales by Region", "Opportunities"), titles(folder, AllAssetsTab.class));
     }
 
     private Fragment current(MainActivity main) {

@@ -44,9 +44,10 @@ public class DashboardDeveloperMenuTest extends StubSessionTest {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_metrics));
         idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag(MetricsDialogFragment.TAG) != null);
         DialogFragment metrics = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(MetricsDialogFragment.TAG);
-        // The bundle of stubs/data/bundles.json: its id and its three steps.
+        // The bundle of stubs/data/bundles.json: its id, its three steps and the dataset they read.
         assertTrue(shows(metrics.requireView(), "Record ID: 0FKA0000000001"));
         assertTrue(shows(metrics.requireView(), "Step Count: 3"));
+        assertTrue(shows(metrics.requireView(), "Dataset Count: 1"));
 
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_settings));
         assertEquals(DeveloperSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
