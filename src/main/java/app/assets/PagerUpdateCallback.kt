@@ -2,6 +2,7 @@ package app.assets
 
 import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
@@ -54,6 +55,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                             val tabLayout = view.findViewById<TabLayout>(R.id.tabs)
                             // The tabs follow the pager only if the inflated header contains them.
                             tabLayout?.setupWithViewPager(fragment.binding6.viewPager)
+                            view.findViewById<View>(R.id.assets_pager_scope)?.setOnClickListener(ScopeClickListener(fragment, 0))
                         }
                     }
                     val newSelectedIndex = fragment.viewModel.selectedIndex

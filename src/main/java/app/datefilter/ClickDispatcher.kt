@@ -17,7 +17,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
-import app.assets.CloseListener
+import app.assets.ScopeClickListener
 import app.callbacks.HomeItemLauncher
 import app.callbacks.HomeSection
 import app.chart.picker.IndexedDispatchLambda
@@ -194,7 +194,7 @@ class ClickDispatcher(
                 // The drawer is locked and its icon animated only when callbacks are set. The
                 // back-press callback is enabled in every case.
                 if (callbacks != null) {
-                    val closeAction = CloseListener(fragment, 1)
+                    val closeAction = ScopeClickListener(fragment, 1)
                     with(callbacks as MainActivity) {
                         binding.toolbar.setNavigationOnClickListener(closeAction)
                         val helper = navigationHelper

@@ -6,24 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.widget.EditText;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.assets.ScopeClickListener;
 import com.salesforce.easdk.R;
 import com.salesforce.easdk.impl.network.AssetsQueryScope;
-import com.salesforce.eula.EulaActivity;
 import java.time.Duration;
 import java.util.Arrays;
-import org.robolectric.RuntimeEnvironment;
 import android.view.View;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import app.events2.NetworkClientReadyEvent;
 import app.home.assets.HomeListFragment;
 import com.salesforce.easdk.impl.data.home.HomeListItem;
 import home.list.viewmodel.HomeListItems;
@@ -35,26 +27,21 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import sdk.bootstrap.AnalyticsSdk;
 import tabs.AllAssetsTab;
-import testing.StubSessionTest;
+import testing.LaunchedAppTest;
 
-/** J9-J11: the browse pager after session start, its tabs' lists from the server stand-in. */
+/** J9-J11: the browse pager of the launched app, its tabs' lists from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WaveAssetsPagerFragmentTest extends StubSessionTest {
+public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
     private Activity activity;
 
-    private WaveAssetsPagerFragment open(Bundle args) throws InterruptedException {
-        // Session start (the network provider set) posts the ready event with the user's access flags.
-        idleUntil(() -> AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class) != null);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity = host;
-        WaveAssetsPagerFragment pager = new WaveAssetsPagerFragment();
-        pager.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
-        return pager;
+    /** Browse, as the user opens it: the bottom navigation's Browse item. */
+    private WaveAssetsPagerFragment browse() throws InterruptedException {
+        activity = main.get();
+        main.get().findViewById(com.salesforce.wave.R.id.all_assets_rest).performClick();
+        idleUntil(() -> current(main.get()) instanceof WaveAssetsPagerFragment);
+        return (WaveAssetsPagerFragment) current(main.get());
     }
 
     private void layout() {
@@ -97,8 +84,8 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
     @Test
     public void browseListsTheServersAssetsInItsTabsAndLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 40; i++) post("wave/lenses", "{\"label\": \"Lens " + i + "\"}");
-        WaveAssetsPagerFragment pager = open(new Bundle());
-        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && !titles(pager, AllAssetsTab.class).isEmpty());
+        WaveAssetsPagerFragment pager = browse();
+        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 40);
         // The stand-in user may use Einstein Analytics assets only: All, Dashboards, Lenses, Datasets and Apps.
         assertEquals(5, pager.getBinding().pager.getAdapter().getCount());
         List<String> first = titles(pager, AllAssetsTab.class);
@@ -117,24 +104,23 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
         assertEquals(51, all.getBinding().recyclerView.getAdapter().getItemCount());
     }
 
-    /** J10: the scope dialog switches the lists to the favorites; a search reloads them once it has rested 300 ms. */
+    /** J10: a search reloads the lists once it has rested 300 ms; the header's Scope button opens the scope dialog, which switches the lists to the favorites. */
     @Test
     public void scopeAndSearchReloadTheLists() throws Exception {
-        Bundle args = new Bundle();
-        args.putBoolean("supportInlineSearch", true);
-        WaveAssetsPagerFragment pager = open(args);
+        WaveAssetsPagerFragment pager = browse();
         idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 11);
 
-        EditText query = pager.requireView().findViewById(R.id.panel_query);
+        SearchView query = (SearchView) main.get().getSupportActionBar().getCustomView();
         long typed = SystemClock.uptimeMillis();
-        query.setText("sales");
+        query.setQuery("sales", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals("ms since typing: " + (SystemClock.uptimeMillis() - typed), 11, titles(pager, AllAssetsTab.class).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 5);
         assertEquals(Arrays.asList("Sales App", "Sales Pipeline", "Sales Bookings", "Sales Filters", "Sales by Region"), titles(pager, AllAssetsTab.class));
 
-        new ScopeClickListener(pager, 0).onClick(pager.requireView());
+        View scope = findText(pager.requireView(), "Scope");
+        scope.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView scopes = (RecyclerView) pager.getChildFragmentManager().findFragmentByTag("BrowseScopeFragment").requireView();
         scopes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -149,15 +135,8 @@ public class WaveAssetsPagerFragmentTest extends StubSessionTest {
     /** J11: tapping an app in browse opens the pager scoped to it (action_to_folder), its tabs listing the app's assets. */
     @Test
     public void aFolderItemOpensThePagerScopedToTheFolder() throws Exception {
-        EulaActivity.preferences = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putInt("accepted_eula_version", 6).commit();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        activity = main;
-        idleUntil(() -> AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class) != null);
-        main.getNavController().navigate(R.id.actionToBrowse);
-        idleUntil(() -> current(main) instanceof WaveAssetsPagerFragment);
-        WaveAssetsPagerFragment browse = (WaveAssetsPagerFragment) current(main);
+        MainActivity main = this.main.get();
+        WaveAssetsPagerFragment browse = browse();
         idleUntil(() -> titles(browse, AllAssetsTab.class) != null && !titles(browse, AllAssetsTab.class).isEmpty());
 
         RecyclerView rows = list(browse, AllAssetsTab.class).getBinding().recyclerView;
