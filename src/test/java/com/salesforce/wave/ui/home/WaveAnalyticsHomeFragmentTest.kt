@@ -1,9 +1,13 @@
 package com.salesforce.wave.ui.home
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.favorites.FavoritesSuccess
 import app.favorites.HomeSummaryViewModel
+import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
 import com.salesforce.easdk.impl.data.home.HomeListItem
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,9 +22,6 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
         idleUntil { current() is WaveAnalyticsHomeFragment }
         return current() as WaveAnalyticsHomeFragment
     }
-
-    private fun current() = main.get().supportFragmentManager.primaryNavigationFragment!!
-        .childFragmentManager.primaryNavigationFragment
 
     private fun titles(state: Any?) = (state as? FavoritesSuccess)?.items?.map { (it as HomeListItem).title }
 
@@ -57,4 +58,27 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
         idleUntil { titles(vm.favoritesLiveData.value)?.size == 1 }
         assertEquals(listOf("Sales Pipeline"), titles(vm.favoritesLiveData.value))
     }
+
+    /** J8: home's pull to refresh loads the pinned collections from the server, not from the cache. */
+    @Test
+    fun refreshShowsACollectionPinnedOnTheServerSince() {
+        idleUntil { current() is WaveAnalyticsHomeFragment && pinned() == listOf("Weekly review") }
+        (URL("http://127.0.0.1:${server.port()}/services/data/v64.0/analytics/collections").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"label":"Quarter close","color":"#2E844A","isPinned":true}""".toByteArray()) }
+            assertEquals(200, responseCode / 100 * 100)
+        }
+
+        // The pull's end: the refresh layout hands the gesture to its listener.
+        val home = current() as WaveAnalyticsHomeFragment
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(home.getBinding().refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { pinned()?.size == 2 }
+        assertEquals(listOf("Weekly review", "Quarter close"), pinned())
+    }
+
+    private fun pinned() = ((current() as? WaveAnalyticsHomeFragment)?.getViewModel() as? HomeSummaryViewModel)
+        ?.collectionsLiveData?.value?.let { it as? FavoritesSuccess }?.items?.map { (it as CollectionAssetCluster).collectionName }
 }

@@ -4,7 +4,9 @@ import app.assets2.AddAssetFragment
 import app.assets2.AssetToggleHolder
 import app.collection.add.SuccessResult
 import com.salesforce.easdk.R
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.salesforce.easdk.impl.ui.collection.addasset.view.CollectionAddAssetDialogFragment
+import com.salesforce.easdk.impl.ui.collection.view.CollectionAssetsFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.CollectionScreenTest
 
-/** J16: assets ticked in the add dialog, opened inside a collection, are added to it on the stand-in with their counts. */
+/** J16: assets ticked in the add dialog, opened inside a collection of the launched app, before and after a search, are added to it on the stand-in with their counts. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionAddAssetDialogFragmentTest : CollectionScreenTest() {
 
@@ -34,12 +36,14 @@ class CollectionAddAssetDialogFragmentTest : CollectionScreenTest() {
         fun row(label: String) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as AssetToggleHolder }
             .firstOrNull { screen.assetAdapter().getItemAt(it.position())?.asset?.title == label }
 
-        // Tick a recent asset that the collection holds, then search and tick one that it doesn't.
+        // Search and tick an asset that the collection doesn't hold, then clear the search and tick a recent one that it holds.
         frameUntil { row("Sales Pipeline") != null }
-        row("Sales Pipeline")!!.itemView.performClick()
         screen.requireBinding().searchView.setQuery("Region", false)
         frameUntil { row("Sales Pipeline") == null && row("Sales by Region") != null }
         row("Sales by Region")!!.itemView.performClick()
+        screen.requireBinding().searchView.setQuery("", false)
+        frameUntil { row("Sales Pipeline") != null }
+        row("Sales Pipeline")!!.itemView.performClick()
         frameUntil { screen.requireBinding().addButton.isEnabled }
         screen.requireBinding().addButton.performClick()
 
@@ -47,5 +51,10 @@ class CollectionAddAssetDialogFragmentTest : CollectionScreenTest() {
         assertTrue(items(), items().contains("\"assetId\":\"0FKA0000000005\""))
         assertEquals(SuccessResult(1, 1), screen.viewModel().assets.value)
         assertEquals(host.getString(R.string.collection_add_success), ShadowToast.getTextOfLatestToast())
+        // The dialog closes onto the collection, which shows both items and counts them.
+        frameUntil { host.childFragmentManager.fragments.none { it is CollectionAddAssetDialogFragment } && nodes().any { it.says("Sales by Region") } }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is CollectionAssetsFragment)
+        assertTrue(nodes().any { it.says("Sales Pipeline") })
+        assertTrue(nodes().any { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text.startsWith("2 items") } })
     }
 }

@@ -5,6 +5,7 @@ import addasset.CollectionAddAssetDialogFragmentArgs
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.commit
 import androidx.navigation.fragment.navArgs
@@ -32,6 +33,9 @@ class CollectionAddAssetDialogFragment : DialogFragment(R.layout.eadk_fragment_c
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The add screen closes through the activity's back dispatch (its toolbar's back, a finished add): the dialog takes it, not the screen below.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { dismiss() }
+
         //Don't add a new instance if the add asset fragment is already displayed.
 
         if (childFragmentManager.findFragmentById(R.id.fragment) is AddAssetFragment) return
