@@ -1,33 +1,28 @@
 package dateFilter;
 
-import async.AppDispatchers;
-import async.CoroutineLauncher;
-import async.PendingContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import async.handler.PopupDismissListener;
+import androidx.lifecycle.ViewModelKt;
 
-import async.loader.GrainSelectionCallback;
-
-import lifecyclescope.ViewModelScope;
-import async.scheduling.WorkScheduler;
-
-import androidx.lifecycle.s0_2;
-
-import app.network.AnchorView;
-
-import http.HttpCallback;
-import http.HttpMessage;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /// Function and HTTP callback in one: as a function, kind 0 relaunches an index refresh and any other kind aborts the call;
 /// as an HTTP callback it resumes the pending continuation with the response or the failure
-public final class CallbackAdapter implements HttpCallback, Function1 {
+public final class CallbackAdapter implements Callback, Function1 {
     public final Object continuation;
     /**
      * The casts depend on kind: with 0, target and continuation must be SliderSwitchMap; otherwise
@@ -50,18 +45,18 @@ public final class CallbackAdapter implements HttpCallback, Function1 {
         switch(kind) {
             case 0:
                 Throwable cause = (Throwable)value;
-                final ViewModelScope coroutineScope = s0_2.l((SliderSwitchMap)target);
-                WorkScheduler scheduler = AppDispatchers.scheduler;
-                PopupDismissListener dispatcher = GrainSelectionCallback.dispatcher;
+                final CoroutineScope coroutineScope = ViewModelKt.getViewModelScope((SliderSwitchMap)target);
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 // Here continuation is the SliderSwitchMap handed to RefreshSelectedIndex, not a
-                // PendingContinuation.
-                CoroutineLauncher.launchTask(coroutineScope, dispatcher, null, new RefreshSelectedIndex((SliderSwitchMap)continuation, null), 2);
+                // CancellableContinuation.
+                BuildersKt.launch(coroutineScope, dispatcher, CoroutineStart.DEFAULT, (launched, completion) -> { new RefreshSelectedIndex((SliderSwitchMap)continuation).invoke(); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             default:
                 Throwable failure = (Throwable)value;
                 // Any exception from abort is dropped, so this branch always returns Unit.
                 try{
-                    ((AnchorView)target).abort();
+                    ((Call)target).cancel();
                 } catch (Throwable ignored) {
                 }
                 return Unit.INSTANCE;
@@ -71,17 +66,17 @@ public final class CallbackAdapter implements HttpCallback, Function1 {
 
     /// resumes the continuation with the failure unless the call was canceled
     @Override
-    public void handleFailure(AnchorView call, IOException e) {
-        if(!call.canceled){
-            ((PendingContinuation)continuation).resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+    public void onFailure(Call call, IOException e) {
+        if(!call.isCanceled()){
+            ((CancellableContinuation)continuation).resumeWith(ResultKt.createFailure(e));
         }
     }
 
     /// resumes the continuation with the response
     @Override
-    public void handleResponse(HttpMessage response) {
-        // The response is wrapped as a successful Result.
-        Object result= Result.constructor_impl(response);
-        ((PendingContinuation)continuation).resumeWith(result);
+    public void onResponse(Call call, Response response) {
+        // A successful Result is the response itself.
+        Object result= response;
+        ((CancellableContinuation)continuation).resumeWith(result);
     }
 }

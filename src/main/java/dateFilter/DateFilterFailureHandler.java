@@ -1,16 +1,13 @@
 package dateFilter;
 
-import async.AppDispatchers;
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import async.handler.PopupDismissListener;
-
-import async.loader.GrainSelectionCallback;
-
-import lifecyclescope.ViewModelScope;
-import async.scheduling.WorkScheduler;
-
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeDateRange;
 import com.salesforce.easdk.impl.ui.data.DateFilterOperator;
@@ -30,7 +27,7 @@ public final class DateFilterFailureHandler implements Function1 {
     public final SliderSwitchMap viewModel;
 
     /**
-     * viewModel and scope are both SliderSwitchMap; only viewModel goes to s0_2.l, while scope
+     * viewModel and scope are both SliderSwitchMap; only viewModel gives the viewModelScope, while scope
      * goes into the new task.
      */
     public DateFilterFailureHandler(SliderSwitchMap viewModel, SliderSwitchMap scope, DateFilterOperator operator, JSRuntimeDateRange dateRange, String filterValue) {
@@ -44,12 +41,12 @@ public final class DateFilterFailureHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Throwable cause = (Throwable)value;
-        ViewModelScope coroutineScope = s0_2.l(this.viewModel);
-        WorkScheduler scheduler = AppDispatchers.scheduler;
-        PopupDismissListener dispatcher = GrainSelectionCallback.dispatcher;
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this.viewModel);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // The Throwable is not passed on, so every failure leads to the same relaunch on
-        // GrainSelectionCallback.dispatcher.
-        CoroutineLauncher.launchTask(coroutineScope, dispatcher, null, new ApplyPresetSelection(null, this.scope, this.operator, this.dateRange, this.filterValue), 2);
+        // the main dispatcher.
+        BuildersKt.launch(coroutineScope, dispatcher, CoroutineStart.DEFAULT, (launched, completion) -> { new ApplyPresetSelection(this.scope, this.operator, this.dateRange, this.filterValue).invoke(); return Unit.INSTANCE; });
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,13 @@
 package dateFilter;
 
-import async.AppDispatchers;
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import async.handler.PopupDismissListener;
-
-import async.loader.GrainSelectionCallback;
-
-import lifecyclescope.ViewModelScope;
-import async.scheduling.WorkScheduler;
-
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeRelativeDateRange;
 
@@ -27,7 +24,7 @@ public final class RelativeDateRangeFailureHandler implements Function1 {
     public final SliderSwitchMap scope;
 
     /**
-     * Argument order is scope, range, continuation; only scope is passed to s0_2.l.
+     * Argument order is scope, range, continuation; only scope gives the viewModelScope.
      */
     public RelativeDateRangeFailureHandler( SliderSwitchMap scope,JSRuntimeRelativeDateRange relativeRange, SliderSwitchMap continuation) {
         this.scope = scope;
@@ -38,11 +35,11 @@ public final class RelativeDateRangeFailureHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Throwable cause = (Throwable)value;
-        ViewModelScope coroutineScope = s0_2.l(this.scope);
-        WorkScheduler scheduler = AppDispatchers.scheduler;
-        PopupDismissListener dispatcher = GrainSelectionCallback.dispatcher;
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this.scope);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // The Throwable is ignored; every failure leads to the same relaunch.
-        CoroutineLauncher.launchTask(coroutineScope, dispatcher, null, new RelativeRangeSelection(null, relativeRange, continuation), 2);
+        BuildersKt.launch(coroutineScope, dispatcher, CoroutineStart.DEFAULT, (launched, completion) -> { new RelativeRangeSelection(relativeRange, continuation).invoke(); return Unit.INSTANCE; });
         return Unit.INSTANCE;
     }
 }

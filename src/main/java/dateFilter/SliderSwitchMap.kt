@@ -10,7 +10,6 @@ import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeDateRange
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeDateRangePreset
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.date.JSRuntimeRelativeDateRange
 import com.salesforce.easdk.impl.ui.data.DateFilterOperator
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -18,8 +17,9 @@ import kotlinx.coroutines.launch
  * fills it from the arguments: the absolute range (dateRangeState, endDate) with its operator
  * (operatorState, startDate), the relative range (relativeRangeState, rangeFlow), the preset list
  * (presetListState, errorFlow) and the highlighted preset (selectedIndexState, selectedOperator).
- * A pick waits for that load, then ApplyPresetSelection, RelativeRangeSelection or
- * RefreshSelectedIndex updates the states on the main thread. The range of the page picked last is
+ * A pick waits for that load (its completion handler: DateFilterFailureHandler,
+ * RelativeDateRangeFailureHandler or CallbackAdapter kind 0), then ApplyPresetSelection,
+ * RelativeRangeSelection or RefreshSelectedIndex updates the states on the main thread. The range of the page picked last is
  * loadingFlow; isValid tells that the filter was cleared (every date counts).
  */
 class SliderSwitchMap(val args: DateSelectorArgs) : DateFilterViewModel() {
@@ -67,25 +67,24 @@ class SliderSwitchMap(val args: DateSelectorArgs) : DateFilterViewModel() {
     override fun applyFilter(selectedDateRange: JSRuntimeDateRange, selectedOperator: DateFilterOperator, stringIndex: String?) {
         cleared = false
         pickedRange.value = selectedDateRange
-        afterLoad { ApplyPresetSelection(this, selectedOperator, selectedDateRange, stringIndex.orEmpty())() }
+        loadJob.invokeOnCompletion(onLoaded(DateFilterFailureHandler(this, this, selectedOperator, selectedDateRange, stringIndex.orEmpty())))
     }
 
     override fun clearFilter() {
         cleared = true
         pickedRange.value = null
-        afterLoad(RefreshSelectedIndex(this))
+        loadJob.invokeOnCompletion(onLoaded(CallbackAdapter(0, this, this)))
     }
 
     override fun applyRelativeRange(relativeRange: JSRuntimeRelativeDateRange) {
         cleared = false
         pickedRange.value = relativeRange
-        afterLoad { RelativeRangeSelection(relativeRange, this)() }
+        loadJob.invokeOnCompletion(onLoaded(RelativeDateRangeFailureHandler(this, relativeRange, this)))
     }
 
-    /** Runs [block] on the main thread once the options have loaded. */
-    private fun afterLoad(block: () -> Unit) {
-        loadJob.invokeOnCompletion { viewModelScope.launch(Dispatchers.Main) { block() } }
-    }
+    /** The first commit's completion handlers are raw Java Function1s: the form the job takes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun onLoaded(handler: Function1<*, *>) = handler as (Throwable?) -> Unit
 }
 
 /** The element at [index] of a nested list of a parsed range array (null when this isn't a list or is shorter). */
