@@ -1,17 +1,16 @@
 package widget.state;
 
-import S8.C;
-import S8.D_2;
-
-import app.event.Event;
+import event.Event;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ErrorHandler extends AbstractCoroutineContextElement implements D_2 {
-    public final QueryListener viewModel;
+public final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final SelectCollectionViewModel viewModel;
 
-    public ErrorHandler(QueryListener viewModel) {
-        super(C.c);
+    public ErrorHandler(SelectCollectionViewModel viewModel) {
+        super(CoroutineExceptionHandler.Key);
         this.viewModel = viewModel;
     }
 
@@ -20,8 +19,8 @@ public final class ErrorHandler extends AbstractCoroutineContextElement implemen
      * Event.
      */
     @Override
-    public void handleException(Throwable exception) {
-        viewModel.viewState.j(IdleState.INSTANCE);
-        viewModel.errorEvents.k(new Event(exception));
+    public void handleException(CoroutineContext context, Throwable exception) {
+        viewModel.getViewState().setValue(IdleState.INSTANCE);
+        viewModel.getErrorEvents().postValue(new Event(exception));
     }
 }

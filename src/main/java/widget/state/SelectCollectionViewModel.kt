@@ -8,7 +8,6 @@ import androidx.paging.map
 import com.salesforce.easdk.impl.data.collection.AddAssetToCollectionSummary
 import com.salesforce.easdk.impl.data.collection.CollectionRepo
 import event.Event
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -39,10 +38,7 @@ class SelectCollectionViewModel(
     }
 
     /** A failed save leaves the screen idle, so it can be tried again, and reports the error once. */
-    private val errorHandler = CoroutineExceptionHandler { _, throwable ->
-        viewState.value = IdleState.INSTANCE
-        errorEvents.value = Event(throwable)
-    }
+    private val errorHandler = ErrorHandler(this)
 
     override fun getState(): Flow<PagingData<PinnableLabelItem>> = itemsFlow
 
