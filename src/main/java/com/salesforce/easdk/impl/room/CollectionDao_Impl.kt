@@ -495,74 +495,85 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
         val _statement = RoomRawQuery("SELECT * FROM collection ORDER BY isPinned DESC, label ASC")
         // The table name tells the paging source which table to watch. A write to `collection`
         // invalidates it, and paging then reloads from a fresh source.
-        return object : LimitOffsetPagingSource<Collection>(_statement, db, "collection") {
-            override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Collection> {
-                return performSuspending(this@CollectionDao_Impl.db, true, false) { connection: SQLiteConnection ->
-                        val statement = connection.prepare(limitOffsetQuery.sql)
-                        // The rewritten LIMIT/OFFSET query has its own binding function. It must
-                        // run on the freshly prepared statement before the first step(). Here it
-                        // binds nothing from this DAO because the base query has no parameters.
-                        limitOffsetQuery.getBindingFunction().invoke(statement)
-                        try {
-                            val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
-                            val _columnIndexOfColor = getColumnIndexOrThrow(statement, "color")
-                            val _columnIndexOfDescription = getColumnIndexOrThrow(statement, "description")
-                            val _columnIndexOfIsPinned = getColumnIndexOrThrow(statement, "isPinned")
-                            val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
-                            val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
-                            val _columnIndexOfLastModifiedDate = getColumnIndexOrThrow(statement, "lastModifiedDate")
-                            val _columnIndexOfCollectionType = getColumnIndexOrThrow(statement, "collectionType")
-                            val _columnIndexOfCreatedDate = getColumnIndexOrThrow(statement, "createdDate")
-                            val _columnIndexOfNumberOfItems = getColumnIndexOrThrow(statement, "numberOfItems")
-                            val _columnIndexOfShares = getColumnIndexOrThrow(statement, "shares")
-                            val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
-                            val _columnIndexOfCreate = getColumnIndexOrThrow(statement, "create")
-                            val _columnIndexOfManage = getColumnIndexOrThrow(statement, "manage")
-                            val _columnIndexOfModify = getColumnIndexOrThrow(statement, "modify")
-                            val _columnIndexOfView = getColumnIndexOrThrow(statement, "view")
-                            val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
-                            val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
-                            val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
-                            val _result = ArrayList<Collection>()
-                            while (statement.step()) {
-                                val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
-                                val _tmpColor = if (statement.isNull(_columnIndexOfColor)) null else statement.getText(_columnIndexOfColor)
-                                val _tmpDescription = if (statement.isNull(_columnIndexOfDescription)) null else statement.getText(_columnIndexOfDescription)
-                                val _tmpIsPinned = statement.getLong(_columnIndexOfIsPinned).toInt() != 0
-                                val _tmpLabel = if (statement.isNull(_columnIndexOfLabel)) null else statement.getText(_columnIndexOfLabel)
-                                val _tmpName = if (statement.isNull(_columnIndexOfName)) null else statement.getText(_columnIndexOfName)
-                                val _tmp_1 = if (statement.isNull(_columnIndexOfLastModifiedDate)) null else statement.getLong(_columnIndexOfLastModifiedDate)
-                                val _tmpLastModifiedDate = roomDataConverters.timestampToDate(_tmp_1)
-                                val _tmpCollectionType = if (statement.isNull(_columnIndexOfCollectionType)) null else statement.getText(_columnIndexOfCollectionType)
-                                val _tmp_2 = if (statement.isNull(_columnIndexOfCreatedDate)) null else statement.getLong(_columnIndexOfCreatedDate)
-                                val _tmpCreatedDate = roomDataConverters.timestampToDate(_tmp_2)
-                                val _tmpNumberOfItems = statement.getLong(_columnIndexOfNumberOfItems).toInt()
-                                val _tmp_3 = if (statement.isNull(_columnIndexOfShares)) null else statement.getText(_columnIndexOfShares)
-                                val _tmpShares = roomDataConverters.stringToShareList(_tmp_3!!)
-                                val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
-                                val _tmpCreate = statement.getLong(_columnIndexOfCreate).toInt() != 0
-                                val _tmpManage = statement.getLong(_columnIndexOfManage).toInt() != 0
-                                val _tmpModify = statement.getLong(_columnIndexOfModify).toInt() != 0
-                                val _tmpView = statement.getLong(_columnIndexOfView).toInt() != 0
-                                val _tmpPermissions = Permissions(_tmpCreate, _tmpManage, _tmpModify, _tmpView)
-                                val _tmpUserId = if (statement.isNull(_columnIndexOfUserId)) null else statement.getText(_columnIndexOfUserId)
-                                val _tmpUserName = if (statement.isNull(_columnIndexOfUserName)) null else statement.getText(_columnIndexOfUserName)
-                                val _tmpProfilePhotoUrl = if (statement.isNull(_columnIndexOfProfilePhotoUrl)) null else statement.getText(_columnIndexOfProfilePhotoUrl)
-                                val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
-                                _result.add(
-                                    Collection(
-                                        _tmpId!!, _tmpColor, _tmpDescription, _tmpIsPinned,
-                                        _tmpLabel, _tmpName, _tmpLastModifiedDate, _tmpPermissions,
-                                        _tmpCollectionType, _tmpCreatedBy, _tmpCreatedDate, _tmpNumberOfItems,
-                                        _tmpShares, _tmpNextPageToken
-                                    )
-                                )
-                            }
-                            _result
-                        } finally {
-                            statement.close()
-                        }
+        return CollectionObserver(this, _statement)
+    }
+
+    /** The collections paging source; DaoDispatchLambda kind 0 reads its rows on the connection. */
+    class CollectionObserver(private val dao: CollectionDao_Impl, statement: RoomRawQuery) :
+        LimitOffsetPagingSource<Collection>(statement, dao.db, "collection") {
+        @Suppress("UNCHECKED_CAST")
+        override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Collection> {
+            return performSuspending(dao.db, true, false, DaoDispatchLambda(0, this, limitOffsetQuery) as (SQLiteConnection) -> List<Collection>)
+        }
+
+        companion object {
+            @JvmStatic
+            fun runObserveCollection(observer: CollectionObserver, limitOffsetQuery: RoomRawQuery, connection: SQLiteConnection): List<Collection> {
+                val roomDataConverters = observer.dao.roomDataConverters
+                val statement = connection.prepare(limitOffsetQuery.sql)
+                // The rewritten LIMIT/OFFSET query has its own binding function. It must
+                // run on the freshly prepared statement before the first step(). Here it
+                // binds nothing from this DAO because the base query has no parameters.
+                limitOffsetQuery.getBindingFunction().invoke(statement)
+                return try {
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(statement, "color")
+                    val _columnIndexOfDescription = getColumnIndexOrThrow(statement, "description")
+                    val _columnIndexOfIsPinned = getColumnIndexOrThrow(statement, "isPinned")
+                    val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                    val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
+                    val _columnIndexOfLastModifiedDate = getColumnIndexOrThrow(statement, "lastModifiedDate")
+                    val _columnIndexOfCollectionType = getColumnIndexOrThrow(statement, "collectionType")
+                    val _columnIndexOfCreatedDate = getColumnIndexOrThrow(statement, "createdDate")
+                    val _columnIndexOfNumberOfItems = getColumnIndexOrThrow(statement, "numberOfItems")
+                    val _columnIndexOfShares = getColumnIndexOrThrow(statement, "shares")
+                    val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                    val _columnIndexOfCreate = getColumnIndexOrThrow(statement, "create")
+                    val _columnIndexOfManage = getColumnIndexOrThrow(statement, "manage")
+                    val _columnIndexOfModify = getColumnIndexOrThrow(statement, "modify")
+                    val _columnIndexOfView = getColumnIndexOrThrow(statement, "view")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                    val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                    val _result = ArrayList<Collection>()
+                    while (statement.step()) {
+                        val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
+                        val _tmpColor = if (statement.isNull(_columnIndexOfColor)) null else statement.getText(_columnIndexOfColor)
+                        val _tmpDescription = if (statement.isNull(_columnIndexOfDescription)) null else statement.getText(_columnIndexOfDescription)
+                        val _tmpIsPinned = statement.getLong(_columnIndexOfIsPinned).toInt() != 0
+                        val _tmpLabel = if (statement.isNull(_columnIndexOfLabel)) null else statement.getText(_columnIndexOfLabel)
+                        val _tmpName = if (statement.isNull(_columnIndexOfName)) null else statement.getText(_columnIndexOfName)
+                        val _tmp_1 = if (statement.isNull(_columnIndexOfLastModifiedDate)) null else statement.getLong(_columnIndexOfLastModifiedDate)
+                        val _tmpLastModifiedDate = roomDataConverters.timestampToDate(_tmp_1)
+                        val _tmpCollectionType = if (statement.isNull(_columnIndexOfCollectionType)) null else statement.getText(_columnIndexOfCollectionType)
+                        val _tmp_2 = if (statement.isNull(_columnIndexOfCreatedDate)) null else statement.getLong(_columnIndexOfCreatedDate)
+                        val _tmpCreatedDate = roomDataConverters.timestampToDate(_tmp_2)
+                        val _tmpNumberOfItems = statement.getLong(_columnIndexOfNumberOfItems).toInt()
+                        val _tmp_3 = if (statement.isNull(_columnIndexOfShares)) null else statement.getText(_columnIndexOfShares)
+                        val _tmpShares = roomDataConverters.stringToShareList(_tmp_3!!)
+                        val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
+                        val _tmpCreate = statement.getLong(_columnIndexOfCreate).toInt() != 0
+                        val _tmpManage = statement.getLong(_columnIndexOfManage).toInt() != 0
+                        val _tmpModify = statement.getLong(_columnIndexOfModify).toInt() != 0
+                        val _tmpView = statement.getLong(_columnIndexOfView).toInt() != 0
+                        val _tmpPermissions = Permissions(_tmpCreate, _tmpManage, _tmpModify, _tmpView)
+                        val _tmpUserId = if (statement.isNull(_columnIndexOfUserId)) null else statement.getText(_columnIndexOfUserId)
+                        val _tmpUserName = if (statement.isNull(_columnIndexOfUserName)) null else statement.getText(_columnIndexOfUserName)
+                        val _tmpProfilePhotoUrl = if (statement.isNull(_columnIndexOfProfilePhotoUrl)) null else statement.getText(_columnIndexOfProfilePhotoUrl)
+                        val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
+                        _result.add(
+                            Collection(
+                                _tmpId!!, _tmpColor, _tmpDescription, _tmpIsPinned,
+                                _tmpLabel, _tmpName, _tmpLastModifiedDate, _tmpPermissions,
+                                _tmpCollectionType, _tmpCreatedBy, _tmpCreatedDate, _tmpNumberOfItems,
+                                _tmpShares, _tmpNextPageToken
+                            )
+                        )
                     }
+                    _result
+                } finally {
+                    statement.close()
+                }
             }
         }
     }
@@ -790,53 +801,64 @@ class CollectionDao_Impl(db: RoomDatabase) : CollectionDao {
         }
         // Only `collection_item` is watched. Changes to `collection` do not invalidate this
         // source.
-        return object : LimitOffsetPagingSource<CollectionItem>(_statement, db, "collection_item") {
-            override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<CollectionItem> {
-                return performSuspending(this@CollectionDao_Impl.db, true, false) { connection: SQLiteConnection ->
-                        val statement = connection.prepare(limitOffsetQuery.sql)
-                        limitOffsetQuery.getBindingFunction().invoke(statement)
-                        try {
-                            val _columnIndexOfCollectionItemId = getColumnIndexOrThrow(statement, "collectionItemId")
-                            val _columnIndexOfCollectionId = getColumnIndexOrThrow(statement, "collectionId")
-                            val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
-                            val _columnIndexOfAssetType = getColumnIndexOrThrow(statement, "assetType")
-                            val _columnIndexOfFiles = getColumnIndexOrThrow(statement, "files")
-                            val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
-                            val _columnIndexOfUrl = getColumnIndexOrThrow(statement, "url")
-                            val _columnIndexOfVisibility = getColumnIndexOrThrow(statement, "visibility")
-                            val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
-                            val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
-                            val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
-                            val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
-                            val _result = ArrayList<CollectionItem>()
-                            while (statement.step()) {
-                                val _tmpCollectionItemId = if (statement.isNull(_columnIndexOfCollectionItemId)) null else statement.getText(_columnIndexOfCollectionItemId)
-                                val _tmpCollectionId = if (statement.isNull(_columnIndexOfCollectionId)) null else statement.getText(_columnIndexOfCollectionId)
-                                val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
-                                val _tmp = if (statement.isNull(_columnIndexOfAssetType)) null else statement.getText(_columnIndexOfAssetType)
-                                val _tmpAssetType = roomDataConverters.toAssetType(_tmp!!)
-                                val _tmp_1 = if (statement.isNull(_columnIndexOfFiles)) null else statement.getText(_columnIndexOfFiles)
-                                val _tmpFiles = roomDataConverters.stringToFileList(_tmp_1!!)
-                                val _tmpLabel = if (statement.isNull(_columnIndexOfLabel)) null else statement.getText(_columnIndexOfLabel)
-                                val _tmpUrl = if (statement.isNull(_columnIndexOfUrl)) null else statement.getText(_columnIndexOfUrl)
-                                val _tmpVisibility = if (statement.isNull(_columnIndexOfVisibility)) null else statement.getText(_columnIndexOfVisibility)
-                                val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
-                                val _tmpUserId = if (statement.isNull(_columnIndexOfUserId)) null else statement.getText(_columnIndexOfUserId)
-                                val _tmpUserName = if (statement.isNull(_columnIndexOfUserName)) null else statement.getText(_columnIndexOfUserName)
-                                val _tmpProfilePhotoUrl = if (statement.isNull(_columnIndexOfProfilePhotoUrl)) null else statement.getText(_columnIndexOfProfilePhotoUrl)
-                                val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
-                                _result.add(
-                                    CollectionItem(
-                                        _tmpCollectionItemId!!, _tmpCollectionId, _tmpId!!, _tmpAssetType,
-                                        _tmpCreatedBy, _tmpFiles, _tmpLabel, _tmpUrl, _tmpVisibility, _tmpNextPageToken
-                                    )
-                                )
-                            }
-                            _result
-                        } finally {
-                            statement.close()
-                        }
+        return CollectionItemsObserver(this, _statement)
+    }
+
+    /** A collection's items paging source; DaoDispatchLambda kind 1 reads its rows on the connection. */
+    class CollectionItemsObserver(private val dao: CollectionDao_Impl, statement: RoomRawQuery) :
+        LimitOffsetPagingSource<CollectionItem>(statement, dao.db, "collection_item") {
+        @Suppress("UNCHECKED_CAST")
+        override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<CollectionItem> {
+            return performSuspending(dao.db, true, false, DaoDispatchLambda(1, this, limitOffsetQuery) as (SQLiteConnection) -> List<CollectionItem>)
+        }
+
+        companion object {
+            @JvmStatic
+            fun runObserveCollectionItems(observer: CollectionItemsObserver, limitOffsetQuery: RoomRawQuery, connection: SQLiteConnection): List<CollectionItem> {
+                val roomDataConverters = observer.dao.roomDataConverters
+                val statement = connection.prepare(limitOffsetQuery.sql)
+                limitOffsetQuery.getBindingFunction().invoke(statement)
+                return try {
+                    val _columnIndexOfCollectionItemId = getColumnIndexOrThrow(statement, "collectionItemId")
+                    val _columnIndexOfCollectionId = getColumnIndexOrThrow(statement, "collectionId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndexOfAssetType = getColumnIndexOrThrow(statement, "assetType")
+                    val _columnIndexOfFiles = getColumnIndexOrThrow(statement, "files")
+                    val _columnIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                    val _columnIndexOfUrl = getColumnIndexOrThrow(statement, "url")
+                    val _columnIndexOfVisibility = getColumnIndexOrThrow(statement, "visibility")
+                    val _columnIndexOfNextPageToken = getColumnIndexOrThrow(statement, "nextPageToken")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(statement, "userId")
+                    val _columnIndexOfUserName = getColumnIndexOrThrow(statement, "userName")
+                    val _columnIndexOfProfilePhotoUrl = getColumnIndexOrThrow(statement, "profilePhotoUrl")
+                    val _result = ArrayList<CollectionItem>()
+                    while (statement.step()) {
+                        val _tmpCollectionItemId = if (statement.isNull(_columnIndexOfCollectionItemId)) null else statement.getText(_columnIndexOfCollectionItemId)
+                        val _tmpCollectionId = if (statement.isNull(_columnIndexOfCollectionId)) null else statement.getText(_columnIndexOfCollectionId)
+                        val _tmpId = if (statement.isNull(_columnIndexOfId)) null else statement.getText(_columnIndexOfId)
+                        val _tmp = if (statement.isNull(_columnIndexOfAssetType)) null else statement.getText(_columnIndexOfAssetType)
+                        val _tmpAssetType = roomDataConverters.toAssetType(_tmp!!)
+                        val _tmp_1 = if (statement.isNull(_columnIndexOfFiles)) null else statement.getText(_columnIndexOfFiles)
+                        val _tmpFiles = roomDataConverters.stringToFileList(_tmp_1!!)
+                        val _tmpLabel = if (statement.isNull(_columnIndexOfLabel)) null else statement.getText(_columnIndexOfLabel)
+                        val _tmpUrl = if (statement.isNull(_columnIndexOfUrl)) null else statement.getText(_columnIndexOfUrl)
+                        val _tmpVisibility = if (statement.isNull(_columnIndexOfVisibility)) null else statement.getText(_columnIndexOfVisibility)
+                        val _tmpNextPageToken = if (statement.isNull(_columnIndexOfNextPageToken)) null else statement.getText(_columnIndexOfNextPageToken)
+                        val _tmpUserId = if (statement.isNull(_columnIndexOfUserId)) null else statement.getText(_columnIndexOfUserId)
+                        val _tmpUserName = if (statement.isNull(_columnIndexOfUserName)) null else statement.getText(_columnIndexOfUserName)
+                        val _tmpProfilePhotoUrl = if (statement.isNull(_columnIndexOfProfilePhotoUrl)) null else statement.getText(_columnIndexOfProfilePhotoUrl)
+                        val _tmpCreatedBy = WaveUser(_tmpUserId, _tmpUserName, _tmpProfilePhotoUrl)
+                        _result.add(
+                            CollectionItem(
+                                _tmpCollectionItemId!!, _tmpCollectionId, _tmpId!!, _tmpAssetType,
+                                _tmpCreatedBy, _tmpFiles, _tmpLabel, _tmpUrl, _tmpVisibility, _tmpNextPageToken
+                            )
+                        )
                     }
+                    _result
+                } finally {
+                    statement.close()
+                }
             }
         }
     }

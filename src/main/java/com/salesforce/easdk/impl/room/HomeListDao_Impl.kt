@@ -460,7 +460,11 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
      * This returns null only when no row has that request id.
      */
     override suspend fun loadInvalidHomeList(requestId: String): HomeListItemRelation? {
-        return performSuspending(__db, true, true, object : Function1<SQLiteConnection, HomeListItemRelation?> {
+        return performSuspending(__db, true, true, loadInvalidHomeListBody(requestId))
+    }
+
+    /** The body of loadInvalidHomeList on a connection. */
+    private fun loadInvalidHomeListBody(requestId: String) = object : Function1<SQLiteConnection, HomeListItemRelation?> {
             override fun invoke(_connection: SQLiteConnection): HomeListItemRelation? {
                 // This has no is_valid or timestamp filter, so it returns a list that loadHomeList
                 // would reject as invalidated or expired.
@@ -548,8 +552,7 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
                     _stmt.close()
                 }
             }
-        })
-    }
+        }
 
     /**
      * This fills the lists in the map in place with the home_items rows whose list_id equals a
@@ -737,6 +740,25 @@ class HomeListDao_Impl(db: RoomDatabase) : HomeListDao {
         /** The body of loadAllLists on [dao]'s connection, the form SwitchLambda calls. */
         @JvmStatic
         fun loadAllListsBridge(dao: HomeListDao_Impl, connection: SQLiteConnection) = dao.loadAllListsBody.invoke(connection)
+
+        /** The bodies of insertAllItems, the relation batches, loadInvalidHomeList and insert, in the forms DaoDispatchLambda calls. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun insertAllItemsBridge(dao: HomeListDao_Impl, items: List<*>, connection: SQLiteConnection): Any =
+            dao.__insertAdapterOfHomeListItemEntity.insert(connection, items as List<HomeListItemEntity>)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fetchRelationshipBridge(dao: HomeListDao_Impl, connection: SQLiteConnection, map: ArrayMap<*, *>): Any =
+            dao.fetchRelationshipItems(connection, map as ArrayMap<String, ArrayList<HomeListItemEntity>>)
+
+        @JvmStatic
+        fun loadInvalidHomeListBridge(dao: HomeListDao_Impl, requestId: String, connection: SQLiteConnection) =
+            dao.loadInvalidHomeListBody(requestId).invoke(connection)
+
+        @JvmStatic
+        fun insertBridge(dao: HomeListDao_Impl, entities: Array<HomeListEntity>, connection: SQLiteConnection): Any =
+            dao.__insertAdapterOfHomeListEntity.insert(connection, entities)
 
         /** The bodies of invalidateFavoriteLists, deleteLists and invalidateAllLists on a connection. */
         @JvmStatic

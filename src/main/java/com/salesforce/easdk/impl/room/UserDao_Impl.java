@@ -65,8 +65,10 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   public void insert(final EaUserInfo... users) {
+    // caseId 6 falls through to the default branch of DaoDispatchLambda, which calls
+    // runInsertUsers.
     DBUtil.performBlocking(__db, false, true,
-        _connection -> runInsertUsers(this, users, _connection));
+        new DaoDispatchLambda(6,this,users));
   }
 
   @Override
