@@ -28,7 +28,7 @@ class DateFilterClickListener(
                 // sheet stays open.
                 val selector =
                         (presenter.host as FragmentManager)
-                    .findFragmentById(R.id.date_selector_fragment_container) as DateSelectorFragment?
+                    .findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2) as DateSelectorFragment?
 
                 if (selector != null && presenter.metadata != null) {
                     // Metadata must be the DateSelectorArgs built in fetchData. Any other type

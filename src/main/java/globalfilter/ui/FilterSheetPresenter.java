@@ -109,13 +109,11 @@ public final class FilterSheetPresenter implements Releasable2 {
 
    /**
     * Shows the date selector for the given arguments in the sheet's date container, where
-    * dismissSheet finds it; the arguments are kept as the metadata a done click reads.
+    * dismissSheet finds it (showDateSelector: the arguments kept as the metadata a done click
+    * reads, the date text set, the loading row hidden).
     */
    public void showSelector(app.datefilter.DateSelectorArgs args, boolean animated) {
-      this.metadata = args;
-      DateSelectorFragment fragment = new DateSelectorFragment();
-      fragment.setArguments(args.toBundle());
-      ((FragmentManager) this.host).beginTransaction().replace(2131362038, fragment).commit();
+      ShowDateSelectorLambdaKt.showDateSelector((DateFilterPresenter) this.source, args);
    }
 
    @Override

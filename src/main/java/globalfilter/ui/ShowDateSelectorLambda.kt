@@ -3,9 +3,10 @@ package globalfilter.ui
 import com.salesforce.easdk.R
 
 import android.view.View
+import globalfilter.ui.DateFilterPresenter as DateSheetUpdater
 import androidx.fragment.app.FragmentManager
 import app.datefilter.DateSelectorArgs
-import app.ui.binding.FilterSheetBinding
+import app.ui.binding.FlipperContainerBinding as FilterSheetBinding
 import com.salesforce.androidsdk.app.q_2
 import com.salesforce.easdk.impl.ui.date.DateSelectorFragment
 
@@ -14,19 +15,19 @@ internal fun showDateSelector(updater: DateSheetUpdater, date: DateSelectorArgs)
     val sheet = updater.dateSheet
     val host = sheet.host as FragmentManager
 
-    if (!host.I) {
-        sheet.selectedDate = date
-        val holder = sheet.bindingHolder
-        val filterPanelText = (holder.binding as FilterSheetBinding).filterPanel.filterPager.dateText
-        filterPanelText.text = date.displayText()
+    if (!host.isStateSaved) {
+        sheet.metadata = date
+        val holder = sheet.sheet
+        val filterPanelText = (holder.binding as FilterSheetBinding).filterPanel.viewModel.subtitleView
+        filterPanelText.text = date.dateTitle
 
         // The picker fragment is added only once. Later calls only update the stored date and its
         // text.
-        if ((sheet.host as FragmentManager).findFragmentById(R.id.date_picker_fragment_container) as DateSelectorFragment? == null) {
+        if ((sheet.host as FragmentManager).findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2) as DateSelectorFragment? == null) {
             val tx = host.beginTransaction()
-            tx.add(R.id.date_picker_fragment_container, q_2.n(date))
-            tx.h()
+            tx.add(R.id.bottom_sheet_date_dimension_frame_layout_2, q_2.n(date))
+            tx.commit()
         }
-        (holder.binding as FilterSheetBinding).filterPanel.rowLayout.visibility = View.GONE
+        (holder.binding as FilterSheetBinding).filterPanel.progressBar.visibility = View.GONE
     }
 }
