@@ -720,6 +720,8 @@
         return 'q = load "' + item.datasetName() + "\"; q = group q by all; q = foreach q generate min('" + item.field() +
             "') as '_min', max('" + item.field() + "') as '_max';";
     };
+    /* A date dimension's span, as the date sheet reads it (_min and _max). */
+    filterPanel.getMinMaxQueryForDateDimensionQuery = filterPanel.getMeasureRangeForFilterQuery;
     filterPanel.deleteExternalGlobalFilterItem = function () { return null; };
 
     /* The list selector's search (J21, J23; helper H2). A list widget's search over its step's limit

@@ -1,5 +1,6 @@
 package com.salesforce.easdk.impl.ui.dashboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,19 @@ public class DashboardFiltersTest extends StubSessionTest {
         sheet.filterPager.viewModel.titleView.performClick();
         idleUntil(() -> shows(fragment.requireView(), "42,000"));
         assertTrue(shows(fragment.requireView(), "42,000"));
+    }
+
+    /** J21: a date filter picked in the sheet shows its date selector there, under the filter's date text, the loading row hidden. */
+    @Test
+    public void aDateFilterPickedInTheGlobalFilterSheetShowsItsDateSelector() throws Exception {
+        DashboardFragment fragment = openFilters();
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
+        FlipperContainerBinding sheet = fragment.getBottomSheetState().getBinding();
+        frameUntil(() -> DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Close Date") != null);
+        clickOn(DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Close Date"));
+        frameUntil(() -> fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2) != null);
+        assertEquals("Close Date", sheet.filterPanel.viewModel.subtitleView.getText().toString());
+        assertEquals(View.GONE, sheet.filterPanel.progressBar.getVisibility());
     }
 
     /** J22: the date selector's dialog takes an absolute range; applied, it filters the number widget by Close Date. */
