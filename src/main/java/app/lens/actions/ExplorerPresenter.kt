@@ -295,6 +295,9 @@ class ExplorerPresenter(
             }
             // Runs even when the sheet has no explorer presenter, as long as a column map exists.
             val vizTypeList = sheet.binding.vizTypeSelector.list
+            if (vizTypeList.adapter == null) {
+                vizTypeList.adapter = ExplorerVisualizationAdapter(sheet.explorerPresenter)
+            }
             if (vizTypeList.adapter is ExplorerVisualizationAdapter) {
                 (vizTypeList.adapter as ExplorerVisualizationAdapter).selectType(type)
             }

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Holds the sheet controller directly, and its numbering differs from LensFragmentClickListener: 1
- * toggles tab 1, 2 hides the sheet, and any other value, including negatives and values above 2,
- * opens the menu.
+ * toggles tab 1, 2 toggles tab 2 (the chart types), and any other value, including negatives and
+ * values above 2, opens the menu.
  */
 public final class LensSheetClickListener implements View.OnClickListener {
     public final int action;
@@ -53,9 +53,19 @@ public final class LensSheetClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 2:
-                this.controller.hide();
+            case 2: {
+                LensSheetController sheetController = this.controller;
+
+                // The chart type tab: a second tap closes the sheet, as on tabs 0 and 1.
+                if (sheetController.state == 2) {
+                    sheetController.hide();
+                } else {
+                    sheetController.state = 2;
+                    sheetController.updateTabs();
+                    ((TrayBindingBase) sheetController.binding).viewFlipper.setDisplayedChild(2);
+                }
                 return;
+            }
             default: {
                 ExplorerPresenter presenter = (ExplorerPresenter) this.controller.explorer;
 

@@ -129,12 +129,12 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val widgetPresenter = lensExplorerPresenter2.widgetPresenter
                 if (widgetPresenter != null) {
                     // The current script name is read before the switch, so that the engine knows
-                    // which visualization it is leaving. The lens JSON is taken after the switch
-                    // to reflect the new one.
+                    // which visualization it is leaving (its second argument; the new one is the
+                    // first). The lens JSON is taken after the switch to reflect the new one.
                     val currentInsightName = widgetPresenter.getVisualizationType().runtimeScriptName
                     val insightName: String = (payload as VisualizationType).runtimeScriptName
                     val runtimeEngine = lensExplorerPresenter2.runtimeEngine
-                    runtimeEngine.switchVisualization(currentInsightName, insightName)
+                    runtimeEngine.switchVisualization(insightName, currentInsightName)
                     lensExplorerPresenter2.lensJson = runtimeEngine.getLensJson()
                 }
                 return
