@@ -62,7 +62,8 @@ class LensBundleLoader(val presenter: ExplorerPresenter) : LoaderManager.LoaderC
                     controller.metadataBundle = MetadataBundle(dataSets, xmds)
                     controller.lensJsonString = bundle.toString()
                     controller.loadLens(perfLogger)
-                    presenter.selectionPending = false
+                    // A saved lens has an id to build its share link from: Share shows.
+                    presenter.selectionPending = true
                 }
             }
         }
