@@ -134,6 +134,39 @@ final class Store {
         return record;
     }
 
+    /**
+     * Saves a lens (a new one when id is null): its label, description and folder go to its asset
+     * record, its state (visualizationType, state, datasets), where the body has one, to its bundle.
+     */
+    ObjectNode saveLens(String id, ObjectNode body) {
+        ObjectNode asset = body.deepCopy();
+        asset.remove(List.of("visualizationType", "state", "datasets"));
+        ObjectNode record = id == null ? createAsset("lens", asset) : update("assets", id, asset);
+        if (body.has("state")) {
+            String lensId = record.get("id").asText();
+            ObjectNode bundle = table("bundles").computeIfAbsent(lensId, k -> mapper.createObjectNode().put("id", k));
+            ObjectNode lens = bundle.putObject("lens").put("id", lensId);
+            lens.putObject("permissions").put("modify", true).put("view", true);
+            lens.set("visualizationType", body.get("visualizationType"));
+            lens.set("state", body.get("state"));
+            bundle.set("datasets", body.get("datasets"));
+        }
+        return record;
+    }
+
+    /** A lens's bundle, its lens described as its asset record stands (label, description, folder). */
+    ObjectNode lensBundle(String id) {
+        ObjectNode bundle = get("bundles", id).deepCopy();
+        ObjectNode asset = table("assets").get(id);
+        if (asset != null) {
+            ObjectNode lens = (ObjectNode) bundle.get("lens");
+            for (String field : List.of("label", "description", "folder")) {
+                if (asset.has(field)) lens.set(field, asset.get(field));
+            }
+        }
+        return bundle;
+    }
+
     /** A collection with its count of items. */
     ObjectNode collection(String id) {
         ObjectNode out = get("collections", id).deepCopy();

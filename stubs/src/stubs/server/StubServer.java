@@ -202,9 +202,9 @@ public final class StubServer {
             if (m.equals(patch)) return store.updateSavedView(p[2], p[4], (ObjectNode) body);
             if (m.equals(delete)) return store.delete("savedViews", p[4]);
         }
-        if (m.equals(post) && is(p, "wave", "lenses")) return store.createAsset("lens", (ObjectNode) body);
-        if (m.equals(patch) && is(p, "wave", "lenses", "*")) return store.update("assets", p[2], (ObjectNode) body);
-        if (m.equals(get) && is(p, "wave", "lenses", "*", "bundle")) return store.get("bundles", p[2]);
+        if (m.equals(post) && is(p, "wave", "lenses")) return store.saveLens(null, (ObjectNode) body);
+        if (m.equals(patch) && is(p, "wave", "lenses", "*")) return store.saveLens(p[2], (ObjectNode) body);
+        if (m.equals(get) && is(p, "wave", "lenses", "*", "bundle")) return store.lensBundle(p[2]);
         if (m.equals(get) && is(p, "wave", "datasets", "*")) return store.dataset(p[2]);
         if (m.equals(get) && is(p, "wave", "datasets", "*", "versions", "*", "xmds", "main")) return store.xmd(p[2], p[4]);
         if (m.equals(post) && is(p, "wave", "query")) return runQuery(body.path("query").asText());

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import com.salesforce.easdk.impl.data.home.HomeFolder
 import kotlinx.coroutines.flow.Flow
+import com.fasterxml.jackson.databind.JsonNode
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -57,13 +59,19 @@ abstract class PickerViewModel : ViewModel() {
 
     /**
      * Saves the lens under the name, description and folder chosen: over the lens [lensId] where
-     * there is one, as a new lens otherwise.
+     * there is one, as a new lens otherwise, with the explored lens's state ([lens], the explorer's
+     * lens JSON: its query, visualization and datasets) where there is one.
      */
-    fun save(lensId: String?) {
+    fun save(lensId: String?, lens: JsonNode? = null) {
         val body = JSONObject()
             .put("label", name.value.orEmpty())
             .put("description", description.value.orEmpty())
         getSelectedFolder().value?.let { body.put("folder", JSONObject().put("id", it.assetId)) }
+        if (lens != null && !lens.isMissingNode) {
+            body.put("visualizationType", lens.path("visualizationType").asText())
+                .put("state", JSONObject().put("query", JSONObject().put("query", lens.path("state").path("query").path("query").asText())))
+                .put("datasets", JSONArray(lens.path("datasets").toString()))
+        }
         submitRequest(body.toString(), lensId)
     }
 

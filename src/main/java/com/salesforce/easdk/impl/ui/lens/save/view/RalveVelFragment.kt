@@ -132,7 +132,7 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
      */
     private fun onMenuItemClicked(item: MenuItem): Boolean {
         // Any toolbar menu item saves; the item itself is never checked.
-        viewModel.save(args.lensId)
+        viewModel.save(args.lensId, (parentFragment as? LensHost)?.presenter?.explorerController?.runtimeEngine?.lensJson)
         return true
     }
 
