@@ -178,11 +178,6 @@ public class LensFragmentTest extends LaunchedAppTest {
         throw new AssertionError("No popup item " + text);
     }
 
-    private Fragment current() {
-        Fragment host = main.get().getSupportFragmentManager().getPrimaryNavigationFragment();
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private static DialogFragment dialog(LensFragment fragment) {
         for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
             if (child instanceof com.salesforce.easdk.impl.ui.lens.save.view.RalveVelFragment) return (DialogFragment) child;
