@@ -47,7 +47,8 @@ public class LensFragmentTest extends LaunchedAppTest {
     public void buildsTheChartInTheTray() throws Exception {
         LensFragment fragment = openFromBrowse("Opportunities");
         View root = fragment.requireView();
-        tap(fragment, "Build");
+        idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
+        if (fragment.carouselHolder.state != 0) tap(fragment, "Build");
         RecyclerFlipperBinding builder = fragment.getBinding().trayInclude.actionInclude;
         frameUntil(() -> layOut(root) && builder.recyclerView.findViewHolderForAdapterPosition(0) instanceof ExplorerActionHolder);
         ((ExplorerActionHolder) builder.recyclerView.findViewHolderForAdapterPosition(0)).binding.effectImage.performClick();
