@@ -1110,15 +1110,17 @@
 
     /* The datasets' Xmd (extended metadata) as the step's available columns are read from it. */
     function ExtendedMetadata(xmds) {
-        var fields = [];
+        var fields = [], dimensions = {};
         Object.keys(xmds).forEach(function (id) {
-            (xmds[id].dimensions || []).forEach(function (f) { fields.push(new XmdField(f.field, f.label, true)); });
+            (xmds[id].dimensions || []).forEach(function (f) { fields.push(new XmdField(f.field, f.label, true)); dimensions[f.field] = f; });
             (xmds[id].measures || []).forEach(function (f) { fields.push(new XmdField(f.field, f.label, false)); });
         });
         function field(name) {
             return fields.filter(function (f) { return f.getName() === name; })[0] || null;
         }
         this.getFields = function () { return fields.filter(function (f) { return f.isDimension; }); };
+        /* A dimension's Xmd entry as written (its record link: linkTemplate, recordIdField, ...). */
+        this.getDimension = function (name) { return dimensions[name] || {}; };
         this.getField = field;
         this.getAvailableMeasures = function () {
             return fields.filter(function (f) { return !f.isDimension; }).map(function (f) { return f.getName(); });
@@ -1161,9 +1163,17 @@
         };
         this.getData = constant(records);
         this.getMetadata = constant(metadata);
+        function link(column) { return xmd.getDimension(typeof column === 'string' ? column : column.getName()); }
+        /* The record actions read a column's label and its Xmd record link; the org is the user's own (a local dataset). */
         this.getFormatter = constant({
             formatMeasureName: function (column) { return column.getLabel(); },
-            columnLabel: function (column) { return column.getLabel(); }
+            columnLabel: function (column) { return column.getLabel(); },
+            getColumnLabel: function (column) { return column.getLabel(); },
+            hasOpenSalesforceRecordActionEnabled: function (column) { return link(column).linkTemplateEnabled === true; },
+            getLinkTemplate: function (name) { return link(name).linkTemplate || ''; },
+            getRecordIdField: function (name) { return link(name).recordIdField || ''; },
+            getRecordDisplayFields: function (name) { return link(name).recordDisplayFields || []; },
+            getOrgInfo: function () { return { getId: constant('') }; }
         });
         var order = (parts ? parts.order : []).map(function (o) { return [o[0], { ascending: o[1] }]; });
         this.getQueryInfo = constant({ finalQuery: saql, queryWithFilters: { query: saql, order: order }, extendedMetadatas: [xmd] });
@@ -1321,6 +1331,16 @@
 
     Explorer.prototype.undo = function () { this._replay(this.undoStack, this.redoStack); };
     Explorer.prototype.redo = function () { this._replay(this.redoStack, this.undoStack); };
+    /* The dataset's rows whose column holds the value (a record link's records): callback(rows), or callback(null, error). */
+    Explorer.prototype.getRowValuesForDimension = function (column, value, selectedRows, callback) {
+        var saql = 'q = load "' + this.lens.datasets[0].name + '"; q = filter q by \'' + column + '\' == ' + JSON.stringify(value) + ';';
+        started.delegate.makeRequest(QUERY_PATH, { method: 'POST', body: { query: saql } }, function (text) {
+            var response = JSON.parse(text);
+            callback((response.results && response.results.records) || []);
+        }, function (error) {
+            callback(null, String(error));
+        });
+    };
     Explorer.prototype.getRuntime = function () { return this.runtime; };
     Explorer.prototype._getStep = function () { return this.step; };
     Explorer.prototype.getLensAssetJson = function () { return this.lens; };
@@ -1800,7 +1820,7 @@
         tables.processMappedResult = tables.processMappedResult || function (data, metadata, names) {
             var wanted = toArray(names), columns = metadata.getColumns();
             if (wanted.length) {
-                columns = wanted.map(function (n) { return columns.filter(function (c) { return c.name === n; })[0]; }).filter(Boolean);
+                columns = wanted.map(function (n) { return columns.filter(function (c) { return c.getName() === n; })[0]; }).filter(Boolean);
             }
             return { metadata: new Metadata(columns), result: data };
         };

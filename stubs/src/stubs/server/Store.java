@@ -154,9 +154,14 @@ final class Store {
         return record;
     }
 
-    /** A lens's bundle, its lens described as its asset record stands (label, description, folder). */
+    /** A lens's bundle, its lens described as its asset record stands (label, description, folder), with its datasets' Xmd by id. */
     ObjectNode lensBundle(String id) {
         ObjectNode bundle = get("bundles", id).deepCopy();
+        ObjectNode xmds = bundle.putObject("xmds");
+        for (JsonNode dataset : bundle.path("datasets")) {
+            ObjectNode stored = table("datasets").get(dataset.path("id").asText());
+            if (stored != null) xmds.set(dataset.path("id").asText(), stored.path("xmd"));
+        }
         ObjectNode asset = table("assets").get(id);
         if (asset != null) {
             ObjectNode lens = (ObjectNode) bundle.get("lens");

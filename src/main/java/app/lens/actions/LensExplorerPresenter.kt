@@ -281,6 +281,8 @@ class LensExplorerPresenter(
                             null,
                             true) as ChartWidget
                         chartPresenter!!.listener = lensPresenter
+                        // A bar tapped shows the action sheet for the selection; none selected hides it.
+                        chartPresenter!!.selectionListener = { selected: Int -> if (selected == 1) lensPresenter.refresh() else lensPresenter.showLoading() }
                     }
                     if (!newWidget) {
                         if (widgetPresenter === chartPresenter) {

@@ -6,14 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import app.action.ChartWidget;
+import app.links.InstallAppDialogFragment;
 import app.ui.binding.RecyclerFlipperBinding;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
+import com.salesforce.analyticschartingfoundation.JNITypes;
+import com.salesforce.analyticschartingfoundation.WaveAccessibilityList;
 import com.salesforce.easdk.R;
 import com.salesforce.easdk.impl.data.VisualizationType;
 import com.salesforce.easdk.impl.network.WaveClient;
@@ -28,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.LaunchedAppTest;
 
-/** J30-J34: lenses and datasets opened from Browse in the launched app, explored through the lens's toolbar, tray and menu. */
+/** J30-J34, J37: lenses and datasets opened from Browse in the launched app, explored through the lens's toolbar, tray, menu and action sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class LensFragmentTest extends LaunchedAppTest {
     /** J31: a dataset row opens as a default lens over it: the dataset and its Xmd through DatasetProvider, its rows queried. */
@@ -118,6 +128,35 @@ public class LensFragmentTest extends LaunchedAppTest {
         assertTrue(link, link.contains("&orgId=" + WaveClient.getInstance().getOrgId() + "&urlType=sharing"));
     }
 
+    /** J37: a bar tapped in the lens's chart (Region, a record-link column of the dataset's Xmd) shows the action sheet; its Actions picks the record among the region's rows and opens it (the Salesforce app is absent: its install is offered). */
+    @Test
+    public void opensARecordOfATappedBar() throws Exception {
+        LensFragment fragment = openFromBrowse("Sales by Region");
+        idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
+        View root = fragment.requireView();
+        frameUntil(() -> layOut(root) && findView(root, EclairNGChartView.class) != null);
+        EclairNGChartView chart = (EclairNGChartView) findView(root, EclairNGChartView.class);
+        ((TextureView) findView(chart, TextureView.class)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 900, 600);
+        frameUntil(() -> bar(chart, "West") != null && bar(chart, "West").getWidth() > 0);
+        JNITypes.Rect west = bar(chart, "West");
+        float x = west.getX() + west.getWidth() / 2, y = west.getY() + west.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        View texture = findView(chart, TextureView.class);
+        texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        texture.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+
+        // The action sheet shows the selection's record action.
+        frameUntil(() -> layOut(root) && fragment.bottomSheet.getBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED);
+        assertEquals(View.VISIBLE, fragment.getBinding().actionSheetInclude.subtitleView.getVisibility());
+        tap(fragment, "Actions");
+        // One record-link column: the column picker goes on to the record ids of West's rows.
+        frameUntil(() -> picker(fragment) != null && layOut(picker(fragment).getRootView()) && findText(picker(fragment), "006A0000000002") != null);
+        assertTrue(findText(picker(fragment), "Globex Renewal") != null && findText(picker(fragment), "006A0000000001") != null);
+        tap(picker(fragment), "006A0000000002");
+        idleUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag("install-s1") != null);
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("install-s1") instanceof InstallAppDialogFragment);
+    }
+
     /** Opens Browse from the bottom navigation and taps the row of its All tab with the title; the lens screen that opens. */
     private LensFragment openFromBrowse(String title) throws Exception {
         MainActivity activity = main.get();
@@ -178,7 +217,8 @@ public class LensFragmentTest extends LaunchedAppTest {
         throw new AssertionError("No popup item " + text);
     }
 
-    private Fragment current() {
+    @Override
+    protected Fragment current() {
         Fragment host = main.get().getSupportFragmentManager().getPrimaryNavigationFragment();
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -194,6 +234,30 @@ public class LensFragmentTest extends LaunchedAppTest {
         Set<String> regions = new HashSet<>();
         for (JsonNode row : chart(fragment).getLastResultMessage().getRecordsAsNode()) regions.add(row.path("Region").asText());
         return regions;
+    }
+
+    private static View picker(LensFragment fragment) {
+        Fragment host = fragment.getChildFragmentManager().findFragmentByTag("RecordActionHostFragment");
+        return host == null ? null : host.getView();
+    }
+
+    private static JNITypes.Rect bar(EclairNGChartView chart, String label) {
+        WaveAccessibilityList elements = chart.nativeChart.getAccessibilityElements();
+        for (int i = 0; i < elements.size(); i++) {
+            if (elements.get(i).getLabel().contains(label)) return elements.get(i).getRect();
+        }
+        return null;
+    }
+
+    private static View findView(View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static ChartWidget chart(LensFragment fragment) {
