@@ -152,7 +152,7 @@ public class DashboardFiltersTest extends StubSessionTest {
 
     /** Taps the text on the dashboard's widget of the class once it shows, and waits for the dialog that opens under the tag. */
     private static Fragment openDialog(DashboardFragment fragment, Class<? extends View> widget, String text, String tag) throws InterruptedException {
-        idleUntil(() -> DashboardFragmentTest.find(fragment.requireView(), widget) != null
+        frameUntil(() -> DashboardFragmentTest.find(fragment.requireView(), widget) != null
                 && shows(DashboardFragmentTest.find(fragment.requireView(), widget), text));
         clickOn(DashboardFragmentTest.find(DashboardFragmentTest.find(fragment.requireView(), widget), text));
         idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null

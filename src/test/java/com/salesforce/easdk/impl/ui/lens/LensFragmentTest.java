@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,10 +13,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import app.action.ChartWidget;
-import app.links.InstallAppDialogFragment;
 import app.ui.binding.RecyclerFlipperBinding;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.salesforce.analytics.chart.eclairng.EclairNGChartView;
 import com.salesforce.analyticschartingfoundation.JNITypes;
 import com.salesforce.analyticschartingfoundation.WaveAccessibilityList;
@@ -44,7 +38,7 @@ public class LensFragmentTest extends LaunchedAppTest {
     /** J31: a dataset row opens as a default lens over it: the dataset and its Xmd through DatasetProvider, its rows queried. */
     @Test
     public void opensADatasetAsALensOverIt() throws Exception {
-        LensFragment fragment = openFromBrowse("Opportunities");
+        LensFragment fragment = openFromBrowse(main.get(), "Opportunities");
         idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
 
         JsonNode step = fragment.presenter.getExplorerController().getLensJson().path("state").path("steps").path("step_1");
@@ -55,7 +49,7 @@ public class LensFragmentTest extends LaunchedAppTest {
     /** J32: a grouping added in the chart builder (its bars' add, a dimension picked) queries again; a chart type picked in the tray redraws the chart. */
     @Test
     public void buildsTheChartInTheTray() throws Exception {
-        LensFragment fragment = openFromBrowse("Opportunities");
+        LensFragment fragment = openFromBrowse(main.get(), "Opportunities");
         View root = fragment.requireView();
         idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
         if (fragment.carouselHolder.state != 0) tap(fragment, "Build");
@@ -77,7 +71,7 @@ public class LensFragmentTest extends LaunchedAppTest {
     /** J33: Save As (the toolbar's menu) stores the lens, its chart type as explored, in the folder picked; it reopens from Browse with that chart, and Save keeps its description. */
     @Test
     public void savesTheLensAsANewOneInAPickedFolder() throws Exception {
-        LensFragment fragment = openFromBrowse("Sales by Region");
+        LensFragment fragment = openFromBrowse(main.get(), "Sales by Region");
         idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
         pickChartType(fragment, VisualizationType.vbar);
         tap(fragment, "More");
@@ -95,7 +89,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         idleUntil(() -> dialog(fragment) == null);
 
         main.get().getOnBackPressedDispatcher().onBackPressed();
-        LensFragment saved = openFromBrowse("Regions by Bar");
+        LensFragment saved = openFromBrowse(main.get(), "Regions by Bar");
         idleUntil(() -> chart(saved) != null && chart(saved).getLastResultMessage().getRecordCount() > 0);
         assertEquals(VisualizationType.vbar, chart(saved).getVisualizationType());
         assertEquals(Set.of("West", "East", "North"), regions(saved));
@@ -115,7 +109,7 @@ public class LensFragmentTest extends LaunchedAppTest {
     /** J30, J34: a lens row opens the lens (bundle through LensProvider, the explorer runtime), its chart gets the query's rows; the saved lens's menu offers Share, which puts its link in the share chooser. */
     @Test
     public void opensTheLensAndSharesItsLink() throws Exception {
-        LensFragment fragment = openFromBrowse("Sales by Region");
+        LensFragment fragment = openFromBrowse(main.get(), "Sales by Region");
         idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
         assertEquals(VisualizationType.hbar, chart(fragment).getVisualizationType());
         assertEquals(Set.of("West", "East", "North"), regions(fragment));
@@ -129,45 +123,20 @@ public class LensFragmentTest extends LaunchedAppTest {
         assertTrue(link, link.contains("&orgId=" + WaveClient.getInstance().getOrgId() + "&urlType=sharing"));
     }
 
-    /** J37: a bar tapped in the lens's chart (Region, a record-link column of the dataset's Xmd) shows the action sheet; its Actions picks the record among the region's rows and opens it (the Salesforce app is absent: its install is offered). */
-    @Test
-    public void opensARecordOfATappedBar() throws Exception {
-        LensFragment fragment = openFromBrowse("Sales by Region");
-        idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
-        View root = fragment.requireView();
-        frameUntil(() -> layOut(root) && findView(root, EclairNGChartView.class) != null);
-        EclairNGChartView chart = (EclairNGChartView) findView(root, EclairNGChartView.class);
-        ((TextureView) findView(chart, TextureView.class)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 900, 600);
-        frameUntil(() -> bar(chart, "West") != null && bar(chart, "West").getWidth() > 0);
-        JNITypes.Rect west = bar(chart, "West");
-        float x = west.getX() + west.getWidth() / 2, y = west.getY() + west.getHeight() / 2;
-        long now = SystemClock.uptimeMillis();
-        View texture = findView(chart, TextureView.class);
-        texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        texture.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-
-        // The action sheet shows the selection's record action.
-        frameUntil(() -> layOut(root) && fragment.bottomSheet.getBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED);
-        assertEquals(View.VISIBLE, fragment.getBinding().actionSheetInclude.subtitleView.getVisibility());
-        tap(fragment, "Actions");
-        // One record-link column: the column picker goes on to the record ids of West's rows.
-        frameUntil(() -> picker(fragment) != null && layOut(picker(fragment).getRootView()) && findText(picker(fragment), "006A0000000002") != null);
-        assertTrue(findText(picker(fragment), "Globex Renewal") != null && findText(picker(fragment), "006A0000000001") != null);
-        tap(picker(fragment), "006A0000000002");
-        idleUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag("install-s1") != null);
-        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("install-s1") instanceof InstallAppDialogFragment);
-    }
-
     /** Opens Browse from the bottom navigation and taps the row of its All tab with the title; the lens screen that opens. */
-    private LensFragment openFromBrowse(String title) throws Exception {
-        MainActivity activity = main.get();
+    static LensFragment openFromBrowse(MainActivity activity, String title) throws Exception {
         View root = activity.getWindow().getDecorView();
         layOut(root);
         activity.findViewById(R.id.all_assets_rest).performClick();
-        frameUntil(() -> layOut(root) && current() != null && current().getView() != null && findText(current().requireView(), title) != null);
-        tap(current().requireView(), title);
-        idleUntil(() -> current() instanceof LensFragment && ((LensFragment) current()).presenter != null);
-        return (LensFragment) current();
+        frameUntil(() -> layOut(root) && shown(activity) != null && shown(activity).getView() != null && findText(shown(activity).requireView(), title) != null);
+        tap(shown(activity).requireView(), title);
+        idleUntil(() -> shown(activity) instanceof LensFragment && ((LensFragment) shown(activity)).presenter != null);
+        return (LensFragment) shown(activity);
+    }
+
+    /** The screen that the activity's navigation host shows. */
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Opens the tray's chart types (the toolbar's Build, then the tray's Chart type tab) and picks the type; waits for the redraw. */
@@ -182,14 +151,14 @@ public class LensFragmentTest extends LaunchedAppTest {
         idleUntil(() -> chart(fragment).getVisualizationType() == type && chart(fragment).getLastResultMessage().getRecordCount() > 0);
     }
 
-    private void tap(LensFragment fragment, String text) throws Exception {
+    static void tap(LensFragment fragment, String text) throws Exception {
         View root = fragment.requireView();
         frameUntil(() -> layOut(root) && findText(root, text) != null);
         tap(root, text);
     }
 
     /** Taps the first view under root that shows the text (or its clickable parent). */
-    private static void tap(View root, String text) throws InterruptedException {
+    static void tap(View root, String text) throws InterruptedException {
         View view = findText(root, text);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
         if (view.getParent() instanceof AdapterView) {
@@ -231,12 +200,12 @@ public class LensFragmentTest extends LaunchedAppTest {
         return regions;
     }
 
-    private static View picker(LensFragment fragment) {
+    static View picker(LensFragment fragment) {
         Fragment host = fragment.getChildFragmentManager().findFragmentByTag("RecordActionHostFragment");
         return host == null ? null : host.getView();
     }
 
-    private static JNITypes.Rect bar(EclairNGChartView chart, String label) {
+    static JNITypes.Rect bar(EclairNGChartView chart, String label) {
         WaveAccessibilityList elements = chart.nativeChart.getAccessibilityElements();
         for (int i = 0; i < elements.size(); i++) {
             if (elements.get(i).getLabel().contains(label)) return elements.get(i).getRect();
@@ -244,7 +213,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         return null;
     }
 
-    private static View findView(View root, Class<?> type) {
+    static View findView(View root, Class<?> type) {
         if (type.isInstance(root)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -255,7 +224,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         return null;
     }
 
-    private static ChartWidget chart(LensFragment fragment) {
+    static ChartWidget chart(LensFragment fragment) {
         return fragment.presenter == null ? null : fragment.presenter.getExplorerController().getChartPresenter();
     }
 }
