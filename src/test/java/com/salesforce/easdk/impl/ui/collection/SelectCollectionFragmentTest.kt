@@ -1,34 +1,52 @@
 package com.salesforce.easdk.impl.ui.collection
 
-import androidx.appcompat.app.AppCompatActivity
-import com.salesforce.easdk.impl.data.shared.AssetType
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import app.home.assets.HomeListFragment
+import app.home.assets.HomeListViewHolder
 import com.salesforce.easdk.impl.ui.collection.selection.view.SelectCollectionFragment
+import com.salesforce.wave.R
+import com.salesforce.wave.ui.home.WaveAssetsPagerFragment
 import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import selectcollection.SelectCollectionFragmentArgs
-import testing.StubSessionTest
+import tabs.AllAssetsTab
+import testing.LaunchedAppTest
 
-/** J17: the collection ticked in the checklist gains the asset on the server stand-in. */
+/** J17: Add to Collection from a Browse row's menu; the collection ticked in the sheet gains the asset on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SelectCollectionFragmentTest : StubSessionTest() {
+class SelectCollectionFragmentTest : LaunchedAppTest() {
 
     private fun items() =
         URL("http://127.0.0.1:${server.port()}/services/data/v64.0/analytics/collections/0kZA0000000001/items").readText()
 
     @Test
     fun addsTheAssetToTheTickedCollection() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SelectCollectionFragment()
-        // As a collection item's menu opens it, for an asset that is in no collection yet.
-        fragment.arguments = SelectCollectionFragmentArgs("0FKA0000000002", AssetType.Dashboard).toBundle()
-        fragment.showNow(activity.supportFragmentManager, "select")
+        // Browse's row of a dashboard that is in no collection yet, and its menu's Add to Collection.
+        val browse = tab(R.id.all_assets_rest) as WaveAssetsPagerFragment
+        fun rows() = browse.childFragmentManager.fragments.map { it as HomeListFragment }
+            .firstOrNull { it.homeViewModel.listConfig is AllAssetsTab }?.binding?.recyclerView
+        fun row(): View? = rows()?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { shows(it, "Sales Bookings") } }
+        frameUntil { layOut(main.get().window.decorView) && row() != null }
+        (rows()!!.getChildViewHolder(row()!!) as HomeListViewHolder).binding.rightIcon.performClick()
+        val windows = WindowManagerGlobal.getInstance()
+        fun menuItem() = windows.viewRootNames.firstNotNullOfOrNull { findText(windows.getRootView(it), "Add to Collection") }
+        frameUntil { menuItem() != null }
+        var item = menuItem()!!
+        while (item.parent !is ListView) item = item.parent as View
+        (item.parent as ListView).let { it.performItemClick(item, it.indexOfChild(item), 0) }
+        val host = browse.parentFragment!!
+        frameUntil { host.childFragmentManager.fragments.any { it is SelectCollectionFragment && it.view != null } }
+        val fragment = host.childFragmentManager.fragments.first { it is SelectCollectionFragment } as SelectCollectionFragment
         val list = fragment.binding.recyclerView
         frameUntil { list.findViewHolderForAdapterPosition(0) != null }
 
+        // The sheet's Add and Cancel show while it waits for a tick.
+        assertTrue(fragment.binding.primaryButton.isShown && fragment.binding.secondaryButton.isShown)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         frameUntil { fragment.binding.primaryButton.isEnabled }
         fragment.binding.primaryButton.performClick()
