@@ -132,7 +132,7 @@ public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
         assertEquals(Arrays.asList("Sales Pipeline"), titles(pager, AllAssetsTab.class));
     }
 
-    /** J11: tapping an app in browse opens the pager scoped to it (action_to_folder), its tabs listing the app's assets. */
+    /** J11: tapping an app in browse opens the pager scoped to it (action_to_folder), titled with the app's name, its tabs listing the app's assets. */
     @Test
     public void aFolderItemOpensThePagerScopedToTheFolder() throws Exception {
         MainActivity main = this.main.get();
@@ -148,6 +148,8 @@ public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
 
         WaveAssetsPagerFragment folder = (WaveAssetsPagerFragment) current(main);
         assertEquals("00lA0000000001", folder.getArguments().getString("folderId"));
+        // The toolbar reads the tapped app's name.
+        assertEquals("Sales App", main.binding.toolbar.getTitle().toString());
         // An app's tabs: All, Dashboards, Lenses and Datasets.
         assertEquals(4, folder.getBinding().pager.getAdapter().getCount());
         assertEquals(Arrays.asList("Sales Pipeline", "Sales Bookings", "Revenue Insights", "Sales Filters", "Regions", "Pipeline Escalation", "Sales by Region", "Opportunities"), titles(folder, AllAssetsTab.class));

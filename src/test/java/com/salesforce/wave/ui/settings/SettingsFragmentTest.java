@@ -82,6 +82,7 @@ public class SettingsFragmentTest extends StubServerTest {
     public void licensesRowShowsTheLicensesAsset() {
         tapRow(4);
         LicensesFragment licenses = (LicensesFragment) shown();
+        assertEquals("Licenses", activity.binding.toolbar.getTitle().toString());
         String text = licenses.binding.titleView.getText().toString();
         assertTrue(text, text.contains("Glide\nBSD, part MIT and Apache 2.0."));
         assertTrue(text, text.contains("EventBus\nApache License 2.0."));
