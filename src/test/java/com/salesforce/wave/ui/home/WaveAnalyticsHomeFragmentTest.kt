@@ -1,11 +1,16 @@
 package com.salesforce.wave.ui.home
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.favorites.FavoritesSuccess
 import app.favorites.HomeSummaryViewModel
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
 import com.salesforce.easdk.impl.data.home.HomeListItem
+import com.salesforce.easdk.impl.ui.collection.view.CollectionAssetsFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -77,6 +82,27 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
             .get(home.getBinding().refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idleUntil { pinned()?.size == 2 }
         assertEquals(listOf("Weekly review", "Quarter close"), pinned())
+    }
+
+    /** J8/J13: a tap on a pinned collection's card on home opens that collection. */
+    @Test
+    fun aTapOnAPinnedCardOpensItsCollection() {
+        idleUntil { current() is WaveAnalyticsHomeFragment && !pinned().isNullOrEmpty() }
+        val home = current() as WaveAnalyticsHomeFragment
+        val cluster = ((home.getViewModel() as HomeSummaryViewModel).collectionsLiveData.value as FavoritesSuccess).items[0] as CollectionAssetCluster
+        val list = home.getBinding().clusterCarousel.findViewById<RecyclerView>(com.salesforce.easdk.R.id.content)!!
+        frameUntil { layOut(main.get().window.decorView) && list.findViewHolderForAdapterPosition(0) != null }
+
+        // The tap, at the middle of the card's title.
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        val title = card.findViewById<android.view.View>(com.salesforce.easdk.R.id.asset_cluster_title)!!
+        val at = Rect(0, 0, title.width, title.height).also { card.offsetDescendantRectToMyCoords(title, it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        idleUntil { current() is CollectionAssetsFragment }
+        assertEquals(cluster.collectionId, (current() as? CollectionAssetsFragment)?.arguments?.getString("collectionId"))
     }
 
     private fun pinned() = ((current() as? WaveAnalyticsHomeFragment)?.getViewModel() as? HomeSummaryViewModel)
