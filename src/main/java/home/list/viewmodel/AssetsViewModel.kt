@@ -16,6 +16,7 @@ import com.salesforce.easdk.impl.data.home.HomeListResource
 import com.salesforce.easdk.impl.data.home.NoResultException
 import com.salesforce.easdk.impl.network.AssetsQueryScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -47,6 +48,7 @@ internal class AssetsViewModel(
     private var searchText = ""
 
     private var loadMoreJob: Job? = null
+    private var firstPageJob: Job? = null
 
     init {
         // This is paired with the unregister in onCleared. The sticky subscription still gets a
@@ -68,7 +70,9 @@ internal class AssetsViewModel(
     override fun loadFirstPage(resetSearch: Boolean) {
         if (!initialized) return
 
-        viewModelScope.launch {
+        // As with loadMore, a newer first-page load replaces the one in flight.
+        firstPageJob?.cancel()
+        firstPageJob = viewModelScope.launch {
             if (resetSearch) {
                 searchText = ""
             }
@@ -80,7 +84,7 @@ internal class AssetsViewModel(
                 HomeListRepository.HOME_PAGE_SIZE
             )
             val result = homeRepository.getAssets(query)
-            handleResult(result)
+            if (isActive) handleResult(result)
         }
     }
 

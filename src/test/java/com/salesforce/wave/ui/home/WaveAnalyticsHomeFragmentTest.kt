@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.favorites.FavoritesSuccess
 import app.favorites.HomeSummaryViewModel
+import app.home.assets.HomeListFragment
 import com.salesforce.easdk.impl.data.home.CollectionAssetCluster
 import com.salesforce.easdk.impl.data.home.HomeListItem
 import com.salesforce.easdk.impl.ui.collection.view.CollectionAssetsFragment
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import tabs.AllAssetsTab
 import testing.LaunchedAppTest
 
 /** Home (J8) in the launched app after session start: its titled carousels show the stand-in's recents and favorites. */
@@ -82,6 +84,24 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
             .get(home.getBinding().refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idleUntil { pinned()?.size == 2 }
         assertEquals(listOf("Weekly review", "Quarter close"), pinned())
+    }
+
+    /** J8: Recents' View all opens Browse in the Recents scope, listing the recently opened assets only. */
+    @Test
+    fun recentsViewAllListsOnlyTheRecents() {
+        val home = home()
+        val vm = home.getViewModel() as HomeSummaryViewModel
+        idleUntil { vm.recentsLiveData.value is FavoritesSuccess }
+        findText(home.getBinding().topCarousel, "View all")!!.performClick()
+        fun listed() = ((current() as? WaveAssetsPagerFragment)?.childFragmentManager?.fragments.orEmpty()
+            .map { it as HomeListFragment }.firstOrNull { it.homeViewModel.listConfig is AllAssetsTab })
+            ?.homeViewModel?.homeItems?.value?.items?.map { it.title }
+        idleUntil { listed() != null }
+        // Two seconds for any other first-page load that the pager started to answer.
+        val end = System.currentTimeMillis() + 2000
+        frameUntil { System.currentTimeMillis() > end }
+        val recent = server.records("assets").filter { it.hasNonNull("lastAccessedDate") }.map { it["label"].asText() }
+        assertTrue("${listed()}", listed()!!.containsAll(titles(vm.recentsLiveData.value)!!) && recent.containsAll(listed()!!))
     }
 
     /** J8/J13: a tap on a pinned collection's card on home opens that collection. */
