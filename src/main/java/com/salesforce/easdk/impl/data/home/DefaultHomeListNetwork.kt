@@ -172,15 +172,15 @@ internal class DefaultHomeListNetwork(
     }
 
     /** Parse the page token from the Uri string */
-    private fun extractToken(nextPage: String?): String {
+    private fun extractToken(nextPage: String?): String? {
         nextPage?.let { it ->
             val uri = Uri.parse(nextPage)
             uri?.let { parsedUri ->
-                return parsedUri.getQueryParameter(PAGE) ?: ""
+                return parsedUri.getQueryParameter(PAGE)
             }
         }
-        // No next-page URL, or one without a "page" parameter, gives an empty string, not null.
+        // No next-page URL, or one without a "page" parameter, gives null: the last page.
         // For "...?page=abc" the token is "abc".
-        return ""
+        return null
     }
 }

@@ -1,6 +1,7 @@
 package com.salesforce.easdk.impl.ui.lens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.salesforce.easdk.impl.network.WaveClient;
 import com.salesforce.wave.ui.home.MainActivity;
 import explorer.ui.ExplorerActionHolder;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -68,23 +70,32 @@ public class LensFragmentTest extends LaunchedAppTest {
         assertEquals(3, chart(fragment).getLastResultMessage().getRecordCount());
     }
 
-    /** J33: Save As (the toolbar's menu) stores the lens, its chart type as explored, in the folder picked; it reopens from Browse with that chart, and Save keeps its description. */
+    /** J33: Save As (the toolbar's menu) stores the lens, its chart type as explored, in the folder picked (its folder list pages to its end; no name, no save); it reopens from Browse with that chart, and Save keeps its description. */
     @Test
     public void savesTheLensAsANewOneInAPickedFolder() throws Exception {
         LensFragment fragment = openFromBrowse(main.get(), "Sales by Region");
         idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
         pickChartType(fragment, VisualizationType.vbar);
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         tap(fragment, "More");
         tapPopupItem("Save As");
         idleUntil(() -> dialog(fragment) != null && dialog(fragment).getView() != null);
         View dialog = dialog(fragment).requireView();
         EditText name = dialog.findViewById(R.id.first_input);
         idleUntil(() -> "Sales by Region".contentEquals(name.getText()));
-        name.setText("Regions by Bar");
+        name.setText("");
         dialog.findViewById(R.id.folder_picker_bar).performClick();
         View dialogRoot = dialog.getRootView();
         frameUntil(() -> layOut(dialogRoot) && findText(dialog.findViewById(R.id.folder_list), "Sales App") != null);
         tap(dialog.findViewById(R.id.folder_list), "Sales App");
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(List.of(), uncaught);
+        // With no name the Save item is disabled: its tap saves nothing and the dialog stays.
+        tap(dialog.findViewById(R.id.toolbar), "Save");
+        assertFalse(findText(dialog.findViewById(R.id.toolbar), "Save").isEnabled());
+        assertTrue(dialog(fragment) != null);
+        name.setText("Regions by Bar");
         tap(dialog.findViewById(R.id.toolbar), "Save");
         idleUntil(() -> dialog(fragment) == null);
 

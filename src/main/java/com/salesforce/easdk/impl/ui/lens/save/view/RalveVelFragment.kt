@@ -104,6 +104,8 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
         // Choosing a folder closes the folder bar.
         viewModel.selectedFolder.observe(viewLifecycleOwner) { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN }
         viewModel.saved.observe(viewLifecycleOwner) { dismiss() }
+        // Save is offered only with a name and a folder.
+        viewModel.getCanSubmit().observe(viewLifecycleOwner) { binding.toolbar.menu.findItem(R.id.menu_save_as_save).isEnabled = it }
         viewModel.error.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         // Push model changes into the inputs only when the text really differs
         val editTextName = binding.searchInput
