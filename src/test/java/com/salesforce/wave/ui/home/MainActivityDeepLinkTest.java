@@ -1,11 +1,13 @@
 package com.salesforce.wave.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.navigation.NavBackStackEntry;
 import com.salesforce.easdk.impl.network.WaveClient;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testing.StubSessionTest;
 
-/** J42: a dashboard link sent as a VIEW intent reaches MainActivity, which opens the dashboard that the link names. */
+/** J42: a dashboard or lens link sent as a VIEW intent reaches MainActivity, which opens the screen that the link names. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityDeepLinkTest extends StubSessionTest {
     @Test
@@ -42,5 +44,18 @@ public class MainActivityDeepLinkTest extends StubSessionTest {
         NavBackStackEntry entry = activity.getNavController().getCurrentBackStackEntry();
         assertEquals(R.id.dashboardFragment, entry.getDestination().getId());
         assertEquals("0FKA0000000001", entry.getArguments().getString("dashboardId"));
+    }
+
+    /** J30, J42: a lens link of another org opens the lens screen, which says so in place of the lens. */
+    @Test
+    public void lensLinkOfAnotherOrgSaysSo() throws Exception {
+        EulaActivity.preferences = null;
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putInt("accepted_eula_version", 6).commit();
+        Uri link = Uri.parse(WaveClient.getInstance().getInstanceUrl() + "/analytics/wave/lens?assetId=0FKA0000000005&orgId=00DA0000000ZZZ");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link).setClass(app, MainActivity.class)).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        idleUntil(() -> findText(screen, "This link belongs to another org.") != null);
+        assertTrue(findText(screen, "This link belongs to another org.").isShown());
     }
 }

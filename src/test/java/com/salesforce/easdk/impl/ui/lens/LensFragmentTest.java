@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -118,7 +117,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         idleUntil(() -> dialog(saved) == null);
     }
 
-    /** J30, J34, J42: a lens row opens the lens (bundle through LensProvider, the explorer runtime), its chart gets the query's rows; the saved lens's menu offers Share, which puts its link in the share chooser; that link of another org shows so. */
+    /** J30, J34: a lens row opens the lens (bundle through LensProvider, the explorer runtime), its chart gets the query's rows; the saved lens's menu offers Share, which puts its link in the share chooser. */
     @Test
     public void opensTheLensAndSharesItsLink() throws Exception {
         LensFragment fragment = openFromBrowse(main.get(), "Sales by Region");
@@ -133,13 +132,6 @@ public class LensFragmentTest extends LaunchedAppTest {
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith(WaveClient.getInstance().getInstanceUrl() + "/analytics/wave/lens?assetId=0FKA0000000005&"));
         assertTrue(link, link.contains("&orgId=" + WaveClient.getInstance().getOrgId() + "&urlType=sharing"));
-
-        // J42: that link with another org's id, opened in the app, says so.
-        Uri other = Uri.parse(link.replace("&orgId=" + WaveClient.getInstance().getOrgId(), "&orgId=00DA0000000ZZZ"));
-        main.newIntent(new Intent(Intent.ACTION_VIEW, other).setClass(main.get(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-        idleUntil(() -> current() != fragment && current() instanceof LensFragment && current().getView() != null);
-        View message = findText(current().requireView(), "This link belongs to another org.");
-        assertTrue(message != null && message.isShown());
     }
 
     /** Opens Browse from the bottom navigation and taps the row of its All tab with the title; the lens screen that opens. */
