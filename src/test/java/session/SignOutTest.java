@@ -1,10 +1,15 @@
 package session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -17,6 +22,7 @@ import com.salesforce.easdk.impl.room.EaSdkDatabase;
 import com.salesforce.wave.WaveApplication;
 import app.dispatch.DispatchRunnable;
 import com.salesforce.wave.ui.home.MainActivity;
+import com.salesforce.wave.ui.settings.WaveManageSpaceActivity;
 import sdk.bootstrap.AnalyticsSdk;
 import testing.StubServerTest;
 
@@ -26,8 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J5 under the manifest's WaveApplication: sign-out (BackgroundTask kind 1) drops the account, the session and the Room data. */
+/**
+ * J5 under the manifest's WaveApplication: sign-out (BackgroundTask kind 1) drops the account, the session and the Room data;
+ * a manage-space screen left earlier by Cancel (J6) has no part in it, so the app's data is not cleared.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends StubServerTest {
     @Test
@@ -47,6 +58,9 @@ public class SignOutTest extends StubServerTest {
         db.execSQL("INSERT INTO collection (id, color, isPinned, label, name, lastModifiedDate, collectionType, createdDate,"
                 + " numberOfItems, shares, `create`, manage, modify, view) VALUES ('c1', 'red', 0, 'C', 'c', 0, 'shared', 0, 0, '[]', 1, 1, 1, 1)");
 
+        ActivityController<WaveManageSpaceActivity> manageSpace = Robolectric.buildActivity(WaveManageSpaceActivity.class).setup();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        manageSpace.pause().stop().destroy();
         BackgroundTask task = new BackgroundTask(app, activity);
         task.start();
         task.join();
@@ -57,6 +71,7 @@ public class SignOutTest extends StubServerTest {
         assertEquals(0, SalesforceSDKManager.getInstance().getUserAccountManager().getAccounts().size());
         assertNull(AnalyticsSdk.getAnalytics().getStickyEvent(NetworkClientReadyEvent.class));
         assertEquals(0, count(db));
+        assertFalse(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
     }
 
     private static int count(SupportSQLiteDatabase db) {
