@@ -188,16 +188,20 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
                         logStore, "safeAccess", "Failed to access SmartStore: $e", null
                     )
                 }
+                val uploadedIds = ArrayList<Long>()
                 for (i in 0 until logArray.length()) {
                     val logLine = logArray.getJSONObject(i)
-                    // Soup bookkeeping fields are stripped so only the log content is sent.
-                    logLine.remove("_soupEntryId")
+                    // Soup bookkeeping fields are stripped so only the log content is sent; the
+                    // entry ids are kept to remove the lines once the server has taken them.
+                    uploadedIds.add((logLine.remove("_soupEntryId") as Number).toLong())
                     logLine.remove("_soupLastModifiedDate")
                 }
                 if (logArray.length() > 0) {
                     val payload = JSONObject()
                     payload.put("loglines", logArray)
-                    WaveClient.getInstance().uploadRuntimeLogLines(payload)
+                    WaveClient.getInstance().uploadRuntimeLogLines(payload) {
+                        logStore.execute(Unit) { it.delete(RuntimeLogStore.SOUP, uploadedIds) }
+                    }
                 }
             } catch (e: JSONException) {
                 android.support.v4.media.session.a_2.t(

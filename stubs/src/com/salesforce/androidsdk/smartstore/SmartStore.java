@@ -17,7 +17,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the maker's SmartStore: soups of JSON entries, one SQLite table a soup
  * (android.database.sqlite). open registers a soup, add stores an entry with its _soupEntryId and
- * _soupLastModifiedDate, query reads a page of a soup in entry order.
+ * _soupLastModifiedDate, query reads a page of a soup in entry order, delete removes entries by
+ * their _soupEntryId.
  */
 public class SmartStore extends SQLiteOpenHelper {
     public SmartStore(Context context, String name) {
@@ -75,6 +76,19 @@ public class SmartStore extends SQLiteOpenHelper {
             db.endTransaction();
         }
         return stored;
+    }
+
+    public synchronized void delete(String soupName, java.util.List<Long> soupEntryIds) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (Long id : soupEntryIds) {
+                db.delete(table(soupName), "id = ?", new String[]{String.valueOf(id)});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public synchronized JSONArray query(QuerySpec spec, int pageIndex) throws JSONException {

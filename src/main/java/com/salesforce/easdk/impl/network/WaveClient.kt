@@ -89,11 +89,13 @@ class WaveClient private constructor() :
     fun describeSObject(sobjectName: String, completion: EaCompletionAdapter) =
         RequestSender.scopeProvider.sendAsync(requests.makeDescribeSObjectRequest(sobjectName), completion)
 
-    /** Sends the log lines without waiting; a failure is only logged. */
-    fun uploadRuntimeLogLines(payload: JSONObject) =
+    /** Sends the log lines without waiting; [onUploaded] runs once the server has taken them, a failure is only logged. */
+    fun uploadRuntimeLogLines(payload: JSONObject, onUploaded: () -> Unit) =
         RequestSender.scopeProvider.sendAsync(requests.makeRuntimeLogRequest(payload)) { response, error ->
             if (!response.isSuccessful) {
                 android.support.v4.media.session.a_2.t(this, "uploadRuntimeLogLines", "Failed: ${response.statusCode}", error)
+            } else {
+                onUploaded()
             }
         }
 

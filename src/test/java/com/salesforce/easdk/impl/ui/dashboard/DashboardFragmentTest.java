@@ -50,7 +50,7 @@ public class DashboardFragmentTest extends LaunchedAppTest {
     }
 
     /** Taps the row that shows the label in the browse pager's shown list, once it is there. */
-    static void tapRow(WaveAssetsPagerFragment browse, String label) throws InterruptedException {
+    public static void tapRow(WaveAssetsPagerFragment browse, String label) throws InterruptedException {
         View root = browse.requireView();
         frameUntil(() -> layOut(root) && find(root, label) != null);
         View row = find(root, label);
