@@ -58,6 +58,7 @@ import app.date.ObserverFunctionAdapter
 import app.page.Page as PageMarker
 import app.profile.ContextRunnable
 import androidx.core.os.HandlerCompat as HandlerFactory
+import androidx.core.view.doOnLayout
 import app.queue.PendingQueue
 import app.queue.QueueHost
 import app.queue.QueueItem
@@ -600,9 +601,12 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                         dashboardController.dashboardContext = dashboardContext
                         val currentRenderer = dashboardController.renderer
                         if (currentRenderer != null) {
-                            // The measured size of the container is used. Before its first measure
-                            // pass both values are 0.
-                            currentRenderer.start(fragment.getDashboardContainer().measuredWidth, fragment.getDashboardContainer().measuredHeight, dashboardController.dashboardId)
+                            // The container's measured size is used. A recreated view gets its kept page
+                            // data before its first measure (0 x 0 then): the start waits for the layout
+                            // of the flipper, which measures the container, shown or not.
+                            val container = fragment.getDashboardContainer()
+                            fun start() = currentRenderer.start(container.measuredWidth, container.measuredHeight, dashboardController.dashboardId)
+                            if (container.measuredHeight > 0) start() else fragment.viewFlipper.doOnLayout { start() }
                         }
                     }
                 }

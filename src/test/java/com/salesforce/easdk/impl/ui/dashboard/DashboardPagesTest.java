@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.StubSessionTest;
 
-/** J20: a page change reaches the runtime, which runs that page's step; the page's link opens the other dashboard. */
+/** J20: a page change reaches the runtime, which runs that page's step; the page's link opens the other dashboard, and Back returns to the first showing its number. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardPagesTest extends StubSessionTest {
     @Test
@@ -42,5 +42,11 @@ public class DashboardPagesTest extends StubSessionTest {
         idleUntil(() -> DashboardFragmentTest.current(host) != first && DashboardFragmentTest.current(host).getView() != null && shows(DashboardFragmentTest.current(host).getView(), "17,250"));
         assertEquals("0FKA0000000002", DashboardFragmentTest.current(host).requireArguments().getString("dashboardId"));
         assertTrue(shows(DashboardFragmentTest.current(host).requireView(), "17,250"));
+
+        // Back returns to the first dashboard, whose recreated view shows its number again once laid out
+        // (a device lays it out on its next frame; Robolectric lays out nothing by itself).
+        host.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        frameUntil(() -> DashboardFragmentTest.current(host) == first && first.getView() != null && layOut(first.requireView()) && shows(first.requireView(), "69,000"));
+        assertTrue(shows(first.requireView(), "69,000"));
     }
 }
