@@ -13,7 +13,7 @@ import com.salesforce.easdk.impl.ui.data.RangeSelectorValues
 internal class OperatorSelectedListener(
     val sheet: MeasureFilterSheet
 ): AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, p3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, p3: Long) {
         val operator = MeasureFilterOperator.byOrdinal(position)
         // temporarily turn off listeners
         sheet.rangeSelector.listener = null

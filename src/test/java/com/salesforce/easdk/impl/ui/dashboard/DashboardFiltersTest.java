@@ -50,13 +50,27 @@ public class DashboardFiltersTest extends StubSessionTest {
     @Test
     public void aDateFilterPickedInTheGlobalFilterSheetShowsItsDateSelector() throws Exception {
         DashboardFragment fragment = openFilters();
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
-        FlipperContainerBinding sheet = fragment.getBottomSheetState().getBinding();
-        frameUntil(() -> DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Close Date") != null);
-        clickOn(DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Close Date"));
+        FlipperContainerBinding sheet = sheetPage(fragment, "Close Date");
         frameUntil(() -> fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2) != null);
         assertEquals("Close Date", sheet.filterPanel.viewModel.subtitleView.getText().toString());
         assertEquals(View.GONE, sheet.filterPanel.progressBar.getVisibility());
+    }
+
+    /** J21/J23: Amount picked in the sheet opens its measure sheet, whose range applied filters the number widget. */
+    @Test
+    public void aMeasureRangeAppliedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
+        DashboardFragment fragment = openFilters();
+        View measure = sheetPage(fragment, "Amount").sortPanel.getContainer();
+        // The range selector takes values once the runtime's min and max of Amount came and the operator (between) is shown.
+        RangeSelectorView selector = measure.findViewById(R.id.range_selector);
+        frameUntil(() -> selector.isEnabled() && selector.getListener() != null);
+        assertEquals("Amount", ((TextView) measure.findViewById(R.id.filter_title_view)).getText().toString());
+        selector.getBinding().minInput.setText("10000");
+        selector.getBinding().maxInput.setText("20000");
+        clickOn(DashboardFragmentTest.find(measure, "Apply"));
+        // Amount between 10,000 and 20,000 leaves 12,000 + 18,000 of stubs/data/datasets.json.
+        idleUntil(() -> shows(fragment.requireView(), "30,000"));
+        assertTrue(shows(fragment.requireView(), "30,000"));
     }
 
     /** J22: the date selector's dialog takes an absolute range; applied, it filters the number widget by Close Date. */
@@ -129,12 +143,18 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("RangeSelectorDialogFragment-range_1"));
     }
 
-    /** The filter sheet that the filter menu opens, on the page of Region's values. */
-    static FlipperContainerBinding regionPage(DashboardFragment fragment) throws InterruptedException {
+    /** The filter sheet that the filter menu opens, its filter of the label tapped. */
+    static FlipperContainerBinding sheetPage(DashboardFragment fragment, String label) throws InterruptedException {
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
         FlipperContainerBinding sheet = fragment.getBottomSheetState().getBinding();
-        frameUntil(() -> DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Region") != null);
-        clickOn(DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, "Region"));
+        frameUntil(() -> DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, label) != null);
+        clickOn(DashboardFragmentTest.find(sheet.recyclerPanel.recyclerView, label));
+        return sheet;
+    }
+
+    /** The filter sheet that the filter menu opens, on the page of Region's values. */
+    static FlipperContainerBinding regionPage(DashboardFragment fragment) throws InterruptedException {
+        FlipperContainerBinding sheet = sheetPage(fragment, "Region");
         // The sheet's pager lists Region's values, which the runtime's query got from the server stand-in.
         frameUntil(() -> DashboardFragmentTest.find(sheet.filterPager.pager, "West") != null);
         return sheet;
