@@ -575,8 +575,13 @@
         var first = toArray(this.values[0])[0];
         return first === undefined || typeof first === 'number' ? 3 : 2;
     };
+    /* The item's first range; a relative pair is the days from its from period's first day to its to period's last. */
+    FilterItem.prototype.range = function () {
+        var range = toArray(this.values[0]);
+        return relativePair(range) ? [day(relativeOf(toArray(range[0])).bound(false)), day(relativeOf(toArray(range[1])).bound(true))] : range;
+    };
     FilterItem.prototype.clause = function (stream) {
-        return rangeClause(stream, this.field(), this.operator, this.values);
+        return rangeClause(stream, this.field(), this.operator, this.type() === 1 ? this.values : [this.range()]);
     };
     function literal(value) {
         return typeof value === 'number' ? String(value) : JSON.stringify(value === null ? null : String(value));
@@ -698,7 +703,7 @@
     /* The items of the manager (ignoreFilter) or its external ones (none here), as the panel lists them. */
     filterPanel.getGlobalFilterData = function (manager, ignoreFilter) {
         return !ignoreFilter ? [] : manager.items().map(function (item) {
-            var values = item.type() === 1 ? item.values.join(', ') : toArray(item.values[0]).join(' - ');
+            var values = item.type() === 1 ? item.values.join(', ') : item.range().join(' - ');
             return {
                 filterItem: item,
                 metadata: {

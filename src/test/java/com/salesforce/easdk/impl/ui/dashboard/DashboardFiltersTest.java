@@ -73,6 +73,26 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(fragment.requireView(), "30,000"));
     }
 
+    /** J21: a relative range picked in the sheet's date selector and applied filters the number widget by its period's days. */
+    @Test
+    public void aRelativeRangeAppliedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
+        DashboardFragment fragment = openFilters();
+        FlipperContainerBinding sheet = sheetPage(fragment, "Close Date");
+        frameUntil(() -> fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2) != null);
+        View selector = fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2).requireView();
+        idleUntil(() -> DashboardFragmentTest.find(selector, ViewPager.class) != null);
+        ((ViewPager) DashboardFragmentTest.find(selector, ViewPager.class)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pickYearsAgo(selector, java.time.Year.now(java.time.ZoneOffset.UTC).getValue() - 2023);
+        sheet.filterPanel.viewModel.titleView.performClick();
+        // Closed in 2023: the 9,000 of stubs/data/datasets.json; the sheet's list shows the period's days.
+        idleUntil(() -> shows(fragment.requireView(), "9,000"));
+        assertTrue(shows(fragment.requireView(), "9,000"));
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
+        frameUntil(() -> shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2023-12-31"));
+        assertTrue(shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2023-12-31"));
+    }
+
     /** J22: the date selector's dialog takes an absolute range; applied, it filters the number widget by Close Date. */
     @Test
     public void anAbsoluteRangeAppliedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
@@ -110,16 +130,7 @@ public class DashboardFiltersTest extends StubSessionTest {
     public void aRelativeRangePickedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
         View dialog = openDateTab(fragment, 2);
-        String yearsAgo = String.valueOf(java.time.Year.now(java.time.ZoneOffset.UTC).getValue() - 2023);
-        for (int id : new int[] {R.id.settings_date_from_spinner, R.id.settings_date_to_spinner}) {
-            View selector = dialog.findViewById(id);
-            // The grain's choices show once the view model's relative range came (current year to today).
-            idleUntil(() -> ((TextView) selector.findViewById(R.id.auto_complete)).length() > 0);
-            ((TextView) selector.findViewById(R.id.auto_complete)).setText("years ago");
-            shadowOf(Looper.getMainLooper()).idle();
-            ((TextView) selector.findViewById(R.id.input_edit)).setText(yearsAgo);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        pickYearsAgo(dialog, java.time.Year.now(java.time.ZoneOffset.UTC).getValue() - 2023);
         applyDate(dialog);
         // Closed in 2023: the 9,000 of stubs/data/datasets.json.
         idleUntil(() -> shows(fragment.requireView(), "9,000"));
@@ -141,6 +152,19 @@ public class DashboardFiltersTest extends StubSessionTest {
         idleUntil(() -> shows(fragment.requireView(), "30,000"));
         assertTrue(shows(fragment.requireView(), "30,000"));
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("RangeSelectorDialogFragment-range_1"));
+    }
+
+    /** The relative tab's from and to both set to k years ago. */
+    private static void pickYearsAgo(View selectorRoot, int k) throws InterruptedException {
+        for (int id : new int[] {R.id.settings_date_from_spinner, R.id.settings_date_to_spinner}) {
+            View selector = selectorRoot.findViewById(id);
+            // The grain's choices show once the view model's relative range came (current year to today).
+            idleUntil(() -> ((TextView) selector.findViewById(R.id.auto_complete)).length() > 0);
+            ((TextView) selector.findViewById(R.id.auto_complete)).setText("years ago");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((TextView) selector.findViewById(R.id.input_edit)).setText(String.valueOf(k));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The filter sheet that the filter menu opens, its filter of the label tapped. */
