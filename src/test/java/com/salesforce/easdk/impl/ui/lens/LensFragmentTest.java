@@ -21,6 +21,7 @@ import com.salesforce.analyticschartingfoundation.JNITypes;
 import com.salesforce.analyticschartingfoundation.WaveAccessibilityList;
 import com.salesforce.easdk.R;
 import com.salesforce.easdk.impl.data.VisualizationType;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.salesforce.easdk.impl.network.WaveClient;
 import com.salesforce.wave.ui.home.MainActivity;
 import explorer.ui.ExplorerActionHolder;
@@ -54,9 +55,15 @@ public class LensFragmentTest extends LaunchedAppTest {
         LensFragment fragment = openFromBrowse(main.get(), "Opportunities");
         View root = fragment.requireView();
         idleUntil(() -> chart(fragment) != null && chart(fragment).getLastResultMessage().getRecordCount() > 0);
-        if (fragment.carouselHolder.state != 0) tap(fragment, "Build");
         RecyclerFlipperBinding builder = fragment.getBinding().trayInclude.actionInclude;
-        frameUntil(() -> layOut(root) && builder.recyclerView.findViewHolderForAdapterPosition(0) instanceof ExplorerActionHolder);
+        // The Build tab, tapped again should the tray have closed by itself meanwhile (its sheet's first callback may come late).
+        for (int taps = 0; taps < 3; taps++) {
+            if (!showsBuild(fragment)) tap(fragment, "Build");
+            frameUntil(() -> !showsBuild(fragment) || layOut(root) && builder.recyclerView.findViewHolderForAdapterPosition(0) instanceof ExplorerActionHolder);
+            if (showsBuild(fragment)) break;
+        }
+        assertTrue("tab " + fragment.carouselHolder.state + ", sheet " + fragment.carouselHolder.bottomSheetBehavior.getState() + ", rows " + builder.recyclerView.getChildCount(),
+            builder.recyclerView.findViewHolderForAdapterPosition(0) instanceof ExplorerActionHolder);
         ((ExplorerActionHolder) builder.recyclerView.findViewHolderForAdapterPosition(0)).binding.effectImage.performClick();
         frameUntil(() -> layOut(root) && findText(builder.flipper, "Region") != null);
         tap(builder.flipper, "Region");
@@ -160,6 +167,11 @@ public class LensFragmentTest extends LaunchedAppTest {
         frameUntil(() -> layOut(root) && findText(list, label) != null);
         tap(list, label);
         idleUntil(() -> chart(fragment).getVisualizationType() == type && chart(fragment).getLastResultMessage().getRecordCount() > 0);
+    }
+
+    /** Whether the tray shows, on its Build tab. */
+    static boolean showsBuild(LensFragment fragment) {
+        return fragment.carouselHolder.state == 0 && fragment.carouselHolder.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN;
     }
 
     static void tap(LensFragment fragment, String text) throws Exception {
