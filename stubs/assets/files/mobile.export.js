@@ -511,8 +511,9 @@
             return { label: dimensions.map(function (c) { return String(row[c.getName()]); }).join(' - ') };
         });
     };
+    /* The chart's sections, as the explorer's chart builder gives them for its type. */
     ChartDefinition.prototype.getColumnMapDefinition = function () {
-        return { getSections: function () { return []; } };
+        return Explorer.prototype.getColumnMapDefinition(this.code);
     };
     ChartDefinition.prototype.isValidForLens = function (step, metadata) {
         return toArray(metadata.getColumns(ME.ResultsMetadataColumnType.MEASURE)).length > 0;
@@ -563,22 +564,26 @@
         this.json = json;
         this.operator = json.operator || 'in';
         this.values = toArray(json.values);
+        this.date = this.type() === 2;
     }
     FilterItem.prototype.field = function () { return toArray(this.json.fields)[0] || ''; };
     FilterItem.prototype.datasetName = function () { return (this.json.dataset || {}).name || ''; };
     FilterItem.prototype.getFilterValues = function () { return this.values; };
-    /* 1 a dimension (in, not in, matches), else 3 a measure, or 2 a date when its range holds no numbers. */
+    /* 1 a dimension (in, not in, matches), else 3 a measure, or 2 a date when its first range held no numbers
+       (a date item stays one when the date selector sets its range in milliseconds). */
     FilterItem.prototype.type = function () {
         if (!/[<>]/.test(this.operator)) {
             return 1;
         }
         var first = toArray(this.values[0])[0];
-        return first === undefined || typeof first === 'number' ? 3 : 2;
+        return this.date || first !== undefined && typeof first !== 'number' ? 2 : 3;
     };
-    /* The item's first range; a relative pair is the days from its from period's first day to its to period's last. */
+    /* The item's first range; a relative pair is the days from its from period's first day to its to period's last,
+       a date's pair of milliseconds the days they fall on. */
     FilterItem.prototype.range = function () {
-        var range = toArray(this.values[0]);
-        return relativePair(range) ? [day(relativeOf(toArray(range[0])).bound(false)), day(relativeOf(toArray(range[1])).bound(true))] : range;
+        var range = toArray(this.values[0]), date = this.date;
+        return relativePair(range) ? [day(relativeOf(toArray(range[0])).bound(false)), day(relativeOf(toArray(range[1])).bound(true))]
+            : range.map(function (v) { return date && typeof v === 'number' ? day(v) : v; });
     };
     FilterItem.prototype.clause = function (stream) {
         return rangeClause(stream, this.field(), this.operator, this.type() === 1 ? this.values : [this.range()]);

@@ -92,8 +92,9 @@ fun <R> V8.doWorkWithDeferredResult(priority: AnchorView = AnchorView.NORMAL, wo
         // The latch opens when the manager starts the worker.
         val ready = CountDownLatch(1)
         manager.enqueue(workerJob, launchPriority, onStarted = { ready.countDown() })
-        // The caller gets this waiting Deferred rather than the lazy worker itself.
-        return scopeHolder.async(Dispatchers.Default, block = LatchWaitBlock(manager, ready, workerJob))
+        // The caller gets this waiting Deferred rather than the lazy worker itself. Its wait blocks a
+        // thread, so it runs on IO: callers blocked in runBlocking on every Default thread left it none.
+        return scopeHolder.async(Dispatchers.IO, block = LatchWaitBlock(manager, ready, workerJob))
     }
 }
 

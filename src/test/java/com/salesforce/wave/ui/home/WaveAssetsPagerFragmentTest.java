@@ -98,23 +98,23 @@ public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
 
         // Scrolling to the footer loads the next page.
         all.getBinding().recyclerView.scrollBy(0, 100000);
-        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 51 && all.getBinding().recyclerView.getAdapter().getItemCount() == 51);
+        idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 52 && all.getBinding().recyclerView.getAdapter().getItemCount() == 52);
         assertEquals(first, titles(pager, AllAssetsTab.class).subList(0, 40));
-        assertEquals("Lens 39", titles(pager, AllAssetsTab.class).get(50));
-        assertEquals(51, all.getBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals("Lens 39", titles(pager, AllAssetsTab.class).get(51));
+        assertEquals(52, all.getBinding().recyclerView.getAdapter().getItemCount());
     }
 
     /** J10: a search reloads the lists once it has rested 300 ms; the header's Scope button opens the scope dialog, which switches the lists to the favorites. */
     @Test
     public void scopeAndSearchReloadTheLists() throws Exception {
         WaveAssetsPagerFragment pager = browse();
-        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 11);
+        idleUntil(() -> titles(pager, AllAssetsTab.class) != null && titles(pager, AllAssetsTab.class).size() == 12);
 
         SearchView query = (SearchView) main.get().getSupportActionBar().getCustomView();
         long typed = SystemClock.uptimeMillis();
         query.setQuery("sales", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals("ms since typing: " + (SystemClock.uptimeMillis() - typed), 11, titles(pager, AllAssetsTab.class).size());
+        assertEquals("ms since typing: " + (SystemClock.uptimeMillis() - typed), 12, titles(pager, AllAssetsTab.class).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         idleUntil(() -> titles(pager, AllAssetsTab.class).size() == 5);
         assertEquals(Arrays.asList("Sales App", "Sales Pipeline", "Sales Bookings", "Sales Filters", "Sales by Region"), titles(pager, AllAssetsTab.class));
@@ -152,7 +152,7 @@ public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
         assertEquals("Sales App", main.binding.toolbar.getTitle().toString());
         // An app's tabs: All, Dashboards, Lenses and Datasets.
         assertEquals(4, folder.getBinding().pager.getAdapter().getCount());
-        assertEquals(Arrays.asList("Sales Pipeline", "Sales Bookings", "Revenue Insights", "Sales Filters", "Regions", "Pipeline Escalation", "Sales by Region", "Opportunities"), titles(folder, AllAssetsTab.class));
+        assertEquals(Arrays.asList("Sales Pipeline", "Sales Bookings", "Revenue Insights", "Sales Filters", "Regions", "Pipeline Escalation", "Sales by Region", "Stage Outcomes", "Opportunities"), titles(folder, AllAssetsTab.class));
     }
 
     private Fragment current(MainActivity main) {

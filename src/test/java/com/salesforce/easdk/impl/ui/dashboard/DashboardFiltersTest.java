@@ -78,11 +78,7 @@ public class DashboardFiltersTest extends StubSessionTest {
     public void aRelativeRangeAppliedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
         FlipperContainerBinding sheet = sheetPage(fragment, "Close Date");
-        frameUntil(() -> fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2) != null);
-        View selector = fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2).requireView();
-        idleUntil(() -> DashboardFragmentTest.find(selector, ViewPager.class) != null);
-        ((ViewPager) DashboardFragmentTest.find(selector, ViewPager.class)).setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        View selector = sheetDateTab(fragment, 2);
         pickYearsAgo(selector, java.time.Year.now(java.time.ZoneOffset.UTC).getValue() - 2023);
         sheet.filterPanel.viewModel.titleView.performClick();
         // Closed in 2023: the 9,000 of stubs/data/datasets.json; the sheet's list shows the period's days.
@@ -91,6 +87,24 @@ public class DashboardFiltersTest extends StubSessionTest {
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
         frameUntil(() -> shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2023-12-31"));
         assertTrue(shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2023-12-31"));
+    }
+
+    /** J21: an absolute range picked in the sheet's date selector and applied filters the number widget by its days, which the sheet's list shows. */
+    @Test
+    public void anAbsoluteRangeAppliedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
+        DashboardFragment fragment = openFilters();
+        FlipperContainerBinding sheet = sheetPage(fragment, "Close Date");
+        View selector = sheetDateTab(fragment, 1);
+        idleUntil(() -> selector.findViewById(R.id.input1) != null);
+        pickDay(selector.findViewById(R.id.input1), 2023, 0, 1);
+        pickDay(selector.findViewById(R.id.input2), 2024, 1, 1);
+        sheet.filterPanel.viewModel.titleView.performClick();
+        // Closed from 2023-01-01 to 2024-02-01: 9,000 + 12,000 of stubs/data/datasets.json.
+        idleUntil(() -> shows(fragment.requireView(), "21,000"));
+        assertTrue(shows(fragment.requireView(), "21,000"));
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
+        frameUntil(() -> shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2024-02-01"));
+        assertTrue(shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2024-02-01"));
     }
 
     /** J22: the date selector's dialog takes an absolute range; applied, it filters the number widget by Close Date. */
@@ -165,6 +179,16 @@ public class DashboardFiltersTest extends StubSessionTest {
             ((TextView) selector.findViewById(R.id.input_edit)).setText(String.valueOf(k));
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The date selector that the sheet shows for its date filter, on the tab (0 presets, 1 absolute, 2 relative). */
+    private static View sheetDateTab(DashboardFragment fragment, int tab) throws InterruptedException {
+        frameUntil(() -> fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2) != null);
+        View selector = fragment.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_date_dimension_frame_layout_2).requireView();
+        idleUntil(() -> DashboardFragmentTest.find(selector, ViewPager.class) != null);
+        ((ViewPager) DashboardFragmentTest.find(selector, ViewPager.class)).setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return selector;
     }
 
     /** The filter sheet that the filter menu opens, its filter of the label tapped. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import app.action.ChartWidget;
@@ -139,6 +140,19 @@ public class LensFragmentTest extends LaunchedAppTest {
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith(WaveClient.getInstance().getInstanceUrl() + "/analytics/wave/lens?assetId=0FKA0000000005&"));
         assertTrue(link, link.contains("&orgId=" + WaveClient.getInstance().getOrgId() + "&urlType=sharing"));
+    }
+
+    /** J30/J32: a lens whose chart type doesn't suit its data (a vertical bar with no measure) shows, in the chart's place, the notice's title and what the chart needs. */
+    @Test
+    public void showsWhyTheChartTypeDoesNotSuitTheLensData() throws Exception {
+        LensFragment fragment = openFromBrowse(main.get(), "Stage Outcomes");
+        View root = fragment.requireView();
+        TextView title = fragment.getBinding().secondaryText;
+        frameUntil(() -> layOut(root) && title.isShown());
+        assertEquals("Vertical Bar is not appropriate for this data", title.getText().toString());
+        TextView needs = fragment.getBinding().primaryText;
+        assertTrue(needs.getText().toString(), needs.isShown() && needs.getText().toString().contains("Bar Length needs between 1 and 4 fields."));
+        assertEquals(View.INVISIBLE, fragment.getBinding().rootLayout.getVisibility());
     }
 
     /** Opens Browse from the bottom navigation and taps the row of its All tab with the title; the lens screen that opens. */
