@@ -59,7 +59,7 @@ class PagerUpdateCallback(val fragment: AssetsPagerFragment,
                         }
                     }
                     val newSelectedIndex = fragment.viewModel.selectedIndex
-                    val selectedIndex = minOf(newSelectedIndex, obj.count)
+                    val selectedIndex = minOf(newSelectedIndex, maxOf(obj.count - 1, 0))
                     when (selectedIndex)
                     {
                         // Page 0 is already current, so selecting it would report no change. The
