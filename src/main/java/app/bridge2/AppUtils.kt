@@ -172,7 +172,7 @@ object AppUtils {
             getters.forEach { getter ->
                 val descriptor = V8Object(context.v8)
                 setProperty(context, descriptor, "get", Invocable { call(context, target, getter, getter.name, emptyArray()) })
-                define.executeJSFunction("defineProperty", obj, getter.getAnnotation(JsProperty::class.java).propName, descriptor)
+                (define.executeJSFunction("defineProperty", obj, getter.getAnnotation(JsProperty::class.java).propName, descriptor) as? V8Value)?.close()
                 descriptor.close()
             }
             define.close()
