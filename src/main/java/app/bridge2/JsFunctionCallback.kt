@@ -17,8 +17,9 @@ class JsFunctionCallback(@JvmField val context: V8Runtime, @JvmField val functio
     val args = (0 until parameters.length())
       .map { nextInt: Int ->
         // Plain values pass through; V8 handles are wrapped
-        parameters[nextInt].takeUnless { it is V8Value }
-          ?: JsValueWrapper.wrap(context, parameters[nextInt] as V8Value?)
+        val value = parameters[nextInt]
+        value.takeUnless { it is V8Value }
+          ?: JsValueWrapper.wrap(context, value as V8Value?)
       }
 
     // The function's result goes through toV8Value with the same context before being handed back
