@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.featureflags.FeatureFlagStore
 import app.ui.accessibility.BaseFragment
@@ -30,7 +31,8 @@ class ReportNavFragment : BaseFragment() {
      * fragment's view exists.
      */
     val navController: NavController by lazy {
-        findNavController()
+        childFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()?.navController
+            ?: findNavController()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
