@@ -32,7 +32,7 @@ public final class SessionProvider implements Function0 {
         switch (this.kind) {
             case 0: {
                 CollectionAddViewModel viewModel = this.viewModel;
-                G0_2 searchQuery = viewModel.searchQuery;
+                G0_2 searchQuery = viewModel.getSearchQuery();
                 QueryTransform transform = new QueryTransform(viewModel, null);
                 K7.k_2 transformed = new K7.k_2(searchQuery, transform);
                 DashboardFragmentHost host = new DashboardFragmentHost(viewModel, 1);
@@ -47,7 +47,7 @@ public final class SessionProvider implements Function0 {
                 return s0_2.r(androidx.lifecycle.s0_2.a(viewModel2.loading), new JsContext(null, viewModel2, 0));
             }
             default:
-                return z0_2.b(androidx.lifecycle.s0_2.b(this.viewModel.selectedIds, null, 3),
+                return z0_2.b(androidx.lifecycle.s0_2.b(this.viewModel.getSelectedIds(), null, 3),
                         new com.salesforce.easdk.impl.bridge.runtime.runtime2.date.FunctionDispatcher(13));
         }
     }
