@@ -111,7 +111,9 @@ class BiometricHelper : ScrollConnection, InsetsListener, MenuCallback {
                 }
                 // The task runs on a new single-thread pool, so getInstance returns without
                 // waiting and instance may be set before the task has run.
-                Executors.newFixedThreadPool(1).execute(TaskRunnable(helper, 29))
+                val pool = Executors.newFixedThreadPool(1)
+                pool.execute(TaskRunnable(helper, 29))
+                pool.shutdown()
                 instance = helper
             }
             return instance
