@@ -349,11 +349,13 @@ class ResourceLoaderHelper(val kind: Int) : DeltaScrollable, LoaderManager.Loade
 
             if (resultCursor == null) {
                 finishWithError()
+                fragment.loaderManager.destroyLoader(loader.id)
                 return
             }
 
             if (resultCursor.resultBundle.getBoolean("wasError")) {
                 outerPresenter.showError(resultCursor.resultBundle.getString("errorCode"))
+                fragment.loaderManager.destroyLoader(loader.id)
                 return
             }
 
