@@ -25,7 +25,7 @@ public final class DashboardBackKeyListener implements DialogInterface.OnKeyList
             return false;
         }
         FragmentActivity activity = this.fragment.getActivity();
-        if (activity != null) {
+        if (activity != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             activity.onBackPressed();
         }
         // Returns true even when there is no activity, so the key is consumed either way.
