@@ -480,6 +480,7 @@ class DashboardController(
                     }
                     if (destinationIdentifier.isEmpty() || applySelections && StringUtils.isBlank(pageId)) {
                         controller.launchDashboard("", "", false)
+                        return
                     }
 
                     val navController = NavHostFragment.findNavController(fragment)
