@@ -100,31 +100,31 @@ public final class DashboardFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getExternalState() {
     return (String) values.get("externalState");
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getEntryPoint() {
     return (String) values.get("entryPoint");
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getSavedViewId() {
     return (String) values.get("savedViewId");
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getInitialPageId() {
     return (String) values.get("initialPageId");
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getDashboardLabel() {
     return (String) values.get("dashboardLabel");
   }
