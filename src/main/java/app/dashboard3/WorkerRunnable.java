@@ -55,7 +55,7 @@ public final class WorkerRunnable implements Runnable {
                 }
             case 1:
                 LensPanelController lensPanelController = (LensPanelController) this.target;
-                // The loop never returns. The thread running it stays here, and each dequeued
+                // The loop runs until the thread is interrupted. The thread running it stays here, and each dequeued
                 // entry goes to handleReference.
                 while (true) {
                     try {
@@ -63,6 +63,7 @@ public final class WorkerRunnable implements Runnable {
                     } catch (InterruptedException unused) {
                         // Restores the interrupt flag that remove() cleared when it threw.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             default:
