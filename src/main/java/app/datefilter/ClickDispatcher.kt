@@ -231,7 +231,7 @@ class ClickDispatcher(
 
                         overflowMenuView.binding.run {
                             divider.startAnimation(animEnter)
-                            listContainer.startAnimation(animExit)
+                            listContainer.startAnimation(animEnter)
                         }
                         EventNotifier.notifyEvent(PageEvent.NavigationOverflowExpanded)
 
