@@ -112,10 +112,11 @@ internal class EventStoreManager {
         } else {
             for (eventName in events) {
                 val book = storage as Book
-                book.delete(eventName)
-                // The count drops by one for each name the book no longer contains after delete.
-                if (!book.contains(eventName)) {
-                    cache = getEventCount() - 1
+                // The count drops by one for each name the book contained before delete.
+                if (book.contains(eventName)) {
+                    val count = getEventCount()
+                    book.delete(eventName)
+                    cache = count - 1
                 }
             }
         }
