@@ -11,7 +11,7 @@ object DashboardLaunchMapper {
     fun toLaunchData(bundle: Bundle): DashboardLaunchData {
         val args = DashboardFragmentArgs.fromBundle(bundle)
         return DashboardLaunchData(
-            args.dashboardId.substringBefore('/'),
+            args.dashboardId,
             args.entryPoint.orEmpty(),
             args.dashboardLabel.orEmpty(),
             args.externalState.orEmpty(),
