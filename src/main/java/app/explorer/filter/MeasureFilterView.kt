@@ -96,7 +96,7 @@ class MeasureFilterView(
         val op = MeasureFilterOperator.convert(item.operator)
         // Must be set before setSelection so that OperatorSelectedListener does not replace the
         // values built below.
-        suppressSpinner = true
+        suppressSpinner = !operatorSpinner.isLaidOut || operatorSpinner.selectedItemPosition != op.ordinal
         operatorSpinner.setSelection(op.ordinal)
         // An existing item keeps its stored min and max. A new one passes null so defaults are
         // used.
