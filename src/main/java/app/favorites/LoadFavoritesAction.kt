@@ -23,7 +23,7 @@ class LoadFavoritesAction(private val viewModel: HomeSummaryViewModel) : suspend
                 viewModel.analytics?.attributes?.put(
                     "Count: Favorites",
                     when {
-                        favorites.size > 5 -> "5+"
+                        resource.items.size > 5 -> "5+"
                         favorites.isEmpty() -> "Empty"
                         else -> favorites.size.toString()
                     }
