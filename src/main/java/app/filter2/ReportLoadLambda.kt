@@ -8,11 +8,12 @@ import com.salesforce.easdk.impl.bridge.runtime.JSRuntimeGlobalFilterSubscriber
 import com.salesforce.easdk.impl.bridge.runtime.runtime2.JSRuntimeWidgetPublisher
 import com.salesforce.easdk.impl.network.ApiException
 import com.salesforce.easdk.impl.network.model.ReportFormat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
- * Loads the report, and any failure along the way ends in ReportErrorState rather than propagating
- * to the caller.
+ * Loads the report, and any failure along the way other than cancellation ends in ReportErrorState
+ * rather than propagating to the caller.
  */
 class ReportLoadLambda(private val viewModel: ReportViewModel) {
 
@@ -85,6 +86,7 @@ class ReportLoadLambda(private val viewModel: ReportViewModel) {
                 viewModel.secondaryWidgetPublisher = createWidgetPublisher2
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             var apiException = e as? ApiException
             // API gap failures are flagged in the session attributes before the error state is
             // set.
