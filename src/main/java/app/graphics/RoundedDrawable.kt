@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
@@ -20,7 +21,7 @@ class RoundedDrawable(resources: Resources, bitmap: Bitmap) : Drawable() {
     val bitmapShader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
 
     @JvmField
-    val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply { shader = bitmapShader }
 
     @JvmField
     val bitmapWidth = bitmap.getScaledWidth(resources.displayMetrics.densityDpi)
@@ -45,6 +46,11 @@ class RoundedDrawable(resources: Resources, bitmap: Bitmap) : Drawable() {
             applyGravity = false
         }
         canvas.drawRoundRect(dstRect, cornerRadius, cornerRadius, paint)
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        applyGravity = true
     }
 
     override fun getIntrinsicWidth() = bitmapWidth
