@@ -35,10 +35,10 @@ class InputWidgetView(
   override fun getBorderFromBinding(): View = binding.border
 
   /**
-   * Replay 1 plus one extra slot means tryEmit never suspends; when both are full, the newest
+   * Replay 1 plus one extra slot means tryEmit never suspends; when both are full, the oldest
    * value is dropped.
    */
-  val eventFlow = MutableSharedFlow<Float>(1, 1, BufferOverflow.DROP_LATEST)
+  val eventFlow = MutableSharedFlow<Float>(1, 1, BufferOverflow.DROP_OLDEST)
 
   init {
     isEnabled = false
