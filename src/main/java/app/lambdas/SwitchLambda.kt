@@ -398,7 +398,7 @@ class SwitchLambda(
                         // Only default and generic families resolve. Any other family throws
                         // IllegalStateException.
                         when (source) {
-                            is GenericFamily -> TypefaceHelper.create("sans-serif", weight, style)
+                            is GenericFamily -> TypefaceHelper.create(source.name, weight, style)
                             else -> throw IllegalStateException("Could not load font")
                         }
                     }
