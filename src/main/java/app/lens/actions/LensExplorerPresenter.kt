@@ -374,7 +374,7 @@ class LensExplorerPresenter(
                 // "parameters" node.
                 if (widgetPresenter is ChartWidget
                         && lensJson!!.path("state")
-                            .path("widgets").path(0)
+                            .path("widgets").path(widgetKey)
                             .path("parameters").isMissingNode()) {
 
                             runtimeEngine.createColumnMap()
