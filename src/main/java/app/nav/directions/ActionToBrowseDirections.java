@@ -62,11 +62,11 @@ public final class ActionToBrowseDirections implements NavDirections {
     }
 
     public boolean getSupportInlineSearch() {
-        return (Boolean)this.arguments.get("supportInlineSearch");
+        return this.arguments.containsKey("supportInlineSearch") ? (Boolean)this.arguments.get("supportInlineSearch") : false;
     }
 
     public boolean getSupportLensesList() {
-        return (Boolean)this.arguments.get("supportLensesList");
+        return this.arguments.containsKey("supportLensesList") ? (Boolean)this.arguments.get("supportLensesList") : true;
     }
 
     public boolean equals(Object object) {
