@@ -87,11 +87,11 @@ public final class ActionToFolderDirections implements NavDirections {
     }
 
     public boolean getSupportInlineSearch() {
-        return ((Boolean) this.arguments.get("supportInlineSearch")).booleanValue();
+        return this.arguments.containsKey("supportInlineSearch") ? ((Boolean) this.arguments.get("supportInlineSearch")).booleanValue() : false;
     }
 
     public boolean getSupportLensesList() {
-        return ((Boolean) this.arguments.get("supportLensesList")).booleanValue();
+        return this.arguments.containsKey("supportLensesList") ? ((Boolean) this.arguments.get("supportLensesList")).booleanValue() : true;
     }
 
     public boolean equals(Object object) {
