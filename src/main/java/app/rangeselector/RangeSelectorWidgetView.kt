@@ -39,7 +39,7 @@ class RangeSelectorWidgetView(
      * DashboardController.
      */
     fun onRangeSelected(from: Float, to: Float) {
-        (presenter.dashboardHost as DashboardController?)?.selectWidgetValue(
+        (presenter.dashboardHost as? DashboardController)?.selectWidgetValue(
             presenter.widgetName,
             WaveSelectedValues(d_2.z(listOf(FloatNode(from), FloatNode(to)))),
             presenter.selectedValue
