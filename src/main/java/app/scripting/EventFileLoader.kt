@@ -102,28 +102,34 @@ class EventFileLoader : () -> Any? {
                     return null
                 }
                 val member = jsObject.get(name)
-                // A member that is undefined or already released counts as absent.
-                if (member == null || (member is V8Value && (member.isUndefined || member.isReleased))) {
-                    a_2.t(target, "invokeMethod", "No such function: $name", null)
-                    return null
-                }
                 val args = event as Array<Any?>
                 val parameters = ArrayList<Any?>(args.size)
-                val runtime = eventFile as V8Runtime
-                for (arg in args) {
-                    val value = V8Marshaller.toV8Value(runtime, arg)
-                    // undefined or released values cannot be passed to the JS function
-                    if (value is V8Value && (value.isUndefined || value.isReleased)) {
-                        a_2.t(target, "invokeMethod", "Invalid parameter of when calling: $name", null)
+                try {
+                    // A member that is undefined or already released counts as absent.
+                    if (member == null || (member is V8Value && (member.isUndefined || member.isReleased))) {
+                        a_2.t(target, "invokeMethod", "No such function: $name", null)
                         return null
                     }
-                    parameters.add(value)
-                }
-                try {
-                    jsObject.executeJSFunction(name, *parameters.toTypedArray())
-                } catch (e: Throwable) {
-                    runtime.v8.exceptionHandler?.onV8Exception(e)
-                    null
+                    val runtime = eventFile as V8Runtime
+                    for (arg in args) {
+                        val value = V8Marshaller.toV8Value(runtime, arg)
+                        // undefined or released values cannot be passed to the JS function
+                        if (value is V8Value && (value.isUndefined || value.isReleased)) {
+                            a_2.t(target, "invokeMethod", "Invalid parameter of when calling: $name", null)
+                            return null
+                        }
+                        parameters.add(value)
+                    }
+                    try {
+                        jsObject.executeJSFunction(name, *parameters.toTypedArray())
+                    } catch (e: Throwable) {
+                        runtime.v8.exceptionHandler?.onV8Exception(e)
+                        null
+                    }
+                } finally {
+                    if (member is V8Value) member.release()
+                    // Only the values marshalled here are released; a V8 value passed in stays the caller's.
+                    parameters.forEachIndexed { i, value -> if (value !== args[i]) (value as? V8Value)?.release() }
                 }
             }
             3 -> loadEvent()
