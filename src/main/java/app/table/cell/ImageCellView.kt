@@ -109,7 +109,9 @@ internal class ImageCellView(context: Context) :
                     .H(this@ImageCellView)
                     .into(icon)
             } else {
+                Glide.with(rootView).clear(icon)
                 icon.isVisible = false
+                label.isVisible = true
             }
 
             val isSelected = cell.isSelected
