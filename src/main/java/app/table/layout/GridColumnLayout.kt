@@ -11,12 +11,14 @@ import com.salesforce.easdk.impl.data.table.TableWidgetParameters
  * The pivot table's layout: the grouping columns stay frozen at the left, and a row that starts a
  * new group takes the major border on top (SwitchLambda's row step).
  */
-class GridColumnLayout(
-    dataSource: JSRuntimeTableDataSource,
-    tableParameters: TableWidgetParameters,
-    frozenRowCount: Int,
-    allColumns: List<JSInsightsRuntimeColumn>,
-) : BaseTableLayout(frozenRowCount, dataSource, tableParameters, allColumns, false) {
+class GridColumnLayout : BaseTableLayout {
+
+    constructor(
+        dataSource: JSRuntimeTableDataSource,
+        tableParameters: TableWidgetParameters,
+        frozenRowCount: Int,
+        allColumns: List<JSInsightsRuntimeColumn>,
+    ) : super(frozenRowCount, dataSource, tableParameters, allColumns, false)
 
     /** The values table's form: the frozen row count first. */
     constructor(
@@ -25,7 +27,7 @@ class GridColumnLayout(
         tableParameters: TableWidgetParameters,
         allColumns: List<JSInsightsRuntimeColumn>,
         hasSummaryRow: Boolean,
-    ) : this(dataSource, tableParameters, frozenRowCount, allColumns)
+    ) : super(frozenRowCount, dataSource, tableParameters, allColumns, hasSummaryRow)
 
     /** Whether the columns are pivoted, so header cells span the pivoted columns. */
     val isSpanned: Boolean
