@@ -56,7 +56,10 @@ public final class CardItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= 4;
             }
-            cardColor = Color.parseColor(null);
+            final String colorString = null;
+            if (colorString != null) {
+                cardColor = Color.parseColor(colorString);
+            }
             logoVisibility = View.GONE;
         }
         // Mask 3 covers bits 1 and 2. L() sets 2, so the first pass writes all three views.
