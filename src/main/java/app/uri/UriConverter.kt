@@ -26,7 +26,7 @@ internal class UriConverter(private val kind: Int) {
                 UriUtils.isReservedUri(uri) -> null
                 // Only URIs with no scheme or "file" can become a File; anything else yields null.
                 uri.scheme != null && uri.scheme != "file" -> null
-                uri.path.orEmpty().contains('/') && uri.pathSegments.firstOrNull() != null -> File(
+                uri.path.orEmpty().startsWith('/') && uri.pathSegments.firstOrNull() != null -> File(
                     (if (uri.scheme == null) {
                         uri
                     } else {
