@@ -85,7 +85,7 @@ public final class EdgeBorderDrawable extends Drawable
                 path.lineTo(bounds.left + inset, bounds.top);
                 path.lineTo(bounds.left, bounds.top + inset);
                 path.close();
-                path.addArc(bounds.left, bounds.bottom - inset * 2.0F, bounds.left + cornerRadius, bounds.bottom, 180F, -90F);
+                path.addArc(bounds.left, bounds.bottom - cornerRadius, bounds.left + cornerRadius, bounds.bottom, 180F, -90F);
                 path.addArc(bounds.left + leftWidth, bounds.bottom - cornerRadius, leftWidth + (bounds.left + cornerRadius), bounds.bottom, 180F, -90F);
                 path.lineTo(bounds.left + inset, bounds.bottom);
                 path.lineTo(bounds.left, bounds.bottom - inset);
