@@ -45,10 +45,12 @@ class ImageWidgetHostImpl(widgetId: String, definition: RuntimeWidgetDefinition,
         val backgroundStyle = backgroundStyle
         val image = backgroundStyle.image
         if (image != null) {
+            if (image != apiImage) loadedDrawable = null
             apiImage = image
         } else {
             val uri = backgroundStyle.imageUri
             if (uri != null) {
+                if (uri != imageUri) loadedDrawable = null
                 imageUri = uri
             }
         }
