@@ -47,6 +47,7 @@ public final class ListSelectorAdapter extends Q_2 {
             }
             selectorViewHolder.binding.footerText.setText(value.getMeasureValue());
             boolean isSelected = value.isSelected();
+            selectorViewHolder.binding.flipper.setVisibility(0); // 0 is View.VISIBLE
             // With selectionEnabled the flipper shows child 0 with the checkbox. Otherwise it
             // shows child 1 with the radio button, unless the label is blank.
             if (selectorViewHolder.selectorView.selectionEnabled) {
