@@ -39,7 +39,9 @@ public final class SelectorViewHolder extends q0_2 implements View.OnClickListen
             List list = listSelectorView.orderedSelectedValues;
             if (list != null) {
                 if (z) {
-                    list.add(this.value);
+                    if (!list.contains(this.value)) {
+                        list.add(this.value);
+                    }
                     return;
                 } else {
                     list.remove(this.value);
