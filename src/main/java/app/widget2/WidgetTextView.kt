@@ -69,6 +69,8 @@ class WidgetTextView(context: Context?, private val presenter: WidgetView) :
         // Empty text gets a fallback description so accessibility still announces the widget.
         if (text.isNullOrEmpty()) {
             contentDescription = context.getString(R.string.wc_no_title)
+        } else {
+            contentDescription = null
         }
     }
 
