@@ -40,6 +40,7 @@ class ChartImageHandler(private val onTextureReady: (Bitmap, ACLTextureRequest) 
     private fun fetchImageFromNetwork(request: ACLTextureRequest) {
         val requestKey = request.hashKey
         if (ongoingRequests.contains(request.hashKey)) {
+            request.delete()
             return
         }
 
@@ -95,6 +96,7 @@ class ChartImageHandler(private val onTextureReady: (Bitmap, ACLTextureRequest) 
         val url = request.url
         // For a blank URL nothing is fetched and onTextureReady is never called.
         if (url.isBlank()) {
+            request.delete()
             return
         }
 
