@@ -345,7 +345,7 @@ class PerfLogger @JvmOverloads constructor(private val tag: AnalyticsProduct = A
 
     /** Log duration for all api calls  */
     fun onAllApiFinished() {
-        if (apiDuration == 0L) {
+        if (apiDuration == 0L && apiStartTime != 0L) {
             // Spans from the first startApiCall. Later calls keep the first value.
             apiDuration = System.currentTimeMillis() - apiStartTime
         }
