@@ -16,7 +16,8 @@ object JSRuntimeViewManager {
     @get:JsProperty(propName = "currentViewQueryId")
     @Volatile
     var currentViewQueryId: Int = 0
-        get() = field++
+        @Synchronized get() = field++
+        @Synchronized set
 
     fun reset(viewId: String = defaultViewId) {
         this.currentViewId = viewId
