@@ -15,6 +15,7 @@ import androidx.fragment.app.u_2;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.salesforce.easdk.impl.data.XmdMeasureFormat;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -131,7 +132,7 @@ public class WaveUtils {
             return Double.toString(value);
          }
 
-         int separatorIndex = customFormat.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
+         int separatorIndex = customFormat.indexOf('.');
          if(separatorIndex != -1) {
             decimalFormat.setMaximumFractionDigits(customFormat.length() - separatorIndex - 1);
          } else {
@@ -169,7 +170,7 @@ public class WaveUtils {
       }
 
       if(!StringUtils.isEmpty(customFormat)) {
-         int separatorIndex = customFormat.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
+         int separatorIndex = customFormat.indexOf('.');
          if(separatorIndex != -1) {
             int next = separatorIndex + 1;
             if(next < customFormat.length()) {
@@ -257,6 +258,9 @@ public class WaveUtils {
 
    public static int getNumberOfDecimalPlaces(double value, int maxDecimalPlaces) {
       String text = Double.toString(value);
+      if(text.indexOf('E') != -1) {
+         text = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+      }
       int dotIndex = text.indexOf('.');
       int places;
       if(dotIndex != -1 && value % 1.0D != 0.0D) {
