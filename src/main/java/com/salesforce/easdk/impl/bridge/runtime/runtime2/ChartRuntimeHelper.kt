@@ -100,7 +100,7 @@ object ChartRuntimeHelper {
         val lines = mutableListOf<String>()
 
         // loop over each section definition and add a line to describe the constraints
-        for (i in 0..sections.get("length").asInt()) {
+        for (i in 0 until sections.get("length").asInt()) {
             val sectionMessage = getMessage(sections.getItem(i), context)
             if (sectionMessage != null) {
                 lines.add(sectionMessage)
