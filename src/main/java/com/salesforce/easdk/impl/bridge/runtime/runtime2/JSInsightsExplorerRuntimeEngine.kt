@@ -101,14 +101,14 @@ class JSInsightsExplorerRuntimeEngine {
     class LensReadyCallback(private val mOnSuccess: Invocable, private val mOnFailure: Invocable) : Invocable {
         override fun invoke(args: Array<Any?>?): Any? {
             when {
-                args!!.size >= 1 -> when {
+                args != null && args.size >= 1 -> when {
                     // Only the type of args[0] is checked. Its content is not passed on, since the
                     // success invocable is called with null.
                     args[0] is JsValue -> // The explorer was created successfully
                         mOnSuccess.invoke(null)
 
                     // There was an error bootstrapping the runtime
-                    else -> mOnFailure.invoke(arrayOf<Any?>(JSInsightsRuntimeError("Error creating explorer: " + args[0]!!.toString(), "createExplorer error")))
+                    else -> mOnFailure.invoke(arrayOf<Any?>(JSInsightsRuntimeError("Error creating explorer: " + args[0].toString(), "createExplorer error")))
                 }
 
                 // There was an error bootstrapping the runtime
