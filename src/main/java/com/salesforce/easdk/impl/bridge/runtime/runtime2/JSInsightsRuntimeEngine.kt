@@ -160,11 +160,9 @@ open class JSInsightsRuntimeEngine : RuntimeEngine {
         jsonResult: Invocable?,
         jsonError: Invocable?
     ) {
-        // Weak references keep the script's retained callback from holding the caller's handlers
-        // alive.
-        val jsResult = WeakReference(jsonResult)
-        val jsError = WeakReference(jsonError)
-        val invocable = Invocable { args -> onBootstrapResult(jsResult, jsError, args.orEmpty()) }
+        // The script's retained callback holds the caller's handlers, so they stay reachable until
+        // it runs.
+        val invocable = Invocable { args -> onBootstrapResult(WeakReference(jsonResult), WeakReference(jsonError), args.orEmpty()) }
 
         mRootContext.execute { context ->
             context.runBootstrapScript(bundle, invocable, layoutName, pageNumber, externalState, savedView, widgetIds, jsonError, jsonResult)
