@@ -159,7 +159,7 @@ public class JSInsightsRuntimeWidgetHelper
     public JsValue getSupportedConditionalFormattingStyles(WidgetType2 widgetType) {
         // The type name is upper-cased into a JS path. A typeName of "pie" reads
         // window.MobileExport.DashboardWidgetType.PIE.getDefinition().getSupportedConditionalFormattingStyles().
-        return mJSRuntimeContext.getGlobal(StringBuilderUtils.concatThree("window.MobileExport.DashboardWidgetType.", widgetType.typeName.toUpperCase(Locale.getDefault()), ".getDefinition().getSupportedConditionalFormattingStyles()"));
+        return mJSRuntimeContext.getGlobal(StringBuilderUtils.concatThree("window.MobileExport.DashboardWidgetType.", widgetType.typeName.toUpperCase(Locale.ROOT), ".getDefinition().getSupportedConditionalFormattingStyles()"));
     }
 
     /**
