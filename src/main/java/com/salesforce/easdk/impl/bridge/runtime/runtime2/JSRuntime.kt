@@ -46,6 +46,7 @@ object JSRuntime {
         val metaModule = JSRuntimeMobileDelegate.instance
 
         mobileExport.use {
+            try {
             a_2.u(this, "registerServices", "Calling MobileExport.start")
             JSRuntimeAppInstanceIdManager.save(
                     it.callMethod(
@@ -58,11 +59,12 @@ object JSRuntime {
                     )
             )
 
+            } finally {
             // These handles were created above for the start call only, so they are released once
-            // it returns; uiConfig is null when the loader has no UI config.
+            // it returns or throws; uiConfig is null when the loader has no UI config.
             pageContext.close()
             uiConfig?.close()
-
+            }
         }
     }
 
