@@ -13,13 +13,25 @@ class JSRuntimeDashboardRuntime(val jsValue: JsValue) {
      * manager handle is not kept.
      */
     fun getFilterConnector() =
-            jsValue.callMethod("getGlobalFilterManager").callMethod("createFilterConnector")
+            jsValue.callMethod("getGlobalFilterManager").let { manager ->
+                try {
+                    manager.callMethod("createFilterConnector")
+                } finally {
+                    manager.close()
+                }
+            }
 
     /**
      * The lens is looked up in JS on every call, not cached.
      */
     fun getLastResult(lensId: String) =
-            JSRuntimeResultMessage(getLens(lensId).callMethod("getLastResult"))
+            getLens(lensId).let { lens ->
+                try {
+                    JSRuntimeResultMessage(lens.callMethod("getLastResult"))
+                } finally {
+                    lens.close()
+                }
+            }
 
     fun getSubscriber(widgetId: String) = jsValue.callMethod("getSubscriber", widgetId)
 
