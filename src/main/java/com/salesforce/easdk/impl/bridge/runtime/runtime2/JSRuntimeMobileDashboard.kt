@@ -122,7 +122,7 @@ class JSRuntimeMobileDashboard(
         // trimmed.
         if (components is ObjectNode) {
             components.fieldNames().forEach {
-                trimDashboardState(components[it]["state"])
+                components[it]["state"]?.let { componentState -> trimDashboardState(componentState) }
             }
         }
         return state
