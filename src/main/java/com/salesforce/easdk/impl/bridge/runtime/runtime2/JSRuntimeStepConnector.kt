@@ -53,6 +53,7 @@ class JSRuntimeStepConnector(private val jsValue: JsValue) {
         val rootContext = JSRuntime.getRootContext()
         val runtimeLensCapability = rootContext.getObject("window.MobileExport.DashboardRuntimeLensCapability.SEARCH")
         jsValue.callMethod("callCapabilityMethod", runtimeLensCapability, "onSearch", searchParams)
+        runtimeLensCapability.close()
     }
 
     fun invokeSelection(selector: JsValue) {
