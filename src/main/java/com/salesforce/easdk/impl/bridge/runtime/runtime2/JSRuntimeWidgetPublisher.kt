@@ -25,6 +25,7 @@ class JSRuntimeWidgetPublisher private constructor(
     val componentName: String?
 ) {
     private var callback: Callback? = null
+    private var handlersAttached = false
 
     var lastResultMessage: JsValue = c_2.y(JSRuntime.getRootContext())
         private set
@@ -92,7 +93,7 @@ class JSRuntimeWidgetPublisher private constructor(
 
     fun unSubscribe() {
         // JS handlers attached earlier stay registered and now find no callback. A later subscribe
-        // passes the null check and attaches a second set.
+        // reuses them instead of attaching a second set.
         callback = null
     }
 
@@ -182,6 +183,8 @@ class JSRuntimeWidgetPublisher private constructor(
 
         private fun subscribeWithCallback(publisher: JSRuntimeWidgetPublisher, callback: Callback) {
             publisher.callback = callback
+            if (publisher.handlersAttached) return
+            publisher.handlersAttached = true
 
             // The JS side calls these with the message as its one argument (Invocable hands on the
             // whole argument list) and gets undefined back. It holds these wrappers, and the weak references let the publisher be
