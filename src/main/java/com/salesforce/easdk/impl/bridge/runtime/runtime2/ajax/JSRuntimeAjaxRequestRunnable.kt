@@ -34,7 +34,7 @@ class JSRuntimeAjaxRequestRunnable(
                 onError.invokeFunction(body.ifEmpty { "Request failed, status $status: ${request.path}" })
             }
         } catch (e: Exception) {
-            onError.invokeFunction("Request failed: ${e.message ?: e}")
+            if (!success) onError.invokeFunction("Request failed: ${e.message ?: e}")
         } finally {
             queryListener?.onQueryFinished(queryId, request.path, success)
         }
