@@ -19,10 +19,15 @@ class JSRuntimeDateRange(jsValue: JsValue) : JSRuntimeAbstractDateRange(jsValue)
             // to them. A null bound is written as a literal null instead.
             setProperty(fromDateOnly?.jsValue?.raw, FROM_DATE)
             setProperty(toDateOnly?.jsValue?.raw, TO_DATE)
-            V8Runtime.getObject(
-                this,
-                "new window.MobileExport.DateRange(${if (fromDateOnly == null) NULL else FROM_DATE}, ${if (toDateOnly == null) NULL else TO_DATE})"
-            )
+            try {
+                V8Runtime.getObject(
+                    this,
+                    "new window.MobileExport.DateRange(${if (fromDateOnly == null) NULL else FROM_DATE}, ${if (toDateOnly == null) NULL else TO_DATE})"
+                )
+            } finally {
+                setProperty(null, FROM_DATE)
+                setProperty(null, TO_DATE)
+            }
         }
     )
 
