@@ -333,6 +333,9 @@ public class Xmd {
             return "";
         }
         List<XmdDate> dates = getDates();
+        if (dates == null) {
+            return "";
+        }
         for (XmdDate xmdDate : dates) {
             Map<String, String> dateFields = xmdDate.getDateFields();
             if (dateFields.containsKey(subDateField)) {
@@ -359,10 +362,11 @@ public class Xmd {
         for (String fds : fieldsToUse) {
             int relativeEndIndex = compositeValue.indexOf(EDGE_FIELD_CONCATENATE_STRING, fieldIndex);
             if (relativeEndIndex == -1) {
-                // A fieldIndex past the end means the value ended in "~~~", as in "x~~~", so the
-                // last piece is empty.
+                // A fieldIndex at or past the end means no piece is left, as when the value ended
+                // in "~~~", as in "x~~~", so the piece is empty.
                 if (fieldIndex <= compositeValue.length() - 1) {
                     label = compositeValue.substring(fieldIndex);
+                    fieldIndex = compositeValue.length();
                 }
                 else {
                     label = AnalyticsSdk.getContext()
