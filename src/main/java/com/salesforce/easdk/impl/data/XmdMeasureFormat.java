@@ -36,6 +36,7 @@ public class XmdMeasureFormat {
         // Only the processed format and the custom multiplier are filled in; mCustomFormat stays
         // null.
         xmdFormat.processCustomFormat(jsRuntimeFormatString);
+        xmdFormat.mHasProcessedCustomFormat = true;
         return xmdFormat;
     }
 
@@ -260,6 +261,7 @@ public class XmdMeasureFormat {
     public void setCustomFormat(String customFormat) {
         // Clearing the flag makes the next getProcessedCustomFormat call reprocess the new value.
         mHasProcessedCustomFormat = false;
+        mCustomUnitMultiplier = -1;
         mCustomFormat = customFormat;
     }
 }
