@@ -19,8 +19,8 @@ internal class ApiWaveAssetsPagingSource(
 ) : PagingSource<String, Any>() {
 
     /**
-     * Walks the loaded pages to find the one holding the anchor and returns that page's nextKey. A
-     * null result makes the refresh start from the first page.
+     * Pages load forwards only, so the refresh always starts from the first page. A null result
+     * makes the refresh start from the first page.
      */
     override fun getRefreshKey(state: PagingState<String, Any>): String? {
         val anchorPosition = state.anchorPosition ?: return null
@@ -28,9 +28,9 @@ internal class ApiWaveAssetsPagingSource(
         // With nothing loaded, no position can be mapped to a page.
         if (pages.all { it.data.isEmpty() }) return null
 
-        // The page holding the anchor, past the leading placeholders; an anchor among the
-        // placeholders gives the first page, one past the loaded items the last.
-        return state.closestPageToPosition(anchorPosition)?.nextKey
+        // prevKey is always null, so starting past the first page would leave the anchor page and
+        // earlier items unloaded; start from the first page.
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
