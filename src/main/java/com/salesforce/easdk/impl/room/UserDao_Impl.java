@@ -25,15 +25,15 @@ public final class UserDao_Impl implements UserDao {
     this.__insertionAdapterOfEaUser = new EntityInsertAdapter<EaUserInfo>() {
       @Override
       public String createQuery() {
-        // OR IGNORE keeps an existing row with the same user_id unchanged. It also skips any row
-        // whose null value breaks a NOT NULL column, without raising an error.
-        return "INSERT OR IGNORE INTO `users` (`user_id`,`orgId`,`userName`,`displayName`,`instanceUrl`) VALUES (?,?,?,?,?)";
+        // OR REPLACE replaces an existing row with the same user_id. A row whose null value
+        // breaks a NOT NULL column raises an error.
+        return "INSERT OR REPLACE INTO `users` (`user_id`,`orgId`,`userName`,`displayName`,`instanceUrl`) VALUES (?,?,?,?,?)";
       }
 
       @Override
       public void bind(final SQLiteStatement statement, final EaUserInfo value) {
-        // Nulls are bound as SQL NULL. Every users column is NOT NULL, so such a user is skipped
-        // rather than stored.
+        // Nulls are bound as SQL NULL. Every users column is NOT NULL, so such a user makes the
+        // insert fail rather than being stored.
         if (value.getUserId() == null) {
           statement.bindNull(1);
         } else {
