@@ -73,7 +73,7 @@ class SelectCollectionFragment : BaseFragment() {
         viewModel.error.observe(viewLifecycleOwner, secondObserver)
         viewModel.events.observe(viewLifecycleOwner, DelegatingObserver(FragmentEventHandler(this, 20), 0))
 
-        // Scoped to the fragment's own lifecycle rather than the view's
-        lifecycleScope.launch { CollectionDelayCollector(this@SelectCollectionFragment)() }
+        // Scoped to the view's lifecycle so it is cancelled when the view is destroyed
+        viewLifecycleOwner.lifecycleScope.launch { CollectionDelayCollector(this@SelectCollectionFragment)() }
     }
 }
