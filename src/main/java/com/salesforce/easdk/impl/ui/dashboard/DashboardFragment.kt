@@ -335,15 +335,16 @@ class DashboardFragment : BaseStateFragment<DashboardBinding2>(),
                             viewLifecycleScope
                         )
                         // The flag defaults to false when absent. In that case the action is
-                        // dispatched directly, with an empty state, before the share coroutine
-                        // starts.
+                        // dispatched directly, with an empty state, instead of starting the share
+                        // coroutine.
                         if (!PrefsRegistry.getFeaturePrefs().prefs.getBoolean("canUseWelbeFen", false)) {
                             shareDashboardAction.dispatch("", pageName)
-                        }
-                        // The coroutine runs in the controller's view lifecycle scope, so it is
-                        // cancelled with that view. Failures go to the flow's own handler.
-                        viewLifecycleScope.launch(shareFlow.exceptionHandler) {
-                            shareFlow.share()
+                        } else {
+                            // The coroutine runs in the controller's view lifecycle scope, so it is
+                            // cancelled with that view. Failures go to the flow's own handler.
+                            viewLifecycleScope.launch(shareFlow.exceptionHandler) {
+                                shareFlow.share()
+                            }
                         }
                         dashboardController.dashboardSummary
                             .trackEvent("Share Action", "Share Link")
