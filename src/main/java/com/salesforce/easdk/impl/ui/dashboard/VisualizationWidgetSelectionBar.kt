@@ -150,7 +150,7 @@ class VisualizationWidgetSelectionBar @JvmOverloads constructor(
         // If the bar is already showing, only the buttons are refreshed, without another slide-in.
         // Any running hide is cancelled before translationY is reset, and isHidden is cleared so
         // hide() works again.
-        if (this.visibility != View.VISIBLE) {
+        if (this.visibility != View.VISIBLE || isHidden) {
             isHidden = false
             this.animate().cancel()
             translationY = hiddenTranslationY
