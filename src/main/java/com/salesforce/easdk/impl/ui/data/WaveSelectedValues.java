@@ -64,9 +64,13 @@ public class WaveSelectedValues {
     public void applyStartValueReplacements() {
         ObjectMapper nodeFactory = JsonMapper.mapper;
         ArrayNode newValues = nodeFactory.createArrayNode();
-        // Every element is read with asText(), so numbers become strings. For example, [5,
-        // "!{user.Id}"] becomes ["5", <user id>].
+        // Scalar elements are read with asText(), so numbers become strings. For example, [5,
+        // "!{user.Id}"] becomes ["5", <user id>]. Arrays, objects and nulls are kept as they are.
         for (JsonNode value : mSelectedValues) {
+            if (value.isContainerNode() || value.isNull()) {
+                newValues.add(value);
+                continue;
+            }
             String stringValue = value.asText();
             String replacedValue = replaceStartValue(stringValue);
             newValues.add(replacedValue);
