@@ -67,8 +67,8 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Preselect the folder passed in the arguments before the bindings and observers are set
-        // up.
-        args.folder?.let { viewModel.selectFolder(it) }
+        // up; a recreated view keeps the folder the user picked.
+        if (savedInstanceState == null) args.folder?.let { viewModel.selectFolder(it) }
         binding.run {
             viewModel = this@RalveVelFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
@@ -124,9 +124,11 @@ class RalveVelFragment: ClickListener(R.layout.tcrm_fragment_lens_save_as) {
         }
         // This runs after the observers are attached, so the dashboard's label and description
         // reach the inputs. Without a LensHost parent both start empty.
-        val dashboard = (parentFragment as? LensHost)?.presenter?.dashboard
-        viewModel.updateName(dashboard?.label.orEmpty())
-        viewModel.updateDescription(dashboard?.description.orEmpty())
+        if (savedInstanceState == null) {
+            val dashboard = (parentFragment as? LensHost)?.presenter?.dashboard
+            viewModel.updateName(dashboard?.label.orEmpty())
+            viewModel.updateDescription(dashboard?.description.orEmpty())
+        }
     }
 
     /** Try and save the lens
