@@ -68,7 +68,7 @@ internal class RecordColumnPickerFragment : Fragment(R.layout.tcrm_fragment_reco
                         val actionColumn = col.name
                         val recordData = RecordActionManager.getSelectedRow()
                         // A column whose value resolves to null is skipped and gets no row.
-                        val value = recordData?.path(actionColumn)?.asText() ?: continue
+                        val value = recordData?.get(actionColumn)?.takeUnless { it.isNull }?.asText() ?: continue
                         val title = RecordActionManager.getColumnLabel(actionColumn)
 
                         DataBindingUtil.inflate<TcrmToolbarItemTextBinding>(inflater, R.layout.tcrm_record_column_item, this, true).apply {
