@@ -7,6 +7,6 @@ object EventNotifier : Observable<EventsObserver>() {
   fun notifyEvent(type: PageEvent) {
     a_2.u(this, "notifyEvent", "onEvent: ${type.name}")
     // Every registered observer is told of every event and keeps its own count.
-    mObservers.forEach { t: EventsObserver -> t.onEvent(type) }
+    synchronized(mObservers) { mObservers.toList() }.forEach { t: EventsObserver -> t.onEvent(type) }
   }
 }
