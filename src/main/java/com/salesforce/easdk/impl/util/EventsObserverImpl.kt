@@ -23,18 +23,21 @@ class EventsObserverImpl : EventsObserver {
         // Stored counts are consumed: want 3 with 2 stored leaves 0 stored and 1 still needed;
         // want 2 with 5 stored leaves 3.
         do {
-            val existingCount = events[type] ?: 0
-            if (eventCount <= existingCount) {
-                events[type] = existingCount - eventCount
-                return
-            } else {
-                eventCount = eventCount.minus(existingCount)
-                events[type] = 0
+            synchronized(events) {
+                val existingCount = events[type] ?: 0
+                if (eventCount <= existingCount) {
+                    events[type] = existingCount - eventCount
+                    return
+                } else {
+                    eventCount = eventCount.minus(existingCount)
+                    events[type] = 0
+                }
             }
             // Polls once a second, so a wait can overrun the timeout by up to a second and always
             // polls at least once.
-            SystemClock.sleep(1000)
-        } while (System.currentTimeMillis() - time < timeout)
+            val timedOut = System.currentTimeMillis() - time >= timeout
+            if (!timedOut) SystemClock.sleep(1000)
+        } while (!timedOut)
         val msg = "Failure ** Timeout waiting for event $type, " +
                 "want $count, got ${count - eventCount}"
         if (throwOnTimeout) throw AssertionError(msg) else a_2.t(this, "waitForEvent", msg, null)
@@ -45,7 +48,9 @@ class EventsObserverImpl : EventsObserver {
     }
 
     override fun onEvent(type: PageEvent) {
-        events[type] = (events[type] ?: 0) + 1
+        synchronized(events) {
+            events[type] = (events[type] ?: 0) + 1
+        }
     }
 
     override fun tearDown() {
