@@ -87,17 +87,17 @@ internal class TimeoutInterval(private val v8: V8) {
         val timeoutId = uniqueId.incrementAndGet()
         val jsFunction = args[0] as V8Function
 
-        // Unlike setTimeout, there is no default delay, so the second argument must be present.
-        val timeout = args.getInteger(1).toLong()
+        // As with setTimeout, a missing delay defaults to 0ms.
+        val timeout = if (args.length() == 1) 0L else args.getInteger(1).toLong()
 
         val extraParams = getExtraParams(args)
         val runnable = Runnable {
             runInterval(jsFunction, this, extraParams, timeoutId, timeout)
         }
-        // The initial delay of 0 runs the first call immediately. Later calls start `timeout` ms
-        // after the previous one ends. A delay of 0 or less makes scheduleWithFixedDelay throw
-        // IllegalArgumentException.
-        val timeoutFuture = v8.executor.scheduleWithFixedDelay(runnable, 0, timeout, TimeUnit.MILLISECONDS)
+        // The first call runs after `timeout` ms. Later calls start `timeout` ms after the previous
+        // one ends. The period is kept at 1ms or more, since scheduleWithFixedDelay throws
+        // IllegalArgumentException for a period of 0 or less.
+        val timeoutFuture = v8.executor.scheduleWithFixedDelay(runnable, timeout, timeout.coerceAtLeast(1L), TimeUnit.MILLISECONDS)
         idToFunctionMap[timeoutId] = FunctionMeta(timeoutFuture, extraParams, jsFunction)
         return timeoutId
     }
