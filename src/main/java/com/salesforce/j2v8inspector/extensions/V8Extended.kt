@@ -194,7 +194,7 @@ private fun getSourceFromScript(script: String): String? {
     return if (start == 0) {
         script.substring(
             SOURCE_URL_DIRECTIVE.length,
-            script.indexOf("\n")
+            script.indexOf("\n").let { if (it == -1) script.length else it }
         ).trim()
     } else {
         script.substring(start + SOURCE_URL_DIRECTIVE.length).trim()
