@@ -225,9 +225,10 @@ public final class DashboardLayoutFacade implements DashboardLayoutManager
             String layoutKey = this.layoutKey;
             Context context = this.context;
             try(SalesforceLayout.StringStringIntMap componentsToIncludeBuffer = new SalesforceLayout.StringStringIntMap()) {
-                try(SalesforceLayout.LayoutInfoList layoutInfos = new SalesforceLayout.LayoutInfoList()) {
+                try(SalesforceLayout.LayoutInfoList layoutInfos = new SalesforceLayout.LayoutInfoList();
+                    SalesforceLayout.StringStringMap layoutContext = LayoutParamsFactory.buildLayoutContext(context)) {
                     String layoutParams = SalesforceLayout.component.layout(
-                        layoutKey, componentsToIncludeBuffer, LayoutParamsFactory.buildLayoutContext(context),
+                        layoutKey, componentsToIncludeBuffer, layoutContext,
                         this.width, this.height, LayoutParamsFactory.buildDimensionMap(context),
                         context.getResources().getDisplayMetrics().density,
                         14, 2, layoutInfos,
