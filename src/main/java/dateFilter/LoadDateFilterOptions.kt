@@ -130,7 +130,7 @@ internal class LoadDateFilterOptions(private val owner: SliderSwitchMap) : () ->
                             // The label is posted only for the first match, because indexOfFirst
                             // stops there. postValue is used because this runs off the main
                             // thread.
-                            owner.filterLabelState.postValue(valueFromList)
+                            owner.filterLabelState.postValue(it.label)
                             true
                         } else {
                             false
