@@ -88,4 +88,4 @@ class SliderSwitchMap(val args: DateSelectorArgs) : DateFilterViewModel() {
 }
 
 /** The element at [index] of a nested list of a parsed range array (null when this isn't a list or is shorter). */
-internal fun Any.getOrNull(index: Int): Any? = (this as? List<*>)?.getOrNull(index)
+internal fun Any.getOrNull(index: Int): Any? = (this as? List<*>)?.let { if (index in it.indices) it[index] else null }
