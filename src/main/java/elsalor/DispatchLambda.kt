@@ -107,6 +107,8 @@ class DispatchLambda(private val target: Any, private val lambdaId: Int) : (Any?
                     listView.visibility = View.GONE
                     host.binding.titleView.visibility = View.VISIBLE
                 } else {
+                    host.binding.recyclerView.visibility = View.VISIBLE
+                    host.binding.titleView.visibility = View.GONE
                     val adapter = host.adapter
                     // Cancel the previous load first so an older list cannot finish after a newer
                     // one.
