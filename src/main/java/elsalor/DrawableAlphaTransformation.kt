@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import java.security.MessageDigest
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
 
 class DrawableAlphaTransformation : Transformation<Drawable> {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -12,8 +13,8 @@ class DrawableAlphaTransformation : Transformation<Drawable> {
     }
 
     /**
-     * Changes the drawable in place to alpha 192 of 255, about 75% opaque, and returns the same
-     * resource.
+     * Sets a mutated copy of the drawable to alpha 192 of 255, about 75% opaque, and returns it
+     * as a new resource.
      */
     override fun transform(
         context: Context,
@@ -21,7 +22,8 @@ class DrawableAlphaTransformation : Transformation<Drawable> {
         outWidth: Int,
         outHeight: Int
     ): Resource<Drawable> {
-        resource.get().setAlpha(192)
-        return resource
+        val drawable = resource.get().mutate()
+        drawable.setAlpha(192)
+        return SimpleResource(drawable)
     }
 }
