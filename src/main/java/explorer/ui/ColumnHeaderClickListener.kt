@@ -52,6 +52,9 @@ class ColumnHeaderClickListener(
 			}
 			else -> {
 				val position = this.holder.bindingAdapterPosition
+				if (this.adapter.isOutOfRange(position)) {
+					return
+				}
 				val row = this.adapter.rows[position]
 				if (row.index != -1) {
 					val section = row.section
