@@ -115,7 +115,7 @@ public final class TransformFuture extends AbstractFuture implements Runnable, D
             return;
         }
         try {
-            function.apply(obj);
+            obj = function.apply(obj);
         } catch (Throwable e) {
             try {
                 setException(e);
@@ -126,7 +126,7 @@ public final class TransformFuture extends AbstractFuture implements Runnable, D
             return;
         }
         this.function = null;
-        // The input's own value completes this future; null is stored as a sentinel
+        // The function's result completes this future; null is stored as a sentinel
         if (obj == null) {
             obj = AbstractFuture.NULL;
         }
