@@ -56,6 +56,7 @@ public final class FilterItemViewHolder2 extends FilterItemViewHolder implements
             // adapter before the item is deleted from the runtime.
             if (!filterItem.isLocal()) {
                FilterAdapter filterAdapter = (FilterAdapter)((FlipperContainerBinding)controller.presenter.sheet.binding).recyclerPanel.recyclerView.getAdapter();
+               filterAdapter.rows.remove(position);
                filterAdapter.notifyItemRangeRemoved(position, 1);
                GlobalFilterRuntimeHelper.getInstance().deleteExternalGlobalFilterItem(filterItem);
             }
@@ -85,7 +86,7 @@ public final class FilterItemViewHolder2 extends FilterItemViewHolder implements
             FilterRow previous = filterAdapter.selectedFilter;
             // The previous selection is unchecked and refreshed at its stored index, so only one
             // handle stays visible.
-            if (previous != null) {
+            if (previous != null && previous != clicked) {
                previous.checked = false;
                int previousIndex = filterAdapter.selectedIndex;
                filterAdapter.notifyItemRangeChanged(previousIndex, 1, null);
