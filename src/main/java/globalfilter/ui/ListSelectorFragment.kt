@@ -43,10 +43,10 @@ class ListSelectorFragment : BaseDialogFragment() {
 		}
 
 	override fun search(queryText: String) {
-		// A new query is ignored while the previous search is still running
+		// A new query replaces the previous search if it is still running
 		val job = searchJob
 		if (job != null && job.isActive) {
-			return
+			job.cancel()
 		}
 
 		searchJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loadDimensionValues(queryText) }
