@@ -118,7 +118,7 @@ internal class AssetsViewModel(
             val result = homeRepository.getAssets(query)
 
             // Ignore result if it was cancelled; the next page follows the rows already shown
-            if (loadMoreJob?.isCancelled != true) {
+            if (isActive) {
                 handleResult(result.copy(items = resultsLiveData.value?.items.orEmpty() + result.items))
             }
         }
