@@ -111,9 +111,9 @@ abstract class ReportViewModel(
     var selectedValues: List<JSInsightsRuntimeColumn> = emptyList()
 
     /**
-     * Read once, on first access, from the engine current at that time.
+     * Read on each access, from the engine current at that time.
      */
-    private val supportedChartTypeNames: List<String> by lazy { engine.chartTypes }
+    private val supportedChartTypeNames: List<String> get() = engine.chartTypes
 
     /**
      * Construction fails if args carry no entry point.
@@ -150,16 +150,14 @@ abstract class ReportViewModel(
         engine = FilterRuntimeState()
         val state = engine
         // Suspends until the JS export reports back: success resumes with Unit, an error string
-        // resumes with IllegalStateException. The callback reaches the continuation only through a
-        // SoftReference.
+        // resumes with IllegalStateException. The callback holds the continuation directly.
         suspendCoroutine<Unit> { continuation ->
             if (state.mobileReports != null) {
                 continuation.resumeWithException(IllegalStateException("Already bootstrapped"))
             }
-            val reference = SoftReference(continuation)
             val callback = BootstrapCallback(
-                { reference.get()?.resume(Unit) },
-                { error: String -> reference.get()?.resumeWithException(IllegalStateException(error)) },
+                { continuation.resume(Unit) },
+                { error: String -> continuation.resumeWithException(IllegalStateException(error)) },
             )
             val rootContext = JSRuntime.getRootContext()
             val exportType = if (isReportMode) "Report" else "DirectReport"
