@@ -167,9 +167,17 @@ public abstract class ShareIntents {
      * @param title        title displayed for the chooser.
      */
     public static Intent createShareChooser(Context context, String link, String emailSubject, String title) {
-        // remove(0) throws IndexOutOfBoundsException on an empty list, so at least one intent must
-        // be built.
+        // remove(0) throws IndexOutOfBoundsException on an empty list, so an empty list gets a
+        // base intent kept to this app's package, which offers no other client.
         ArrayList<Intent> targetedShareIntents = buildShareIntents(context, link, emailSubject);
+        if (targetedShareIntents.isEmpty()) {
+            Intent baseIntent = new Intent(Intent.ACTION_SEND);
+            baseIntent.setType("text/plain");
+            baseIntent.putExtra(Intent.EXTRA_TEXT, link);
+            baseIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
+            baseIntent.setPackage(context.getPackageName());
+            targetedShareIntents.add(baseIntent);
+        }
         // use the default intent for the base intent on the intent chooser
         Intent chooserIntent =
                 Intent.createChooser(targetedShareIntents.remove(0), title);
