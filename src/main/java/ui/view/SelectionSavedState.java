@@ -15,6 +15,7 @@ public final class SelectionSavedState extends View.BaseSavedState {
 
     public SelectionSavedState(Parcel parcel) {
         super(parcel);
+        this.selectedIndex = parcel.readInt();
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
