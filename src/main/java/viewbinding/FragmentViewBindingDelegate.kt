@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -20,7 +21,9 @@ class FragmentViewBindingDelegate<T : ViewDataBinding> : ReadOnlyProperty<Fragme
         val view = thisRef.requireView()
         val bound: T = DataBindingUtil.getBinding(view) ?: DataBindingUtil.bind(view)
             ?: throw IllegalArgumentException("View is not a binding layout")
-        thisRef.viewLifecycleOwner.lifecycle.addObserver(this)
+        val lifecycle = thisRef.viewLifecycleOwner.lifecycle
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) return bound
+        lifecycle.addObserver(this)
         binding = bound
         return bound
     }
