@@ -189,11 +189,11 @@ internal class RepeaterLayoutState(
                     if (facade.layoutResult == null) {
                         SalesforceLayout.StringStringIntMap().use { idMap ->
                             val layoutInfos = SalesforceLayout.LayoutInfoList()
-                            layoutInfos.use {
+                            layoutInfos.use { LayoutParamsFactory.buildLayoutContext(facadeContext).use { layoutContext ->
                                 val layoutOutput = SalesforceLayout.component.layout(
                                     facade.layoutKey,
                                     idMap,
-                                    LayoutParamsFactory.buildLayoutContext(facadeContext),
+                                    layoutContext,
                                     facade.width,
                                     facade.height,
                                     LayoutParamsFactory.buildDimensionMap(facadeContext),
@@ -206,7 +206,7 @@ internal class RepeaterLayoutState(
                                 // The layout infos are stored with the result, so later
                                 // getWidgetLayoutForPage calls read from this run.
                                 facade.layoutResult = LayoutResult(layoutOutput, layoutInfos)
-                            }
+                            } }
                         }
                     }
                     facade
