@@ -285,8 +285,7 @@ public class DashboardTask public constructor(
             }
             9 -> {
                 val visualizationWidgetSelectionBar: VisualizationWidgetSelectionBar = this.target as VisualizationWidgetSelectionBar
-                // 8 is View.GONE.
-                visualizationWidgetSelectionBar.setVisibility(8)
+                visualizationWidgetSelectionBar.setVisibility(View.GONE)
                 visualizationWidgetSelectionBar.shown = false
                 return
             }

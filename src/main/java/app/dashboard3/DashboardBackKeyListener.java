@@ -19,9 +19,8 @@ public final class DashboardBackKeyListener implements DialogInterface.OnKeyList
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Other keys return false, so the dialog handles them as
-        // usual.
-        if (keyEvent.getKeyCode() != 4) {
+        // Other keys return false, so the dialog handles them as usual.
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         FragmentActivity activity = this.fragment.getActivity();

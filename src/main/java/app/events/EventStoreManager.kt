@@ -90,8 +90,8 @@ internal class EventStoreManager {
         try {
             val packageManager = appContext.packageManager
             if (packageManager != null) {
-                // 128 is PackageManager.GET_META_DATA; without it metaData would be null.
-                val applicationInfo = packageManager.getApplicationInfo(appContext.packageName, 128)
+                // Without GET_META_DATA, metaData would be null.
+                val applicationInfo = packageManager.getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA)
                 if (applicationInfo != null) {
                     val metaData = applicationInfo.metaData
                     if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {

@@ -46,8 +46,7 @@ class ValleLioBottomSheet : BottomSheetDialogFragment() {
         sheet.peekHeight = height
     }
     binding.pager.isUserInputEnabled = false
-    // 2 is View.OVER_SCROLL_NEVER.
-    binding.pager.overScrollMode = 2
+    binding.pager.overScrollMode = View.OVER_SCROLL_NEVER
     val existing = binding.pager.adapter as? CustomCallback
     // Builds the adapter and mediator only when the pager has none, detaching any earlier mediator
     // first so two are never attached.

@@ -1,6 +1,7 @@
 package pivot.table
 
 import android.graphics.Typeface
+import android.view.Gravity
 import app.table.layout.BaseTableLayout
 import app.table.layout.ColorDefaults
 import app.table.layout.FixedStrategy
@@ -97,8 +98,7 @@ class ValuesTableWidget(
         layout.rowLines.mapIndexed { index, lines ->
           val rowNumber = (index + 1).toString()
           val textColor = TileStyle.parseColorOr(ColorDefaults.DEFAULT_FONT_COLOR, fontColor)
-          // 8388659 is Gravity.TOP | Gravity.START
-          val content = TextCellContent(rowNumber, 8388659, textColor, fontSize, Typeface.DEFAULT)
+          val content = TextCellContent(rowNumber, Gravity.TOP or Gravity.START, textColor, fontSize, Typeface.DEFAULT)
           val height = layout.heightForLines(lines)
           val background = TileStyle.parseColorOr(ColorDefaults.DEFAULT_CELL_BACKGROUND_COLOR, backgroundColor)
           // The first row takes the outer border colour on top, and later rows take the divider

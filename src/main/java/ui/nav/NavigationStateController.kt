@@ -172,9 +172,8 @@ class NavigationStateController(
         // Set only after the browse check, which must still see the destination being left.
         previousDestinationId = destinationId
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so the bottom nav appears only on its three tab
-        // destinations.
-        val i = if (bottomNavDestinationIds.contains(destinationId)) 0 else 8
+        // The bottom nav appears only on its three tab destinations.
+        val i = if (bottomNavDestinationIds.contains(destinationId)) View.VISIBLE else View.GONE
         bottomNavigationView.visibility = i
 
 

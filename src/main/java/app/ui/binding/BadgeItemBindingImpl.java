@@ -47,7 +47,7 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
       // invalidateAll sets bit 1 (value 2), which this mask includes, so an invalidate always
       // repaints.
       long changed = dirty & 3L;
-      int iconVisibility = 0;
+      int iconVisibility = View.VISIBLE;
       String label = null;
       if (changed != 0L) {
          boolean selected;
@@ -64,8 +64,8 @@ public final class BadgeItemBindingImpl extends ViewDataBinding {
          }
 
          if (!selected) {
-            // 8 is View.GONE. A selected badge keeps 0, which is View.VISIBLE.
-            iconVisibility = 8;
+            // A selected badge keeps View.VISIBLE.
+            iconVisibility = View.GONE;
          }
       }
 

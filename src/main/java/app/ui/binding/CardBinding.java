@@ -92,11 +92,9 @@ public final class CardBinding extends IconRowBindingBase {
             flags |= hasIcon ? 32L : 16L;
          }
 
-         // 0 is View.VISIBLE and 8 is View.GONE. Example: hasSubtitle true and hasIcon false give
-         // subtitle 0 and icon 8.
-         subtitleVisibility = hasSubtitle ? 0 : 8;
+         subtitleVisibility = hasSubtitle ? View.VISIBLE : View.GONE;
          if(!hasIcon) {
-            iconVisibility = 8;
+            iconVisibility = View.GONE;
          }
       } else {
          // These defaults are never applied, because views update only when a model bit is set.

@@ -65,7 +65,7 @@ public final class CheckableCardBindingImpl extends CheckableItemBinding {
       long changed = dirty & 3L;
       String labelText = null;
       int color = 0;
-      int iconVisibility = 0;
+      int iconVisibility = View.VISIBLE;
       if (changed != 0L) {
          String colorString = null;
          boolean pinned = false;
@@ -83,8 +83,8 @@ public final class CheckableCardBindingImpl extends CheckableItemBinding {
          // "#AARRGGBB"; any other form makes it throw IllegalArgumentException.
          color = Color.parseColor(colorString);
          if (!pinned) {
-            // 8 is View.GONE. A pinned label keeps 0, which is View.VISIBLE.
-            iconVisibility = 8;
+            // A pinned label keeps View.VISIBLE.
+            iconVisibility = View.GONE;
          }
       }
 

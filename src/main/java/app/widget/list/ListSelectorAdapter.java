@@ -3,6 +3,7 @@ package app.widget.list;
 import app.ui.binding.FlipperOptionBinding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.salesforce.easdk.impl.ui.data.WaveValue;
@@ -47,15 +48,15 @@ public final class ListSelectorAdapter extends Q_2 {
             }
             selectorViewHolder.binding.footerText.setText(value.getMeasureValue());
             boolean isSelected = value.isSelected();
-            selectorViewHolder.binding.flipper.setVisibility(0); // 0 is View.VISIBLE
+            selectorViewHolder.binding.flipper.setVisibility(View.VISIBLE);
             // With selectionEnabled the flipper shows child 0 with the checkbox. Otherwise it
             // shows child 1 with the radio button, unless the label is blank.
             if (selectorViewHolder.selectorView.selectionEnabled) {
                 selectorViewHolder.binding.flipper.setDisplayedChild(0);
                 selectorViewHolder.binding.checkBox.setChecked(isSelected);
             } else if (StringUtils.isBlank(formattedLabel)) {
-                // 8 is View.GONE, so the flipper takes no space in the row.
-                selectorViewHolder.binding.flipper.setVisibility(8);
+                // The flipper takes no space in the row.
+                selectorViewHolder.binding.flipper.setVisibility(View.GONE);
             } else {
                 selectorViewHolder.binding.flipper.setDisplayedChild(1);
                 selectorViewHolder.binding.radioButton.setChecked(isSelected);

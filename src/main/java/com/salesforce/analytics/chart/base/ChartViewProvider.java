@@ -23,8 +23,8 @@ public final class ChartViewProvider implements Function0 {
 		switch(this.kind) {
 			case 0:
 				View tooltip = this.runtime.createTooltipView();
-				// 8 is View.GONE, so the tooltip starts hidden and takes no layout space.
-				tooltip.setVisibility(8);
+				// The tooltip starts hidden and takes no layout space.
+				tooltip.setVisibility(View.GONE);
 				result = tooltip;
 				break;
 			case 1:

@@ -74,14 +74,14 @@ open class AnalyticsHomeFragment : Fragment(2131558614) {
         }
 
         getBinding().firstNavItem.apply {
-            // 0 is View.VISIBLE and 8 is View.GONE. Both nav items follow browseEnabled, even
-            // though the two conditions are written differently.
-            visibility = if (browseEnabled.value as Boolean) 0 else 8
+            // Both nav items follow browseEnabled, even though the two conditions are written
+            // differently.
+            visibility = if (browseEnabled.value as Boolean) View.VISIBLE else View.GONE
         }
         getBinding().firstNavItem.setOnClickListener(FragmentClickListener(this, 0))
 
         getBinding().secondNavItem.apply {
-            visibility = if (!(browseEnabled.value as Boolean)) 8 else 0
+            visibility = if (!(browseEnabled.value as Boolean)) View.GONE else View.VISIBLE
         }
         getBinding().secondNavItem.setOnClickListener(FragmentClickListener(this, 1))
 
