@@ -114,8 +114,7 @@ public abstract class UniqueIdentifierGenerator {
                 } else {
                     try {
                         Cipher cipher = AppUtils.getCipher(cipherMode);
-                        // Mode 1 is Cipher.ENCRYPT_MODE.
-                        cipher.init(1, publicKey);
+                        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
                         encrypted = cipher.doFinal(uniqueId.getBytes());
                     } catch (Exception e) {
                         EventLogger.logError(null, "Encryptor", "Failed to encrypt with " + cipherMode, e);

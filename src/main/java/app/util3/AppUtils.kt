@@ -122,13 +122,13 @@ fun safeMapGet(map: Map<*, *>, key: Any?): Any? {
 fun applyTextSize(view: TextView, size: Float) {
     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     // toInt truncates, so 18.9 gives 18. Auto-sizing runs from 10 sp up to that value in 1 sp
-    // steps; unit 2 is TypedValue.COMPLEX_UNIT_SP. At 10 sp or below, min equals max and
+    // steps. At 10 sp or below, min equals max and
     // auto-sizing is left untouched.
     val roundedUp = size.toInt()
     val min = 10.coerceAtMost(roundedUp)
     val max = size.toInt().coerceAtLeast(roundedUp)
     if (min != max) {
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, min, max, 1, 2)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, min, max, 1, TypedValue.COMPLEX_UNIT_SP)
     }
 }
 

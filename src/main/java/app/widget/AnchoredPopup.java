@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.support.v4.media.session.a_2;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,9 +57,9 @@ public final class AnchoredPopup implements GestureDetector.OnGestureListener
         to.setText(from.getText());
         to.setTextColor(from.getCurrentTextColor());
         to.setGravity(from.getGravity());
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getTextSize() returning pixels. The
-        // default sp unit would rescale the size.
-        to.setTextSize(0, from.getTextSize());
+        // COMPLEX_UNIT_PX matches getTextSize() returning pixels. The default sp unit would rescale
+        // the size.
+        to.setTextSize(TypedValue.COMPLEX_UNIT_PX, from.getTextSize());
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.bridge.value
 
+import android.content.Context
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import app.featureflags.FeatureFlagStore
@@ -33,8 +34,7 @@ class ServiceProvider(val index: Int) : () -> Any? {
             // Fresh empty Jackson nodes for EmptyArrayValue and EmptyObjectValue.
             0 -> JsonMapper.mapper.createArrayNode()
             1 -> JsonMapper.mapper.createObjectNode()
-            // Mode 0 is Context.MODE_PRIVATE.
-            2 -> AppContext.context.getSharedPreferences("feature_flags", 0)
+            2 -> AppContext.context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
             3 -> MutableLiveData(FeatureFlagStore.getFlagsWithOverrides())
             4 -> DefaultHomeListRepository.getInstance()
             5 -> FavoritesRepo.instance

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.util.Log
 import android.util.LongSparseArray
 import android.util.SparseArray
+import android.view.View
 import android.widget.TextView
 
 import app.lifecycle.DispatchQueue
@@ -370,10 +371,10 @@ class TaskRunnable(val taskType: Int, val target: Any?, val payload: Any?) : Run
                     val isTitleBlank = StringUtils.isBlank(valueOfColumns)
                     val properties = filterWidget.style
                     val divider = binding.divider
-                    // A blank title hides both the title and the divider (8 is View.GONE).
+                    // A blank title hides both the title and the divider.
                     if (isTitleBlank) {
-                        titleView.setVisibility(8)
-                        divider.setVisibility(8)
+                        titleView.setVisibility(View.GONE)
+                        divider.setVisibility(View.GONE)
                     } else {
                         val dividerColor = properties.separatorColor
                         if (dividerColor != null) {

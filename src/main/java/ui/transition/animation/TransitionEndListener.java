@@ -7,6 +7,7 @@ import explorer.ui.ExplorerFlowData;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.salesforce.easdk.impl.ui.dashboard.DashboardPageView;
@@ -56,14 +57,14 @@ public final class TransitionEndListener
             // INITIAL makes playAnimations do nothing until a forward transition sets FINAL again.
             owner.state = AnimationState.INITIAL;
             TransitionTarget target = (TransitionTarget) payload;
-            // Visibility 8 is View.GONE, so the container is hidden and takes no layout space.
+            // The container is hidden and takes no layout space.
             switch (target.position) {
                case 0: {
-                  ((ViewGroup) target.pageView.container).setVisibility(8);
+                  ((ViewGroup) target.pageView.container).setVisibility(View.GONE);
                break;
                }
                default: {
-                  ((ViewGroup) target.pageView.container).setVisibility(8);
+                  ((ViewGroup) target.pageView.container).setVisibility(View.GONE);
                break;
                }
             }
