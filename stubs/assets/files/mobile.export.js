@@ -59,7 +59,7 @@
         }
     };
 
-    /* Dashboard runtime (issue 10): global.MobileExport.Dashboard and what it holds. The dashboard
+    /* Dashboard runtime: global.MobileExport.Dashboard and what it holds. The dashboard
        runs the steps of the widgets shown through the mobile delegate's makeRequest (POST of the
        step's query to wave/query), keeps each step's last result and hands it to the publishers
        of the widgets bound to the step. A selection on a step filters the queries of the other
@@ -540,7 +540,7 @@
         }
     };
 
-    /* Explore (J20): the explorer's lens (the explorer part's Explorer, whose declaration this
+    /* Explore: the explorer's lens (the explorer part's Explorer, whose declaration this
        function scope holds) built from a dashboard step: the step's query as the dashboard runs
        it, the widget's visualization, the dataset that the query loads. */
     Explorer.fromStepInNewBuilder = function (stepJson, widgetJson, queryJson, finalQuery, datasetMetadatas, lastResultMetadata,
@@ -551,7 +551,7 @@
             state: { query: { query: query } } }, datasets: load ? [{ name: load[1] }] : [] }), onReady, idManager);
     };
 
-    /* Dashboard filters and selectors (issue 11, J21-J23). */
+    /* Dashboard filters and selectors. */
     /* The dashboard's global filters (state.filters: dataset, fields, operator, values, label, locked)
        are the global filter manager's items. An update through a widget's filter connector sets an
        item's operator and values, tells the global filter subscribers (MobileGlobalFilterSubscriber,
@@ -734,7 +734,7 @@
     filterPanel.getMinMaxQueryForDateDimensionQuery = filterPanel.getMeasureRangeForFilterQuery;
     filterPanel.deleteExternalGlobalFilterItem = function () { return null; };
 
-    /* The list selector's search (J21, J23; helper H2). A list widget's search over its step's limit
+    /* The list selector's search. A list widget's search over its step's limit
        (onSearch with the typed text, the widget and the projected dimensions) runs the step again,
        its rows narrowed to those whose first projected dimension matches the text (an empty text
        narrows nothing); its result is followed by the step's selection, marked again on the values
@@ -844,7 +844,7 @@
         }
     };
 
-    /* The date selector's preset and relative ranges (J22, H1): a grain (DateTimeGrain.YEAR .. DAY,
+    /* The date selector's preset and relative ranges: a grain (DateTimeGrain.YEAR .. DAY,
        its moment key year .. day); a RelativeDate, the period of its grain offset from the current one
        (fiscal: the datasets' Xmd gives no fiscal year start, so a fiscal period is the calendar one);
        a RelativeDateRange of two, whose array is [[["year", -1], ["year", 0]]] ("fiscal_year" when
@@ -970,7 +970,7 @@
     };
 
 
-    /* Dashboard saved views, sharing and flows (issue 11, J24-J26). */
+    /* Dashboard saved views, sharing and flows. */
     /* A saved view ({pageId, state}, the state as getDashboardState gives it) handed to the
        constructor is restored before the steps run: each step of its state gets its selections back,
        which filter the other steps on the same dataset. */
@@ -989,9 +989,9 @@
     };
     ME.Dashboard.prototype = DashboardOfBundle.prototype;
 
-    /* Dashboard app panel, metrics and RI selection (issue 11, J27-J29). */
+    /* Dashboard app panel, metrics and RI selection. */
 
-    /* Explorer runtime (issue 12): global.MobileExport.Explorer. */
+    /* Explorer runtime: global.MobileExport.Explorer. */
     /* An Explorer is built from a lens's asset bundle ({lens, datasets}) or a dataset's bundle
        ({asset, datasets, xmds}, where the lens is a count of the dataset's rows). Its one step
        runs the lens's SAQL through the mobile delegate's makeRequest (POST wave/query), and its
@@ -1514,7 +1514,7 @@
         this.getColumnNames = function () { return pick(original.getColumns()).map(function (c) { return c.getName(); }); };
     };
 
-    /* Report runtime (issue 13). */
+    /* Report runtime. */
     /* The report export that ReportViewModel builds: new MobileExport.Report (report mode) or DirectReport
        (describe, callback, idManager, linkFilters). It runs the report through the mobile delegate
        (POST {v}/analytics/reports/{id} with the report's metadata and its filters as they stand) and hands
