@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J4 under the manifest's WaveApplication: the stand-in signs in, then the launcher starts MainActivity,
+ * Session start under the manifest's WaveApplication: the stand-in signs in, then the launcher starts MainActivity,
  * whose real resume (EulaGateActivity.onResume, kind 5 on AsyncTask) starts the session or, when the
  * stored credentials are unusable, removes the accounts and signs out (kind 6).
  */

@@ -36,8 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J5 under the manifest's WaveApplication: sign-out (BackgroundTask kind 1) drops the account, the session and the Room data;
- * a manage-space screen left earlier by Cancel (J6) has no part in it, so the app's data is not cleared.
+ * Under the manifest's WaveApplication, sign-out (BackgroundTask kind 1) drops the account, the session and the Room data;
+ * a manage-space screen left earlier by Cancel has no part in it, so the app's data is not cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends StubServerTest {

@@ -49,7 +49,7 @@ public abstract class LaunchedAppTest extends StubSessionTest {
         return new EventBatch(AnalyticsPublisher.forUser(SessionManager.getInstance().getCurrentUser()).getEventStoreManager()).events;
     }
 
-    /** The runtime's log lines stored in the user's SmartStore (J46), none before the store opens. */
+    /** The runtime's log lines stored in the user's SmartStore, none before the store opens. */
     protected static int runtimeLogLines() {
         RuntimeLogStore logs = WaveApplication.getInstance().getRuntimeLogStore();
         try {

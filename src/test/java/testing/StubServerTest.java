@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import stubs.server.StubServer;
 
-/** Starts a fresh server stand-in on a free port for each test, and the waits and looks that the job tests share. */
+/** Starts a fresh server stand-in on a free port for each test, and the waits and looks that the tests share. */
 public abstract class StubServerTest {
     protected StubServer server;
 

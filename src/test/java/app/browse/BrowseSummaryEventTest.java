@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.LaunchedAppTest;
 
-/** J47: a visit of browse (MainActivity's BrowseLifecycleObserver follows the destinations) leaves a Browse Summary in the user's event store. */
+/** A visit of browse (MainActivity's BrowseLifecycleObserver follows the destinations) leaves a Browse Summary in the user's event store. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseSummaryEventTest extends LaunchedAppTest {
     @Test

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J36: the report's filters come from its runtime and its filter sheet lists them; a dimension filter applied runs the report again with fewer rows; a chart type picked in the viz tray redraws the chart. */
+/** The report's filters come from its runtime and its filter sheet lists them; a dimension filter applied runs the report again with fewer rows; a chart type picked in the viz tray redraws the chart. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFiltersTest extends ReportHostTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import testing.LaunchedAppTest;
 
-/** J7: the org's mobile policy (biometric unlock after 1 minute) shows the biometric prompt to the app that comes back later; its answer unlocks. */
+/** The org's mobile policy (biometric unlock after 1 minute) shows the biometric prompt to the app that comes back later; its answer unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricLockTimeoutTest extends LaunchedAppTest {
     @Test

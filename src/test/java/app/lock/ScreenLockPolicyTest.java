@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 under the manifest's WaveApplication: the screen lock shows the SDK's lock screen, which unlocks. */
+/** Under the manifest's WaveApplication, the screen lock shows the SDK's lock screen, which unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLockPolicyTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import testing.LaunchedAppTest;
 
-/** J7: the org's mobile policy (the identity answer at sign-in: lock after 5 minutes) locks the app that comes back later. */
+/** The org's mobile policy (the identity answer at sign-in: lock after 5 minutes) locks the app that comes back later. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLockTimeoutTest extends LaunchedAppTest {
     @Test

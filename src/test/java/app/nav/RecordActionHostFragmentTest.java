@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.StubSessionTest;
 
 /**
- * J37 from a dashboard's selection bar: its action button opens the record action host over the dashboard; the
+ * Record actions from a dashboard's selection bar: its action button opens the record action host over the dashboard; the
  * column picker lists the selected row's link columns, the record id picker the rows that the runtime hands back
  * for the chosen value, and the chosen record's link, with the Salesforce app absent, offers to install it.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import sdk.bootstrap.AnalyticsSdk;
 import testing.StubServerTest;
 
-/** J48: closing the dashboard that reaches the success condition's threshold (20, seeded at start) shows the feedback prompt once. */
+/** Closing the dashboard that reaches the success condition's threshold (20, seeded at start) shows the feedback prompt once. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackPromptTest extends StubServerTest {
     @Test

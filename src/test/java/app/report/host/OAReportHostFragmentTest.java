@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J35: the report viewer opens the stand-in's report (describe, runtime, run) and shows its rows; favorite reaches the stand-in. */
+/** The report viewer opens the stand-in's report (describe, runtime, run) and shows its rows; favorite reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OAReportHostFragmentTest extends ReportHostTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.LaunchedAppTest;
 
-/** J47: every time the process comes to the foreground, WaveApplication logs an App Launch event into the signed-in user's event store. */
+/** Every time the process comes to the foreground, WaveApplication logs an App Launch event into the signed-in user's event store. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchEventTest extends LaunchedAppTest {
     private long appLaunches() {

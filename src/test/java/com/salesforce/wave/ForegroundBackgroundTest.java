@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import sdk.bootstrap.AnalyticsSdk;
 import testing.LaunchedAppTest;
 
-/** J49: the SDK's lifecycle observer announces background and foreground on the SDK bus; low memory drops the dashboard cache. */
+/** The SDK's lifecycle observer announces background and foreground on the SDK bus; low memory drops the dashboard cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundBackgroundTest extends LaunchedAppTest {
     @Test

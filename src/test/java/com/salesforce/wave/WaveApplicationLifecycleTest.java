@@ -11,13 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.LaunchedAppTest;
 
-/** J46: the process going to the background (WaveApplication's process lifecycle observer) uploads the runtime's log lines, each once. */
+/** The process going to the background (WaveApplication's process lifecycle observer) uploads the runtime's log lines, each once. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveApplicationLifecycleTest extends LaunchedAppTest {
-    /** J46: the runtime's own log lines (MobileExport.start's, stored through postLogs at session start) go to the server on background, and leave the store once the server has taken them. */
+    /** The runtime's own log lines (MobileExport.start's, stored through postLogs at session start) go to the server on background, and leave the store once the server has taken them. */
     @Test
     public void runtimeLogLinesAreUploadedWhenTheAppGoesToTheBackground() throws Exception {
-        // The analytics events that the SDK publishes on background (J45) to the same endpoint are dropped here (the publisher's setting).
+        // The analytics events that the SDK publishes on background to the same endpoint are dropped here (the publisher's setting).
         System.setProperty("stub.analytics.path", "");
         idleUntil(() -> runtimeLogLines() > 0);
         int stored = runtimeLogLines();

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import sdk.bootstrap.AnalyticsProduct;
 import sdk.bootstrap.AnalyticsSdk;
 
-/** J1: the process start, WaveApplication from the manifest, wires what the other jobs read. */
+/** The process start: WaveApplication from the manifest wires what the rest of the app reads. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveApplicationTest {
 

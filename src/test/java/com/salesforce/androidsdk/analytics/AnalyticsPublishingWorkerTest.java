@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testing.LaunchedAppTest;
 
-/** J45: going to the background has WorkManager run the publishing worker, which sends the user's stored events to the server stand-in. */
+/** Going to the background has WorkManager run the publishing worker, which sends the user's stored events to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsPublishingWorkerTest extends LaunchedAppTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import testing.StubServerTest;
 
-/** J41: the web page activity behind the EULA gate loads the URL from its extras, and back walks its history. */
+/** The web page activity behind the EULA gate loads the URL from its extras, and back walks its history. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends StubServerTest {
     @Test

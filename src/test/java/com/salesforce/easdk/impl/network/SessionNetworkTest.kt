@@ -22,7 +22,7 @@ import stubs.server.StubServer
 import java.io.File
 
 /**
- * The dashboard job's fetch as the app joins it: WaveApplication's providers, the signed-in
+ * The dashboard's fetch as the app joins it: WaveApplication's providers, the signed-in
  * account's client set on WaveNetworkProvider by session start (DispatchRunnable kind 5), then
  * WaveClient's dashboard call to the server stand-in.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testing.StubSessionTest;
 
-/** J43: the manifest's content providers answer ContentResolver queries with the server stand-in's records. */
+/** The manifest's content providers answer ContentResolver queries with the server stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest extends StubSessionTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testing.StubSessionTest;
 
-/** J42: a dashboard or lens link sent as a VIEW intent reaches MainActivity, which opens the screen that the link names. */
+/** A dashboard or lens link sent as a VIEW intent reaches MainActivity, which opens the screen that the link names. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityDeepLinkTest extends StubSessionTest {
     @Test
@@ -46,7 +46,7 @@ public class MainActivityDeepLinkTest extends StubSessionTest {
         assertEquals("0FKA0000000001", entry.getArguments().getString("dashboardId"));
     }
 
-    /** J30, J42: a lens link of another org opens the lens screen, which says so in place of the lens. */
+    /** A lens link of another org opens the lens screen, which says so in place of the lens. */
     @Test
     public void lensLinkOfAnotherOrgSaysSo() throws Exception {
         EulaActivity.preferences = null;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the launcher activity behind the EULA gate. */
+/** The launcher activity behind the EULA gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityEulaGateTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import tabs.AllAssetsTab
 import testing.LaunchedAppTest
 
-/** Home (J8) in the launched app after session start: its titled carousels show the stand-in's recents and favorites. */
+/** Home in the launched app after session start: its titled carousels show the stand-in's recents and favorites. */
 @RunWith(RobolectricTestRunner::class)
 class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
     private fun home(): WaveAnalyticsHomeFragment {
@@ -50,7 +50,7 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
         assertTrue(shows(binding.clusterCarousel, "Pinned Collections"))
     }
 
-    /** J12: a favorite added from home's item menu shows in the favorites carousel; removed, it leaves. */
+    /** A favorite added from home's item menu shows in the favorites carousel; removed, it leaves. */
     @Test
     fun favoriteAddedShowsOnHome() {
         val fragment = home()
@@ -66,7 +66,7 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
         assertEquals(listOf("Sales Pipeline"), titles(vm.favoritesLiveData.value))
     }
 
-    /** J8: home's pull to refresh loads the pinned collections from the server, not from the cache. */
+    /** Home's pull to refresh loads the pinned collections from the server, not from the cache. */
     @Test
     fun refreshShowsACollectionPinnedOnTheServerSince() {
         idleUntil { current() is WaveAnalyticsHomeFragment && pinned() == listOf("Weekly review") }
@@ -86,7 +86,7 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
         assertEquals(listOf("Weekly review", "Quarter close"), pinned())
     }
 
-    /** J8: Recents' View all opens Browse in the Recents scope, listing the recently opened assets only. */
+    /** Recents' View all opens Browse in the Recents scope, listing the recently opened assets only. */
     @Test
     fun recentsViewAllListsOnlyTheRecents() {
         val home = home()
@@ -104,7 +104,7 @@ class WaveAnalyticsHomeFragmentTest : LaunchedAppTest() {
         assertTrue("${listed()}", listed()!!.containsAll(titles(vm.recentsLiveData.value)!!) && recent.containsAll(listed()!!))
     }
 
-    /** J8/J13: a tap on a pinned collection's card on home opens that collection. */
+    /** A tap on a pinned collection's card on home opens that collection. */
     @Test
     fun aTapOnAPinnedCardOpensItsCollection() {
         idleUntil { current() is WaveAnalyticsHomeFragment && !pinned().isNullOrEmpty() }

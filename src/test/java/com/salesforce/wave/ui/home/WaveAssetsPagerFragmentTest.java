@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import tabs.AllAssetsTab;
 import testing.LaunchedAppTest;
 
-/** J9-J11: the browse pager of the launched app, its tabs' lists from the server stand-in. */
+/** The browse pager of the launched app, its tabs' lists from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
     private Activity activity;
@@ -104,7 +104,7 @@ public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
         assertEquals(52, all.getBinding().recyclerView.getAdapter().getItemCount());
     }
 
-    /** J10: a search reloads the lists once it has rested 300 ms; the header's Scope button opens the scope dialog, which switches the lists to the favorites. */
+    /** A search reloads the lists once it has rested 300 ms; the header's Scope button opens the scope dialog, which switches the lists to the favorites. */
     @Test
     public void scopeAndSearchReloadTheLists() throws Exception {
         WaveAssetsPagerFragment pager = browse();
@@ -132,7 +132,7 @@ public class WaveAssetsPagerFragmentTest extends LaunchedAppTest {
         assertEquals(Arrays.asList("Sales Pipeline"), titles(pager, AllAssetsTab.class));
     }
 
-    /** J11: tapping an app in browse opens the pager scoped to it (action_to_folder), titled with the app's name, its tabs listing the app's assets. */
+    /** Tapping an app in browse opens the pager scoped to it (action_to_folder), titled with the app's name, its tabs listing the app's assets. */
     @Test
     public void aFolderItemOpensThePagerScopedToTheFolder() throws Exception {
         MainActivity main = this.main.get();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: developer settings, and from there the feature flags: listed on refresh, toggled into a local override. */
+/** Developer settings, and from there the feature flags: listed on refresh, toggled into a local override. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperSettingsActivityTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import sdk.bootstrap.AnalyticsSdk;
 import testing.StubServerTest;
 
-/** J38/J39 (and J5's way in): the settings screen reached from MainActivity's drawer, and what its rows open. */
+/** The settings screen reached from MainActivity's drawer, and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest extends StubServerTest {
     private MainActivity activity;

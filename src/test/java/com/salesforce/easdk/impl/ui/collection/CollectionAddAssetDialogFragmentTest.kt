@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.CollectionScreenTest
 
-/** J16: assets ticked in the add dialog, opened inside a collection of the launched app, before and after a search, are added to it on the stand-in with their counts. */
+/** Assets ticked in the add dialog, opened inside a collection of the launched app, before and after a search, are added to it on the stand-in with their counts. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionAddAssetDialogFragmentTest : CollectionScreenTest() {
 

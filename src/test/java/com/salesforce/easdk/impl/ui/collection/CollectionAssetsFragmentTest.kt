@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import snapshot.SnapshotCache
 import testing.CollectionScreenTest
 
-/** J14: a collection tapped in the list shows the stand-in's items (a dashboard's card requests its saved snapshot); the item menu's remove takes one out on the stand-in. */
+/** A collection tapped in the list shows the stand-in's items (a dashboard's card requests its saved snapshot); the item menu's remove takes one out on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionAssetsFragmentTest : CollectionScreenTest() {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: a collection made in the editor is created on the server stand-in. */
+/** A collection made in the editor is created on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionEditorFragmentTest extends StubSessionTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the collections list, from the server stand-in through the RemoteMediator and Room to the screen. */
+/** The collections list, from the server stand-in through the RemoteMediator and Room to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsFragmentTest extends StubSessionTest {
     @Test

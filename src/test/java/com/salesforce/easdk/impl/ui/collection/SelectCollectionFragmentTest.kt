@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import tabs.AllAssetsTab
 import testing.LaunchedAppTest
 
-/** J17: Add to Collection from a Browse row's menu; the collection ticked in the sheet gains the asset on the server stand-in. */
+/** Add to Collection from a Browse row's menu; the collection ticked in the sheet gains the asset on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCollectionFragmentTest : LaunchedAppTest() {
 

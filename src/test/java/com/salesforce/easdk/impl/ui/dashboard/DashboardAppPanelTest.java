@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import sdk.bootstrap.AnalyticsSdk;
 import testing.LaunchedAppTest;
 
-/** J27: the dashboard's title opens the app panel, which lists the dashboards of the dashboard's app; the one picked opens. */
+/** The dashboard's title opens the app panel, which lists the dashboards of the dashboard's app; the one picked opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardAppPanelTest extends LaunchedAppTest {
     @Test

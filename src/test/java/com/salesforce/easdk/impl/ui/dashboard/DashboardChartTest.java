@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.StubSessionTest;
 
-/** J19: the chart widget's step runs in the JS runtime and its chart draws one bar for each of the step's rows. */
+/** The chart widget's step runs in the JS runtime and its chart draws one bar for each of the step's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardChartTest extends StubSessionTest {
     @Test

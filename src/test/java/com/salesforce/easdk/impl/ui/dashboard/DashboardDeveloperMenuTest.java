@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboMenu;
 
 import testing.StubSessionTest;
 
-/** J28: with the developer setting on, the dashboard's menu offers metrics (the load's perf data) and developer settings. */
+/** With the developer setting on, the dashboard's menu offers metrics (the load's perf data) and developer settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardDeveloperMenuTest extends StubSessionTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.salesforce.wave.ui.home.WaveAssetsPagerFragment;
 import testing.LaunchedAppTest;
 
-/** J19-J20: a tap on a bar of the chart of a dashboard opened from Browse selects its row; the selection bar's explore opens the chart's step in the lens screen. */
+/** A tap on a bar of the chart of a dashboard opened from Browse selects its row; the selection bar's explore opens the chart's step in the lens screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardExploreTest extends LaunchedAppTest {
     @Test

@@ -32,10 +32,10 @@ import app.rangeselector.RangeSelectorWidgetView;
 import app.ui.binding.FlipperContainerBinding;
 import testing.StubSessionTest;
 
-/** J21-J23: the dashboard's global filters, its date and range selectors reach the runtime, whose steps run again filtered. */
+/** The dashboard's global filters, its date and range selectors reach the runtime, whose steps run again filtered. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFiltersTest extends StubSessionTest {
-    /** J21: the filter menu lists the dashboard's global filters; West picked on Region filters the number widget. */
+    /** The filter menu lists the dashboard's global filters; West picked on Region filters the number widget. */
     @Test
     public void aRegionPickedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -46,7 +46,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(fragment.requireView(), "42,000"));
     }
 
-    /** J21: a date filter picked in the sheet shows its date selector there, under the filter's date text, the loading row hidden. */
+    /** A date filter picked in the sheet shows its date selector there, under the filter's date text, the loading row hidden. */
     @Test
     public void aDateFilterPickedInTheGlobalFilterSheetShowsItsDateSelector() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -56,7 +56,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertEquals(View.GONE, sheet.filterPanel.progressBar.getVisibility());
     }
 
-    /** J21/J23: Amount picked in the sheet opens its measure sheet, whose range applied filters the number widget. */
+    /** Amount picked in the sheet opens its measure sheet, whose range applied filters the number widget. */
     @Test
     public void aMeasureRangeAppliedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -73,7 +73,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(fragment.requireView(), "30,000"));
     }
 
-    /** J21: a relative range picked in the sheet's date selector and applied filters the number widget by its period's days. */
+    /** A relative range picked in the sheet's date selector and applied filters the number widget by its period's days. */
     @Test
     public void aRelativeRangeAppliedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -89,7 +89,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2023-12-31"));
     }
 
-    /** J21: an absolute range picked in the sheet's date selector and applied filters the number widget by its days, which the sheet's list shows. */
+    /** An absolute range picked in the sheet's date selector and applied filters the number widget by its days, which the sheet's list shows. */
     @Test
     public void anAbsoluteRangeAppliedInTheGlobalFilterSheetFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -107,7 +107,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(sheet.recyclerPanel.recyclerView, "2023-01-01 - 2024-02-01"));
     }
 
-    /** J22: the date selector's dialog takes an absolute range; applied, it filters the number widget by Close Date. */
+    /** The date selector's dialog takes an absolute range; applied, it filters the number widget by Close Date. */
     @Test
     public void anAbsoluteRangeAppliedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -122,7 +122,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(fragment.requireView(), "60,000"));
     }
 
-    /** J22: a preset picked in the date selector's presets tab filters the number widget by the preset's period. */
+    /** A preset picked in the date selector's presets tab filters the number widget by the preset's period. */
     @Test
     public void aPresetPickedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -139,7 +139,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertFalse(shows(fragment.requireView(), "69,000"));
     }
 
-    /** J22: a relative range (k years ago through k years ago) picked in the relative tab filters the number widget. */
+    /** A relative range (k years ago through k years ago) picked in the relative tab filters the number widget. */
     @Test
     public void aRelativeRangePickedInTheDateSelectorFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();
@@ -151,7 +151,7 @@ public class DashboardFiltersTest extends StubSessionTest {
         assertTrue(shows(fragment.requireView(), "9,000"));
     }
 
-    /** J23: the range selector's dialog takes a typed range; applied, it filters the number widget by Amount. */
+    /** The range selector's dialog takes a typed range; applied, it filters the number widget by Amount. */
     @Test
     public void aRangeAppliedInTheRangeSelectorDialogFiltersTheNumberWidget() throws Exception {
         DashboardFragment fragment = openFilters();

@@ -16,7 +16,7 @@ import app.dashboard.number.NumberCell;
 
 import testing.StubSessionTest;
 
-/** J26: a tap on a number widget with a flow interaction runs the auto-launched flow on the server with the mapped inputs. */
+/** A tap on a number widget with a flow interaction runs the auto-launched flow on the server with the mapped inputs. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFlowTest extends StubSessionTest {
     @Test

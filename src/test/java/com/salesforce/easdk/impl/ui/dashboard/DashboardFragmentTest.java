@@ -31,7 +31,7 @@ import app.dashboard.number.NumberCell;
 import com.salesforce.wave.ui.home.WaveAssetsPagerFragment;
 import testing.LaunchedAppTest;
 
-/** J18: a dashboard tapped in Browse opens, its step runs in the JS runtime and its number widget shows the result; Back returns to Browse. */
+/** A dashboard tapped in Browse opens, its step runs in the JS runtime and its number widget shows the result; Back returns to Browse. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest extends LaunchedAppTest {
     @Test

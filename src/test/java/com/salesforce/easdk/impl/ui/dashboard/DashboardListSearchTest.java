@@ -18,10 +18,10 @@ import app.ui.binding.FlipperContainerBinding;
 import app.widget.list.ListWidgetView;
 import testing.StubSessionTest;
 
-/** J21, J23: the search field of a list selector's dialog narrows the values that the dialog lists. */
+/** The search field of a list selector's dialog narrows the values that the dialog lists. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardListSearchTest extends StubSessionTest {
-    /** J23: under its step's limit, the list widget's dialog narrows its own values. */
+    /** Under its step's limit, the list widget's dialog narrows its own values. */
     @Test
     public void theListWidgetSearchNarrowsItsValues() throws Exception {
         View dialog = search(listWidgetDialog("0FKA0000000001", "West"), "no");
@@ -30,7 +30,7 @@ public class DashboardListSearchTest extends StubSessionTest {
         assertFalse(shows(dialog, "East"));
     }
 
-    /** J23: at its step's limit (2 of stubs/data/bundles.json's "Regions"), the runtime runs the search: West was not among the values. */
+    /** At its step's limit (2 of stubs/data/bundles.json's "Regions"), the runtime runs the search: West was not among the values. */
     @Test
     public void theListWidgetSearchAtTheLimitAsksTheRuntime() throws Exception {
         View dialog = search(listWidgetDialog("0FKA0000000023", "North"), "we");
@@ -39,7 +39,7 @@ public class DashboardListSearchTest extends StubSessionTest {
         assertFalse(shows(dialog, "North"));
     }
 
-    /** J21: the global filter sheet's dimension dialog asks the runtime for the values that match. */
+    /** The global filter sheet's dimension dialog asks the runtime for the values that match. */
     @Test
     public void theFilterSheetSearchListsTheMatchingValues() throws Exception {
         DashboardFragment fragment = DashboardFiltersTest.openFilters();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.StubSessionTest;
 
-/** J20: a page change reaches the runtime, which runs that page's step; the page's link opens the other dashboard, and Back returns to the first showing its number. */
+/** A page change reaches the runtime, which runs that page's step; the page's link opens the other dashboard, and Back returns to the first showing its number. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardPagesTest extends StubSessionTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenu;
 
 import testing.LaunchedAppTest;
 
-/** J29: a Revenue Insight dashboard offers the RI dashboards by app; the one picked is stored in the UI prefs and loaded. */
+/** A Revenue Insight dashboard offers the RI dashboards by app; the one picked is stored in the UI prefs and loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardRiSelectionTest extends LaunchedAppTest {
     @Test

@@ -23,7 +23,7 @@ import app.welbefen.AppliedViewState;
 import testing.StubSessionTest;
 
 /**
- * J24: the saved views panel lists the dashboard's views of the server stand-in; a tapped one is applied to the
+ * The saved views panel lists the dashboard's views of the server stand-in; a tapped one is applied to the
  * dashboard, the create page saves the current state as a new view, a row's manage sheet renames it and its delete
  * action removes it.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.StubSessionTest;
 
-/** J19: a tap on a value of the list widget selects it; the selection reaches the runtime, which filters the other steps by it. */
+/** A tap on a value of the list widget selects it; the selection reaches the runtime, which filters the other steps by it. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardSelectionTest extends StubSessionTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import session.UiConfigLoader;
 import testing.StubSessionTest;
 
-/** J25: sharing a dashboard saves its state as a shared view on the server and offers the view's link in the share chooser. */
+/** Sharing a dashboard saves its state as a shared view on the server and offers the view's link in the share chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardShareTest extends StubSessionTest {
     @Test

@@ -36,10 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.LaunchedAppTest;
 
-/** J30-J34, J37: lenses and datasets opened from Browse in the launched app, explored through the lens's toolbar, tray, menu and action sheet. */
+/** Lenses and datasets opened from Browse in the launched app, explored through the lens's toolbar, tray, menu and action sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class LensFragmentTest extends LaunchedAppTest {
-    /** J31: a dataset row opens as a default lens over it: the dataset and its Xmd through DatasetProvider, its rows queried. */
+    /** A dataset row opens as a default lens over it: the dataset and its Xmd through DatasetProvider, its rows queried. */
     @Test
     public void opensADatasetAsALensOverIt() throws Exception {
         LensFragment fragment = openFromBrowse(main.get(), "Opportunities");
@@ -50,7 +50,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         assertEquals("0FbA0000000001", step.path("datasets").path(0).path("id").asText());
     }
 
-    /** J32: a grouping added in the chart builder (its bars' add, a dimension picked) queries again; a chart type picked in the tray redraws the chart. */
+    /** A grouping added in the chart builder (its bars' add, a dimension picked) queries again; a chart type picked in the tray redraws the chart. */
     @Test
     public void buildsTheChartInTheTray() throws Exception {
         LensFragment fragment = openFromBrowse(main.get(), "Opportunities");
@@ -78,7 +78,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         assertEquals(3, chart(fragment).getLastResultMessage().getRecordCount());
     }
 
-    /** J33: Save As (the toolbar's menu) stores the lens, its chart type as explored, in the folder picked (its folder list pages to its end; no name, no save); it reopens from Browse with that chart, and Save keeps its description. */
+    /** Save As (the toolbar's menu) stores the lens, its chart type as explored, in the folder picked (its folder list pages to its end; no name, no save); it reopens from Browse with that chart, and Save keeps its description. */
     @Test
     public void savesTheLensAsANewOneInAPickedFolder() throws Exception {
         LensFragment fragment = openFromBrowse(main.get(), "Sales by Region");
@@ -125,7 +125,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         idleUntil(() -> dialog(saved) == null);
     }
 
-    /** J30, J34: a lens row opens the lens (bundle through LensProvider, the explorer runtime), its chart gets the query's rows; the saved lens's menu offers Share, which puts its link in the share chooser. */
+    /** A lens row opens the lens (bundle through LensProvider, the explorer runtime), its chart gets the query's rows; the saved lens's menu offers Share, which puts its link in the share chooser. */
     @Test
     public void opensTheLensAndSharesItsLink() throws Exception {
         LensFragment fragment = openFromBrowse(main.get(), "Sales by Region");
@@ -142,7 +142,7 @@ public class LensFragmentTest extends LaunchedAppTest {
         assertTrue(link, link.contains("&orgId=" + WaveClient.getInstance().getOrgId() + "&urlType=sharing"));
     }
 
-    /** J30/J32: a lens whose chart type doesn't suit its data (a vertical bar with no measure) shows, in the chart's place, the notice's title and what the chart needs. */
+    /** A lens whose chart type doesn't suit its data (a vertical bar with no measure) shows, in the chart's place, the notice's title and what the chart needs. */
     @Test
     public void showsWhyTheChartTypeDoesNotSuitTheLensData() throws Exception {
         LensFragment fragment = openFromBrowse(main.get(), "Stage Outcomes");

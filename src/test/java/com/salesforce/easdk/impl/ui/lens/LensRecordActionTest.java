@@ -17,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.LaunchedAppTest;
 
-/** J37 from the launched app, in a class of its own: each test class has a JVM of its own, and the lens tests share the app's singletons within theirs. */
+/** Record actions from the launched app, in a class of its own: each test class has a JVM of its own, and the lens tests share the app's singletons within theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class LensRecordActionTest extends LaunchedAppTest {
-    /** J37: a bar tapped in the lens's chart (Region, a record-link column of the dataset's Xmd) shows the action sheet; its Actions picks the record among the region's rows and opens it (the Salesforce app is absent: its install is offered). */
+    /** A bar tapped in the lens's chart (Region, a record-link column of the dataset's Xmd) shows the action sheet; its Actions picks the record among the region's rows and opens it (the Salesforce app is absent: its install is offered). */
     @Test
     public void opensARecordOfATappedBar() throws Exception {
         LensFragment fragment = LensFragmentTest.openFromBrowse(main.get(), "Sales by Region");
