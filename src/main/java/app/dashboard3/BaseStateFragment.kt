@@ -51,9 +51,9 @@ abstract class BaseStateFragment<T : I1.i_2> : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // When the SDK is already initialized, everything below is skipped, including cache
-        // clearing and event bus registration.
-        if (AnalyticsSdk.initialized) {
+        // While the SDK's setup is still pending, the screen backs out and everything below is
+        // skipped, including cache clearing and event bus registration.
+        if (AnalyticsSdk.setupPending) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
             return
         }

@@ -13,7 +13,7 @@ internal val DateFilterBindingBase.settingsCalendarTypeSpinner
  * The day grain's button, which the tab hides for a fiscal calendar: every grain but DAY has
  * fiscal values (JSRuntimeDateTimeGrain). The binding keeps no field for it.
  */
-internal val DateFilterBindingBase.settingsFiscalTypeSpinner: android.view.View
+internal val DateFilterBindingBase.dayGrainButton: android.view.View
     get() = root.findViewById<android.view.View>(com.salesforce.easdk.R.id.settings_date_day)!!
 
 internal val DateFilterBindingBase.toggleCalendar

@@ -122,9 +122,9 @@ class DelegatingObserver : Observer<Any?>, FunctionAdapter {
                         CalendarType.values()[calendarType].toString(),
                         false
                     )
-                    // The fiscal type spinner is hidden when the fiscal calendar type is chosen
+                    // The day grain's button is hidden when the fiscal calendar type is chosen
                     // and shown otherwise.
-                    binding.settingsFiscalTypeSpinner.visibility =
+                    binding.dayGrainButton.visibility =
                         if (CalendarType.FISCAL.ordinal == calendarType) View.GONE else View.VISIBLE
                     // Taken before any child is changed so the group's disabled state can be
                     // restored after check.

@@ -33,7 +33,7 @@ object AnalyticsSdk {
      * Volatile so that a write from one thread is seen by others.
      */
     @Volatile
-    var initialized = true
+    var setupPending = true
     val providerCache = PagerSpec(1)
     val lifecycleObserver = AnalyticsLifecycleObserver()
     var providers: Job? = null
@@ -49,9 +49,9 @@ object AnalyticsSdk {
     @JvmStatic
     fun getSnapshotCache(): AssetSnapshotCache = snapshotCache
 
-    /** Whether the SDK has been set up, in the form the report host reads. */
-    val isInitialized: Boolean
-        get() = initialized
+    /** Whether the SDK's one-time setup is still to run, in the form the report host reads. */
+    val isSetupPending: Boolean
+        get() = setupPending
 
     val isDebuggable: Boolean
         get() = (context.applicationInfo.flags and 2) != 0

@@ -29,7 +29,7 @@ class OAReportHostFragment : Fragment(R.layout.tcrm_fragment_host_oa_report) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (AnalyticsSdk.isInitialized) {
+        if (AnalyticsSdk.isSetupPending) {
             (activity as? AppCompatActivity)?.getBackDispatcher()?.dispatchBack()
         }
     }

@@ -108,7 +108,7 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
         registry.trackers[AnalyticsProduct.CRMA] = sharedProviders.tagProviders.value
         registry.sharedProviders = sharedProviders
         // One-time SDK setup for the application context
-        if (AnalyticsSdk.initialized) {
+        if (AnalyticsSdk.setupPending) {
             AnalyticsSdk.context = applicationContext
             AnalyticsSdk.snapshotCache = AssetSnapshotCache(AnalyticsSdk.context)
             val context = AnalyticsSdk.context
@@ -121,8 +121,8 @@ class WaveApplication : Application(), DefaultLifecycleObserver {
             EaLoader.onSdkInitialize()
             Handler(mainLooper).post(MainThreadTask(0))
             // Cleared only after every step succeeds, so a throw earlier in this block leaves
-            // initialized set.
-            AnalyticsSdk.initialized = false
+            // setupPending set.
+            AnalyticsSdk.setupPending = false
         }
         val successConditionsPrefs = getSharedPreferences("SuccessConditions", MODE_PRIVATE)
         val existingSuccessConditions = FilterPresenterBase.getSuccessConditions(this)
