@@ -49,7 +49,6 @@ import app.analytics.TimeSpentBuckets
 import app.analytics.TimedWidget
 import app.bridge.value.DataTable
 import pivot.table.TableWidgetBase
-import java.lang.ref.SoftReference
 import java.util.ArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -55,8 +55,8 @@ public final class WorkerRunnable implements Runnable {
                 }
             case 1:
                 LensPanelController lensPanelController = (LensPanelController) this.target;
-                // The loop runs until the thread is interrupted. The thread running it stays here, and each dequeued
-                // entry goes to handleReference.
+                // The loop runs until the thread is interrupted; each dequeued entry goes to
+                // handleReference.
                 while (true) {
                     try {
                         lensPanelController.handleReference((ReferenceEntry) ((ReferenceQueue) lensPanelController.referenceQueue).remove());

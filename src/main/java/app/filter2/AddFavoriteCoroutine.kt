@@ -11,7 +11,7 @@ import sdk.bootstrap.AnalyticsSdk
 
 /**
  * Failures of the add or the analytics post are logged against scope and shown as a generic
- * unknown-error message; nothing is rethrown.
+ * unknown-error message; only cancellation is rethrown.
  */
 suspend fun addFavorite(scope: H_2, viewModel: ReportViewModel) {
     try {

@@ -21,9 +21,7 @@ class RuntimeQueryTask(
             rootContext.memoryManager?.release()
             rootContext.memoryManager = a_2(rootContext.v8)
         }
-        1 -> {
-            rootContext.memoryManager = rootContext.memory
-        }
+        1 -> rootContext.memoryManager = rootContext.memory
         2 -> V8Array(runtime.v8)
         else -> V8Object(runtime.v8)
     }

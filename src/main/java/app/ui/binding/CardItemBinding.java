@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,10 +55,7 @@ public final class CardItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= 4;
             }
-            final String colorString = null;
-            if (colorString != null) {
-                cardColor = Color.parseColor(colorString);
-            }
+            // No colour is bound, so the card keeps colour 0.
             logoVisibility = View.GONE;
         }
         // Mask 3 covers bits 1 and 2. L() sets 2, so the first pass writes all three views.

@@ -19,19 +19,11 @@ internal class ApiWaveAssetsPagingSource(
 ) : PagingSource<String, Any>() {
 
     /**
-     * Pages load forwards only, so the refresh always starts from the first page. A null result
-     * makes the refresh start from the first page.
+     * Pages load forwards only (every prevKey is null), so a refresh that started past the first
+     * page would leave the anchor page and the ones before it unloaded: the null key starts it
+     * from the first page.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? {
-        val anchorPosition = state.anchorPosition ?: return null
-        val pages = state.pages
-        // With nothing loaded, no position can be mapped to a page.
-        if (pages.all { it.data.isEmpty() }) return null
-
-        // prevKey is always null, so starting past the first page would leave the anchor page and
-        // earlier items unloaded; start from the first page.
-        return null
-    }
+    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
         return try {

@@ -13,25 +13,13 @@ class JSRuntimeDashboardRuntime(val jsValue: JsValue) {
      * manager handle is not kept.
      */
     fun getFilterConnector() =
-            jsValue.callMethod("getGlobalFilterManager").let { manager ->
-                try {
-                    manager.callMethod("createFilterConnector")
-                } finally {
-                    manager.close()
-                }
-            }
+            jsValue.callMethod("getGlobalFilterManager").use { manager -> manager.callMethod("createFilterConnector") }
 
     /**
      * The lens is looked up in JS on every call, not cached.
      */
     fun getLastResult(lensId: String) =
-            getLens(lensId).let { lens ->
-                try {
-                    JSRuntimeResultMessage(lens.callMethod("getLastResult"))
-                } finally {
-                    lens.close()
-                }
-            }
+            getLens(lensId).use { lens -> JSRuntimeResultMessage(lens.callMethod("getLastResult")) }
 
     fun getSubscriber(widgetId: String) = jsValue.callMethod("getSubscriber", widgetId)
 
