@@ -94,7 +94,7 @@ internal class PickerAdapter : RecyclerView.Adapter<RecyclerViewHolder> {
                     .also { binding.root.layoutParams = it }
 
                 FilterItemViewHolder(binding, handler as WidgetHost).apply {
-                    val item = listener as FilterGridItem
+                    val item = this@PickerAdapter.listener as FilterGridItem
                     val view = link as FilterGridView
                     // A background color styles the root; without one, the container gets a
                     // transparent border only for a positive border width.

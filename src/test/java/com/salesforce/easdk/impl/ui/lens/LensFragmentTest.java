@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.action.ChartWidget;
 import app.ui.binding.RecyclerFlipperBinding;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -160,10 +161,20 @@ public class LensFragmentTest extends LaunchedAppTest {
         View root = activity.getWindow().getDecorView();
         layOut(root);
         activity.findViewById(R.id.all_assets_rest).performClick();
-        frameUntil(() -> layOut(root) && shown(activity) != null && shown(activity).getView() != null && findText(shown(activity).requireView(), title) != null);
+        frameUntil(() -> layOut(root) && shown(activity) != null && shown(activity).getView() != null
+                && (findText(shown(activity).requireView(), title) != null || scrolledDown(shown(activity).requireView())));
         tap(shown(activity).requireView(), title);
         idleUntil(() -> shown(activity) instanceof LensFragment && ((LensFragment) shown(activity)).presenter != null);
         return (LensFragment) shown(activity);
+    }
+
+    /** Scrolls each list under the view down by half its height, as a finger brings later rows up; false, so that the wait goes on. */
+    private static boolean scrolledDown(View view) {
+        if (view instanceof RecyclerView) view.scrollBy(0, view.getHeight() / 2);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolledDown(((ViewGroup) view).getChildAt(i));
+        }
+        return false;
     }
 
     /** The screen that the activity's navigation host shows. */
