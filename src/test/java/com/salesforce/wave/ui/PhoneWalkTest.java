@@ -3,6 +3,7 @@ package com.salesforce.wave.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -11,6 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.salesforce.easdk.impl.ui.collection.editor.view.CollectionEditorFragment;
 import com.salesforce.easdk.impl.ui.collection.view.CollectionsFragment;
@@ -77,7 +80,7 @@ public class PhoneWalkTest extends LaunchedAppTest {
 
     private static View navigationButton(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) return toolbar.getChildAt(i);
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
         }
         throw new AssertionError("no navigation button");
     }
@@ -185,13 +188,15 @@ public class PhoneWalkTest extends LaunchedAppTest {
 
     private static String describe(View view) {
         if (view == null) return "nothing";
-        String id = view.getId() == View.NO_ID ? "" : " #" + view.getId();
-        try {
-            id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException generated) {
-            // an id that code generated names no resource
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException generated) {
+                id = " #" + view.getId();
+            }
         }
-        String text = view instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + id + text;
     }
 }
