@@ -92,13 +92,14 @@ internal open class DateRangeAdapter(
             is JSRuntimeDateRangePreset -> {
                 holder as DateOptionViewHolder
                 // The lambda captures position at bind time. A click reports its range and label first and
-                // then records its position as selected.
+                // then records its position as selected and rebinds the rows, which moves the highlight.
                 holder.bindTo(
                     label = item.label,
                     selected = position == selectedPosition,
                     onClick = {
                         onDateSelection(item.dateRange, item.label)
                         selectedPosition = position
+                        notifyDataSetChanged()
                     },
                 )
             }
@@ -118,11 +119,12 @@ internal open class DateRangeAdapter(
             is CustomDateItem -> {
                 holder as CustomViewHolder
                 // The custom entry takes no label argument. A click only records its position and
-                // does not call onDateSelection.
+                // rebinds the rows to highlight it; it does not call onDateSelection.
                 holder.bindTo(
                     selected = position == selectedPosition,
                     onClick = {
                         selectedPosition = position
+                        notifyDataSetChanged()
                     },
                 )
             }

@@ -38,6 +38,10 @@ class TextWidgetView(
         addView(border, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
+    init {
+        addView(content)
+    }
+
     override fun getBorderFromBinding(): View = border
 
     override fun getContentView(): View = content

@@ -84,8 +84,8 @@ class ExplorerMapper(val kind: Int) : (Any?) -> Any? {
                                         arrayOf<String>()
                                     )
                                 }
-                            } finally {
                                 setTransactionSuccessful()
+                            } finally {
                                 endTransaction()
                             }
                         }

@@ -25,7 +25,7 @@ internal object WaveClientDashboardApiMixin : DashboardApi {
      * Keys and values for a dashboard saved view payload.
      */
     private const val SAVED_VIEWS = "welbeFen"
-    private const val USER = "user"
+    private const val USER = "User"
     private const val SHARED = "Shared"
     private const val LABEL = "label"
     private const val IS_INITIAL = "isInitial"

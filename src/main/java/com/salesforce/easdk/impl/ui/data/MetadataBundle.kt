@@ -72,21 +72,21 @@ class MetadataBundle(
 
     companion object {
         @JvmStatic
-        private fun buildXmdJSMap(bundle: MetadataBundle): JSValue {
+        fun buildXmdJSMap(bundle: MetadataBundle): JSValue {
             val jsonString = toJsonString(bundle.xmdMap)
             return JSRuntime.getRootContext().toJsMap(jsonString)
         }
 
         @JvmStatic
-        private fun buildDataSetIdMap(bundle: MetadataBundle): Map<String, DataSet> =
+        fun buildDataSetIdMap(bundle: MetadataBundle): Map<String, DataSet> =
             bundle.dataSets.associateBy { it.id }
 
         @JvmStatic
-        private fun buildDataSetNameMap(bundle: MetadataBundle): Map<String, DataSet> =
+        fun buildDataSetNameMap(bundle: MetadataBundle): Map<String, DataSet> =
             bundle.dataSets.associateBy { it.name }
 
         @JvmStatic
-        private fun buildDatasetXMD(bundle: MetadataBundle): Xmd? = bundle.let {
+        fun buildDatasetXMD(bundle: MetadataBundle): Xmd? = bundle.let {
             // Only a bundle with a single main dataset that also has an xmd entry yields a value.
             it.mainDataset?.id?.run { it.xmdMap[this] }
         }

@@ -31,7 +31,7 @@ import app.dashboard.number.NumberCell;
 import com.salesforce.wave.ui.home.WaveAssetsPagerFragment;
 import testing.LaunchedAppTest;
 
-/** A dashboard tapped in Browse opens, its step runs in the JS runtime and its number widget shows the result; Back returns to Browse. */
+/** A dashboard tapped in Browse opens, its step runs in the JS runtime and its number widget shows the result, its text widget its text; Back returns to Browse. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest extends LaunchedAppTest {
     @Test
@@ -43,6 +43,8 @@ public class DashboardFragmentTest extends LaunchedAppTest {
         View cell = find(current().requireView(), "69,000");
         while (!(cell instanceof NumberCell)) cell = (View) cell.getParent();
         assertTrue(shows(cell, "Pipeline"));
+        // Beside it, the text widget's text.
+        assertTrue(shows(current().requireView(), "Open deals by stage"));
 
         back();
         idleUntil(() -> current() == browse);

@@ -46,6 +46,7 @@ public class DashboardSavedViewsTest extends StubSessionTest {
         create.findViewById(R.id.saved_view_save_button).performClick();
         idleUntil(() -> savedView("West review") != null);
         assertEquals("West", savedView("West review").at("/state/steps/region_1/selections/0/Region").asText());
+        assertEquals("User", savedView("West review").path("type").asText());
         // The new view is then fetched and applied, which closes the panel again.
         idleUntil(() -> fragment.getFilterViewModel().getSelectedEvent().getValue().peekContent() instanceof AppliedViewState);
 
